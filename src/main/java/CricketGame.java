@@ -1,9 +1,11 @@
 import java.util.Random;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.Graphics;
 
 public class CricketGame extends BaseCanvas implements LookupTables {
 
+	//------------------Variables Start-----------------------
     public GameEngine bowler;
     public boolean batsmanOut = false;
 
@@ -20,11 +22,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int selectedIndex = 0;
     public static int inputState = 0;
     public static int nextScreen = 0;
+    /**
+     * Sprite slot for the striker. altSlot names the other slot, 0 or 26. The two swap when the
+     * batsmen change ends.
+     */
     public static int batIndex = 0;
     /**
      * A second sprite slot whose frames resetBall sets alongside batIndex; it must stay below 30.
      */
     public static int altSlot = 26;
+    /**
+     * 50 is the armed value. The edge checks fire only while these are still 50.
+     */
+    /**
+     * Both power values start at 50 (0x32), the same cap applied after a bowled wicket.
+     */
+    /**
+     * Meter used in mode 1 (and for the key-3 special shot in mode 0). It starts full, is spent to
+     * 0 when its special delivery goes out as variant 5, and is refilled by wickets.
+     */
     public int powerA = 50;
     public int powerB = 50;
 
@@ -48,10 +64,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public Sprite ballSprite;
 
     public Sprite2[] fielders = new Sprite2[11];
+    /**
+     * Speed slots read by the movement methods: 0 for the angled path, 2 for leg spin, 3 for
+     * computeBallSpeed, 5 for off spin and 6 for the reversed path.
+     */
     public int[] ballFlags = new int[7];
     public int ballLength;
     public int ballLength2;
+    /**
+     * Indexed [batsmanSlot][ballColumn]. batsmanSlot must stay below 3.
+     */
     public int[][] batterRatings = new int[3][10];
+   /**
+    * Indexed [batsmanSlot][ballRow] in shouldEndDelivery, so rows are 0..2 and columns 0..9.
+    */
+    /**
+     * Height entries indexed [batsmanSlot][ballRow]. Negative values are pushed back toward 0 by
+     * the arcs above.
+     */
     public int[][] ballHistory = new int[3][10];
 
     public static int lastChoice = 0;
@@ -63,6 +93,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int ballType = 0;
     public static int resultCode = 0;
     public static int bowlerIndex = 0;
+    /**
+     * Stays -1 until a bowler is confirmed in mode 1.
+     */
     public static int lastBowler = -1;
     /**
      * Starts at -2, which no bowler index equals, including 0, so the first comparison in
@@ -73,6 +106,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int overCount = 0;
     public int ballCounter = 0;
     public int awayTeam = 1;
+	/**
+	 * 15 rows per team, matching the awayTeam*15 stride into playerTable.
+	 */
     public int[][] ballStates = new int[15][8];
     public int[][] bowlerLimits = new int[15][12];
     public int[][] alternateLineupStats = new int[15][8];
@@ -82,10 +118,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int ballStatColumns = 22;
 
     /**
+     * Column 0 is the player id (78, 93 and 108 are special), column 2 is the side, column 15 the
+     * out flag and column 17 the dismissal kind.
+     */
+    /**
+     * Field initializers run from top to bottom, so batStatColumns and ballStatColumns must stay
+     * declared above these arrays. If they were moved below, both arrays would get zero columns.
+     */
+    /**
      * Instance initializers run in declaration order, so batStatColumns and ballStatColumns (both
      * 22) must stay declared above these arrays; placed below them, the width would read as 0.
      */
     public int[][] playerStats = new int[15][batStatColumns];
+    /**
+     * Column 11 is the bowling side, column 15 counts calls logged as wide, and column 17 counts
+     * wickets.
+     */
     public int[][] bowlerStats = new int[15][ballStatColumns];
     public static byte gameMode = 0;
     public static int gameType = -1;
@@ -95,6 +143,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int[][] teamRoster = new int[15][3];
     public static int[] clipboardStats = new int[8];
     public static int[] clipboardDetails = new int[12];
+   /**
+    * Filled by loadBallData from sparseTable. Element 0 grades the ball as 0, 1 or 2.
+    */
+    /**
+     * Index 2 is read as 0, 1 or 2 by the shot and catch rules.
+     */
     /**
      * Cleared in resetBall for as many entries as the current sparseTable row, so those rows must
      * not exceed 3.
@@ -114,6 +168,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int overCounterE = 0;
     public static int overCounterF = 0;
 
+    /**
+     * -1 until computeTiming first places the cursor inside a band.
+     */
+    /**
+     * -1 means no range chosen yet, which gives a strength of 0 in bowling mode 0.
+     */
+    /**
+     * -1 means no stroke range yet, and is treated like ranges 0 and 4 in the pad checks.
+     */
     public static int ballRange = -1;
 
     public static int resetCounter = 0;
@@ -138,6 +201,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int ballLengthRoll = 0;
     public static int bowlingMode = 0;
     public boolean followBall;
+    /**
+     * Start positions. The boundary reset writes the same values back into the actor table.
+     */
     public int batsmanX = 68;
     public int batsmanY = 54;
 
@@ -210,6 +276,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int tempStatC = 0;
     private byte formationIndex = 0;
     public int[][] entryData = new int[72][12];
+   /**
+    * Columns 0 and 1 of each fielder hold fixed-point positions with 12 fraction bits. Column 5
+    * holds the bearing from the centre, and column 6 the turn side.
+    */
     public int[][] fielderState = new int[11][12];
     public int fielderCount2 = 9;
     private byte[] angleTable2 = new byte[8];
@@ -244,6 +314,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int[][] pendingEvents = new int[20][2];
     public byte counter = 0;
 
+    /**
+     * Overs limit; pickPhase handles only 5, 10, 15 and 20.
+     */
     /**
      * Compared with ballsInOver in resetBall to choose between screens 26 and 25.
      */
@@ -306,6 +379,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Fixed-point constants parsed once when the class loads; radToDeg is 180 divided by pi.
      */
     private static int piValue = MathUtil.parseFixed("3.14159265");
+	/**
+	 * 57.29577951 is 180/pi, degrees per radian, used by angleBetween.
+	 */
     private static int radToDeg = MathUtil.parseFixed("57.29577951");
 
     public int delayCounter;
@@ -457,9 +533,39 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int markerX = 0;
     public int markerY = 0;
     public int markerState = 0;
+   /**
+    * Taken from ballStart at construction using the batterSide in effect at that moment.
+    */
+    /**
+     * The start position is read from ballStart using the static batterSide as it stands when this
+     * object is built. Later changes to batterSide do not move it.
+     */
+    /**
+     * Read once at construction, using whatever batterSide holds at that moment.
+     */
+   /**
+    * batterSide is static, so access through a null cast reads the class field without
+    * dereferencing anything.
+    */
+    /**
+     * Field initialisers run in declaration order and read the static batterSide, so the starting
+     * ball position follows the batterSide current at construction.
+     */
+    /**
+     * batterSide is static, so reading it through a null-typed cast does not dereference anything
+     * and does not throw. The value used is the one batterSide has when the object is built.
+     */
     // Starting ball position
     public int ballX = LookupTables.rangesA[batterSide][0];
     public int ballY = LookupTables.rangesA[batterSide][1];
+    /**
+     * Field initialisers run in source order, so targetX, targetY and groundY copy fieldWidth and
+     * fieldHeight (64 and 56) only because those are declared above. Moving these lines above them
+     * would leave all three at 0.
+     */
+    /**
+     * This relies on fieldWidth and fieldHeight being initialized above it.
+     */
     /**
      * fieldWidth and fieldHeight must be declared above these fields; the start and target points
      * begin at (64, 56).
@@ -507,9 +613,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public String[] labelStrings = {"O", "M", "R", "W"};
     public int[][] rankingsA = new int[16][batStatColumns];
     public int[][] rankingsB = new int[16][ballStatColumns];
+	// best entries of rankingsA (by column 12) and rankingsB (by column 17)
     public int[] homeInfo = new int[7];
     public int[][] backupStats = new int[16][batStatColumns];
     public int[][] backupDetails = new int[16][ballStatColumns];
+	// best entries of backupStats (by column 12) and backupDetails (by column 17)
     public int[] awayInfo = new int[7];
     public int[] teamScoreA = new int[3];
     public int[] teamScoreB = new int[3];
@@ -610,6 +718,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     private int anchorY = 0;
     private int boundsX2 = 0;
     private int boundsY2 = 0;
+    // Boundary radius and field centre used by the four, six and catch distance checks
     private int ballRange2 = 0;
     private int boundsHeight = 0;
 
@@ -1127,4 +1236,13001 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         batterSide = LookupTables.stateTable[ballType][5];
         logMessage(" PLAYING_AS " + gameMode);
     }
+
+/**
+ * One innings is played at a time. gameMode chooses the batting side: 0 bats from ballStates and
+ * bowls from bowlerFlags, and 1 bats from alternateLineupStats and bowls from bowlerLimits.
+ */
+
+    public int fielderCount = 9;
+
+    public int scoreTotal = 0;
+    public static boolean debugEnabled = false;
+    public static boolean cameraClamped = false;
+
+    public int lastTargetX = fieldWidth;
+    public int groundY = fieldHeight;
+    /**
+     * Starting x of the scrolling ticker; drawStatusBar lowers it by 2 per paint.
+     */
+    public int ballAnimTicks = 108;
+    public int ballRow = 0x0;
+    public int counterJM = 0;
+    public boolean flagJW = false;
+    public boolean flagJX = false;
+    public int ballVariant;
+    public boolean flagKe;
+    public int spinValue;
+    public boolean flagKh;
+    public int counterKj = 0x0;
+    public boolean flagKn = false;
+
+    /**
+     * Switches the batting side between innings. Score and wickets go into overRuns before
+     * anything clears them, and isInningsOver later compares the score against overRuns[0].
+     */
+    public void resetMatch() {
+        if (gameMode == 0) {
+            gameMode = 0x1;
+        } else {
+            gameMode = 0x0;
+        }
+
+        overRuns[0] = scoreTotal;
+        overRuns[1] = wicketCount;
+        powerA = 50;
+        powerB = 50;
+        edgeFlag = false;
+        flagJW = false;
+        bonusAwardedA = false;
+        bonusAwardedB = false;
+        lastBowler = -0x1;
+        lastBowlerIndex = -0x2;
+        ballOwned = true;
+        SCREEN = 41;
+        enterScreen();
+        ballAnimTicks = 108;
+        attacking = true;
+        fiftyFlag = false;
+        fiftyDone = false;
+        centuryFlag = false;
+        centuryDone = false;
+        oneFiftyFlag = false;
+        oneFiftyDone = false;
+        showWicketB = false;
+        twoHundredDone = false;
+        lastEvent = 0x0;
+    }
+
+    /**
+     * Applies only while ballOwned is set. The innings ends when scoreTotal passes the saved total
+     * in overRuns[0], on ten wickets, or when ballsInOver reaches defaultCount (initially 5).
+     */
+    public boolean isInningsOver() {
+        if (ballOwned && (overRuns[0x0] < scoreTotal || wicketCount == 0xa
+                || ballsInOver == defaultCount)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Team n owns 15 consecutive rows in playerData and bowlerData, so team 2 reads rows 30 to 44.
+     * Column counts come from the row length, which must not exceed 8 for the player arrays or 12
+     * for the bowler arrays.
+     */
+    public void loadTeams() {
+        int i, j;
+        this.ballCounter = lastChoice;
+        this.awayTeam = cpuChoice;
+
+        debugLog(" myTeamSelected    " + this.ballCounter
+                + "    opponentTeamSelected    " + this.awayTeam);
+
+        for (i = 0x0; i < 15; i++) {
+            for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
+                this.ballStates[i][j] = LookupTables.playerData[this.ballCounter * 15 + i][j];
+            }
+        }
+        for (i = 0x0; i < 15; i++) {
+            for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
+                this.bowlerLimits[i][j] = LookupTables.bowlerData[this.ballCounter * 15 + i][j];
+            }
+        }
+
+        for (i = 0x0; i < 15; i++) {
+            for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
+                this.alternateLineupStats[i][j] = LookupTables.playerData[this.awayTeam * 15 + i][j];
+            }
+        }
+        for (i = 0x0; i < 15; i++) {
+            for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
+                this.bowlerFlags[i][j] = LookupTables.bowlerData[this.awayTeam * 15 + i][j];
+            }
+        }
+    }
+
+    /**
+     * Only the first 11 of the 15 rows become the batting card. Column 1 of each row selects its
+     * rating row.
+     */
+    public void loadBatterStats() {
+        int i, j;
+        if (gameMode == 0x0) {
+            for (i = 0x0; i < 11; i++) {
+                for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
+                    playerStats[i][j] = this.ballStates[i][j];
+                }
+                setBatterStats(i, playerStats[i][0x1]);
+            }
+        } else {
+            for (i = 0x0; i < 11; i++) {
+                for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
+                    playerStats[i][j] = this.alternateLineupStats[i][j];
+                }
+                setBatterStats(i, playerStats[i][0x1]);
+            }
+        }
+    }
+
+    /**
+     * Reloads the striker's lineup columns and rating columns 8 to 11, which drops earlier
+     * per-ball changes to column 9. Counters from column 12 upward are kept. Any i other than 6
+     * also reassigns the sprite slots.
+     */
+    public void refreshStriker(int i) {
+        int j;
+        if (gameMode == 0x0) {
+            for (j = 0x0; j < LookupTables.playerData[this.ballIndex].length; j++) {
+                playerStats[this.ballIndex][j] = this.ballStates[this.ballIndex][j];
+            }
+            setBatterStats(this.ballIndex, playerStats[this.ballIndex][0x1]);
+        } else {
+            for (j = 0x0; j < LookupTables.playerData[this.ballIndex].length; j++) {
+                playerStats[this.ballIndex][j] = this.alternateLineupStats[this.ballIndex][j];
+            }
+            setBatterStats(this.ballIndex, playerStats[this.ballIndex][0x1]);
+        }
+        if (i == 0x6) {
+            return;
+        }
+        // A batter whose column 0 equals steps[team] gets sprite set 26 (0x1a) and the partner
+        // gets set 0. If both batters match, the non-striker's check runs last and wins.
+        batIndex = 0x0;
+        altSlot = 0x0;
+        if (gameMode == 0x0) {
+            if (this.ballStates[this.ballIndex][0x0] == LookupTables.steps[this.ballCounter]) {
+                batIndex = 0x1a;
+                altSlot = 0x0;
+            }
+            if (this.ballStates[this.awaySlot][0x0] == LookupTables.steps[this.ballCounter]) {
+                batIndex = 0x0;
+                altSlot = 0x1a;
+            }
+            if (this.ballStates[this.ballIndex][0x0] != LookupTables.steps[this.ballCounter]
+                    && this.ballStates[this.awaySlot][0x0] != LookupTables.steps[this.ballCounter]) {
+                batIndex = 0x0;
+                altSlot = 0x0;
+            }
+        } else {
+            if (this.alternateLineupStats[this.ballIndex][0x0] == LookupTables.steps[this.awayTeam]) {
+                batIndex = 0x1a;
+                altSlot = 0x0;
+            }
+            if (this.alternateLineupStats[this.awaySlot][0x0] == LookupTables.steps[this.awayTeam]) {
+                batIndex = 0x0;
+                altSlot = 0x1a;
+            }
+            if (this.alternateLineupStats[this.ballIndex][0x0] != LookupTables.steps[this.awayTeam]
+                    && this.alternateLineupStats[this.awaySlot][0x0] != LookupTables.steps[this.awayTeam]) {
+                batIndex = 0x0;
+                altSlot = 0x0;
+            }
+        }
+    }
+
+    /**
+     * Same reload as for the striker, but applied to awaySlot and without touching the sprite
+     * slots.
+     */
+    public void refreshNonStriker() {
+        int i;
+        if (gameMode == 0x0) {
+            for (i = 0x0; i < LookupTables.playerData[this.awaySlot].length; i++) {
+                playerStats[this.awaySlot][i] = this.ballStates[this.awaySlot][i];
+            }
+            setBatterStats(this.awaySlot, playerStats[this.awaySlot][0x1]);
+        } else {
+            for (i = 0x0; i < LookupTables.playerData[this.awaySlot].length; i++) {
+                playerStats[this.awaySlot][i] = this.alternateLineupStats[this.awaySlot][i];
+            }
+            setBatterStats(this.awaySlot, playerStats[this.awaySlot][0x1]);
+        }
+    }
+
+    /**
+     * A value of 1 in column 15 marks a dismissed batter. The incoming batter is slot wicketCount
+     * + 1, since the openers are 0 and 1, so wicketCount must already include this wicket: the
+     * third wicket brings in slot 4.
+     */
+    public void promoteNextBatter() {
+        byte nextIndex;
+        if ((wicketCount > 0x0) && (playerStats[this.ballIndex][15] == 0x1)) {
+            this.ballIndex = (byte) (0x1 + wicketCount);
+            refreshStriker(0x0);
+        } else if ((wicketCount > 0x0)
+                && (playerStats[this.awaySlot][15] == 0x1)) {
+            // When the non-striker is out, the surviving striker moves to the non-striker slot and
+            // the newcomer takes strike.
+            nextIndex = this.ballIndex;
+            this.ballIndex = (byte) (0x1 + wicketCount);
+            this.awaySlot = nextIndex;
+            refreshStriker(0x0);
+            refreshNonStriker();
+        }
+    }
+
+    /**
+     * Applies one delivery. In bowlerStats, column 12 counts legal balls in the over, 20 every
+     * live delivery, 16 runs conceded, 18 runs this over and 21 runs off the last ball. In
+     * playerStats, column 16 counts balls faced, 12 runs, 13 fours and 14 sixes.
+     */
+    public void processBall() {
+        int i;
+
+        // batterOut and isCustomized balls do not advance the over. Only isCustomized also keeps
+        // the ball off the batter's balls-faced count.
+        if (!batterOut && !isCustomized && ballLive) {
+            bowlerStats[bowlerIndex][0xc]++;
+        }
+        if (ballLive) {
+            bowlerStats[bowlerIndex][0x14]++;
+        }
+        if (ballLive && !isCustomized) {
+            playerStats[this.ballIndex][0x10]++;
+        }
+
+        // The extra run is added here, and the same ball still falls through to the four, six or
+        // ordinary branch below.
+        if (isCustomized || batterOut) {
+            debugLog("getRuns wide ball and noball");
+            scoreTotal++;
+            extrasRuns++;
+            bowlerStats[bowlerIndex][0x10]++;
+            bowlerStats[bowlerIndex][0x12]++;
+            bowlerStats[bowlerIndex][0x15] = 1;
+        }
+        if (isFour() && !isSix()) {
+            debugLog("getRuns checkFourRuns");
+            playerStats[this.ballIndex][0xc] += 4;
+            bowlerStats[bowlerIndex][0x10] += 4;
+            bowlerStats[bowlerIndex][0x12] += 4;
+            bowlerStats[bowlerIndex][0x15] = 4;
+            scoreTotal += 4;
+            playerStats[this.ballIndex][0xd]++;
+            if (gameMode == 0x0) {
+                fourCount++;
+            }
+            playerStats[this.ballIndex][0x9] += 2;
+            bowlerStats[bowlerIndex][0x3] -= 2;
+            // Each four raises powerA one step, from 0 to 25 to 50. The toggle runs only below 50,
+            // so it cannot pass the cap.
+            if (!edgeFlag && gameMode == 0x0 && powerA < 0x32) {
+                if (powerA == 0x19) {
+                    powerA = 0x32;
+                } else {
+                    powerA = 0x19;
+                }
+            }
+            if (powerA > 0x32) {
+                powerA = 0x32;
+            }
+
+            if (!flagJW || !flagJX) {
+                if (gameMode == 0x1 && powerB < 0x32) {
+                    if (powerB == 0x19) {
+                        powerB = 0x32;
+                    } else {
+                        powerB = 0x19;
+                    }
+                }
+            }
+            if (powerB > 0x32) {
+                powerB = 0x32;
+            }
+            // Six legal balls bowled: batsmen swap ends
+            if (bowlerStats[bowlerIndex][0xc] == 0x6) {
+                // Fours and sixes are even, so strike changes only when the ball was the sixth
+                // legal one. Passing 6 skips the sprite reassignment.
+                i = this.ballIndex;
+                this.ballIndex = this.awaySlot;
+                this.awaySlot = (byte) i;
+                refreshStriker(0x6);
+            }
+        } else if (isSix()) {
+            debugLog("getRuns checkSixRuns");
+            playerStats[this.ballIndex][0xc] += 6;
+            bowlerStats[bowlerIndex][0x10] += 6;
+            bowlerStats[bowlerIndex][0x12] += 6;
+            bowlerStats[bowlerIndex][0x15] = 6;
+            scoreTotal += 6;
+            playerStats[this.ballIndex][0xe]++;
+            if (gameMode == 0x0) {
+                sixCount++;
+            }
+            playerStats[this.ballIndex][0x9] -= 3;
+            bowlerStats[bowlerIndex][0x3] += 3;
+
+            // A six off the middle fills powerA in one go, while an edged six empties it.
+            if (!edgeFlag && gameMode == 0x0 && powerA < 0x32) {
+                powerA = 0x32;
+            } else if (edgeFlag && gameMode == 0x0) {
+                powerA = 0x0;
+            }
+            if (powerA > 0x32) {
+                powerA = 0x32;
+            }
+            // In gameMode 1, powerB below 50 with at most one of flagJW/flagJX set fills to 50.
+            // Otherwise powerB drops to 0 if either flag is set.
+            if ((flagJW && flagJX) || gameMode != 0x1 || powerB >= 0x32) {
+                if ((flagJW || flagJX) && gameMode == 0x1) {
+                    powerB = 0x0;
+                }
+            } else {
+                powerB = 0x32;
+            }
+            if (powerB > 0x32) {
+                powerB = 0x32;
+            }
+
+            if (bowlerStats[bowlerIndex][0xc] == 0x6) {
+                i = this.ballIndex;
+                this.ballIndex = this.awaySlot;
+                this.awaySlot = (byte) i;
+                refreshStriker(0x6);
+            }
+        } else {
+            debugLog("getRuns other narmal");
+            // A value of 1 in column 17 forces the ball to score nothing.
+            if (playerStats[this.ballIndex][0x11] == 0x1) {
+                ballRuns = (byte) 0x0;
+            }
+            playerStats[this.ballIndex][0xc] += ballRuns;
+            bowlerStats[bowlerIndex][0x10] += ballRuns;
+            bowlerStats[bowlerIndex][0x12] += ballRuns;
+            scoreTotal += ballRuns;
+            bowlerStats[bowlerIndex][0x15] = ballRuns;
+            if (ballRuns == 0) {
+                debugLog("  DOT BALLLLLLLLLLLLLLLLL  " + ballRuns);
+                // A dot ball lowers the striker's column 9 by one. Fours add 2 and sixes subtract
+                // 3 in the branches above.
+                playerStats[this.ballIndex][0x9]--;
+            }
+
+            // Odd runs mid-over, or even runs at the end of the over, change the striker
+            if (((ballRuns % 0x2 == 0x1) && (bowlerStats[bowlerIndex][0xc] != 0x6))
+                    || ((ballRuns % 0x2 == 0x0) && (bowlerStats[bowlerIndex][0xc] == 0x6))) {
+                // For example, 3 runs off the sixth legal ball fails both tests, so the same
+                // batter faces the next over. Taking 2 runs off that ball swaps the batters.
+                i = this.ballIndex;
+                this.ballIndex = this.awaySlot;
+                this.awaySlot = (byte) i;
+                ballDead = false;
+                refreshStriker(0x5);
+            }
+        }
+
+        chooseSpeed();
+        ballAnimTicks = 108;
+        attacking = true;
+        traceLog("in getruns noball" + batterOut);
+
+        // bowlerOut carries into the next ball: a batterOut ball sets it, an isCustomized ball
+        // keeps it, and any other ball clears it. It must be worked out before the two flags are
+        // cleared below.
+        if (batterOut) {
+            bowlerOut = true;
+        } else if (bowlerOut && isCustomized) {
+            bowlerOut = true;
+        } else {
+            bowlerOut = false;
+        }
+        traceLog(" *************************************** ");
+        batterOut = false;
+        isCustomized = false;
+
+        traceLog("in getruns freehit" + bowlerOut);
+        traceLog("in getruns noball" + batterOut);
+        if (bowlerStats[bowlerIndex][0xc] == 0) {
+            i = 0x1;
+        }
+        // Each milestone flag is raised once per innings because its Done flag guards it. A jump
+        // from 98 to 104 raises only the 100 flag. resetMatch clears all of them.
+        if (scoreTotal >= 50 && !fiftyDone) {
+            fiftyFlag = true;
+            fiftyDone = true;
+        }
+        if (scoreTotal >= 100 && !centuryDone) {
+            centuryFlag = true;
+            centuryDone = true;
+        }
+        if (scoreTotal >= 150 && !oneFiftyDone) {
+            oneFiftyFlag = true;
+            oneFiftyDone = true;
+        }
+        if (scoreTotal >= 200 && !twoHundredDone) {
+            showWicketB = true;
+            twoHundredDone = true;
+        }
+    }
+
+    /**
+     * The openers take slots 0 (striker) and 1. Only the 11 batting rows are zeroed.
+     */
+    public void clearBallState() {
+        scoreTotal = 0;
+        this.ballIndex = (byte) 0x0;
+        this.awaySlot = (byte) 0x1;
+        ballRuns = (byte) 0x0;
+        wicketCount = (byte) 0x0;
+        extrasRuns = 0x0;
+        batterOut = false;
+        isCustomized = false;
+        attacking = false;
+        for (int i = 0x0; i < 11; i++) {
+            for (int j = 0x0; j < batStatColumns; j++) {
+                playerStats[i][j] = 0x0;
+            }
+        }
+    }
+
+    /**
+     * Full reset for a new innings. The sprite setup reads bowlerStats columns 2 and 11 before
+     * clearStats zeroes every bowler row at the end, so this order matters.
+     */
+    public void resetInnings() {
+        powerA = 0x32;
+        powerB = 0x32;
+        edgeFlag = false;
+        flagJW = false;
+        bonusAwardedB = false;
+        bonusAwardedA = false;
+        dropping = false;
+        flagQ = false;
+        ballDead = false;
+        bowlerChanged = false;
+        delayTicks = 0;
+        catchAttempt = false;
+        flagFz = false;
+        flagGr = false;
+        flagGn = false;
+        ballRuns = 0x0;
+        fielderIdle = true;
+        debugEnabled = false;
+        // lastFrame survives only when the ball was paused.
+        if (!ballPaused) {
+            lastFrame = 0x0;
+        }
+        ballPaused = false;
+        spinValue = 0x0;
+        ballVariant = 0x0;
+        flagHg = false;
+        flagHh = false;
+        flagKe = false;
+        flagKh = false;
+        bowlerEnergy = 0x0;
+        ballColumn = 0x0;
+        ballRow = 0x0;
+        flagHi = false;
+        flagHj = false;
+        counterKj = 0x0;
+        ballTravelTime = 0x0;
+        lastTargetX = fieldWidth;
+        groundY = fieldHeight;
+        batsmanSlot = 0x0;
+        ballCount2 = 0x0;
+        overCounterB = 0x0;
+        overCounterC = 0x0;
+        overCounterD = 0x0;
+        overCounterE = 0x0;
+        overCounterF = 0x0;
+        ballRange = -0x1;
+        targetX = fieldWidth;
+        targetY = fieldHeight;
+        offsetX = 0x0;
+        offsetY = 0x0;
+        batsmanState = 0x0;
+        actors[3][3] = 0x0;
+
+        setBowlerPosition();
+        if (bowlerStats[bowlerIndex][0xb] == 0x0) {
+            ballX = LookupTables.ballStart[batterSide][0x0];
+            ballY = LookupTables.ballStart[batterSide][0x1];
+        } else {
+            ballX = LookupTables.ballStartAlt[batterSide][0x0];
+            ballY = LookupTables.ballStartAlt[batterSide][0x1];
+        }
+        actors[0x4][0x3] = 0x0;
+        actors[0x2][0x3] = 0x0;
+        actors[0x6][0x3] = 0x0;
+        // These match the start points that batsmanX/Y and bowlerX/Y are given further down.
+        actors[0x2][0x1] = 68;
+        actors[0x2][0x2] = 54;
+        actors[0x6][0x1] = 104;
+        actors[0x6][0x2] = 140;
+        sprites[batIndex][0x0].setFrameIndex(batsmanState);
+        sprites[batIndex][0x1].setFrameIndex(0x19);
+        sprites[altSlot][0x0].setFrameIndex(batsmanState);
+        sprites[altSlot][0x1].setFrameIndex(0x19);
+
+        if (bowlerStats[bowlerIndex][0x2] == 0x2) {
+            if (bowlerStats[bowlerIndex][0xb] == 0x0) {
+                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x0]);
+            } else {
+                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x3]);
+            }
+        } else {
+            if (bowlerStats[bowlerIndex][0xb] == 0x1) {
+                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x0]);
+            } else {
+                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x3]);
+            }
+        }
+        actors[0x1][0x3] = 0x0;
+        setFrameOnly(0x3, 0, 0x0);
+
+        flagKn = false;
+        onInningsStart();
+        flagGy = false;
+        loadFieldingPlans();
+        ballScreenX = 0x0;
+        ballScreenY = 0x0;
+        clearFielderCounters();
+        loadRatings();
+        scrollX = 0x0;
+        scrollY2 = 0x0;
+        resetCamera();
+        bonusRuns = 0x0;
+        counterJM = 0x0;
+        cameraClamped = false;
+        batsmanX = 68;
+        batsmanY = 54;
+        bowlerX = 104;
+        bowlerY = 140;
+        batsmanPoseEnd = 22;
+        flagH = false;
+        actors[0][0x3] = 0x0;
+        angleBase = LookupTables.codesG[0x0];
+        setFrameAndReset(0x4, 0x0, 0x0);
+        angleStep = 0x0;
+        loadPitchData();
+        resetPlayState();
+        flagK = false;
+        ballPending = false;
+        // ballData holds 3 bytes, so the selected ballDataTable entry must be at most 3 long.
+        for (int i = 0x0;
+             i
+                     < (LookupTables.ballDataTable[ballRowIndex * 7 + ballColIndex]).length;
+             i++) {
+            ballData[i] = (byte) 0x0;
+        }
+        batterOut = false;
+        isCustomized = false;
+        flagFA = false;
+        bowlerOut = false;
+        clearBallState();
+        clearStats();
+        ballDead = false;
+        flagT = false;
+        ballLive = true;
+
+    }
+
+    /**
+     * Distance is measured from the field centre to the ball in field coordinates (screen position
+     * minus scroll plus camera). With ballRange2 1000, anything under 500 is not a boundary
+     * unless flagFz is set or the actor is in state 17. At 800 or more the camera is also clamped.
+     */
+    public boolean isFour() {
+        int dx = distance(centerX2, centerY2, ballX - scrollX
+                        + cameraX,
+                ballY - scrollY2 + cameraY);
+        // Also returns false whenever isSix holds, so a ball is never both a four and a six.
+        if ((dx < (ballRange2 >> 1) && !flagFz && actors[0x3][0x3] != 0x11)
+                || isSix()) {
+            return false;
+        }
+        if (dx >= ((ballRange2 >> 1) + 0x12c) || flagFz) {
+            cameraClamped = true;
+            if (scrollX != 0) {
+                applyShot(0x5);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * elevation tracks the current distance while this slot and row's history entry is negative
+     * and the ball is not dropping. A six needs that stored distance beyond half the radius, plus
+     * the ball itself past half the radius or flagFz or state 17.
+     */
+    public boolean isSix() {
+        int rangeB = distance(centerX2, centerY2, ballX
+                        - scrollX + cameraX,
+                ballY - scrollY2 + cameraY);
+        if (ballHistory[batsmanSlot][ballRow] < 0
+                && !dropping) {
+            elevation = distance(centerX2, centerY2, ballX
+                    - scrollX + cameraX,
+                    ballY - scrollY2 + cameraY);
+        }
+        if ((!flagFz && rangeB < (ballRange2 >> 1) && actors[0x3][0x3] != 0x11)
+                || elevation <= (ballRange2 >> 1)) {
+            return false;
+        }
+        traceLog("here in Six");
+        if (rangeB >= ((ballRange2 >> 1) + 0x12c) || flagFz) {
+            cameraClamped = true;
+        }
+        return true;
+    }
+
+    /**
+     * Beyond distance 900 the ball gets actor state 17, which makes isFour and isSix skip their
+     * short-distance test. In bowlingMode 1 with crowdMode 0 and an angle in 30–80 or 100–160,
+     * this takes a second call beyond 900 and ballFlags[6] gets 2 instead of 5.
+     */
+    public void trackSixer() {
+        zeroAngle(ballX - scrollX + cameraX, ballY - scrollY2 + cameraY);
+        int angle = computeAngle();
+        int rangeB = distance(centerX2, centerY2, ballX
+                        - scrollX + cameraX,
+                ballY - scrollY2 + cameraY);
+        boolean isAboveCrowd = ((angle > 100) && (angle <= 160))
+                || ((angle > 30) && (angle < 80));
+        if (rangeB > 900) {
+            sixerCount++;
+            traceLog(" sixerCountersixerCountersixerCounter  " + sixerCount);
+            if (bowlingMode != 0x1 || crowdMode != 0x0 || !isAboveCrowd) {
+                flagFA = true;
+                sixerCount = 0x0;
+                actors[0x3][0x3] = 0x11;
+                traceLog(" 111111%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
+                ballFlags[0x6] = 0x5;
+            } else {
+                traceLog(" SIxer in Crowd ");
+                if (sixerCount == 0x2) {
+                    flagFA = true;
+                    sixerCount = 0x0;
+                    actors[0x3][0x3] = 0x11;
+                    traceLog(" %%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
+                    ballFlags[0x6] = 0x2;
+                }
+            }
+        }
+    }
+
+    /**
+     * Column 18 holds the runs of the over just ended. Zero adds a maiden to column 19, and any
+     * other value is reset, so the next over always starts from zero.
+     */
+    public void recordMaiden() {
+        if (bowlerStats[bowlerIndex][0x12] == 0x0) {
+            debugLog("Maiden Over");
+            bowlerStats[bowlerIndex][0x13]++;
+        } else {
+            debugLog("Not Maiden Over");
+            bowlerStats[bowlerIndex][0x12] = 0x0;
+
+        }
+    }
+
+    /**
+     * Counts, among the team's first five listed bowlers, those who are not lastBowler and whose
+     * column 13 differs from filterLevel. The count starts from i, so any positive argument
+     * returns true.
+     */
+    public boolean hasAvailableBowler(int i) {
+        for (int j = 0x0; j < 0x5; j++) {
+            if ((LookupTables.bowlerOrder[this.awayTeam][j] != lastBowler)
+                    && (bowlerStats[LookupTables.bowlerOrder[this.awayTeam][j]][0xd] != filterLevel)) {
+                i++;
+            }
+        }
+        if (i > 0x0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A catch is possible only in actor states 7 and 10, or in state 11 when ballTimer is 5. A
+     * batter with rating 0 in column 1 needs a distance of at least a sixteenth of ballRange2,
+     * and ratings 1 and 2 need an eighth; other ratings are never catchable. With radius 1600 the
+     * thresholds are 100 and 200.
+     */
+    public boolean isCatchable() {
+        int dx = distance(centerX2, centerY2, ballX - scrollX
+                        + cameraX,
+                ballY - scrollY2 + cameraY);
+        if (ballTimer == 0x5 && actors[0x3][0x3] == 0xb) {
+            debugLog(" :: ::::::: RUN OUT CHANCE :::::::: ");
+        }
+        if (playerStats[this.ballIndex][0x1] == 0x0
+                && (actors[0x3][0x3] == 0x7 || actors[0x3][0x3] == 0xa || (ballTimer == 0x5 && actors[0x3][0x3] == 0xb))) {
+            if (dx >= (ballRange2 >> 0x4)) {
+                return true;
+            }
+            return false;
+        } else if ((playerStats[this.ballIndex][0x1] != 0x1 && playerStats[this.ballIndex][0x1] != 0x2)
+                || (actors[0x3][0x3] != 0x7 && actors[0x3][0x3] != 0xa && (ballTimer != 0x5 || actors[0x3][0x3] != 0xb))) {
+            return false;
+        } else if (dx >= (ballRange2 >> 0x3)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The rating row supplies columns 8 to 11 and must hold at least four values.
+     */
+    public void setBatterStats(int playerId, int ratingIndex) {
+        int[] row = LookupTables.battingRatings[ratingIndex];
+        playerStats[playerId][0x8] = row[0x0];
+        playerStats[playerId][0x9] = row[0x1];
+        playerStats[playerId][0xa] = row[0x2];
+        playerStats[playerId][0xb] = row[0x3];
+    }
+
+    /**
+     * The bowling side is the team that is not batting: gameMode 1 takes bowlerLimits and gameMode
+     * 0 takes bowlerFlags.
+     */
+    public void restoreStats() {
+        int i, j;
+        if (gameMode == 0x1) {
+            for (i = 0x0; i < 11; i++) {
+                for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
+                    bowlerStats[i][j] = this.bowlerLimits[i][j];
+                }
+            }
+        } else {
+            for (i = 0x0; i < 11; i++) {
+                for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
+                    bowlerStats[i][j] = this.bowlerFlags[i][j];
+                }
+            }
+        }
+    }
+
+    /**
+     * ballsInOver is cleared together with the bowler rows because isInningsOver compares it.
+     */
+    public void clearStats() {
+        int i, j;
+        for (i = 0x0; i < 11; i++) {
+            for (j = 0x0; j < ballStatColumns; j++) {
+                bowlerStats[i][j] = 0x0;
+            }
+        }
+        this.ballsInOver = (byte) 0x0;
+    }
+
+    public void onInningsStart() {
+    }
+
+    /**
+     * Each plan is 9 consecutive rows of entryData, so plan 2 uses rows 18 to 26 and the 72 rows
+     * hold 8 plans. Only cameraPhase -1 picks formationIndex. Otherwise plan 0 is used and
+     * placeEntities runs.
+     */
+    public void loadFieldingPlans() {
+        byte planIndex = (byte) 0x0;
+        if (cameraPhase == -0x1) {
+            planIndex = formationIndex;
+        }
+
+        int planBase = planIndex * 0x9;
+        fielderCount = 0x9;
+        for (int i = 0x0; i < fielderCount; i++) {
+            for (int col = 0x0; col < fielderState[i].length; col++) {
+                this.fielderState[i][col] = entryData[planBase + i][col];
+            }
+            applyFieldingPlan(i);
+        }
+        updateFielderAngles();
+        if (cameraPhase != -0x1) {
+            placeEntities();
+        }
+    }
+
+    private void applyFieldingPlan(int row) {
+        byte planIndex = (byte) 0x0;
+        if (cameraPhase == -0x1) {
+            planIndex = formationIndex;
+        }
+        // Writing column 4 back into entryData keeps the stored plan in step with the live
+        // fielder. Column 3 values outside 0 to 8 leave the sprite and column 4 unchanged.
+        int base = planIndex * 0x9 + row;
+        switch (fielderState[row][0x3]) {
+            case 0x0:
+            case 0x1:
+                fielders[row].setFrameIndex(0x0);
+                fielders[row].setTransformMode(0x0);
+                entryData[base][0x4] = 0x0;
+                fielderState[row][0x4] = 0x0;
+                break;
+
+            case 0x2:
+                fielders[row].setFrameIndex(0x28);
+                fielders[row].setTransformMode(0x0);
+                entryData[base][0x4] = 0x6;
+                fielderState[row][0x4] = 0x6;
+                break;
+            case 0x4:
+            case 0x3:
+                fielders[row].setFrameIndex(0xc);
+                fielders[row].setTransformMode(0x0);
+                entryData[base][0x4] = 0xc;
+                fielderState[row][0x4] = 0xc;
+
+                break;
+
+            case 0x6:
+            case 0x5:
+                fielders[row].setFrameIndex(0xc);
+                fielders[row].setTransformMode(0x2);
+                entryData[base][0x4] = 0x20;
+                fielderState[row][0x4] = 0x20;
+
+                break;
+
+            case 0x7:
+                fielders[row].setFrameIndex(0x6);
+                fielders[row].setTransformMode(0x2);
+                entryData[base][0x4] = 0x1a;
+                fielderState[row][0x4] = 0x1a;
+
+                break;
+
+            case 0x8:
+                fielders[row].setFrameIndex(0x0);
+                fielders[row].setTransformMode(0x2);
+                entryData[base][0x4] = 0x14;
+                fielderState[row][0x4] = 0x14;
+
+                break;
+        }
+    }
+
+    public void clearFielderCounters() {
+        for (int i = 0x0; i < ballFlags.length; i++) {
+            ballFlags[i] = 0x0;
+        }
+    }
+
+    /**
+     * Copied element by element, so changes to batterRatings and ballHistory during an innings
+     * leave the tables intact.
+     */
+    public void loadRatings() {
+        int i, j;
+        for (i = 0x0; i < 3; i++) {
+            for (j = 0x0; j < LookupTables.batterRatingTable[i].length; j++) {
+                batterRatings[i][j] = LookupTables.batterRatingTable[i][j];
+            }
+        }
+        for (i = 0x0; i < 3; i++) {
+            for (j = 0x0; j < LookupTables.ballHistoryTable[i].length; j++) {
+                ballHistory[i][j] = LookupTables.ballHistoryTable[i][j];
+            }
+        }
+    }
+
+    public void loadPitchData() {
+        int i, j;
+        for (i = 0x0; i < LookupTables.batsmanPositionTable.length; i++) {
+            for (j = 0x0; j < LookupTables.batsmanPositionTable[i].length; j++) {
+                batsmanPositions[i][j] = LookupTables.batsmanPositionTable[i][j];
+            }
+        }
+    }
+
+    /**
+     * Angle bands in degrees: over 90 up to 160 uses entry 5, over 160 up to 200 uses entry 6, and
+     * between 0 and 90 or between 340 and 360 (exclusive) uses entry 4. Anything else, including
+     * exactly 0, 90 and 340, uses entry 2.
+     */
+    private void chooseShotDirection() {
+        int j;
+
+        j = computeAngle();
+        if (j > 0x5a && j <= 0xa0) {
+            angleBase = LookupTables.codesG[0x5];
+        } else if (j > 0xa0 && j <= 0xc8) {
+            angleBase = LookupTables.codesG[0x6];
+        } else if ((j > 0x0 && j < 0x5a) || (j > 0x154 && j < 0x168)) {
+            angleBase = LookupTables.codesG[0x4];
+        } else {
+            angleBase = LookupTables.codesG[0x2];
+        }
+        scrollOffset = 0x0;
+        // Only angles strictly between 120 and 140 set scrollOffset to -15.
+        if (j > 0x78 && j < 0x8c) {
+            scrollOffset = -0xf;
+        }
+        setFrameAndReset(0x4, 0x2, angleBase);
+        updateJoint();
+
+    }
+
+
+	private Background[] pinFrames;
+
+	public int blinkTimer;
+
+	public int isSpecial = 0;
+
+	public void updateJoint() {
+		if (playerStats[ballIndex][2] == 1) {
+			// Column 2 equal to 1 writes the first offset to index 2, otherwise to index 0. Index
+			// 1 is always written.
+			batsmanPositions[batterSide][2] = LookupTables.offsetsByRow[angleBase][0];
+			batsmanPositions[batterSide][1] = LookupTables.offsetsByRow[angleBase][1];
+		} else {
+			batsmanPositions[batterSide][0] = LookupTables.offsetsByRow[angleBase][0];
+			batsmanPositions[batterSide][1] = LookupTables.offsetsByRow[angleBase][1];
+		}
+	}
+
+	public void loadPinsGob() {
+		pinFrames = ImageLoader.loadFrames(1026);
+		sprites2[2] = ImageLoader.loadSprite(1024);
+		sprites2[2].setFrames(pinFrames);
+		sprites[2] = new Sprite2[3];
+		for (int i = 0; i <= 2; i++) {
+			sprites[2][i] = new Sprite2();
+			sprites[2][i].setSprite(sprites2[2]);
+			sprites[2][0].setFrame(2);
+		}
+		pinFrames = null;
+		System.gc();
+	}
+
+	public void loadBowlerGob() {
+		bowlerFrames = ImageLoader.loadFrames(24578);
+		// Frame 20 is replaced by a derived copy before the frames are attached.
+		bowlerFrames[20] = bowlerFrames[20].derive(140);
+		sprites2[12] = ImageLoader.loadSprite(24576);
+		sprites2[12].setFrames(bowlerFrames);
+		bowlerFrames = null;
+		System.gc();
+	}
+
+	public void loadLaneGob() {
+		ballFrames = ImageLoader.loadFrames(1027);
+		sprites2[3] = ImageLoader.loadSprite(1025);
+		sprites2[3].setFrames(ballFrames);
+		sprites[3] = new Sprite2[2];
+		for (int i = 0; i < 2; i++) {
+			sprites[3][i] = new Sprite2();
+			sprites[3][i].setSprite(sprites2[3]);
+		}
+		ballFrames = null;
+		System.gc();
+	}
+
+	public void loadBallSprites() {
+		if (gameMode == 0) {
+			ballData2 = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[awayTeam][3]));
+		} else {
+			ballData2 = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[ballCounter][3]));
+		}
+		ballSprite = ImageLoader.loadSprite(5120);
+		ballSprite.setFrames(ballData2);
+		ImageLoader.releaseCache();
+		for (int j = 0; j < 11; j++) {
+			// All eleven fielders share the one sprite and its team palette.
+			fielders[j] = new Sprite2();
+			fielders[j].setSprite(ballSprite);
+		}
+		ballData2 = null;
+		ballSprite = null;
+		System.gc();
+	}
+
+	public void loadButtonGob() {
+		if (gameMode == 0) {
+			buttonSprites = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[awayTeam][2]));
+		} else {
+			buttonSprites = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[ballCounter][2]));
+		}
+		sprites2[4] = ImageLoader.loadSprite(6144);
+		sprites2[4].setFrames(buttonSprites);
+		if (isSpecial == 1) {
+			// Frames 147 and 148 reuse frame 149's image.
+			buttonSprites[147] = buttonSprites[149];
+			buttonSprites[148] = buttonSprites[149];
+		}
+		loadPitchData();
+		buttonSprites = null;
+		System.gc();
+	}
+
+	public void initLaneSprites() {
+		sprites[4] = new Sprite2[1];
+		sprites[4][0] = new Sprite2();
+		sprites[4][0].setSprite(sprites2[4]);
+		sprites[4][0].setFrame(0);
+	}
+
+	public void loadGutterGob() {
+		gutterFrames = ImageLoader.loadFrames(8193);
+		if (sprites2[6] == null) {
+			sprites2[6] = ImageLoader.loadSprite(8192);
+			sprites2[6].setFrames(gutterFrames);
+		}
+		gutterFrames = null;
+		extraSprites = null;
+		System.gc();
+	}
+
+	public void initGutterSprites() {
+		sprites[6] = new Sprite2[1];
+		sprites[6][0] = new Sprite2();
+		sprites[6][0].setSprite(sprites2[6]);
+		sprites[6][0].setFrame(0);
+	}
+
+	public void initPinSprites() {
+		sprites[12] = new Sprite2[1];
+		sprites[12][0] = new Sprite2();
+		sprites[12][0].setSprite(sprites2[12]);
+		sprites[12][0].setFrame(2);
+	}
+
+	public void resetFrame() {
+		dismissalCode = 0;
+		setSpriteFrame(6, 0, 0);
+	}
+
+	public void releaseTemps() {
+		pinSpriteBuffer = null;
+		laneSpriteBuffer = null;
+		System.gc();
+	}
+
+	public void onIdle() {
+	}
+
+	public void paintState(Graphics g, int gameState) {
+		g.setColor(0x3399ff);
+		g.fillRect(0, 0, 128, 160);
+		switch (nextScreen2) {
+		case 1:
+			g.setColor(0x000000);
+			g.fillRect(0, 0, 128, 160);
+			g.setColor(0xffffff);
+			if (dismissalCode == 8) {
+				if (playerStats[ballIndex][15] == 1 || playerStats[awaySlot][15] == 1) {
+					drawText(g, getText(355), 64, 80, 17);
+				} else {
+					drawText(g, getText(356), 64, 80, 17);
+				}
+			}
+			if (dismissalCode == 3) {
+				drawText(g, getText(357), 64, 80, 17);
+			}
+			if (dismissalCode == 4) {
+				drawText(g, getText(358), 64, 80, 17);
+			}
+			if (dismissalCode == 2) {
+				drawText(g, getText(355), 64, 80, 17);
+			}
+			blinkTimer++;
+			// The counter wraps after 30, so the message advances on its own every 31 paints or at
+			// once on the key.
+			if (blinkTimer > 30) {
+				blinkTimer = 0;
+			}
+			if (blinkTimer == 0 || isKey29Pressed()) {
+				prevFrame = ballIndex;
+				blinkTimer = 0;
+				log(" resetBowlerToNextBallState(7) ");
+				ballDead = false;
+				flagT = true;
+				if (playerStats[ballIndex][17] == 4 || playerStats[awaySlot][17] == 4 || dismissalCode == 8) {
+					ballDead = false;
+				}
+				if (ballDead) {
+					savedFlag = batterOut;
+				}
+				resetBowlerState();
+				// Column 2 equal to 2 flips which value of column 11 selects frames 0/1 rather
+				// than 0x16/0x17. batterSide 2 picks the even frame.
+				if (bowlerStats[bowlerIndex][2] == 2) {
+					if (bowlerStats[bowlerIndex][11] == 0) {
+						if (batterSide == 2) {
+							sprites[1][0].setFrame(0);
+						} else {
+							sprites[1][0].setFrame(1);
+						}
+					} else {
+						if (batterSide == 2) {
+							sprites[1][0].setFrame(0x16);
+						} else {
+							sprites[1][0].setFrame(0x17);
+						}
+					}
+				} else {
+					if (bowlerStats[bowlerIndex][11] == 1) {
+						if (batterSide == 2) {
+							sprites[1][0].setFrame(0);
+						} else {
+							sprites[1][0].setFrame(1);
+						}
+					} else {
+						if (batterSide == 2) {
+							sprites[1][0].setFrame(0x16);
+						} else {
+							sprites[1][0].setFrame(0x17);
+						}
+					}
+				}
+				if (SCREEN == 30) {
+					SCREEN = 14;
+				}
+				// The pending values are applied only after resetBowlerState has run.
+				bowlingMode = pendingZ;
+				savedBall = pendingY;
+				batsmanState = lastFrame;
+				crowdMode = pendingW;
+				refreshView(11);
+			}
+			break;
+		}
+	}
+
+	private void setSpriteFrame(int spriteIndex, int gobIndex, int frameIndex) {
+		sprites[spriteIndex][0].setFrame(frameIndex);
+	}
+
+	private void setFrameAndReset(int spriteIndex, int gobIndex, int frameIndex) {
+		sprites[spriteIndex][0].setFrame(frameIndex);
+		// Resets the timer of sprites[4][0] whatever spriteIndex is.
+		sprites[4][0].setTimer(0);
+	}
+
+	private void setFrameOnly(int spriteIndex, int gobIndex, int frameIndex) {
+		sprites[spriteIndex][0].setFrame(frameIndex);
+	}
+
+	public void releaseGobs() {
+		fielderSprites[0] = null;
+		fielderSprites[1] = null;
+		fielderSprites[2] = null;
+		fielderSprites[3] = null;
+		sprites2[batIndex] = null;
+		sprites2[26] = null;
+		sprites[batIndex] = null;
+		sprites[26] = null;
+		System.gc();
+	}
+
+	public void loadGameGob() {
+		log(" Here in loadGameGob method ");
+		// batIndex must be 0 before releaseGobs, which clears the sprite slots at that index.
+		batIndex = 0;
+		altSlot = 26;
+		if (gameMode == 0) {
+			// Old frames are dropped before the new ones load, so both sets are never held at
+			// once.
+			releaseGobs();
+			// gameMode 0 gives ballCounter the first palette and awayTeam the second. The other
+			// branch swaps them.
+			fielderSprites[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[ballCounter][0]));
+			fielderSprites[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1]));
+			fielderSprites[2] = ImageLoader.loadFrames(codesPrimary[ballCounter + 2]);
+			fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[awayTeam + 5]);
+			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[ballCounter][0]));
+			sprites2[29] = null;
+			if (sprites2[29] == null) {
+				sprites2[29] = ImageLoader.loadSprite(20480);
+				sprites2[29].setFrames(tempGobs);
+			}
+			sprites[29] = new Sprite2[1];
+			tempGobs = null;
+			System.gc();
+			for (int i = 0; i < 1; i++) {
+				sprites[29][i] = new Sprite2();
+				sprites[29][i].setSprite(sprites2[29]);
+			}
+		} else {
+			releaseGobs();
+			fielderSprites[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[awayTeam][0]));
+			fielderSprites[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[ballCounter][1]));
+			fielderSprites[2] = ImageLoader.loadFrames(codesPrimary[awayTeam + 2]);
+			fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[ballCounter + 5]);
+			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[awayTeam][0]));
+			sprites2[29] = null;
+			if (sprites2[29] == null) {
+				sprites2[29] = ImageLoader.loadSprite(20480);
+				sprites2[29].setFrames(tempGobs);
+				tempGobs = null;
+				System.gc();
+			}
+			sprites[29] = new Sprite2[1];
+			for (int i = 0; i < 1; i++) {
+				sprites[29][i] = new Sprite2();
+				sprites[29][i].setSprite(sprites2[29]);
+			}
+		}
+		log("End of loadGameGob method");
+	}
+
+	public void ensureGobSprites() {
+		// Only empty slots are loaded, so this refills whatever releaseGobs cleared.
+		if (sprites2[batIndex] == null) {
+			sprites2[batIndex] = ImageLoader.loadSprite(codesSecondary[batIndex]);
+			sprites2[batIndex].setFrames(fielderSprites[batIndex]);
+		}
+		if (gameMode == 0) {
+			if (sprites2[26] == null) {
+				sprites2[26] = ImageLoader.loadSprite(codesSecondary[ballCounter + 2]);
+				// Slot 26 always takes fielderSprites[2], whichever team index picked the sprite.
+				sprites2[26].setFrames(fielderSprites[2]);
+			}
+		} else {
+			if (sprites2[26] == null) {
+				sprites2[26] = ImageLoader.loadSprite(codesSecondary[awayTeam + 2]);
+				sprites2[26].setFrames(fielderSprites[2]);
+			}
+		}
+		if (sprites2[1] == null) {
+			sprites2[1] = ImageLoader.loadSprite(codesSecondary[1]);
+			sprites2[1].setFrames(fielderSprites[1]);
+		}
+	}
+
+	public void initGobSprites() {
+		// Binds to the sprites2 entries, so ensureGobSprites must have run first.
+		sprites[batIndex] = new Sprite2[2];
+		for (int i = 0; i < 2; i++) {
+			sprites[batIndex][i] = new Sprite2();
+			sprites[batIndex][i].setSprite(sprites2[batIndex]);
+		}
+		sprites[batIndex][0].setFrame(0);
+		sprites[batIndex][1].setFrame(0x19);
+		sprites[26] = new Sprite2[2];
+		for (int j = 0; j < 2; j++) {
+			sprites[26][j] = new Sprite2();
+			sprites[26][j].setSprite(sprites2[26]);
+		}
+		sprites[altSlot][0].setFrame(0);
+		sprites[altSlot][1].setFrame(0x19);
+		sprites[1] = new Sprite2[1];
+		sprites[1][0] = new Sprite2();
+		sprites[1][0].setSprite(sprites2[1]);
+	}
+
+	public void initBounds() {
+		for (byte i = 0; i < 8; i++) {
+			// Entries are 0, 9, ..., 63.
+			angleTable2[i] = (byte) (i * 9);
+		}
+		loadResource(3073);
+		ballRange2 = boundsX2 - anchorX;
+		boundsHeight = boundsY2 - anchorY;
+		// Centre is the midpoint of the anchor-to-bounds span, e.g. anchorX 10 and boundsX2 50
+		// give 30.
+		centerX2 = anchorX + (ballRange2 >> 1);
+		centerY2 = anchorY + (boundsHeight >> 1);
+		updateCenter();
+	}
+
+	public void updateCenter() {
+		// 64 and 80 are half of the 128x160 area filled in paintState, so the bounds centre lands
+		// mid-screen.
+		cameraX = (centerX2 - 64);
+		cameraY = (centerY2 - 80);
+	}
+
+	public void drawTextAligned(Graphics g, String str, int x, int y, int style, int anchor, int a, int b) {
+		// 17 is HCENTER | TOP. Centred text passes 64, every other anchor passes 10.
+		if (anchor == 17) {
+			drawWrappedText(g, str, 64, x, y, style, anchor, a, b);
+		} else {
+			drawWrappedText(g, str, 10, x, y, style, anchor, a, b);
+		}
+	}
+
+	private int abs(int a) {
+		if (a < 0) {
+			return Math.abs(a);
+		}
+		return a;
+	}
+
+	public short randomRange(int min, int max) {
+		// nextInt() % span can be negative, so abs folds it back, giving min..max inclusive. With
+		// min 1 and max 6 the span is 6 and results are 1..6. If max + 1 == min the span is zero
+		// and the modulo throws.
+		return (short) (abs((random2.nextInt()) % (max + 1 - min)) + min);
+	}
+
+	public final int zeroAngle(int a2, int i) {
+		int j = 0;
+		return j;
+	}
+
+	public final int cosScaled(int a2, int angle) {
+		int j = 0;
+		// Whole degrees become twice their fraction of a full turn in 20.12 (90 gives 2048, i.e.
+		// 0.5), scaled by fixedPi before the cosine.
+		j = MathUtil.mul(a2, MathUtil.cos(MathUtil.mul(((angle << 12) / 360) << 1, fixedPi)));
+		return j;
+	}
+
+	public final int sinScaled(int a2, int angle) {
+		int j = 0;
+		// The sine is negated, unlike cosScaled.
+		j = MathUtil.mul(a2, -MathUtil.sin(MathUtil.mul(((angle << 12) / 360) << 1, fixedPi)));
+		return j;
+	}
+
+	// Integer Square Root
+	public static final long integerSqrt(long i) {
+		long l = 0L;
+		// Candidate bits run from 2^17 down to 1, so the result never exceeds 262143 (2^18 - 1)
+		// and larger roots come back capped. A bit is kept only while its square still fits: i =
+		// 10 gives 3, and a negative i gives 0.
+		int j = 131072;
+		do {
+			if (j == 0) {
+				break;
+			}
+			long l1 = l | j;
+			if (l1 * l1 <= i) {
+				l = l1;
+			}
+			j >>= 1;
+		} while (true);
+		return l;
+	}
+
+	public int angleBetween(int startX, int startY, int endX, int endY) {
+		// Points within 2 on an axis are pushed 3 apart so the division below never sees a zero
+		// dx, and dy is never zero.
+		if (Math.abs(startX - endX) < 2) {
+			startX += 3;
+		}
+		if (Math.abs(startY - endY) < 2) {
+			startY += 3;
+		}
+		// Inputs move to 20.12 fixed point, so coordinates above about 2^19 would overflow an int
+		// here.
+		startX <<= 12;
+		endX <<= 12;
+		startY <<= 12;
+		endY <<= 12;
+		int angle = 0;
+		// atan gives radians, which are turned into degrees. The sign is flipped because screen y
+		// grows downward: from (0,0) to (10,-10) atan(-1) is -45, which becomes 45.
+		angle = MathUtil.mul(-MathUtil.atan(MathUtil.div(endY - startY, endX - startX)), radToDeg);
+		// 737280 and 1474560 are 180 and 360 degrees in 20.12 fixed point
+		if (!((endY < startY) && (endX > startX))) {
+			// The upper-right quadrant needs no offset. Both left quadrants add 180 and
+			// lower-right adds 360, so results fall in 0..360.
+			if (((endY < startY) && (endX < startX)) || ((endY > startY) && (endX < startX))) {
+				angle = angle + 737280;
+			} else {
+				angle = angle + 1474560;
+			}
+		}
+		angle = angle >> 12;
+		// An exact 360 from the lower-right case wraps to 0, keeping the result in 0..359.
+		if (angle > 359) {
+			angle = angle % 360;
+		}
+		return angle;
+	}
+
+/**
+ * Match canvas that advances every actor's state machine once per frame. Static fields here are
+ * shared by all instances, so gameMode, batIndex, altSlot, ballRange and batsmanState each hold
+ * one value for the whole program.
+ */
+    /**
+     * Upper bound for powerA and powerB. Special actions test for exactly this value, so every
+     * refill clamps to it.
+     */
+    public static final int MAX_POWER = 50;
+    public static int ballCount;
+    public boolean isReplay = false;
+    public int ballSpeedValue;
+    public int ballSpinSaved;
+    public int ballSpeedSaved;
+    public boolean savedBallHits;
+    public int ballDeliveryOffset;
+    public int delayFrames;
+    private int playerSkinIndex = 0;
+    public int shotSide = 0;
+    public int counterKa = 0;
+
+    // Advances the state machine of every actor (keeper, batsmen, ball, bowler, umpire, runner) by one frame.
+    public void updateBallState() {
+        // The actors array is walked in index order, so a state written to a later actor in this
+        // frame is acted on in the same frame.
+        for (int idx = 0; idx < this.actors.length; idx++) {
+            int kind = this.actors[idx][0];
+            int tick = 0;
+            int poseSlot;
+            // poseSlot picks column 2 of batsmanPositions for a striker whose column 2 is 1, and
+            // column 0 otherwise. Column 1 holds y.
+            if (this.playerStats[this.ballIndex][2] == 1) {
+                poseSlot = 2;
+            } else {
+                poseSlot = 0;
+            }
+            switch (kind) {
+                case 0:
+                    switch (this.actors[idx][3]) {
+                        case 0:
+                            this.angleStep = 0;
+                            if (this.actors[3][3] == 6 && this.actors[3][3] != 7) {
+                                this.actors[0][3] = 1;
+                            }
+                            continue;
+                        case 1: {
+                            this.angleStep = 0;
+                            this.batsmanMove = 0;
+                            int angle = computeAngle();
+                            boolean hitFlag = hitsTarget();
+                            // The keeper commits once the ball's y is within 1 +
+                            // fillCounts[batterSide] of the top and the ball is in state 6 or 15.
+                            // An x below 14 or above 114 picks the 11 animation. In the centre,
+                            // slots 0 and 1 use animation 2 and other slots use 3.
+                            if (this.ballY < 1 + fillCounts[batterSide] && (this.actors[3][3] == 6 || this.actors[3][3] == 15)) {
+                                logLine(new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(this.ballX).toString());
+                                if (batsmanSlot < 2) {
+                                    if (this.ballX < 14) {
+                                        this.angleBase = codesG[11];
+                                        setFrameAndReset(4, 11, this.angleBase);
+                                    } else if (this.ballX > 114) {
+                                        this.angleBase = codesG[11];
+                                        setFrameAndReset(4, 11, this.angleBase);
+                                    } else {
+                                        this.angleBase = codesG[2];
+                                        setFrameAndReset(4, 2, this.angleBase);
+                                    }
+                                } else if (this.ballX < 14) {
+                                    this.angleBase = codesG[11];
+                                    setFrameAndReset(4, 11, this.angleBase);
+                                } else if (this.ballX > 114) {
+                                    this.angleBase = codesG[11];
+                                    setFrameAndReset(4, 11, this.angleBase);
+                                } else {
+                                    this.angleBase = codesG[3];
+                                    setFrameAndReset(4, 3, this.angleBase);
+                                }
+                                if (this.actors[3][3] != 7) {
+                                    this.actors[0][3] = 2;
+                                }
+                                // This records the signed horizontal gap to the ball. The next
+                                // state uses its magnitude to choose a movement speed.
+                                this.batsmanMove = this.ballX - this.batsmanPositions[batterSide][poseSlot];
+                            }
+                            if (this.actors[3][3] == 11 && this.ballOutcomeStage == 1) {
+                                chooseShotDirection();
+                            }
+                            // The keeper picks a collecting animation by angle band: 1 to 90, 91
+                            // to 160, or 161 to 199. With flagH set (batsmen running), the 8/9/10
+                            // variants replace angleBase. Without it, the 4/5/6 frames reuse
+                            // whichever angleBase was already set.
+                            if (this.actors[3][3] == 12 && hitFlag && angle > 0 && angle < 200 && this.ballOutcomeStage == 1) {
+                                if (angle > 90 && angle <= 160) {
+                                    if (this.flagH) {
+                                        this.angleBase = codesG[9];
+                                        setFrameAndReset(4, 9, this.angleBase);
+                                    } else {
+                                        setFrameAndReset(4, 5, this.angleBase);
+                                    }
+                                } else if (angle > 160 && angle <= 200) {
+                                    if (this.flagH) {
+                                        this.angleBase = codesG[10];
+                                        setFrameAndReset(4, 10, this.angleBase);
+                                    } else {
+                                        setFrameAndReset(4, 6, this.angleBase);
+                                    }
+                                } else if (angle > 0 && angle <= 90) {
+                                    if (this.flagH) {
+                                        this.angleBase = codesG[8];
+                                        setFrameAndReset(4, 8, this.angleBase);
+                                    } else {
+                                        setFrameAndReset(4, 4, this.angleBase);
+                                    }
+                                }
+                                this.actors[0][3] = 3;
+                                continue;
+                            } else if (this.actors[3][3] == 12 && hitFlag && this.ballOutcomeStage == 1) {
+                                if (this.flagH) {
+                                    this.angleBase = codesG[7];
+                                    setFrameAndReset(4, 7, this.angleBase);
+                                } else {
+                                    setFrameAndReset(4, 2, this.angleBase);
+                                }
+                                this.actors[0][3] = 3;
+                            }
+                            continue;
+                        }
+                        case 2:
+                            if (this.actors[3][3] != 7) {
+                                if (this.batsmanMove < 0) {
+                                    this.batsmanMove *= -1;
+                                }
+                                // The keeper steps 12 per frame when the gap is over 10, and 4
+                                // otherwise. For example, a gap of -15 becomes 15, which gives
+                                // speed 12.
+                                if (this.batsmanMove > 10) {
+                                    this.moveSpeed = 12;
+                                } else {
+                                    this.moveSpeed = 4;
+                                }
+                                int dist = angleBetween(this.batsmanPositions[batterSide][poseSlot] - this.scrollX, this.batsmanPositions[batterSide][1] - this.scrollY2, this.ballX - this.scrollX, this.ballY - this.scrollY2);
+                                // With the 11 animation (ball outside the 14 to 114 band), the
+                                // keeper stays where he is and only animates.
+                                if (this.angleBase != codesG[11]) {
+                                    this.batsmanPositions[batterSide][poseSlot] += cosScaled(this.moveSpeed, dist);
+                                }
+                                // From keeper frame 1 on, the ball state becomes 8 unless the ball
+                                // has been caught (state 15). This stops later frames from acting
+                                // on the delivery again.
+                                if (this.sprites[4][0].getFrame() >= 1 && this.actors[3][3] != 15) {
+                                    this.actors[3][3] = 8;
+                                }
+                                // codesH[angleBase] is the frame at which the keeper holds the
+                                // ball. A ball that counts as a four or six is never collected
+                                // here.
+                                if (this.sprites[4][0].getFrame() >= codesH[this.angleBase] && !isFour() && !isSix()) {
+                                    logStatus(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(this.actors[3][3]).toString());
+                                    if (this.actors[3][3] == 15) {
+                                        if (!this.batterOut && !this.bowlerOut) {
+                                            this.sprites[1][0].setFrame(3);
+                                            if (!this.isReplay) {
+                                                this.isWaitingUmpire = true;
+                                            }
+                                            if (this.actors[3][3] != 8 && !this.isReplay) {
+                                                this.wicketCount++;
+                                                if (gameMode == 1) {
+                                                    this.batterBonusCount++;
+                                                }
+                                                this.playerStats[this.ballIndex][15] = 1;
+                                                this.playerStats[this.ballIndex][17] = 1;
+                                                this.bowlerStats[bowlerIndex][17]++;
+                                                if (gameMode == 1 && !this.bonusAwardedA) {
+                                                    // A wicket refills the meter. Adding 50 and clamping
+                                                    // to MAX_POWER always leaves it at exactly 50 from
+                                                    // any value between 0 and 50; for example 0+50 is
+                                                    // 50, and 30+50 is 80, clamped to 50. Only the meter
+                                                    // of the side whose bonus is not active is refilled.
+                                                    // Mode 1 uses powerA and mode 0 uses powerB.
+                                                    this.powerA += 50;
+                                                    if (this.powerA > MAX_POWER) {
+                                                        this.powerA = MAX_POWER;
+                                                    }
+                                                } else if (gameMode == 0 && !this.bonusAwardedB) {
+                                                    this.powerB += 50;
+                                                    if (this.powerB > MAX_POWER) {
+                                                        this.powerB = MAX_POWER;
+                                                    }
+                                                }
+                                            }
+                                        } else if (this.batterOut || this.bowlerOut) {
+                                            applyShot(3);
+                                        }
+                                    }
+                                    this.actors[0][3] = 3;
+                                    // State 14 is set only when the keeper ran to collect a ball
+                                    // the batsman did not play, so it is settled with
+                                    // applyShot(3).
+                                    if (this.actors[3][3] == 14) {
+                                        logLine(" MISSED_BALL/////  ");
+                                        applyShot(3);
+                                    }
+                                    this.actors[3][3] = 8;
+                                }
+                            }
+                            continue;
+                        case 3:
+                            // A run-out attempt is made only while the batsmen are running (flagH)
+                            // and the keeper animation is on frame 1 or 2. The keeper then goes to
+                            // state 4 and the other batsman sprite to state 2.
+                            if (this.flagH && (this.sprites[4][0].getFrame() == 1 || this.sprites[4][0].getFrame() == 2)) {
+                                logLine(" ***    RUN_OUT    ***");
+                                this.actors[0][3] = 4;
+                                this.actors[1][3] = 2;
+                                setFrameOnly(3, 1, 2);
+                                // Runner state 6 takes the third-umpire path, and any other runner
+                                // state is given out straight away.
+                                if (this.actors[2][3] == 6) {
+                                    this.sprites[1][0].setFrame(5);
+                                    this.isThirdUmpireRequest = true;
+                                    short runResult = randomRange(0, 1);
+                                    // A batsmanSkill of 2 widens the roll. runResult 0, which
+                                    // means out, then needs one value out of a larger range.
+                                    if (this.batsmanSkill == 2) {
+                                        runResult = randomRange(0, 4);
+                                    }
+                                    // The state in actors[3][3] is set to 8 right after, so this
+                                    // test lets one run-out credit the wicket only once. A
+                                    // runResult other than 0 means the run-out is not given.
+                                    if (!(this.actors[3][3] == 8) && runResult == 0) {
+                                        this.wicketCount++;
+                                        this.flagJy = true;
+                                        if (gameMode == 1 && !this.bonusAwardedA) {
+                                            this.powerA += 50;
+                                            if (this.powerA > MAX_POWER) {
+                                                this.powerA = MAX_POWER;
+                                            }
+                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
+                                            this.powerB += 50;
+                                            if (this.powerB > MAX_POWER) {
+                                                this.powerB = MAX_POWER;
+                                            }
+                                        }
+                                        // Which batsman is out depends on the parity of ballRuns,
+                                        // the runs completed on this delivery. In this branch an
+                                        // even count marks awaySlot and an odd count marks
+                                        // ballIndex. Column 15 flags the player as out, and column
+                                        // 17 records code 4 for this kind of dismissal.
+                                        if (this.ballRuns % 2 == 0) {
+                                            this.playerStats[this.awaySlot][15] = 1;
+                                            this.playerStats[this.awaySlot][17] = 4;
+                                        } else {
+                                            this.playerStats[this.ballIndex][15] = 1;
+                                            this.playerStats[this.ballIndex][17] = 4;
+                                        }
+                                    }
+                                    this.actors[3][3] = 8;
+                                } else {
+                                    this.sprites[1][0].setFrame(5);
+                                    this.isWaitingUmpire = true;
+                                    // Same single-credit rule as the run-out above: once
+                                    // actors[3][3] is 8, later frames add nothing. Unlike the
+                                    // branch above, no random roll is made here, so the run-out is
+                                    // always given.
+                                    if (!(this.actors[3][3] == 8)) {
+                                        this.wicketCount++;
+                                        if (gameMode == 1) {
+                                            this.batterBonusCount++;
+                                        }
+                                        if (gameMode == 1 && !this.bonusAwardedA) {
+                                            this.powerA += 50;
+                                            if (this.powerA > MAX_POWER) {
+                                                this.powerA = MAX_POWER;
+                                            }
+                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
+                                            this.powerB += 50;
+                                            if (this.powerB > MAX_POWER) {
+                                                this.powerB = MAX_POWER;
+                                            }
+                                        }
+                                        // When the runner state is 12 or 11 (running back toward
+                                        // the lower y positions), the parity-to-player mapping is
+                                        // the reverse of the mapping used for every other runner
+                                        // state.
+                                        if (this.actors[2][3] == 12 || this.actors[2][3] == 11) {
+                                            if (this.ballRuns % 2 == 0) {
+                                                this.playerStats[this.ballIndex][15] = 1;
+                                                this.playerStats[this.ballIndex][17] = 4;
+                                            } else {
+                                                this.playerStats[this.awaySlot][15] = 1;
+                                                this.playerStats[this.awaySlot][17] = 4;
+                                            }
+                                        } else if (this.ballRuns % 2 == 0) {
+                                            this.playerStats[this.awaySlot][15] = 1;
+                                            this.playerStats[this.awaySlot][17] = 4;
+                                        } else {
+                                            this.playerStats[this.ballIndex][15] = 1;
+                                            this.playerStats[this.ballIndex][17] = 4;
+                                        }
+                                    }
+                                    this.actors[3][3] = 8;
+                                }
+                            }
+                            // Once the umpire sprite reaches frame 7 while a decision is awaited,
+                            // dismissalCode 2 is shown on sprite 6 a single time. Setting the code
+                            // to 2 blocks a repeat.
+                            if (this.dismissalCode != 2 && this.isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
+                                this.isWaitingUmpire = false;
+                                this.dismissalCode = 2;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            // The keeper resets for the next ball only when no wide has been
+                            // called (isCustomized), no decision is awaited or shown, and the ball
+                            // is not a boundary.
+                            if (!this.sprites[4][0].isFinishedAt(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour()) {
+                                if (!this.isWaitingUmpire) {
+                                    resetBowlerState();
+                                }
+                            }
+                            continue;
+                        case 4:
+                            logStatus("WICKET_KEEPER_STUMPED");
+                            if (this.dismissalCode != 2 && this.isWaitingUmpire && isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
+                                this.isWaitingUmpire = false;
+                                this.dismissalCode = 2;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            // The third-umpire verdict (code 8) is shown once, when the umpire
+                            // sprite reaches frame 7. The request flag is then cleared.
+                            if (this.dismissalCode != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && this.sprites[1][0].getFrame() == 7) {
+                                this.isThirdUmpireRequest = false;
+                                this.dismissalCode = 8;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            continue;
+                        default:
+                            continue;
+                    }
+                // Actor kind 1 has no per-frame behaviour; every state just moves on.
+                case 1:
+                    switch (this.actors[idx][3]) {
+                        default:
+                            continue;
+                    }
+                case 2:
+                    switch (this.actors[idx][3]) {
+                        case 0:
+                            // Only a live (non-replay) frame in mode 0 gets past this test. The
+                            // whole condition reduces to gameMode != 0 || isReplay.
+                            if (gameMode == 1 && !this.isReplay || gameMode != 0 || this.isReplay) {
+                                continue;
+                            }
+                            // After more than 20 frames, which is 21 increments from 0, the ball
+                            // moves to state 2 and this actor to state 1. The counter is cleared
+                            // so the next wait starts fresh.
+                            this.actors[idx][4]++;
+                            if (this.actors[idx][4] > 20) {
+                                this.actors[idx][4] = 0;
+                                this.actors[3][3] = 2;
+                                this.actors[idx][3] = 1;
+                                continue;
+                            } else {
+                                continue;
+                            }
+                        case 2: {
+                            getLineIndex();
+                            if (gameMode == 0 && !this.isReplay) {
+                                checkRunCall();
+                            }
+                            if (gameMode == 0 && !this.isReplay) {
+                                this.counterKa++;
+                                // In mode 0, key 3 arms edgeFlag only when powerA is full, the
+                                // ball is not yet ready, the striker's ballStates entry matches
+                                // steps[ballCounter], the striker id is 78, 93 or 108, and more
+                                // than 18 frames have passed in this state.
+                                if (isKey3Pressed() && this.powerA == 50 && !this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) {
+                                    if ((this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108) && this.counterKa > 18) {
+                                        this.edgeFlag = true;
+                                    }
+                                }
+                                // ballPaused is cleared only when the computer bowler's special is
+                                // armed and no edge shot was armed. Every other stroke pauses the
+                                // ball.
+                                if ((isKey8Pressed() || isKey21Pressed() || this.edgeFlag) && !this.ballReady) {
+                                    if (this.bonusAwardedB && !this.edgeFlag) {
+                                        this.ballPaused = false;
+                                    } else {
+                                        this.ballPaused = true;
+                                    }
+                                    System.out.println(new StringBuffer(" batsmanHitStroke ").append(this.ballPaused).toString());
+                                    this.isShotFinished = false;
+                                    bowlingMode = 0;
+                                    if (this.playerStats[this.ballIndex][2] == 0) {
+                                        prepareLeftStroke();
+                                        checkLoftedShot();
+                                    } else {
+                                        prepareRightStroke();
+                                        checkLoftedShot();
+                                    }
+                                    computeTiming();
+                                    // edgeFlag is kept only for striker ids 78, 93 and 108. For
+                                    // those it selects the special frame 36 instead of the shot's
+                                    // first frame.
+                                    if (this.playerStats[this.ballIndex][0] != 78 && this.playerStats[this.ballIndex][0] != 93 && this.playerStats[this.ballIndex][0] != 108) {
+                                        this.edgeFlag = false;
+                                    }
+                                    if (this.edgeFlag) {
+                                        this.sprites[batIndex][0].setFrame(36);
+                                    } else {
+                                        this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                    }
+                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.actors[2][3] = 4;
+                                    // This snapshot of bowlingMode, ballRange, batsmanState and
+                                    // shotSide is taken on every stroke. The forced-loft step at
+                                    // contact writes pendingZ and pendingW as well.
+                                    this.pendingZ = bowlingMode;
+                                    this.pendingY = ballRange;
+                                    this.lastFrame = batsmanState;
+                                    this.pendingW = this.shotSide;
+                                    logLine(new StringBuffer(" ARcurrentRange ARcurrentRange ").append(this.pendingY).toString());
+                                    refreshView(121);
+                                }
+                                // Key 3 with the ball ready plays the fixed special shot: state
+                                // 15, lofted, side 0, with the frame count at that moment saved in
+                                // savedStrokeCount.
+                                if (isKey3Pressed() && this.powerA == 50 && this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter] && (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108)) {
+                                    this.ballPaused = true;
+                                    this.isShotFinished = false;
+                                    bowlingMode = 1;
+                                    this.shotSide = 0;
+                                    this.edgeFlag = true;
+                                    batsmanState = 15;
+                                    computeTiming();
+                                    if (this.playerStats[this.ballIndex][0] != 78 && this.playerStats[this.ballIndex][0] != 93 && this.playerStats[this.ballIndex][0] != 108) {
+                                        this.edgeFlag = false;
+                                    }
+                                    if (this.edgeFlag) {
+                                        this.sprites[batIndex][0].setFrame(36);
+                                    } else {
+                                        this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                    }
+                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.actors[2][3] = 4;
+                                    this.savedStrokeCount = this.counterKa;
+                                    this.sprites[batIndex][0].setPhase(0);
+                                    this.pendingZ = bowlingMode;
+                                    this.pendingY = ballRange;
+                                    this.lastFrame = batsmanState;
+                                    this.pendingW = this.shotSide;
+                                    refreshView(121);
+                                }
+                                // Key 10 plays a lofted stroke. For strength codes 0 or 1, a roll
+                                // of 0 and certain ballLength values (0, 1, 3, 4, 6 or 7), it goes
+                                // straight (side 0). Strength 2 with a roll of 0 goes wide.
+                                // Anything else uses side 1.
+                                if (isKey10Pressed() && this.ballReady) {
+                                    this.ballPaused = true;
+                                    this.isShotFinished = false;
+                                    bowlingMode = 1;
+                                    if (this.playerStats[this.ballIndex][2] == 0) {
+                                        int angleCode = getDefaultStrength();
+                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
+                                            bowlingMode = 1;
+                                            this.shotSide = 0;
+                                            logLine("  BATSMAN LOFTED TO SIX   R");
+                                            prepareLoftRight();
+                                        } else if (angleCode == 2 && randomRange(0, 5) == 0) {
+                                            bowlingMode = 1;
+                                            if (randomRange(0, 1) == 0) {
+                                                this.shotSide = 1;
+                                            } else {
+                                                this.shotSide = 2;
+                                            }
+                                            logLine("  BATSMAN LOFTED TO CATCH  R ");
+                                            prepareLoftRight();
+                                        } else {
+                                            bowlingMode = 1;
+                                            this.shotSide = 1;
+                                            logLine("  BATSMAN LOFTED TO SIX   L");
+                                            prepareLoftRight();
+                                        }
+                                    } else {
+                                        int angleCode = getDefaultStrength();
+                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
+                                            bowlingMode = 1;
+                                            this.shotSide = 0;
+                                            logLine("  BATSMAN LOFTED TO SIX   L");
+                                            prepareLoftLeft();
+                                        } else if (angleCode == 2 && randomRange(0, 5) == 0) {
+                                            bowlingMode = 1;
+                                            this.shotSide = 1;
+                                            logLine("  BATSMAN LOFTED TO CATCH   L");
+                                            prepareLoftLeft();
+                                        } else {
+                                            bowlingMode = 1;
+                                            this.shotSide = 1;
+                                            logLine("  BATSMAN LOFTED TO SIX   L");
+                                            prepareLoftLeft();
+                                        }
+                                        logLine("                      *******");
+                                    }
+                                    computeTiming();
+                                    logLine(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(ballRange).append(" spin ").append(this.spinValue / 4).toString());
+                                    this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.actors[2][3] = 4;
+                                    this.sprites[batIndex][0].setPhase(0);
+                                    this.pendingZ = bowlingMode;
+                                    this.pendingY = ballRange;
+                                    this.lastFrame = batsmanState;
+                                    this.pendingW = this.shotSide;
+                                    refreshView(121);
+                                }
+                                continue;
+                            }
+                            if (gameMode == 1 && !this.isReplay) {
+                                this.isShotFinished = false;
+                                logLine("  TRHEE  11  ");
+                                if (this.playerStats[this.ballIndex][2] == 0) {
+                                    // ballPending ensures the stroke and its opening frames are
+                                    // set up only once per ball in mode 1, even though this state
+                                    // runs every frame.
+                                    if (!this.ballPending) {
+                                        bowlingMode = 0;
+                                        prepareLeftStroke();
+                                        logLine("AAAAAAAAAAAAAAAAAA");
+                                        this.sprites[batIndex][0].setFrame(byteCodes[0][0]);
+                                        this.sprites[altSlot][0].setFrame(byteCodes[0][0]);
+                                    }
+                                    this.ballPending = true;
+                                } else {
+                                    if (!this.ballPending) {
+                                        bowlingMode = 0;
+                                        prepareRightStroke();
+                                        logLine("BBBBBBBBBBBBBBBBBB ");
+                                        this.sprites[batIndex][0].setFrame(byteCodes[0][0]);
+                                        this.sprites[altSlot][0].setFrame(byteCodes[0][0]);
+                                    }
+                                    this.ballPending = true;
+                                }
+                                computeTiming();
+                                // flagGn makes the outcome get computed, and the bowler bonus and
+                                // event log applied, only once per ball. It is cleared when the
+                                // stroke fires below.
+                                if (!this.flagGn) {
+                                    bowlingMode = 0;
+                                    this.savedBall = computeBallOutcome();
+                                    this.flagGn = true;
+                                    applyBowlerBonus();
+                                    logBallEvent();
+                                    // With ballData[2] equal to 4, ballType 0 or 1, ballLength 2
+                                    // and a roll of 0, the computer batsman switches to stroke
+                                    // state 24.
+                                    if (ballData[2] == 4 && (ballType == 0 || ballType == 1) && this.ballLength == 2 && randomRange(0, 3) == 0) {
+                                        batsmanState = 24;
+                                    }
+                                }
+                                // A flagged special forces the outcome. If the human bowler's
+                                // special is armed, the result is a range-4 stroke (savedBall 3).
+                                // Otherwise it is lofted stroke 14 (savedBall 2).
+                                if (this.flagJW) {
+                                    if (this.bonusAwardedA) {
+                                        this.savedBall = 3;
+                                        bowlingMode = 0;
+                                        this.shotSide = 2;
+                                        ballRange = 4;
+                                        batsmanState = 3;
+                                    } else {
+                                        bowlingMode = 1;
+                                        this.shotSide = 0;
+                                        batsmanState = 14;
+                                        this.savedBall = 2;
+                                    }
+                                }
+                                // The computer batsman strikes only on the frame where the live
+                                // ballRange equals the outcome chosen earlier.
+                                if (ballRange == this.savedBall && this.flagGn) {
+                                    logLine(new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ").append(this.savedBall).append("  ").append(this.shotSide).append("  ").append(bowlingMode).toString());
+                                    this.flagGn = false;
+                                    this.ballPaused = true;
+                                    // flagJW survives only for striker ids 78, 93 and 108. For
+                                    // those it shows special frame 36.
+                                    if (this.playerStats[this.ballIndex][0] != 78 && this.playerStats[this.ballIndex][0] != 93 && this.playerStats[this.ballIndex][0] != 108) {
+                                        this.flagJW = false;
+                                    }
+                                    if (this.flagJW) {
+                                        this.sprites[batIndex][0].setFrame(36);
+                                    } else {
+                                        this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                    }
+                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.actors[2][3] = 4;
+                                }
+                                this.pendingZ = bowlingMode;
+                                this.pendingY = ballRange;
+                                this.lastFrame = batsmanState;
+                                this.pendingW = this.shotSide;
+                            }
+                            continue;
+                        }
+                        case 4: {
+                            int lineIdx = getLineIndex();
+                            // Ranges 1 to 3 fix the contact point at the ball's position plus its
+                            // stored height, with lastBallY pinned to 54.
+                            if (ballRange == 1 || ballRange == 2 || ballRange == 3) {
+                                ballTargetX = this.ballX;
+                                ballTargetY = this.ballY + this.ballHistory[batsmanSlot][this.ballRow];
+                                this.lastBallX = ballTargetX;
+                                this.lastBallY = 54;
+                                this.prevBallX = this.lastBallX;
+                                this.prevBallY = this.lastBallY;
+                            }
+                            if (batsmanState == 3 && gameMode == 1) {
+                                ballRange = 2;
+                            }
+                            int target = countTable[batsmanState];
+                            if (!this.edgeFlag && this.bonusAwardedB) {
+                                ballRange = 3;
+                            }
+                            if (this.edgeFlag) {
+                                ballRange = 2;
+                            }
+                            // Later assignments win, so the final ballRange follows this order.
+                            // bonusAwardedA gives 3. Otherwise flagJW or flagJX gives 2. Otherwise
+                            // edgeFlag gives 2. Otherwise bonusAwardedB gives 3. The edgeFlag test
+                            // has to stay after the bonusAwardedB test, or bonusAwardedB would
+                            // overwrite an edge with 3.
+                            if (!this.flagJW && !this.flagJX || this.bonusAwardedA) {
+                                if (this.bonusAwardedA) {
+                                    ballRange = 3;
+                                }
+                            } else {
+                                ballRange = 2;
+                            }
+                            // Range 3 meets the ball one frame earlier in the stroke animation,
+                            // unless the table entry is already 0.
+                            if (ballRange == 3 && countTable[batsmanState] > 0) {
+                                target = countTable[batsmanState] - 1;
+                            }
+                            if (this.sprites[batIndex][0].getFrame() == target) {
+                                if (this.isReplay) {
+                                    this.flagJX = false;
+                                }
+                                // An outcome is rolled only when no bonus special blocks it (an
+                                // edge overrides the computer bowler's special), ballRange is 1 to
+                                // 3, the shot is defensive or unfinished, and this is not a
+                                // delivery frame.
+                                if ((!this.bonusAwardedB || this.edgeFlag) && !this.bonusAwardedA && ballRange != 0 && ballRange != 4 && ballRange != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isDeliveryFrame()) {
+                                    boolean caught = isCaughtOut();
+                                    int runResult = randomRange(0, 4);
+                                    // a replay reuses the outcome stored on the live delivery
+                                    if (this.isReplay) {
+                                        caught = this.savedIsOut;
+                                        runResult = this.savedDistance;
+                                    }
+                                    this.savedIsOut = caught;
+                                    this.savedDistance = runResult;
+                                    // A catch needs isCaughtOut, a stroke whose wideTable column 1
+                                    // is 1, and runResult 0. If the catch is not given, the ball
+                                    // goes to state 7 unless an earlier state blocks it.
+                                    if (caught && wideTable[batsmanState][1] == 1 && runResult == 0) {
+                                        logLine("  WKT_CATCH_OUT     *********  ");
+                                        checkHatrick();
+                                        logStatus(" calculateHatrickChance()LBW  ");
+                                        if (this.isReplay) {
+                                            this.dismissed = true;
+                                            this.dismissalCode = 2;
+                                            setSpriteFrame(6, 2, 2);
+                                        }
+                                        this.actors[4][3] = 3;
+                                        this.actors[3][3] = 15;
+                                    } else if (this.actors[1][3] != 1 && this.actors[3][3] != 16 && (!this.ballBowled || !this.isReplay)) {
+                                        System.out.println(" in struck ");
+                                        this.actors[3][3] = 7;
+                                    }
+                                    this.actors[2][3] = 8;
+                                    this.ballTimer = randomRange(0, 20);
+                                    // Only ranges 1 and 3 get a random roll. Replays reuse the
+                                    // saved roll, so both runs travel the same path.
+                                    if (ballRange == 1 || ballRange == 3) {
+                                        this.ballLengthRoll = randomRange(0, 20);
+                                    } else {
+                                        this.ballLengthRoll = 0;
+                                    }
+                                    if (this.isReplay) {
+                                        this.ballLengthRoll = this.savedRollValue;
+                                    }
+                                    this.savedRollValue = this.ballLengthRoll;
+                                    ballDirection = getStumpColumn();
+                                    // The roll is saved for replays even when the forced loft
+                                    // below does not apply.
+                                    int hatrickRoll = randomRange(0, 3);
+                                    if (this.isReplay) {
+                                        hatrickRoll = this.savedHatrickRoll;
+                                    }
+                                    this.savedHatrickRoll = hatrickRoll;
+                                    // In mode 0, a batsman with skill 0 playing range 2 (any
+                                    // stroke other than 11 or 12) is forced into a straight lofted
+                                    // shot when the roll is 0.
+                                    if (gameMode == 0 && this.batsmanSkill == 0 && batsmanState != 11 && batsmanState != 12 && hatrickRoll == 0 && ballRange == 2) {
+                                        bowlingMode = 1;
+                                        this.shotSide = 0;
+                                        this.pendingZ = bowlingMode;
+                                        this.pendingW = this.shotSide;
+                                        if (this.isReplay) {
+                                            this.shotSide = this.pendingW;
+                                            bowlingMode = this.pendingZ;
+                                        }
+                                    }
+                                    // The strength and direction are computed after the forced
+                                    // loft, so they reflect the final bowlingMode and shotSide.
+                                    this.ballFlags[0] = computeBallStrength();
+                                    this.ballFlags[3] = computeBallDirection();
+                                }
+                                boolean ballHit = checkBallInBatZone();
+                                if (this.edgeFlag) {
+                                    ballHit = true;
+                                }
+                                // A replay takes the hit result stored on the live delivery. The
+                                // value is then written back, so repeated replays keep agreeing
+                                // with the live run.
+                                if (this.isReplay) {
+                                    ballHit = this.savedBallHits;
+                                }
+                                this.savedBallHits = ballHit;
+                                // flagO is set only by the LBW branch below. A replay of an LBW
+                                // delivery therefore always counts as a hit. savedBallHits still
+                                // keeps the unforced value, because it is stored before this
+                                // override.
+                                if (this.flagO && this.isReplay) {
+                                    ballHit = true;
+                                }
+                                // The LBW branch below runs only when every one of these holds.
+                                // ballRange is 0 or 4, ballData[1] is 30 and ballCount2 is 1.
+                                // batsmanSlot is 0 or 1 and lineIdx is 1. ballLength2 is 1, 4 or
+                                // 7, and ballLength is 2, 5 or 8. The striker is not already
+                                // marked out in column 15, unless this is a replay. The state in
+                                // actors[3][3] is not 15, and ballHit is true. Otherwise the frame
+                                // ends here.
+                                if (ballRange != 0 && ballRange != 4 || ballData[1] != 30 || ballCount2 != 1 || batsmanSlot != 1 && batsmanSlot != 0 || lineIdx != 1
+                                        || this.ballLength2 != 1 && this.ballLength2 != 4 && this.ballLength2 != 7 || this.ballLength != 2 && this.ballLength != 5 && this.ballLength != 8
+                                        || this.playerStats[this.ballIndex][15] == 1 && !this.isReplay || this.actors[3][3] == 15 || !ballHit) {
+                                    continue;
+                                }
+                                if (!this.batterOut && !this.bowlerOut) {
+                                    logLine("  LBW       *********  ");
+                                    this.flagO = true;
+                                    if (this.isReplay) {
+                                        this.dismissed = true;
+                                        this.dismissalCode = 2;
+                                        setSpriteFrame(6, 2, 2);
+                                    }
+                                    if (hawkEyeEnabled) {
+                                        forwardKey(750);
+                                    }
+                                    if (!this.isReplay) {
+                                        this.isWaitingUmpire = true;
+                                    }
+                                    this.bowlerStats[bowlerIndex][3] += 3;
+                                    if (!this.isReplay) {
+                                        this.bowlerChanged = true;
+                                    } else {
+                                        this.bowlerChanged = false;
+                                    }
+                                    // The LBW branch sets actors[3][3] to 13 right after this
+                                    // block. Checking for 13 here means the wicket, meter refill
+                                    // and stats are credited only on the first frame, even though
+                                    // the branch can be entered again. Replays never credit a
+                                    // wicket.
+                                    if (!(this.actors[3][3] == 13) && !this.isReplay) {
+                                        this.wicketCount++;
+                                        if (gameMode == 1 && !this.bonusAwardedA) {
+                                            this.powerA += 50;
+                                            if (this.powerA > MAX_POWER) {
+                                                this.powerA = MAX_POWER;
+                                            }
+                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
+                                            this.powerB += 50;
+                                            if (this.powerB > MAX_POWER) {
+                                                this.powerB = MAX_POWER;
+                                            }
+                                        }
+                                        checkHatrick();
+                                        logStatus(" calculateHatrickChance()LBW  ");
+                                        if (gameMode == 1) {
+                                            this.batterBonusCount++;
+                                        }
+                                        this.playerStats[this.ballIndex][15] = 1;
+                                        this.playerStats[this.ballIndex][17] = 3;
+                                        this.bowlerStats[bowlerIndex][17]++;
+                                    }
+                                }
+                                this.actors[3][3] = 13;
+                                if (!this.batterOut && !this.bowlerOut) {
+                                    this.actors[4][3] = 3;
+                                    this.sprites[1][0].setFrame(5);
+                                    this.angleBase = codesG[13];
+                                    setFrameAndReset(4, 13, this.angleBase);
+                                }
+                                this.ballFlags[2] = 4;
+                                logLine("here in lbw");
+                            }
+                            continue;
+                        }
+                        case 5:
+                            // The batsman runs down the pitch at 4 per frame in y, drifting 2 in x
+                            // toward the bowler's side. For example, starting at 54, he passes 120
+                            // after 17 frames (at 122).
+                            if (this.batsmanY < 120) {
+                                if (this.bowlerStats[bowlerIndex][11] == 0) {
+                                    this.batsmanX += 2;
+                                } else {
+                                    this.batsmanX -= 2;
+                                }
+                                this.batsmanY += 4;
+                                continue;
+                            } else {
+                                this.actors[2][3] = 6;
+                                this.batsmanPose = 19;
+                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                continue;
+                            }
+                        case 6:
+                            // The last stretch reaches 140 in 5 more frames from 122. A run is
+                            // counted only if neither batsman is marked out.
+                            if (this.batsmanY < 140) {
+                                this.batsmanY += 4;
+                                continue;
+                            } else {
+                                this.flagH = false;
+                                if (!(this.playerStats[this.ballIndex][15] == 1) && !(this.playerStats[this.awaySlot][15] == 1)) {
+                                    // ballRuns is a byte, so the increment is cast back. Its
+                                    // parity decides which end each batsman is at.
+                                    this.ballRuns = (byte) (this.ballRuns + 1);
+                                }
+                                this.batsmanPose = 27;
+                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                this.actors[2][3] = 7;
+                                logLine(" BATSMAN_REACHED_CREASE ");
+                                continue;
+                            }
+                        case 7:
+                        case 8:
+                            switch (gameMode) {
+                                case 0:
+                                    // In mode 0, a run starts on key 8 or 21 only when no catch,
+                                    // stumping, boundary roll, LBW, pad deflection or special
+                                    // stroke (11, 12) is in progress.
+                                    if (!isKey8Pressed() && !isKey21Pressed() || this.actors[3][3] == 17 || this.isReplay || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
+                                        continue;
+                                    } else {
+                                        this.flagH = true;
+                                        this.batsmanX = this.actors[idx][1];
+                                        this.batsmanY = this.actors[idx][2];
+                                        this.bowlerX = this.actors[6][1];
+                                        this.bowlerY = this.actors[6][2];
+                                        this.actors[2][3] = 5;
+                                        this.actors[6][3] = 5;
+                                        this.batsmanPose = 18;
+                                        this.batsmanPoseEnd = 20;
+                                        // After an odd number of runs the batsmen have changed
+                                        // ends. The sprite slots 0 and 26 are reassigned by whose
+                                        // ballStates entry matches the current step. If neither
+                                        // matches, both point at slot 0.
+                                        if (this.ballRuns % 2 == 1) {
+                                            if (gameMode == 0) {
+                                                if (this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) {
+                                                    batIndex = 0;
+                                                    altSlot = 26;
+                                                }
+                                                if (this.ballStates[this.awaySlot][0] == steps[this.ballCounter]) {
+                                                    batIndex = 26;
+                                                    altSlot = 0;
+                                                }
+                                                if (!(this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) && !(this.ballStates[this.awaySlot][0] == steps[this.ballCounter])) {
+                                                    batIndex = 0;
+                                                    altSlot = 0;
+                                                }
+                                            } else {
+                                                if (this.alternateLineupStats[this.ballIndex][0] == steps[this.awayTeam]) {
+                                                    batIndex = 26;
+                                                    altSlot = 0;
+                                                }
+                                                if (this.alternateLineupStats[this.awaySlot][0] == steps[this.awayTeam]) {
+                                                    batIndex = 0;
+                                                    altSlot = 26;
+                                                }
+                                                if (!(this.alternateLineupStats[this.ballIndex][0] == steps[this.ballCounter]) && !(this.alternateLineupStats[this.awaySlot][0] == steps[this.ballCounter])) {
+                                                    batIndex = 0;
+                                                    altSlot = 0;
+                                                }
+                                            }
+                                        }
+                                        this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                        this.sprites[altSlot][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                        refreshView(11);
+                                        continue;
+                                    }
+                                case 1:
+                                    // In mode 1, the computer starts a run when isCatchable
+                                    // returns true, but never after strokes 11 or 12.
+                                    if (!isCatchable() || batsmanState == 12 || batsmanState == 11) {
+                                        continue;
+                                    } else {
+                                        logLine(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
+                                        this.flagH = true;
+                                        this.batsmanX = this.actors[idx][1];
+                                        this.batsmanY = this.actors[idx][2];
+                                        this.bowlerX = this.actors[6][1];
+                                        this.bowlerY = this.actors[6][2];
+                                        this.actors[2][3] = 5;
+                                        this.actors[6][3] = 5;
+                                        this.batsmanPose = 18;
+                                        this.batsmanPoseEnd = 20;
+                                        this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                        continue;
+                                    }
+                                default:
+                                    continue;
+                            }
+                        case 10:
+                            this.actors[3][3] = 0;
+                            continue;
+                        case 11:
+                            // The return run climbs 4 per frame in y, drifting 2 in x, until the
+                            // batsman is no longer above 61. The final leg then stops once he is
+                            // no longer above 51.
+                            if (this.batsmanY > 61) {
+                                this.batsmanX += 2;
+                                this.batsmanY -= 4;
+                                this.flagH = true;
+                                continue;
+                            } else {
+                                this.flagH = false;
+                                this.actors[2][3] = 12;
+                                this.batsmanPose = 21;
+                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                continue;
+                            }
+                        case 12:
+                            if (this.batsmanY > 51) {
+                                this.batsmanY -= 4;
+                                continue;
+                            } else {
+                                this.flagH = false;
+                                this.batsmanPose = 28;
+                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                this.actors[2][3] = 7;
+                                logLine(" BATSMAN_REACHED_CREASE ");
+                                continue;
+                            }
+                        default:
+                            continue;
+                    }
+                case 3:
+                    switch (this.actors[idx][3]) {
+                        case 0:
+                            if (this.bowlerOut && !isFour() && !isSix() && !this.isReplay) {
+                                applyShot(7);
+                            }
+                            if (this.isReplay) {
+                                trackSixer();
+                            }
+                            // Mode 0 waits until the counter reaches 6 before side selection. Mode
+                            // 1 moves on immediately.
+                            this.sprites[2][0].setFrame(2);
+                            if (gameMode == 0) {
+                                this.actors[3][4]++;
+                            }
+                            if (gameMode == 0) {
+                                if (this.actors[3][4] >= 6) {
+                                    this.actors[3][4] = 0;
+                                    this.flagR = false;
+                                    this.actors[3][3] = 1;
+                                    logStatus("  %%%%%%%%%%%%%  >>>>>>>>>");
+                                }
+                            } else {
+                                this.actors[3][3] = 1;
+                                this.flagR = true;
+                            }
+                            this.sprites[2][1].setFrame(4);
+                            if (gameMode == 1) {
+                                if (this.bowlerStats[bowlerIndex][11] == 0) {
+                                    this.sprites[2][2].setFrame(5);
+                                    continue;
+                                } else {
+                                    this.sprites[2][2].setFrame(6);
+                                    continue;
+                                }
+                            } else {
+                                continue;
+                            }
+                        case 1:
+                            // Keys 2 or 20 pick side 0, and keys 5 or 22 pick side 1. Keys 8 or 21
+                            // lock the choice into pitchIndex.
+                            if (gameMode == 1) {
+                                if (isKey2Pressed() || isKey20Pressed()) {
+                                    this.bowlerStats[bowlerIndex][11] = 0;
+                                    this.sprites[2][2].setFrame(5);
+                                    refreshView(11);
+                                }
+                                if (isKey5Pressed() || isKey22Pressed()) {
+                                    this.bowlerStats[bowlerIndex][11] = 1;
+                                    this.sprites[2][2].setFrame(6);
+                                    refreshView(11);
+                                }
+                                if (isKey8Pressed() || isKey21Pressed()) {
+                                    if (this.bowlerStats[bowlerIndex][11] == 1) {
+                                        pitchIndex = 1;
+                                    } else {
+                                        pitchIndex = 0;
+                                    }
+                                    this.actors[3][3] = 2;
+                                    if (!this.isReplay) {
+                                        // The negated pair means bonusAwardedA || bonusAwardedB. A
+                                        // bowler whose id in column 0 is 78, 93 or 108 shows frame
+                                        // 25 while either special is armed.
+                                        if (!(!this.bonusAwardedA && !this.bonusAwardedB) && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                            this.sprites[1][0].setFrame(25);
+                                        } else if (this.bowlerStats[bowlerIndex][2] == 2) {
+                                            if (this.bowlerStats[bowlerIndex][11] == 0) {
+                                                if (batterSide == 2) {
+                                                    this.sprites[1][0].setFrame(0);
+                                                } else {
+                                                    this.sprites[1][0].setFrame(1);
+                                                }
+                                            } else if (batterSide == 2) {
+                                                this.sprites[1][0].setFrame(22);
+                                            } else {
+                                                this.sprites[1][0].setFrame(23);
+                                            }
+                                        } else if (this.bowlerStats[bowlerIndex][11] == 1) {
+                                            if (batterSide == 2) {
+                                                this.sprites[1][0].setFrame(0);
+                                            } else {
+                                                this.sprites[1][0].setFrame(1);
+                                            }
+                                        } else if (batterSide == 2) {
+                                            this.sprites[1][0].setFrame(22);
+                                        } else {
+                                            this.sprites[1][0].setFrame(23);
+                                        }
+                                    }
+                                    refreshView(11);
+                                }
+                            }
+                            if (gameMode == 0) {
+                                // Mode 0 picks side 1 only when batterSide is 0 or 1 and the
+                                // striker's column 2 is 1. Every other combination gets side 0.
+                                if (!(batterSide == 0) && !(batterSide == 1) || !(this.playerStats[this.ballIndex][2] == 1)) {
+                                    this.bowlerStats[bowlerIndex][11] = 0;
+                                } else {
+                                    this.bowlerStats[bowlerIndex][11] = 1;
+                                }
+                            }
+                            if (gameMode == 0) {
+                                if (this.bowlerStats[bowlerIndex][11] == 1) {
+                                    pitchIndex = 1;
+                                } else {
+                                    pitchIndex = 0;
+                                }
+                                if (!this.isReplay) {
+                                    // The computer bowler in mode 0 arms its special only with a
+                                    // full powerB, a roll of 1 and a special bowler id. Arming
+                                    // spends the whole meter and forces side 0 and pitchIndex 0.
+                                    if (this.powerB == 50 && randomRange(0, 2) == 1 && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                        this.bonusAwardedB = true;
+                                        this.powerB = 0;
+                                        this.bowlerStats[bowlerIndex][11] = 0;
+                                        pitchIndex = 0;
+                                    }
+                                    if (this.bonusAwardedB && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                        this.sprites[1][0].setFrame(25);
+                                    } else if (this.bowlerStats[bowlerIndex][2] == 2) {
+                                        if (this.bowlerStats[bowlerIndex][11] == 0) {
+                                            if (batterSide == 2) {
+                                                this.sprites[1][0].setFrame(0);
+                                            } else {
+                                                this.sprites[1][0].setFrame(1);
+                                            }
+                                        } else if (batterSide == 2) {
+                                            this.sprites[1][0].setFrame(22);
+                                        } else {
+                                            this.sprites[1][0].setFrame(23);
+                                        }
+                                    } else if (this.bowlerStats[bowlerIndex][11] == 1) {
+                                        if (batterSide == 2) {
+                                            this.sprites[1][0].setFrame(0);
+                                        } else {
+                                            this.sprites[1][0].setFrame(1);
+                                        }
+                                    } else if (batterSide == 2) {
+                                        this.sprites[1][0].setFrame(22);
+                                    } else {
+                                        this.sprites[1][0].setFrame(23);
+                                    }
+                                }
+                                // The computer bowler waits more than 100 frames before aiming.
+                                // The counter is cleared for reuse.
+                                this.actors[3][4]++;
+                                if (this.actors[3][4] > 100) {
+                                    this.actors[3][3] = 2;
+                                    this.actors[3][4] = 0;
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else {
+                                continue;
+                            }
+                        case 2:
+                            if (gameMode == 1 && !this.isReplay) {
+                                if (this.dismissalCode == 7 && this.hasUmpireReview && isCourtReady()) {
+                                    refreshView(450);
+                                }
+                                updateAimCursor();
+                                if (isKey8Pressed() || isKey21Pressed()) {
+                                    this.sprites[2][0].setFrame(3);
+                                    this.actors[idx][3] = 3;
+                                    this.aimX = this.targetX;
+                                    this.aimY = this.targetY;
+                                    refreshView(100);
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else if (gameMode == 0 && !this.isReplay) {
+                                // The computer aims after more than 20 frames. With its special
+                                // armed, it picks a random x and a row of 54 for special strikers
+                                // (ids 78, 93, 108) or 80 for the rest.
+                                this.actors[4][4]++;
+                                if (this.actors[4][4] > 20) {
+                                    updateAimCursor();
+                                    if (this.bonusAwardedB) {
+                                        // The unsigned shift makes the value non-negative before
+                                        // the modulo, so the offset is 0 to 29. The target lands
+                                        // 15 to 44 pixels past sideRanges[pitchIndex][0]. aimX and
+                                        // targetX get the same value.
+                                        this.aimX = this.targetX = sideRanges[pitchIndex][0] + 15 + (random.nextInt() >>> 1) % 30;
+                                        if (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108) {
+                                            this.targetY = 54;
+                                            this.aimY = 54;
+                                        } else {
+                                            this.targetY = 80;
+                                            this.aimY = 80;
+                                        }
+                                    } else {
+                                        this.aimX = this.targetX;
+                                        this.aimY = this.targetY;
+                                    }
+                                    logLine(new StringBuffer("@ ARcursorX ").append(this.aimX).append(" ARcursorY ").append(this.aimY).toString());
+                                    loadBallData();
+                                    // sparseTable is read as rows of 7 entries, so row 2, column 3
+                                    // is entry 2*7 + 3 = 17.
+                                    logLine(new StringBuffer(String.valueOf(idx)).append("   ** >>>  balltype ").append(ballData[0]).append(" outType  ").append(ballData[1]).append("  balllength   ").append(ballData[2]).append(" ROW ").append(this.ballRowIndex).append(" COL ").append(this.ballColIndex).append(" length  ").append(sparseTable[(this.ballRowIndex * 7) + this.ballColIndex].length).toString());
+                                    this.actors[4][4] = 0;
+                                    this.sprites[2][0].setFrame(3);
+                                    this.actors[idx][3] = 3;
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else {
+                                continue;
+                            }
+                        case 3:
+                            bowlerSpin_update();
+                            if (gameMode == 1 && !this.isReplay) {
+                                if (isKey8Pressed() || isKey21Pressed()) {
+                                    this.actors[idx][3] = 4;
+                                    this.ballSpeedValue = this.ballVariant;
+                                    refreshView(100);
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else if (gameMode == 0 && !this.isReplay) {
+                                // After 10 frames, each further frame gives the computer a random
+                                // chance to fix spin and speed.
+                                this.actors[4][4]++;
+                                if (this.actors[4][4] > 10 && randomRange(0, 5) == 0) {
+                                    this.actors[4][4] = 0;
+                                    this.actors[idx][3] = 4;
+                                    prepareSpinBall();
+                                    this.ballSpeedValue = this.ballVariant;
+                                    this.ballSpeedSaved = this.ballLength;
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else {
+                                continue;
+                            }
+                        case 4:
+                            updateSpinSelect();
+                            if (gameMode == 1 && !this.isReplay) {
+                                // In mode 1, key 3 arms the human bowler's special only when
+                                // powerA is full, no out flag is pending and the bowler id is 78,
+                                // 93 or 108.
+                                if (isKey3Pressed() && this.powerA == 50 && !this.batterOut && !this.bowlerOut && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                    this.bonusAwardedA = true;
+                                    // While the special is armed, the target row is capped at 67,
+                                    // and groundY follows it down.
+                                    if (this.targetY > 67) {
+                                        this.targetY = 67;
+                                        this.groundY = 67;
+                                    }
+                                    System.out.println(new StringBuffer(" specialll ").append(this.bonusAwardedA).toString());
+                                    if (this.sprites[1][0].getPhase() != 25) {
+                                        this.sprites[1][0].setFrame(25);
+                                    }
+                                }
+                                // An armed special counts as confirmation, so the delivery is
+                                // released in the same frame that key 3 arms it.
+                                if (isKey8Pressed() || isKey21Pressed() || this.bonusAwardedA) {
+                                    System.out.println(" normall ");
+                                    this.lastTargetX = this.targetX;
+                                    this.groundY = this.targetY;
+                                    // The spin value is scaled down by integer division before it
+                                    // is subtracted. For example, a table value of 20 with
+                                    // spinValue 10 gives 20 - 2 = 18.
+                                    this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
+                                    this.actors[idx][3] = 5;
+                                    logLine(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
+                                    this.actors[4][3] = 1;
+                                    this.actors[4][4] = 0;
+                                    setBowlerPosition();
+                                    logLine("here zol");
+                                    logLine("zooooooooooooooooooooooolllllllll");
+                                    resetDeliveryTrack();
+                                    prepareDelivery();
+                                    loadBallData();
+                                    this.ballSpinSaved = this.ballLength2;
+                                    this.ballSpeedSaved = this.ballLength;
+                                    logLine(new StringBuffer("  ARballBowledSpinProperty  ").append(this.ballSpinSaved).toString());
+                                    logLine(new StringBuffer("  ARballBowledSpeedProperty ").append(this.ballSpeedSaved).toString());
+                                    this.actors[2][3] = 2;
+                                    updateTargetCell();
+                                    // In mode 1, variant 5 always sets batterOut. A full meter is
+                                    // spent only when the bowler's special delivery was armed.
+                                    if (this.ballVariant == 5) {
+                                        this.batterOut = true;
+                                        if (this.bonusAwardedA && this.powerA == 50) {
+                                            this.powerA = 0;
+                                        }
+                                    } else {
+                                        this.batterOut = false;
+                                    }
+                                    if (batterSide == 2) {
+                                        logLine(" SPINNNER  ");
+                                        this.angleBase = codesG[12];
+                                        setFrameAndReset(4, 12, this.angleBase);
+                                    } else {
+                                        this.angleBase = codesG[1];
+                                        setFrameAndReset(4, 1, this.angleBase);
+                                    }
+                                    if (!this.batterOut) {
+                                        logLine(" POPULATE HAWK ");
+                                    }
+                                    this.ballSpinValue = this.spinValue;
+                                    refreshView(112);
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else if (gameMode == 0 && !this.isReplay) {
+                                // The computer releases the delivery after more than 10 frames in
+                                // spin selection.
+                                this.actors[4][4]++;
+                                if (this.actors[4][4] > 10) {
+                                    this.actors[4][4] = 0;
+                                    this.lastTargetX = this.targetX;
+                                    this.groundY = this.targetY;
+                                    logLine("  SPIN  SET>>>>>>>>>>>  ");
+                                    prepareSpinDelivery();
+                                    this.ballSpinSaved = this.ballLength2;
+                                    this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
+                                    this.actors[idx][3] = 5;
+                                    logLine(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
+                                    this.actors[4][3] = 1;
+                                    this.actors[4][4] = 0;
+                                    setBowlerPosition();
+                                    logLine("zooooooooooooooooooooooolllllllll");
+                                    this.actors[2][3] = 2;
+                                    updateTargetCell();
+                                    // In mode 0, variant 5 ends the batsman's innings only when
+                                    // randomRange(0, 5) returns 0. Otherwise it is re-rolled to
+                                    // randomRange(2, 4). A variant of 5 that survives into
+                                    // ballSpeedValue therefore always goes with batterOut set.
+                                    if (this.ballVariant == 5) {
+                                        if (randomRange(0, 5) == 0) {
+                                            this.batterOut = true;
+                                            if (this.bonusAwardedB && this.powerB == 50) {
+                                                this.powerB = 0;
+                                            }
+                                        } else {
+                                            this.batterOut = false;
+                                            this.ballVariant = randomRange(2, 4);
+                                        }
+                                    }
+                                    this.ballSpeedValue = this.ballVariant;
+                                    if (batterSide == 2) {
+                                        logLine(" SPINNNER  ");
+                                        this.angleBase = codesG[12];
+                                        setFrameAndReset(4, 12, this.angleBase);
+                                    } else {
+                                        this.angleBase = codesG[1];
+                                        setFrameAndReset(4, 1, this.angleBase);
+                                    }
+                                    if (!this.batterOut) {
+                                        logLine(" POPULATE HAWK AI");
+                                    }
+                                    this.ballSpinValue = this.spinValue;
+                                    continue;
+                                } else {
+                                    continue;
+                                }
+                            } else {
+                                continue;
+                            }
+                        case 6: {
+                            if (batterSide == 2) {
+                                updatePacerBall_spinner();
+                            }
+                            if (batterSide == 0) {
+                                updatePacerBall();
+                            }
+                            if (batterSide == 1) {
+                                updatePacerBall();
+                            }
+                            // A ball that reaches the top edge untouched ends the delivery.
+                            if (this.ballY <= 1) {
+                                logLine(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
+                                logLine("resetBowlerToNextBallState(10)");
+                                resetBowlerState();
+                            }
+                            int ballSide = this.playerStats[this.ballIndex][2];
+                            if (this.batterOut) {
+                                applyShot(2);
+                            }
+                            boolean ballHit = checkBallInBatZone();
+                            // A bowled or LBW ball cannot also register as a pad collision.
+                            if (this.ballBowled || this.flagO) {
+                                ballHit = false;
+                            }
+                            // A pad hit with no stroke range (0, 4 or -1) deflects the ball. An
+                            // appeal (umpire frame 6, keeper animation 13) follows only for
+                            // ballCount2 1, slot 0 or 1 and range 0, with no out flag pending.
+                            if (ballHit && (ballRange == 4 || ballRange == 0 || ballRange == -1) && this.actors[1][3] != 1) {
+                                logStatus("BALL BATSMAN COLLIDED >>>>>>>>>>>>>>>>>>>");
+                                this.ballFlags[5] = 4;
+                                this.actors[3][3] = 16;
+                                if (ballCount2 == 1 && batsmanSlot < 2 && ballRange == 0 && !this.batterOut && !this.bowlerOut) {
+                                    this.actors[4][3] = 3;
+                                    this.sprites[1][0].setFrame(6);
+                                    this.angleBase = codesG[13];
+                                    setFrameAndReset(4, 13, this.angleBase);
+                                    this.isWaitingUmpire = true;
+                                }
+                                logLine(new StringBuffer(" Xfactor ").append(this.ballX).append(" Yfactor+YElevation[targetRow][yOffset] ").append(this.ballY + this.batterRatings[batsmanSlot][this.ballColumn]).toString());
+                            }
+                            // A keeper that is moving to collect (state 2) makes the ball a wide
+                            // candidate.
+                            if (this.actors[0][3] == 2) {
+                                logLine("here for wide");
+                                this.actors[3][3] = 14;
+                            }
+                            // For side 1, a ball past the left limit must also be left of the
+                            // batsman's x. For the other side, a ball past the right limit must
+                            // also be right of it. A wide is called once, then isCustomized blocks
+                            // repeats outside replays.
+                            if (ballSide == 1) {
+                                if (((this.ballX < rangesS[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
+                                    logLine(" WIDE BALL LH///// ");
+                                    applyShot(1);
+                                    this.bowlerStats[bowlerIndex][15]++;
+                                    if (!this.isReplay) {
+                                        this.isCustomized = true;
+                                    }
+                                }
+                                continue;
+                            }
+                            if (((this.ballX < rangesS[ballSide][0] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
+                                logLine(" WIDE BALL RH ///// ");
+                                applyShot(1);
+                                this.bowlerStats[bowlerIndex][15]++;
+                                if (!this.isReplay) {
+                                    this.isCustomized = true;
+                                }
+                            }
+                            continue;
+                        }
+                        case 7: {
+                            int step = 0;
+                            int shotAngle = getShotAngle(batsmanState);
+                            ballScreenX = this.ballX;
+                            ballScreenY = this.ballY;
+                            startBallMotion(shotAngle);
+                            if (this.fielderIdle) {
+                                updateFielders();
+                            }
+                            updateBallPosition();
+                            // The return values are ignored here. The calls only run the checks'
+                            // own effects while flagFA is clear.
+                            if (!this.flagFA) {
+                                isSix();
+                                isFour();
+                            }
+                            continue;
+                        }
+                        case 11: {
+                            updateBallInAir();
+                            this.bonusRuns += this.ballBaseX;
+                            int angle = computeAngle();
+                            int elevation = this.ballHistory[batsmanSlot][this.ballRow] + elevationOffsets[0];
+                            long limit = this.ballDistance / 2L;
+                            // The flight splits at half the stored distance, or at a third of it
+                            // when the angle is strictly between 0 and 200. bonusRuns grows by
+                            // ballBaseX each frame. For example, with ballDistance 480 and
+                            // ballBaseX 16, the limit is 240 or 160, reached after 15 or 10
+                            // frames.
+                            if (angle > 0 && angle < 200) {
+                                limit = this.ballDistance / 3L;
+                            }
+                            if (this.bonusRuns > limit) {
+                                logLine(new StringBuffer("   yElevation    ").append(elevation).toString());
+                                // Past the limit, the height entry rises by 5 per frame while the
+                                // elevation is at or below zero and the ball has not bounced. On
+                                // the first frame with a positive elevation, hasBallBounced is
+                                // set. From then on the entry always falls by 3.
+                                if (elevation <= 0 && !this.hasBallBounced) {
+                                    if (!this.hasBallBounced) {
+                                        this.ballHistory[batsmanSlot][this.ballRow] += 5;
+                                        this.followBall = false;
+                                    }
+                                } else {
+                                    this.ballHistory[batsmanSlot][this.ballRow] -= 3;
+                                    this.followBall = true;
+                                    this.hasBallBounced = true;
+                                }
+                            } else {
+                                this.followBall = true;
+                                this.ballHistory[batsmanSlot][this.ballRow] -= 3;
+                            }
+                            // A hit during outcome stage 1 holds the camera. delayFrames is
+                            // incremented in the same frame, so it passes 1 on the following
+                            // frame. At that point the lock clears and the ball moves to state 12.
+                            if (hitsTarget() && this.ballOutcomeStage == 1) {
+                                this.cameraLocked = true;
+                            }
+                            if (this.cameraLocked) {
+                                this.delayFrames++;
+                                if (this.delayFrames > 1) {
+                                    this.delayFrames = 0;
+                                    this.cameraLocked = false;
+                                    if (this.ballOutcomeStage == 1) {
+                                        this.actors[3][3] = 12;
+                                    }
+                                }
+                            }
+                            continue;
+                        }
+                        case 13:
+                            updateLbwBall();
+                            // The first frame nudges the height entry down by 1 and latches flagK.
+                            // After that, the entry climbs by 3 per frame while it is negative.
+                            // For example, -1 becomes 2 and stops.
+                            if (this.ballHistory[batsmanSlot][this.ballRow] > -300 && !this.flagK) {
+                                this.ballHistory[batsmanSlot][this.ballRow]--;
+                                this.flagK = true;
+                            } else if (this.flagK && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
+                                this.ballHistory[batsmanSlot][this.ballRow] += 3;
+                            }
+                            if (this.dismissalCode != 2 && !this.isReplay && this.sprites[1][0].getFrame() == 7 && this.isWaitingUmpire) {
+                                this.isWaitingUmpire = false;
+                                this.dismissalCode = 2;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            if (!this.batterOut && !this.bowlerOut || this.ballFlags[2] != 0 || this.isReplay) {
+                                continue;
+                            }
+                            resetBowlerState();
+                            continue;
+                        case 15:
+                            updateCaughtBall();
+                            ballScreenX = this.ballX;
+                            ballScreenY = this.ballY;
+                            continue;
+                        case 16:
+                            updateDeflectedBall();
+                            // The deflected ball's height entry drops by 7 per frame until it is
+                            // no longer above -40, then climbs back by 7 while it is negative.
+                            // Starting from 0, it goes down to -42 and returns to 0. On the
+                            // turning frame, flagK is set and the first climb happens in that same
+                            // frame.
+                            if (this.ballHistory[batsmanSlot][this.ballRow] > -40 && !this.flagK) {
+                                this.ballHistory[batsmanSlot][this.ballRow] -= 7;
+                                logLine(new StringBuffer("  ").append(this.ballHistory[batsmanSlot][this.ballRow]).toString());
+                            } else {
+                                this.flagK = true;
+                            }
+                            if (this.flagK && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
+                                this.ballHistory[batsmanSlot][this.ballRow] += 7;
+                            }
+                            if (this.dismissalCode != 6 && this.sprites[1][0].getFrame() == 6 && this.isWaitingUmpire) {
+                                this.isWaitingUmpire = false;
+                                this.dismissalCode = 6;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            if (this.ballFlags[5] == 0 && this.dismissalCode != 6) {
+                                logLine("resetBowlerToNextBallState(11)");
+                                resetBowlerState();
+                            }
+                            if (this.dismissalCode == 6 && this.sprites[1][0].getFrame() == 7) {
+                                resetBowlerState();
+                            }
+                            continue;
+                        case 17:
+                            updateBoundaryBall();
+                            // Before catchAttempt is latched, the entry falls by 2 per frame. Once
+                            // it drops below -3 it climbs by 3 while negative. Starting from 0,
+                            // the sequence is 0, -2, -4, then -1 in the same frame, then 2.
+                            if (!this.catchAttempt) {
+                                this.ballHistory[batsmanSlot][this.ballRow] -= 2;
+                                logLine(" UUPPPPPPPPPPPPPPPPPP");
+                            }
+                            if (!this.catchAttempt && this.ballHistory[batsmanSlot][this.ballRow] < -3) {
+                                this.catchAttempt = true;
+                            }
+                            if (this.catchAttempt && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
+                                this.ballHistory[batsmanSlot][this.ballRow] += 3;
+                            }
+                            // ballFlags[6] reaching 0 ends the boundary roll. Four is tested
+                            // before six, so only one of applyShot(5) and applyShot(6) runs. All
+                            // actors are then sent back to their start states and positions.
+                            if (this.ballFlags[6] == 0) {
+                                this.flagFz = true;
+                                cameraClamped = true;
+                                logLine(" ^^^^^^^^^^^^ boundary speed zero");
+                                if (isFour()) {
+                                    logLine(new StringBuffer("  checkFourRuns()  ").append(this.scrollX).toString());
+                                    applyShot(5);
+                                    logStatus(" setBallProperty(FOUR_RUN);  ");
+                                } else if (isSix()) {
+                                    applyShot(6);
+                                    logStatus(" setBallProperty(SIX_RUNS_RUN);  ");
+                                }
+                                this.actors[2][3] = 13;
+                                this.actors[6][3] = 13;
+                                batsmanState = 0;
+                                // These coordinates equal the initial values of batsmanX/batsmanY
+                                // (68, 54) and bowlerX/bowlerY (104, 140). The next delivery
+                                // therefore starts from the same spots as the first.
+                                this.actors[2][1] = 68;
+                                this.actors[2][2] = 54;
+                                this.actors[6][1] = 104;
+                                this.actors[6][2] = 140;
+                                this.sprites[batIndex][0].setFrame(30);
+                                this.sprites[batIndex][1].setFrame(25);
+                                this.sprites[altSlot][0].setFrame(30);
+                                this.sprites[altSlot][1].setFrame(25);
+                                this.actors[3][3] = 18;
+                                if (randomRange(0, 4) == 1) {
+                                    this.sprites[1][0].setFrame(4);
+                                }
+                                this.sprites[4][0].setFrame(0);
+                                this.scrollX = 0;
+                                this.scrollY2 = 0;
+                                // The camera is recentred on centerX2/centerY2, offset by 64 and
+                                // 80, after the scroll offsets are zeroed.
+                                cameraX = this.centerX2 - 64;
+                                cameraY = this.centerY2 - 80;
+                            }
+                            continue;
+                        case 19:
+                            // After more than 50 frames in state 19, ball, bowler and batsman all
+                            // go back to state 0.
+                            this.actors[3][4]++;
+                            if (this.actors[3][4] > 50) {
+                                this.actors[3][4] = 0;
+                                logStatus(" BAcK TO IDLE");
+                                this.actors[3][3] = 0;
+                                this.actors[4][3] = 0;
+                                this.actors[2][3] = 0;
+                                batsmanState = 0;
+                                this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                            }
+                            continue;
+                        default:
+                            continue;
+                    }
+                case 4:
+                    switch (this.actors[idx][3]) {
+                        case 0:
+                            isOverBatter_pending();
+                            continue;
+                        case 5: {
+                            boolean collided = isOverBatter();
+                            logStatus(new StringBuffer(" &&&&&&&&&&&&  ballCollideWithBowler ").append(collided).toString());
+                            // A bowler run-out starts only after outcome stage 2 and contact with
+                            // the ball. The frame comes from categoryRows for the current skin:
+                            // column 4 while running, column 3 otherwise.
+                            if (collided && this.ballOutcomeStage == 2) {
+                                this.actors[4][3] = 6;
+                                if (this.flagH) {
+                                    this.sprites[1][0].setFrame(categoryRows[this.playerSkinIndex][4]);
+                                } else {
+                                    this.sprites[1][0].setFrame(categoryRows[this.playerSkinIndex][3]);
+                                }
+                                this.sprites[4][0].setFrame(0);
+                                this.actors[3][3] = 20;
+                            }
+                            continue;
+                        }
+                        case 6:
+                            logStatus(new StringBuffer("        here in BOWLER_WITH_BALL     ").append(this.sprites[1][0].getFrame()).toString());
+                            if (this.flagH) {
+                                // iconMode makes the icon switch to frame 2 only once per run.
+                                if (this.sprites[1][0].getFrame() == 1 && this.iconMode != 1) {
+                                    this.iconMode = 1;
+                                    this.sprites[3][1].setFrame(2);
+                                }
+                                if (this.sprites[1][0].getFrame() == 2) {
+                                    logStatus("here in ******** BOWLER_WITH_BALL to STUMPppppppppppppppppp");
+                                    this.actors[4][3] = 7;
+                                    // Runner state 6 means a third-umpire call with its own random
+                                    // roll. Otherwise the run-out is given directly below.
+                                    if (this.actors[2][3] == 6) {
+                                        this.isThirdUmpireRequest = true;
+                                        logStatus("here in Call Third umpire");
+                                        short runResult = randomRange(0, 1);
+                                        if (this.batsmanSkill == 2) {
+                                            runResult = randomRange(0, 4);
+                                        }
+                                        if (!(this.actors[3][3] == 8) && runResult == 0) {
+                                            this.wicketCount++;
+                                            this.flagJy = true;
+                                            if (gameMode == 1 && !this.bonusAwardedA) {
+                                                this.powerA += 50;
+                                                if (this.powerA > MAX_POWER) {
+                                                    this.powerA = MAX_POWER;
+                                                }
+                                            } else if (gameMode == 0 && !this.bonusAwardedB) {
+                                                this.powerB += 50;
+                                                if (this.powerB > MAX_POWER) {
+                                                    this.powerB = MAX_POWER;
+                                                }
+                                            }
+                                            // This third-umpire path maps parity the opposite way
+                                            // to the keeper's third-umpire path: even runs mark
+                                            // ballIndex here, not awaySlot.
+                                            if (this.ballRuns % 2 == 0) {
+                                                this.playerStats[this.ballIndex][15] = 1;
+                                                this.playerStats[this.ballIndex][17] = 4;
+                                            } else {
+                                                this.playerStats[this.awaySlot][15] = 1;
+                                                this.playerStats[this.awaySlot][17] = 4;
+                                            }
+                                        }
+                                        this.actors[3][3] = 8;
+                                        continue;
+                                    }
+                                    logStatus("here in bowler run out");
+                                    this.isWaitingUmpire = true;
+                                    if (!(this.actors[3][3] == 8)) {
+                                        this.wicketCount++;
+                                        if (gameMode == 1) {
+                                            this.batterBonusCount++;
+                                        }
+                                        if (gameMode == 1 && !this.bonusAwardedA) {
+                                            this.powerA += 50;
+                                            if (this.powerA > MAX_POWER) {
+                                                this.powerA = MAX_POWER;
+                                            }
+                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
+                                            this.powerB += 50;
+                                            if (this.powerB > MAX_POWER) {
+                                                this.powerB = MAX_POWER;
+                                            }
+                                        }
+                                        // Same parity rule as the keeper run-out, but inverted.
+                                        // Runner states other than 11 and 12 give ballIndex on
+                                        // even runs, and states 11 or 12 give awaySlot on even
+                                        // runs.
+                                        if (this.actors[2][3] != 12 && this.actors[2][3] != 11) {
+                                            if (this.ballRuns % 2 == 0) {
+                                                this.playerStats[this.ballIndex][15] = 1;
+                                                this.playerStats[this.ballIndex][17] = 4;
+                                            } else {
+                                                this.playerStats[this.awaySlot][15] = 1;
+                                                this.playerStats[this.awaySlot][17] = 4;
+                                            }
+                                        } else if (this.ballRuns % 2 == 0) {
+                                            this.playerStats[this.awaySlot][15] = 1;
+                                            this.playerStats[this.awaySlot][17] = 4;
+                                        } else {
+                                            this.playerStats[this.ballIndex][15] = 1;
+                                            this.playerStats[this.ballIndex][17] = 4;
+                                        }
+                                    }
+                                    this.actors[3][3] = 8;
+                                }
+                                continue;
+                            }
+                            // If the batsmen are not running, the next ball starts as soon as the
+                            // bowler animation is on frame 1, 2 or 3.
+                            if (this.sprites[1][0].getFrame() != 1 && this.sprites[1][0].getFrame() != 2 && this.sprites[1][0].getFrame() != 3) {
+                                continue;
+                            }
+                            resetBowlerState();
+                            continue;
+                        case 7:
+                            // The bowler-end verdict is shown once, when the decision sprite
+                            // reaches frame 8 or 9.
+                            if (this.dismissalCode != 2 && this.isWaitingUmpire && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
+                                logStatus("here in bowler stumps call out");
+                                this.isWaitingUmpire = false;
+                                this.dismissalCode = 2;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            if (this.dismissalCode != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
+                                logStatus("here in bowler stumps call third umpire");
+                                this.isThirdUmpireRequest = false;
+                                this.dismissalCode = 8;
+                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                            }
+                            // Same guards as the keeper reset: no wide, no pending or shown
+                            // decision, no boundary.
+                            if (!this.sprites[1][0].isFinishedAt(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour() && !this.isWaitingUmpire) {
+                                logStatus("resetBowlerToNextBallState(8888888888888)");
+                                resetBowlerState();
+                            }
+                            continue;
+                        default:
+                            continue;
+                    }
+                case 5: {
+                    int stateCode = this.actors[idx][3];
+                    // Each frame, the current dismissal code is replaced by its gridCodes entry.
+                    // Code 7 has no case, so it is left unchanged.
+                    switch (this.dismissalCode) {
+                        case 0:
+                            this.dismissalCode = gridCodes[0];
+                            continue;
+                        case 1:
+                            this.dismissalCode = gridCodes[1];
+                            // With an umpire decision pending in code 1, the next ball starts once
+                            // the decision sprite reaches frame 3.
+                            if (this.sprites[6][0].getFrame() == 3 && this.hasUmpireReview) {
+                                resetBowlerState();
+                            }
+                            continue;
+                        case 2:
+                            this.dismissalCode = gridCodes[2];
+                            continue;
+                        case 3:
+                            this.dismissalCode = gridCodes[3];
+                            continue;
+                        case 4:
+                            this.dismissalCode = gridCodes[4];
+                            continue;
+                        case 5:
+                            this.dismissalCode = gridCodes[5];
+                            continue;
+                        case 6:
+                            this.dismissalCode = gridCodes[6];
+                            continue;
+                        case 8:
+                            this.dismissalCode = gridCodes[8];
+                            // A third-umpire verdict moves to screen 30 once the decision sprite
+                            // reaches frame 7, with nextScreen2 set to 1.
+                            if (this.sprites[6][0].getFrame() == 7 && this.hasUmpireReview) {
+                                this.flagJy = false;
+                                nextScreen2 = 1;
+                                SCREEN = 30;
+                                this.cameraShift = 0;
+                                continue;
+                            } else {
+                                continue;
+                            }
+                        default:
+                            continue;
+                    }
+                }
+                case 6:
+                    switch (this.actors[idx][3]) {
+                        case 5:
+                            // The runner mirrors the batsman: down to 71, then to 51, at 4 per
+                            // frame. Outward, he goes past 120 and then 140. Each arrival sets the
+                            // crease pose on both sprite slots.
+                            if (this.bowlerY > 71) {
+                                this.bowlerY -= 4;
+                                continue;
+                            } else {
+                                this.actors[6][3] = 6;
+                                this.batsmanPoseEnd = 21;
+                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                continue;
+                            }
+                        case 6:
+                            if (this.bowlerY > 51) {
+                                this.bowlerY -= 4;
+                                continue;
+                            } else {
+                                this.flagH = false;
+                                this.batsmanPoseEnd = 28;
+                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.actors[6][3] = 7;
+                                continue;
+                            }
+                        case 11:
+                            if (this.bowlerY < 120) {
+                                this.bowlerX += 2;
+                                this.bowlerY += 4;
+                                continue;
+                            } else {
+                                this.flagH = false;
+                                this.actors[6][3] = 12;
+                                this.batsmanPoseEnd = 19;
+                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                continue;
+                            }
+                        case 12:
+                            if (this.bowlerY < 140) {
+                                this.bowlerY += 4;
+                                continue;
+                            } else {
+                                this.flagH = false;
+                                this.batsmanPoseEnd = 27;
+                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.actors[6][3] = 7;
+                                logLine(" BATSMAN_REACHED_CREASE ");
+                                continue;
+                            }
+                        default:
+                            continue;
+                    }
+                default:
+                    break;
+            }
+        }
+    }
+
+   public int homeTeam = 0;
+   public boolean awardBat = false;
+   public boolean batsmanPoseDone;
+   public boolean keeperReady = false;
+   public boolean replayMilestones = false;
+   public boolean runsSuppressed;
+   public boolean forceRunCount = false;
+   public boolean ballPitched;
+   public static int ballCountColumn = 0;
+   public static int overColumn = 1;
+    /**
+     * One row per ball in the over, up to 20. A non-zero ball count column marks a wicket on that
+     * ball.
+     */
+   /**
+    * Rows are indexed by the ball number within the over, using the ballCountColumn and overColumn
+    * columns.
+    */
+   public int[][] batsmanOutBall = new int[20][2];
+   public boolean shotConnected;
+   public boolean fieldReturn;
+   public boolean extraSignalled = false;
+   public boolean throwStarted;
+   public boolean batsmanReacted;
+   public boolean bowlerRunning;
+   public boolean shotAnimDone;
+   public boolean appealMade;
+   public boolean appealDone;
+   public boolean throwMade;
+   public boolean throwDone;
+   public boolean boundaryHit;
+   public boolean ballReleased = false;
+   public int replayFrame = 0;
+   public int runupFrame = 0;
+   public boolean runOutChance = false;
+   public boolean stumpingChance = false;
+   public int appealTimer = 0;
+   public boolean edged;
+   public boolean deflected;
+   public int celebrationTimer = 0;
+   public boolean hawkEyeShown = false;
+
+   public int getPaceBand() {
+      int band;
+      // Bands run from fastest to slowest against paceThresholds in descending order. With
+      // thresholds 70 and 60, a value of 70 gives band 0, 65 gives band 1, and 59 gives band 2.
+      if(this.playerStats[this.ballIndex][9] >= this.paceThresholds[0]) {
+         band = 0;
+      } else if(this.playerStats[this.ballIndex][9] < this.paceThresholds[0] && this.playerStats[this.ballIndex][9] >= this.paceThresholds[1]) {
+         band = 1;
+      } else {
+         band = 2;
+      }
+
+      return band;
+   }
+
+   public void checkRunCall() {
+      int lineIndex = this.getLineIndex();
+      switch(gameMode) {
+      case 0:
+         // A move is allowed only while the batsman's x is more than 7 inside the pitch's 45-wide
+         // strip, and only while lineIndex stays within 0 to 2.
+         if(this.isKey2Pressed() && !this.ballDead && this.actors[2][1] > LookupTables.pitchBounds[pitchIndex][0] + 7 && lineIndex >= 0) {
+            // Column 2 of the striker's stats swaps which of states 16 and 17 each key selects.
+            if(this.playerStats[this.ballIndex][2] == 0) {
+               batsmanState = 16;
+            } else {
+               batsmanState = 17;
+            }
+
+            this.lastFrame = batsmanState;
+            this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+            this.refreshView(11);
+         }
+
+         if(this.isKey5Pressed() && !this.ballDead && this.actors[2][1] < LookupTables.pitchBounds[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
+            if(this.playerStats[this.ballIndex][2] == 0) {
+               batsmanState = 17;
+            } else {
+               batsmanState = 16;
+            }
+
+            this.lastFrame = batsmanState;
+            this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+            this.refreshView(11);
+         }
+         break;
+      case 1:
+         if(!this.batsmanReacted && batsmanState != 23) {
+            this.debug(new StringBuffer("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(batsmanState).toString());
+            if(this.playerStats[this.ballIndex][2] == 1) {
+               if(ballCount2 == 2 && this.ballLength2 == 5) {
+                  this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[16][0]);
+               }
+
+               if(ballCount2 == 0 && this.ballLength2 == 3) {
+                  this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
+               }
+
+               this.batsmanReacted = true;
+            }
+
+            if(this.playerStats[this.ballIndex][2] == 0) {
+               this.debug(new StringBuffer(" batsmanTwoStepBehindbatsmanTwoStepBehind ").append(this.ballLength2).toString());
+               if(ballCount2 == 2) {
+                  if(batsmanSlot > 0 && this.spinValue > 3) {
+                     this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
+                  } else if(batsmanSlot == 0 && this.ballLength2 == 5 && this.randomRange(0, 1) == 0) {
+                     this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
+                  }
+               }
+
+               if(ballCount2 == 0 && this.ballLength2 == 3) {
+                  this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[16][0]);
+               }
+
+               this.batsmanReacted = true;
+            }
+         }
+         break;
+      default:
+         break;
+      }
+
+      // lastY is recorded on every call, in every mode.
+      this.lastY = this.actors[2][1];
+   }
+
+   public void applyShot(int shot) {
+      switch(shot) {
+      case 1: {
+         this.dismissalCode = 1;
+         this.setActorAction(6, 1, 1);
+         this.extraSignalled = true;
+         int ballInOver = this.bowlerStats[bowlerIndex][12];
+         // clear the markers of the last three balls of the over
+         if(ballInOver >= 2) {
+            this.batsmanOutBall[ballInOver - 2][ballCountColumn] = 0;
+            this.batsmanOutBall[ballInOver - 1][ballCountColumn] = 0;
+            this.batsmanOutBall[ballInOver][ballCountColumn] = 0;
+         }
+
+         this.debug("wideeeeeeeeeeeeeeeee ");
+         this.ballFlags[4] = 1;
+         this.bowlerStats[bowlerIndex][3]--;
+         break;
+      }
+      case 2:
+         this.dismissalCode = 5;
+         this.setActorAction(6, 5, 5);
+         this.ballFlags[4] = 2;
+         this.bowlerStats[bowlerIndex][3]--;
+         break;
+      case 3:
+         this.ballFlags[4] = 3;
+         // Only when the batter is not out does the striker lose a point from column 9, the
+         // bowler's column 3 rise, and the power toggle. Otherwise column 3 falls.
+         if(!this.batterOut) {
+            this.playerStats[this.ballIndex][9]--;
+         }
+
+         if(!this.batterOut) {
+            this.bowlerStats[bowlerIndex][3]++;
+         } else {
+            this.bowlerStats[bowlerIndex][3]--;
+         }
+
+         if(!this.batterOut) {
+            if(gameMode == 1 && this.powerA < 50) {
+               // Power below 50 alternates: 25 goes back to 50, and any other low value becomes
+               // 25.
+               if(this.powerA == 25) {
+                  this.powerA = 50;
+               } else {
+                  this.powerA = 25;
+               }
+            } else if(gameMode == 0 && this.powerB < 50) {
+               if(this.powerB == 25) {
+                  this.powerB = 50;
+               } else {
+                  this.powerB = 25;
+               }
+            }
+         }
+
+         if(this.powerA > 50) {
+            this.powerA = 50;
+         }
+
+         if(this.powerB > 50) {
+            this.powerB = 50;
+         }
+         break;
+      case 5:
+         this.dismissalCode = 3;
+         this.setActorAction(6, 3, 3);
+         this.extraSignalled = true;
+         this.ballFlags[4] = 3;
+         break;
+      case 6:
+         this.dismissalCode = 4;
+         this.setActorAction(6, 4, 4);
+         this.extraSignalled = true;
+         this.ballFlags[4] = 4;
+         break;
+      case 7:
+         this.dismissalCode = 7;
+         this.setActorAction(6, 7, 7);
+         this.extraSignalled = true;
+         this.ballFlags[4] = 7;
+         break;
+      default:
+         break;
+      }
+   }
+
+   public void resetBowlerState() {
+      this.bowler.nextBall();
+      this.bowlerRunning = false;
+      this.debug("resetBowlerToNextBallState() 666666666666666666666666");
+      this.blocked = false;
+      this.attacking = false;
+      this.bowlerPower = 160;
+      this.delayFrames = 0;
+      this.cameraLocked = false;
+      this.ballsPerOver = 3;
+      if(this.ballOwned) {
+         this.actionType = this.randomRange(0, 4);
+      } else {
+         this.actionType = this.randomRange(0, 2);
+      }
+
+      // && binds tighter than ||, so forceRunCount counts the runs even on a dead ball or when
+      // runs are suppressed. This has to run before ballRuns is cleared further down, or the
+      // ball's runs are lost.
+      if(!this.ballDead && !this.runsSuppressed || this.forceRunCount) {
+         this.trace("here in get runs");
+         this.updateRuns();
+         this.forceRunCount = false;
+      }
+
+      this.runupFrame = 0;
+      if(!this.ballDead) {
+         // In mode 1, when no stumping or run-out chance is pending, a low powerB has a random
+         // chance to recover. The clamp below caps it, so 25 + 50 = 75 becomes 50.
+         if(gameMode == 1 && !this.stumpingChance && !this.runOutChance && this.powerB < 50 && this.randomRange(0, 4) <= 1) {
+            this.powerB += 50;
+         }
+
+         if(this.powerB > 50) {
+            this.powerB = 50;
+         }
+
+         this.appealTimer = 0;
+         this.ballBowled = false;
+         this.ballPitched = false;
+         this.stumpingChance = false;
+         this.edgeFlag = false;
+         this.runOutChance = false;
+         this.bonusAwardedA = false;
+         this.bonusAwardedB = false;
+      }
+
+      this.bowler.nextBall();
+      this.cameraShift = 0;
+      this.iconMode = 0;
+      this.ballOutcomeStage = 0;
+      this.ballReleased = false;
+      this.dropping = false;
+      this.hasBallBounced = false;
+      this.fieldReturn = false;
+      this.boundaryHit = false;
+      this.delayTicks = 0;
+      this.catchAttempt = false;
+      this.shotConnected = false;
+      this.batsmanReacted = false;
+      this.throwStarted = false;
+      this.ballTimer = 0;
+      this.ballRuns = 0;
+      this.fielderIdle = true;
+      debugEnabled = false;
+      // lastFrame survives this reset only for a ball that set awardBat. The flag is cleared
+      // straight after, so it lasts one ball at most.
+      if(!this.awardBat) {
+         this.lastFrame = 0;
+      }
+
+      this.awardBat = false;
+      this.spinValue = 0;
+      this.ballVariant = 0;
+      this.appealMade = false;
+      this.appealDone = false;
+      this.edged = false;
+      this.deflected = false;
+      this.bowlerEnergy = 0;
+      this.ballColumn = 0;
+      this.ballRow = 0;
+      this.throwMade = false;
+      this.throwDone = false;
+      this.celebrationTimer = 0;
+      this.ballTravelTime = 0;
+      this.targetX = this.fieldWidth;
+      this.targetY = this.fieldHeight;
+      batsmanSlot = 0;
+      ballCount2 = 0;
+      maxBalls = 0;
+      overCounterB = 0;
+      overCounterC = 0;
+      overCounterD = 0;
+      overCounterE = 0;
+      ballRange = -1;
+      this.lastTargetX = this.fieldWidth;
+      this.groundY = this.fieldHeight;
+      this.offsetX = 0;
+      this.offsetY = 0;
+      batsmanState = 0;
+      this.actors[3][3] = 0;
+      this.resetDelivery();
+      if(this.bowlerStats[bowlerIndex][11] == 0) {
+         this.ballX = LookupTables.startPositions[batterSide][0];
+         this.ballY = LookupTables.startPositions[batterSide][1];
+      } else {
+         this.ballX = LookupTables.altStartPositions[batterSide][0];
+         this.ballY = LookupTables.altStartPositions[batterSide][1];
+      }
+
+      this.debug(new StringBuffer(" Xfactor*** ").append(this.ballX).toString());
+      this.actors[4][3] = 0;
+      this.actors[2][3] = 0;
+      this.actors[6][3] = 0;
+      this.actors[2][1] = 68;
+      this.actors[2][2] = 54;
+      this.actors[6][1] = 104;
+      this.actors[6][2] = 140;
+      // The checks run in order and a later match overrides an earlier one. If both slots match,
+      // the awaySlot result wins. If neither matches, both sprite rows fall back to 0.
+      if(gameMode == 0) {
+         if(this.ballStates[this.ballIndex][0] == LookupTables.teamPlayerIds[this.homeTeam]) {
+            batIndex = 26;
+            altSlot = 0;
+         }
+
+         if(this.ballStates[this.awaySlot][0] == LookupTables.teamPlayerIds[this.homeTeam]) {
+            batIndex = 0;
+            altSlot = 26;
+         }
+
+         if(this.ballStates[this.ballIndex][0] != LookupTables.teamPlayerIds[this.homeTeam] && this.ballStates[this.awaySlot][0] != LookupTables.teamPlayerIds[this.homeTeam]) {
+            batIndex = 0;
+            altSlot = 0;
+         }
+      } else {
+         if(this.alternateLineupStats[this.ballIndex][0] == LookupTables.teamPlayerIds[this.awayTeam]) {
+            batIndex = 26;
+            altSlot = 0;
+         }
+
+         if(this.alternateLineupStats[this.awaySlot][0] == LookupTables.teamPlayerIds[this.awayTeam]) {
+            batIndex = 0;
+            altSlot = 26;
+         }
+
+         if(this.alternateLineupStats[this.ballIndex][0] != LookupTables.teamPlayerIds[this.awayTeam] && this.alternateLineupStats[this.awaySlot][0] != LookupTables.teamPlayerIds[this.awayTeam]) {
+            batIndex = 0;
+            altSlot = 0;
+         }
+      }
+
+      if(!this.ballDead) {
+         batsmanState = 0;
+         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      }
+
+      // milestone celebrations for the striker and the non-striker
+      if(this.playerStats[this.ballIndex][12] >= 50 && this.playerStats[this.ballIndex][18] == 0 && (!this.ballDead || this.replayMilestones)) {
+         this.playerStats[this.ballIndex][18] = 1;
+         batsmanState = 35;
+         this.trace(" STRIKER 50");
+         this.actors[2][3] = 14;
+         this.actors[4][3] = 4;
+         this.actors[3][3] = 19;
+         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      } else if(this.playerStats[this.ballIndex][12] >= 100 && this.playerStats[this.ballIndex][19] == 0 && (!this.ballDead || this.replayMilestones)) {
+         this.playerStats[this.ballIndex][19] = 1;
+         batsmanState = 35;
+         this.trace(" STRIKER 100");
+         this.actors[2][3] = 14;
+         this.actors[4][3] = 4;
+         this.actors[3][3] = 19;
+         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      } else if(this.playerStats[this.awaySlot][12] >= 50 && this.playerStats[this.awaySlot][18] == 0 && (!this.ballDead || this.replayMilestones)) {
+         this.playerStats[this.awaySlot][18] = 1;
+         batsmanState = 35;
+         this.trace(" Non STRIKER 50");
+         this.actors[2][3] = 14;
+         this.actors[4][3] = 4;
+         this.actors[3][3] = 19;
+         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      } else if(this.playerStats[this.awaySlot][12] >= 100 && this.playerStats[this.awaySlot][19] == 0 && (!this.ballDead || this.replayMilestones)) {
+         this.playerStats[this.awaySlot][19] = 1;
+         batsmanState = 35;
+         this.trace(" Non STRIKER 100");
+         this.actors[2][3] = 14;
+         this.actors[4][3] = 4;
+         this.actors[3][3] = 19;
+         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      }
+
+      this.sprites[batIndex][1].setAnimation(25);
+      // The bowler's column 2 and column 11 together pick animation column 0 or 3 for the current
+      // side.
+      if(this.bowlerStats[bowlerIndex][2] == 2) {
+         if(this.bowlerStats[bowlerIndex][11] == 0) {
+            this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][0]);
+         } else {
+            this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][3]);
+         }
+      } else if(this.bowlerStats[bowlerIndex][11] == 1) {
+         this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][0]);
+      } else {
+         this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][3]);
+      }
+
+      this.actors[1][3] = 0;
+      this.setActorFrame(3, 0, 0);
+      this.hawkEyeShown = false;
+      this.resetBallTrail();
+      this.shotAnimDone = false;
+      this.resetShotState();
+      ballScreenX = 0;
+      ballScreenY = 0;
+      this.resetBallPosition();
+      this.resetFieldPlacement();
+      this.scrollX = 0;
+      this.scrollY2 = 0;
+      this.resetScroll();
+      this.bonusRuns = 0;
+      this.replayFrame = 0;
+      cameraClamped = false;
+      this.batsmanX = 0;
+      this.batsmanY = 0;
+      this.batsmanX = this.actors[2][1];
+      this.batsmanY = this.actors[2][2];
+      this.bowlerX = this.actors[6][1];
+      this.bowlerY = this.actors[6][2];
+      this.batsmanPoseEnd = 22;
+      this.batsmanPoseDone = false;
+      this.actors[0][3] = 0;
+      this.angleBase = LookupTables.baseAngles[0];
+      this.setActorPose(4, 0, 0);
+      this.angleStep = 0;
+      this.resetAngles();
+      this.resetEffects();
+      this.keeperReady = false;
+      this.ballPending = false;
+
+      // Only the entries covered by the current pattern's length are cleared.
+      for(int i = 0; i < LookupTables.ballPatterns[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
+         ballData[i] = 0;
+      }
+
+      // checkOverEnd is skipped on a dead ball, so a replayed ball does not advance the bowler's
+      // over a second time.
+      this.isInningsOver();
+      this.debug(new StringBuffer(" AUTOREPLAY ").append(this.ballDead).toString());
+      if(!this.ballDead) {
+         this.checkOverEnd();
+      }
+
+      this.isInningsOver();
+      this.ballLive = true;
+      this.ballReady = true;
+      this.actors[3][4] = 0;
+   }
+
+   public void checkOverEnd() {
+      // Column 12 counts the bowler's balls in the current over, and 6 completes it. SCREEN set
+      // here may be overwritten by the branches below.
+      if((this.playerStats[this.ballIndex][15] == 1 || this.playerStats[this.awaySlot][15] == 1) && this.bowlerStats[bowlerIndex][12] != 6 || this.wicketCount == 10 || this.isInningsOver()) {
+         SCREEN = 25;
+      }
+
+      this.trace("  #################################################################################################### ");
+      this.trace(new StringBuffer(" BOWLER_TOTAL_NO_OF_BALLS_BOWLED_INOVER ").append(this.bowlerStats[bowlerIndex][20]).append(" no of balls ").append(this.bowlerStats[bowlerIndex][12]).toString());
+      if(this.playerStats[this.ballIndex][15] != 1 && this.playerStats[this.awaySlot][15] != 1 || this.bowlerStats[bowlerIndex][12] != 6) {
+         // This is the normal end of an over: the ball count resets, the completed-over counter in
+         // column 13 rises, and this bowler is remembered as the last to bowl.
+         if((this.playerStats[this.ballIndex][15] != 1 || this.playerStats[this.awaySlot][15] != 1) && this.bowlerStats[bowlerIndex][12] == 6) {
+            this.bowlerStats[bowlerIndex][13]++;
+            this.bowlerStats[bowlerIndex][12] = 0;
+            this.bowlerStats[bowlerIndex][20] = 0;
+            this.debug("OVER COMPLETE here ");
+            this.ballsInOver++;
+            lastBowlerIndex = bowlerIndex;
+            if(gameMode == 0) {
+               this.pickPhase();
+            }
+
+            this.recordMaiden();
+            this.isInningsOver();
+            // ballsInOver rises once per completed over. Reaching defaultCount (5), or the innings
+            // ending, selects screen 25 instead of 26.
+            if(this.ballsInOver != defaultCount && !this.isInningsOver()) {
+               SCREEN = 26;
+            } else {
+               SCREEN = 25;
+            }
+
+            this.trace("  INIT HAWK->EYE2  ");
+            this.refreshView(112);
+         }
+      } else {
+         this.bowlerStats[bowlerIndex][13]++;
+         this.bowlerStats[bowlerIndex][12] = 0;
+         this.bowlerStats[bowlerIndex][20] = 0;
+         this.debug("wkt at OVER COMPLETE true ");
+         this.ballsInOver++;
+         lastBowlerIndex = bowlerIndex;
+         if(gameMode == 0) {
+            this.pickPhase();
+         }
+
+         this.recordMaiden();
+         this.isInningsOver();
+         SCREEN = 25;
+         this.bowlerStats[bowlerIndex][3] = this.bowlerLimits[bowlerIndex][3];
+         this.trace("  INIT HAWK->EYE1  ");
+         this.refreshView(112);
+      }
+
+      // This is read after any reset above, so on the last ball of an over it is 0.
+      int ballInOver = this.bowlerStats[bowlerIndex][12];
+      this.trace(new StringBuffer(" ball_in_over XXXX ").append(ballInOver).toString());
+      if(this.playerStats[this.ballIndex][15] == 1 && !this.ballDead) {
+         this.batsmanOutBall[ballInOver][ballCountColumn] = 1;
+         this.batsmanOutBall[ballInOver][overColumn] = this.ballsInOver;
+         this.trace(new StringBuffer(" BALL_COUNT ").append(this.batsmanOutBall[ballInOver][ballCountColumn]).toString());
+      }
+
+      // At the start of a new over, every per-ball marker row is wiped.
+      if(this.bowlerStats[bowlerIndex][12] == 0) {
+         this.trace(" OVER CHANGE  !!!!!!!!!!! ");
+
+         for(int row = 0; row < this.batsmanOutBall.length; ++row) {
+            for(int col = 0; col < this.batsmanOutBall[row].length; ++col) {
+               this.batsmanOutBall[row][col] = 0;
+            }
+         }
+
+         this.overDone = false;
+         this.finished = false;
+      }
+
+      // This runs last, so an ended innings always leaves SCREEN at 56.
+      if(this.isInningsOver()) {
+         SCREEN = 56;
+      }
+
+   }
+
+   public boolean isDeliveryFrame() {
+      return batsmanState != 0 && batsmanState != 16 && batsmanState != 17 && batsmanState != 23 && batsmanState != 24 && batsmanState != 30 && batsmanState != 32 && batsmanState != 33 && batsmanState != 34?false:true;
+   }
+
+   public int computeAngle() {
+      int result = 0;
+      int spare = 0;
+      // Neutral stances listed in isDeliveryFrame have no shot direction, so they give 0.
+      if(this.isDeliveryFrame()) {
+         return 0;
+      } else {
+         int column;
+         if(this.playerStats[this.ballIndex][2] == 0) {
+            column = 4;
+         } else {
+            column = 5;
+         }
+
+         switch(ballRange) {
+         case 0:
+         default:
+            break;
+         case 1:
+            // ballRange 1, 2 and 3 shift the table angle by minus, zero and plus ballLengthRoll.
+            // Any other value leaves the angle at 0.
+            result = LookupTables.shotAngles[batsmanState][column] - this.ballLengthRoll;
+            break;
+         case 2:
+            result = LookupTables.shotAngles[batsmanState][column];
+            break;
+         case 3:
+            result = LookupTables.shotAngles[batsmanState][column] + this.ballLengthRoll;
+         }
+
+         // A single wrap keeps sums just over a turn in range, for example 350 + 20 = 370 becomes
+         // 10.
+         if(result > 359) {
+            result -= 360;
+         }
+
+         // a replay reuses the angle of the original delivery
+         if(this.ballDead) {
+            result = this.angle;
+         }
+
+         this.angle = result;
+         return result;
+      }
+   }
+
+   public int computeBallSpeed() {
+      int speed = 0;
+      int angle = this.computeAngle();
+      // Rows of wideTable flagged 1 return a fixed speed instead of the angle. On batterSide 2 the
+      // speed is 50 or 145, otherwise 40 or 135; the lower value is used once ballCount2 exceeds
+      // 1.
+      if(LookupTables.wideTable[batsmanState][1] == 1) {
+         if(batterSide == 2) {
+            if(ballCount2 > 1) {
+               int kind = LookupTables.wideTable[batsmanState][0];
+               speed = 50;
+            } else if(ballCount2 <= 1) {
+               int kind = LookupTables.wideTable[batsmanState][0];
+               speed = 145;
+            }
+         } else if(ballCount2 > 1) {
+            int kind = LookupTables.wideTable[batsmanState][0];
+            speed = 40;
+         } else if(ballCount2 <= 1) {
+            int kind = LookupTables.wideTable[batsmanState][0];
+            speed = 135;
+         }
+
+         return speed;
+      } else {
+         return angle;
+      }
+   }
+
+   private void updateFielderAngles() {
+      this.fielderCount = 9;
+
+      // fielder positions are fixed-point with 12 fraction bits
+      for(int i = 0; i < this.fielderCount; ++i) {
+         this.fielderState[i][5] = this.angleBetween(this.centerX2, this.centerY2, this.fielderState[i][0] >> 12, this.fielderState[i][1] >> 12);
+      }
+
+   }
+
+   private void findNearestFielder() {
+      if(this.actors[3][3] == 0) {
+         return;
+      }
+
+      this.fielderIdle = false;
+      this.ballTimer2 = 0;
+      int angle = this.computeAngle();
+      this.caughtFielder = -1;
+      this.bowlerX2 = cameraX + (this.ballX - this.targetX);
+      this.bowlerY2 = cameraY + (this.ballY - this.targetY);
+      // The probe point lies 900 units along the shot angle from the ball's position relative to
+      // the camera. Its bearing from the centre is then compared with each fielder's stored
+      // bearing.
+      int x = cameraX + (this.ballX - this.targetX) + this.cosScaled(900, angle);
+      int y = cameraY + (this.ballY - this.targetY) + this.sinScaled(900, angle);
+      this.fielderX = x;
+      this.fielderY = y;
+      int bearing = this.angleBetween(this.centerX2, this.centerY2, x, y);
+      int count = 0;
+      this.fielderCount = 9;
+
+      int f;
+      for(f = 0; f < this.fielderCount; ++f) {
+         int fcount = this.fielderState[f][5];
+         // compare bearings across the 0/360 wrap
+         if(bearing >= 315 && fcount < 46) {
+            fcount += 360;
+         } else if(bearing < 46 && fcount > 315) {
+            fcount -= 360;
+         }
+
+         int diff = bearing - fcount;
+         if(diff < 47 && diff > -47) {
+            // Every fielder inside the window is marked as chasing, and caughtFielder ends on the
+            // highest matching index.
+            this.caughtFielder = f;
+            this.fielderState[f][2] = 1;
+            this.fielderState[f][7] = this.fielderState[f][5];
+            this.setFielderDirection(angle, f);
+            if(this.fielderState[f][6] == 1) {
+               // Column 11 starts one degree from the fielder's bearing, on the side given by
+               // column 6, and wraps within 0 to 359.
+               this.fielderState[f][11] = this.fielderState[f][7] - 1;
+               if(this.fielderState[f][11] < 0) {
+                  this.fielderState[f][11] = 359;
+               }
+            } else {
+               this.fielderState[f][11] = this.fielderState[f][7] + 1;
+               if(this.fielderState[f][11] > 359) {
+                  this.fielderState[f][11] = 0;
+               }
+            }
+
+            ++count;
+         }
+      }
+
+      // nobody close to the line: widen the search
+      if(count == 0) {
+         this.fielderCount = 9;
+
+         for(f = 0; f < this.fielderCount; ++f) {
+            int diff = bearing - this.fielderState[f][5];
+            if(diff < 92 && diff > -92) {
+               this.caughtFielder = f;
+               this.setFielderDirection(angle, f);
+               this.fielderState[f][2] = 1;
+               this.fielderState[f][7] = this.fielderState[f][5];
+               if(this.fielderState[f][6] == 1) {
+                  this.fielderState[f][11] = this.fielderState[f][7] - 1;
+                  if(this.fielderState[f][11] < 0) {
+                     this.fielderState[f][11] = 359;
+                  }
+               } else {
+                  this.fielderState[f][11] = this.fielderState[f][7] + 1;
+                  if(this.fielderState[f][11] > 359) {
+                     this.fielderState[f][11] = 0;
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   private void setFielderDirection(int angle, int index) {
+      this.bowlerX2 = cameraX + (this.ballX - this.targetX);
+      this.bowlerY2 = cameraY + (this.ballY - this.targetY);
+      int bearing = this.angleBetween(this.bowlerX2, this.bowlerY2, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
+      // Column 6 records the side of the ball line the fielder stands on: 2 when the shot angle is
+      // larger, 1 otherwise. The two checks below correct this across the 0/360 wrap.
+      if(angle > bearing) {
+         this.fielderState[index][6] = 2;
+      } else {
+         this.fielderState[index][6] = 1;
+      }
+
+      // For example, a shot angle of 350 against a bearing of 10 counts as 1, not 2.
+      if(angle > 314 && bearing < 46) {
+         this.fielderState[index][6] = 1;
+      }
+
+      if(angle < 46 && bearing > 270) {
+         this.fielderState[index][6] = 2;
+      }
+
+      int diff = Math.abs(angle - bearing);
+      // Equal angles, or a near-zero shot angle within 3 degrees, mean the fielder is on the line
+      // and gets 0.
+      if(angle < 5 && diff < 3 || angle == bearing) {
+         this.fielderState[index][6] = 0;
+      }
+
+   }
+
+   private void moveFielder(int index, int offset) {
+      // Only fielders outside the visible window are moved, so nobody jumps on screen. The window
+      // test raises y by 75 and uses a 30 by 75 box.
+      if(!this.isInView(this.fielderState[index][0] >> 12, (this.fielderState[index][1] >> 12) - 75, 30, 75)) {
+         int baseX = cameraX + (this.ballX - this.targetX);
+         int baseY = cameraY + (this.ballY - this.targetY);
+         // The fielder keeps its distance from the ball but is placed at the given angle around
+         // it. Shifting back by 12 stores whole units, so any fraction is dropped.
+         int dist = this.distance(baseX, baseY, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
+         int newX = dist;
+         int newY = dist;
+         newX = baseX + this.cosScaled(newX, offset);
+         newY = baseY + this.sinScaled(newY, offset);
+         this.fielderState[index][0] = newX << 12;
+         this.fielderState[index][1] = newY << 12;
+      }
+
+   }
+
+   private void clearFielderState(int index) {
+      switch(this.fielderState[index][3]) {
+      default:
+         return;
+      }
+   }
+
+    private int animTimer = 0;
+
+    public void updatePlay() {
+        // 32768 is 8 in the 12-bit fixed point that fielderState positions use, which is why they
+        // are read with >> 12.
+        int speed = 32768;
+        int dist = 0;
+        // The ball's screen position is cameraX + ballX - scrollX, and likewise for Y, throughout
+        // this method.
+        dist = distance(centerX2, centerY2, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
+        int ballDirection = 0;
+        ballDirection = angleBetween(bowlerX2, bowlerY2, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
+        ballTimer2++;
+        // entryData holds nine rows per formation, so its 72 rows make eight formations.
+        int entryBase = formationIndex * 9;
+        if (cameraPhase != -1) {
+            animTimer++;
+            // The entry walk begins after 60 ticks. Tick 61 only refreshes sprites, and from tick
+            // 65 cameraPhase is 1.
+            if (animTimer > 60) {
+                for (int idx = 0; idx < fielderState.length; ++idx) {
+                    if (animTimer == 61) {
+                        updateSprite(idx);
+                        continue;
+                    }
+                    if (animTimer == 65) {
+                        this.sprites[5][5].setAnimation(5 + this.ballCounter);
+                        this.sprites[5][6].setAnimation(5 + this.awayTeam);
+                        this.cameraPhase = 1;
+                    }
+                    if (fielderState[idx][0] == entryData[entryBase + idx][0] && fielderState[idx][1] == entryData[entryBase + idx][1]) continue;
+                    int targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, entryData[idx][0] >> 12, entryData[idx][1] >> 12);
+                    int targetX = (entryData[entryBase + idx][0] >> 12);
+                    int targetY = (entryData[entryBase + idx][1] >> 12);
+                    // Index 9 walks to the batsman slot and index 10 to rangesC[0], both relative
+                    // to centerX2 - 64, centerY2 - 80.
+                    if (idx == 9) {
+                        targetX = centerX2 - 64 + batsmanPositions[batterSide][0];
+                        targetY = centerY2 - 80 + batsmanPositions[batterSide][1];
+                        targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
+                    } else if (idx == 10) {
+                        targetX = centerX2 - 64 + rangesC[0][0];
+                        targetY = centerY2 - 80 + rangesC[0][1];
+                        targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
+                    }
+                    this.fielderState[idx][0] += cosScaled(speed, targetAngle);
+                    this.fielderState[idx][1] += sinScaled(speed, targetAngle);
+                    // Within 9 pixels of its target, just over one 8-pixel step, the fielder snaps
+                    // to its entryData position. This holds even for indices 9 and 10, whose walk
+                    // targets differ.
+                    if (this.distance(this.fielderState[idx][0] >> 12, this.fielderState[idx][1] >> 12, targetX, targetY) < 9) {
+                        this.fielderState[idx][0] = entryData[entryBase + idx][0];
+                        this.fielderState[idx][1] = entryData[entryBase + idx][1];
+                        applyFieldingPlan(idx);
+                    }
+                }
+            }
+        }
+        // Only the first nine fielders run the fielding states. Fielders 9 and 10 move only in the
+        // entry walk above.
+        fielderCount = 9;
+        for (int idx = 0; idx < fielderCount; ++idx) {
+            fielders[idx].updateAnimation(animFrame);
+            switch (fielderState[idx][2]) {
+                case 1: {
+                    // Direction is set at tick 3, and again at tick 10 when ballDirection lies
+                    // within 10 degrees of 0.
+                    if (ballTimer2 == 3 || ((ballDirection > 350 || ballDirection < 10) && ballTimer2 == 10)) setFielderDirection(ballDirection, idx);
+                    // A fielder drops back to state 0 with its formation animation once the ball
+                    // is more than 30 pixels farther from centerX2, centerY2 than the fielder is.
+                    if (dist > this.distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12) + 30) {
+                        fielderState[idx][4] = entryData[entryBase + idx][4];
+                        fielders[idx].setAnimation(fielderState[idx][4]);
+                        fielderState[idx][2] = 0;
+                        break;
+                    }
+                    int bowlerAngle = angleBetween(bowlerX2, bowlerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                    int centerAngle = angleBetween(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                    // [5] == [7] marks the current one-degree waypoint as reached, which lets the
+                    // orbit code below make the next one. Reaching the mark in [11] moves [7] up
+                    // to it.
+                    if (centerAngle == fielderState[idx][7]) {
+                        fielderState[idx][5] = fielderState[idx][7];
+                    } else if (centerAngle == fielderState[idx][11]) {
+                        fielderState[idx][5] = fielderState[idx][11];
+                        fielderState[idx][7] = fielderState[idx][11];
+                    }
+                    int angleDiff = Math.abs(bowlerAngle - ballDirection);
+                    int chaseAngle = angleBetween(bowlerX2, bowlerY2, cameraX + (ballX - scrollX), cameraY + (ballY + ballHistory[batsmanSlot][ballRow] - scrollY2));
+                    // A fielder lying exactly on the ball's line from the bowler point chases
+                    // directly. Others orbit when [6] is set.
+                    if (bowlerAngle != ballDirection) {
+                        // Direction 1 walks the fielder round centerX2, centerY2 at its current
+                        // radius with falling angles, one degree per waypoint. Direction 2 below
+                        // does the same with rising angles.
+                        if (fielderState[idx][6] == 1) {
+                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 1) {
+                                fielderState[idx][4] = entryData[entryBase + idx][4] + 1;
+                                fielders[idx].setAnimation(fielderState[idx][4]);
+                                clearFielderState(idx);
+                            }
+                            if (fielderState[idx][5] == fielderState[idx][7]) {
+                                --fielderState[idx][7];
+                                // The falling orbit steps over 269 straight to 268, and wraps from
+                                // below 0 to 359.
+                                if (fielderState[idx][7] == 269) {
+                                    fielderState[idx][7] = 268;
+                                }
+                                if (fielderState[idx][7] < 0) {
+                                    fielderState[idx][7] = 359;
+                                }
+                                int dist2 = distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                // + binds tighter than <<, so the circle point is summed in pixels
+                                // and the sum is shifted into 12-bit fixed point.
+                                fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                int angleDist2 = angleBetween(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                if (angleDist2 != fielderState[idx][7]) {
+                                    --fielderState[idx][7];
+                                    if (fielderState[idx][7] == 269) {
+                                        fielderState[idx][7] = 268;
+                                    }
+                                    if (fielderState[idx][7] < 0) {
+                                        fielderState[idx][7] = 359;
+                                    }
+                                    fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                    fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                }
+                                int mark = fielderState[idx][7];
+                                --mark;
+                                if (mark < 0) {
+                                    mark = 359;
+                                }
+                                fielderState[idx][11] = mark;
+                                // Only this waypoint, one degree past [7], is kept. The earlier
+                                // writes to [8] and [9] are overwritten.
+                                fielderState[idx][8] = centerX2 + cosScaled(dist2, mark) << 12;
+                                fielderState[idx][9] = centerY2 + sinScaled(dist2, mark) << 12;
+                            }
+                        } else if (fielderState[idx][6] == 2) {
+                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 3) {
+                                fielderState[idx][4] = entryData[entryBase + idx][4] + 3;
+                                fielders[idx].setAnimation(fielderState[idx][4]);
+                                clearFielderState(idx);
+                            }
+                            if (fielderState[idx][5] == fielderState[idx][7]) {
+                                ++fielderState[idx][7];
+                                if (fielderState[idx][7] > 359) {
+                                    fielderState[idx][7] = 0;
+                                }
+                                int mark = fielderState[idx][7];
+                                ++mark;
+                                if (mark > 359) {
+                                    mark = 0;
+                                }
+                                fielderState[idx][11] = mark;
+                                int dist2 = distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                int angleDist2 = angleBetween(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                if (angleDist2 != fielderState[idx][7]) {
+                                    ++fielderState[idx][7];
+                                    if (fielderState[idx][7] > 359) {
+                                        fielderState[idx][7] = 0;
+                                    }
+                                    mark = fielderState[idx][7];
+                                    ++mark;
+                                    if (mark > 359) {
+                                        mark = 0;
+                                    }
+                                    fielderState[idx][11] = mark;
+                                    fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                    fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                }
+                                fielderState[idx][8] = centerX2 + cosScaled(dist2, mark) << 12;
+                                fielderState[idx][9] = centerY2 + sinScaled(dist2, mark) << 12;
+                            }
+                        }
+                        if (fielderState[idx][6] != 0) {
+                            int targetAngle2 = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, fielderState[idx][8] >> 12, fielderState[idx][9] >> 12);
+                            this.fielderState[idx][0] += cosScaled(speed, targetAngle2);
+                            this.fielderState[idx][1] += sinScaled(speed, targetAngle2);
+                            int fielderAngle = angleBetween(bowlerX2, bowlerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                            // No stop check runs in the first three ticks of ballTimer2.
+                            if (ballTimer2 > 3) {
+                                // Orbiting stops once the fielder's angle from the bowler point
+                                // passes ballDirection. The 314 and 46 terms keep a pair that lies
+                                // across the 0/360 wrap from counting as passed.
+                                if (fielderState[idx][6] == 1 && fielderAngle < ballDirection && (ballDirection <= 314 || fielderAngle >= 46)) fielderState[idx][6] = 0;
+                                if (fielderState[idx][6] == 2 && fielderAngle > ballDirection && (ballDirection >= 46 || fielderAngle <= 314)) fielderState[idx][6] = 0;
+                            }
+                        } else {
+                            // The +4 check stops chase() and chaseBall() repeating once chaseBall
+                            // has switched to that animation. A ballHistory of -50 or less skips
+                            // the chase.
+                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 4 && ballHistory[batsmanSlot][ballRow] > -50) {
+                                chase(idx);
+                                chaseBall(ballDirection, idx);
+                            }
+                            moveFielder(idx, ballDirection);
+                            resetSameZone(idx, true);
+                        }
+                    } else {
+                        if (fielderState[idx][4] != entryData[entryBase + idx][4] + 4 && ballHistory[batsmanSlot][ballRow] > -50) {
+                            chase(idx);
+                            chaseBall(ballDirection, idx);
+                        }
+                        fielderState[idx][6] = 0;
+                        moveFielder(idx, ballDirection);
+                        resetSameZone(idx, true);
+                    }
+                    if (collidesWithPlayer(idx)) {
+                        // Contact while ballHistory lies strictly between -55 and -20 counts as a
+                        // dismissal, unless batterOut or bowlerOut is set. At -20 or above the
+                        // fielder picks up and throws. At -55 or below nothing happens here.
+                        if (ballHistory[batsmanSlot][ballRow] > -55 && ballHistory[batsmanSlot][ballRow] < -20) {
+                            fielderState[idx][2] = 4;
+                            fielderState[idx][4] = entryData[entryBase + idx][4] + 5;
+                            fielders[idx].setAnimation(fielderState[idx][4]);
+                            resetOthers(idx);
+                            clearFielderState(idx);
+                            this.actors[3][3] = 10;
+                            if (!batterOut && !bowlerOut) {
+                                dismissalCode = 2;
+                                dismissed = true;
+                                setSpriteFrame(6, 2, 2);
+                                if (this.actors[3][3] != 8 && !this.ballDead) {
+                                    ++wicketCount;
+                                    if (gameMode == 1) ++batterBonusCount;
+                                    if (gameMode == 1 && !bonusAwardedA) {
+                                        // Adding 50 and then clamping leaves powerA at 50 from any
+                                        // starting value of 0 or more. powerB below works the same
+                                        // way.
+                                        powerA += 50;
+                                        if (powerA > 50) {
+                                            powerA = 50;
+                                        }
+                                    } else if (gameMode == 0 && !bonusAwardedB) {
+                                        powerB += 50;
+                                        if (powerB > 50) {
+                                            powerB = 50;
+                                        }
+                                    }
+                                    checkHatrick();
+                                    // Column 17 is written, so batStatColumns and ballStatColumns
+                                    // must be 18 or more.
+                                    playerStats[ballIndex][15] = 1;
+                                    playerStats[ballIndex][17] = 1;
+                                    bowlerStats[bowlerIndex][17] = bowlerStats[bowlerIndex][17] + 1;
+                                    logInfo(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
+                                }
+                                break;
+                            }
+                            if (!batterOut && !bowlerOut) {
+                                break;
+                            }
+                            // This is reached only with batterOut or bowlerOut set. The fielder
+                            // goes to throw state 3 instead of a dismissal being counted.
+                            fielderState[idx][2] = 3;
+                            throwPending = false;
+                            fielderState[idx][4] = entryData[entryBase + idx][4] + 4;
+                            fielders[idx].setAnimation(fielderState[idx][4]);
+                            clearFielderState(idx);
+                            actors[3][3] = 10;
+                            logInfo("here in action");
+                            break;
+                        }
+                        if (ballHistory[batsmanSlot][ballRow] > -20) {
+                            throwPending = false;
+                            fielderState[idx][2] = 3;
+                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 4) {
+                                fielderState[idx][4] = entryData[entryBase + idx][4] + 4;
+                                fielders[idx].setAnimation(fielderState[idx][4]);
+                                clearFielderState(idx);
+                            }
+                            resetOthers(idx);
+                            actors[3][3] = 10;
+                        }
+                    }
+                    break;
+                }
+                case 3: {
+                    // The throw happens on frame 5, or on any frame past 3 while no throw is
+                    // pending. Once throwPending is set, only frame 5 gets through.
+                    if (fielders[idx].getFrame() != 5 && (fielders[idx].getFrame() <= 3 || throwPending)) {
+                        break;
+                    }
+                    throwPending = true;
+                    // scrollOffset is cleared before chooseShotDirection() and read after it, in
+                    // y2.
+                    scrollOffset = 0;
+                    chooseShotDirection();
+                    int x2 = centerX2 - 64 + this.batsmanPositions[batterSide][0];
+                    int y2 = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset;
+                    ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
+                    ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
+                    int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
+                    int x22 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle);
+                    int y22 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle);
+                    // The aim is limited to whole degrees, so the neighbours one degree to either
+                    // side are tried as well.
+                    int x23 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle + 1);
+                    int y23 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle + 1);
+                    int x24 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle - 1);
+                    int y24 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle - 1);
+                    int[] boundingBox = new int[5];
+                    this.sprites[4][0].getFrameBounds(boundingBox, 0);
+                    int dist1 = distance(x22, y22, x2, y2);
+                    int dist2 = distance(x23, y23, x2, y2);
+                    int dist3 = distance(x24, y24, x2, y2);
+                    int boundingBoxX = boundingBox[0] + x2;
+                    int boundingBoxY = boundingBox[1] + y2;
+                    int boundingBoxW = boundingBox[2];
+                    int boundingBoxH = boundingBox[3];
+                    // nudge the throw angle by one degree if that lands closer and still inside the target box
+                    if (dist2 < dist1 && dist2 < dist3 && pointInRect(x23, y23, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                        ++ballAngle;
+                    else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                        --ballAngle;
+                    computeBallPath(0, 0);
+                    // State 5 holds the ball until a throw to the bowler's end or to the keeper is
+                    // chosen.
+                    fielderState[idx][2] = 5;
+                    if (gameMode == 1 && !ballDead) {
+                        sprites[5][8].setAnimation(17);
+                        sprites[5][9].setAnimation(18);
+                        break;
+                    }
+                    break;
+                }
+                case 5: {
+                    searching = true;
+                    int entryBaseLocal = formationIndex * 9;
+                    int prob = 0;
+                    if (gameMode == 0) {
+                        // In mode 0 the choice is random: prob 1 throws to the bowler's end and
+                        // prob 2 to the keeper.
+                        if (randomRange(0, 1) == 0) {
+                            prob = 1;
+                        } else {
+                            prob = 2;
+                        }
+                    }
+                    // && binds tighter than ||, so this reads (a throw key, barFill below 5 and
+                    // mode 1) or (mode 0 and prob 1).
+                    if ((isKey24Pressed() || isKey6Pressed()) && barFill < 5 && gameMode == 1 || gameMode == 0 && prob == 1) {
+                        // throw to the bowler's end
+                        ballOutcomeStage = 2;
+                        if (gameMode == 1) {
+                            sprites[5][9].setAnimation(20);
+                        }
+                        searching = false;
+                        scrollOffset = 0;
+                        int x2 = centerX2 - 64 + this.batsmanPositions[batterSide][0] + 50;
+                        int y2 = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset + 143;
+                        // The throw aims 50 pixels right of and 83 pixels below the batsman slot.
+                        int ytemp = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset + 83;
+                        logDebug(new StringBuffer(" wktYwktY ").append(ytemp).toString());
+                        ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
+                        // These fixed angles replace the aimed one for the listed computeAngle()
+                        // values. They are applied before the nudge, which can still move them by
+                        // one degree.
+                        int currentAngle = computeAngle();
+                        if (currentAngle == 260) {
+                            ballAngle = 78;
+                        }
+                        if (currentAngle >= 310 && currentAngle <= 315) {
+                            ballAngle = 144;
+                        }
+                        if (currentAngle == 328) {
+                            ballAngle = 160;
+                        }
+                        ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
+                        int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
+                        int x22 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle);
+                        int y22 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle);
+                        int x23 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle + 1);
+                        int y23 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle + 1);
+                        int x24 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle - 1);
+                        int y24 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle - 1);
+                        int[] boundingBox2 = new int[5];
+                        this.sprites[1][0].getFrameBounds(boundingBox2, 0);
+                        int dist1 = distance(x22, y22, x2, ytemp);
+                        int dist2 = distance(x23, y23, x2, ytemp);
+                        int dist3 = distance(x24, y24, x2, ytemp);
+                        int boundingBoxX = boundingBox2[0] + x2;
+                        int boundingBoxY = boundingBox2[1] + ytemp;
+                        int boundingBoxW = boundingBox2[2];
+                        int boundingBoxH = boundingBox2[3];
+                        // This is the same one-degree nudge as in state 3, here tested against the
+                        // sprites[1][0] frame at the bowler's-end point.
+                        if (dist2 < dist1 && dist2 < dist3 && pointInRect(x23, y23, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                            ++ballAngle;
+                        else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                            --ballAngle;
+                        logDebug("FIELDER_THROW_AT_BOWLER");
+                        fielderState[idx][4] = entryData[entryBaseLocal + idx][4] + 4;
+                        fielders[idx].setAnimation(fielderState[idx][4]);
+                        clearFielderState(idx);
+                        actors[3][3] = 11;
+                        playerSkinIndex = computeAngleSlot(ballAngle);
+                        logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
+                        this.actors[4][3] = 5;
+                        // The slot picks a categoryRows row holding x and y for actors[4] and the
+                        // animation for sprites[1][0]. categoryRows needs at least five rows.
+                        this.actors[4][1] = LookupTables.categoryRows[playerSkinIndex][0];
+                        this.actors[4][2] = LookupTables.categoryRows[playerSkinIndex][1];
+                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[playerSkinIndex][2]);
+                        planPath(0, 0);
+                        // Both throws return the fielder to state 0 and empty barFill.
+                        fielderState[idx][2] = 0;
+                        barFill = 0;
+                    } else if ((barFill < 5 && (!isKey18Pressed() && !isKey1Pressed() || barFill >= 5) || gameMode != 1) && (gameMode != 0 || prob != 2)) {
+                        break;
+                    } else {
+                        // throw to the keeper
+                        this.ballOutcomeStage = 1;
+                        searching = false;
+                        if (gameMode == 1) {
+                            this.sprites[5][8].setAnimation(19);
+                        }
+                        playerSkinIndex = computeAngleSlot(ballAngle);
+                        logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
+                        this.actors[4][3] = 5;
+                        this.actors[4][1] = LookupTables.categoryRows[playerSkinIndex][0];
+                        this.actors[4][2] = LookupTables.categoryRows[playerSkinIndex][1];
+                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[playerSkinIndex][2]);
+                        logDebug("FIELDER_THROW_AT_KEEPER");
+                        fielderState[idx][4] = entryData[entryBaseLocal + idx][4] + 4;
+                        fielders[idx].setAnimation(fielderState[idx][4]);
+                        clearFielderState(idx);
+                        actors[3][3] = 11;
+                        fielderState[idx][2] = 0;
+                        barFill = 0;
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    public int computeAngleSlot(int angle) {
+        int index = 0;
+        int angleNow = computeAngle();
+        // The slot follows computeAngle(): 160–200 gives 1, 201–300 gives 0, 90–159 gives 2, 20–89
+        // gives 3, and below 20 or 301–360 gives 4. Anything above 360 falls back to 0. For
+        // example, 175 gives slot 1.
+        if (angleNow >= 160 && angleNow <= 200) {
+            index = 1;
+        } else if (angleNow > 200 && angleNow <= 300) {
+            index = 0;
+        } else if (angleNow < 160 && angleNow >= 90) {
+            index = 2;
+        } else if (angleNow < 90 && angleNow >= 20) {
+            index = 3;
+        } else if (angleNow < 20 || angleNow > 300 && angleNow <= 360) {
+            index = 4;
+        }
+        return index;
+    }
+
+    /**
+     * Switches the fielder to animation +4 once it is closer to the ball's screen point than the
+     * ball's next step of ballFlags[0] * 2 along angle would reach.
+     */
+    private void chaseBall(int angle, int index) {
+        int entryBase = formationIndex * 9;
+        int stepX = cosScaled(ballFlags[0] * 2, angle);
+        int stepY = sinScaled(ballFlags[0] * 2, angle);
+        int batterScreenX = cameraX + (ballX - scrollX);
+        int batterScreenY = cameraY + (ballY - scrollY2);
+        if (distance(batterScreenX, batterScreenY, batterScreenX + stepX, batterScreenY + stepY) > distance(batterScreenX, batterScreenY, fielderState[index][0] >> 12, fielderState[index][1] >> 12)) {
+            fielderState[index][4] = entryData[entryBase + index][4] + 4;
+            fielders[index].setAnimation(fielderState[index][4]);
+            clearFielderState(index);
+        }
+    }
+
+    /**
+     * Edges count as outside: a point with x == rx or x == rx + rw is rejected.
+     */
+    public boolean pointInRect(int x, int y, int rx, int ry, int rw, int rh) {
+        if (x > rx && x < rx + rw && y > ry && y < ry + rh) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Steps copies of camera, ball and scroll along ballAngle, ballBaseX per step, until the ball
+     * falls inside the sprites[4][0] frame at the batsman slot. On a hit it sets driftX, driftY,
+     * driftStartX and driftStartY so the camera can move to centerX2 - 64, centerY2 - 80 within
+     * that many steps. Without a hit the drift stays 0. Only frameTicks and the drift fields are
+     * written.
+     */
+    public void computeBallPath(int offsetX, int offsetY) {
+        int camPx = cameraX;
+        int camPy = cameraY;
+        int ballPx = ballX;
+        int ballPy = ballY;
+        this.frameTicks = 0;
+        int box[] = new int[5];
+        this.sprites[4][0].getFrameBounds(box, 0);
+        int scrollPx = this.scrollX;
+        int scrollPy = this.scrollY2;
+        int stepDx = cosScaled(this.ballBaseX, this.ballAngle);
+        int stepDy = sinScaled(this.ballBaseX, this.ballAngle);
+        int targetX = this.centerX2 - 64;
+        int targetY = this.centerY2 - 80;
+        int spareA = 0;
+        int spareB = 0;
+        int steps = 0;
+        boolean hit = false;
+        // n caps the scan at ballRange2 / ballBaseX steps. ballBaseX must not be 0. A ballRange2
+        // below ballBaseX gives no steps, no hit and zero drift.
+        int n = this.ballRange2 / this.ballBaseX;
+        do {
+            if (n <= 0) {
+                break;
+            }
+            steps++;
+            camPx += stepDx;
+            camPy += stepDy;
+            ballPx += stepDx;
+            ballPy += stepDy;
+            scrollPx += stepDx;
+            scrollPy += stepDy;
+            // ballPx and scrollPx take the same step, so ballPx - scrollPx never changes. It is
+            // the target box, offset by -scrollPx, that sweeps past the ball.
+            int relX = this.batsmanPositions[batterSide][0] + box[0] - scrollPx;
+            int relY = this.batsmanPositions[batterSide][1] + box[1] - scrollPy;
+            int boundW = box[2];
+            int boundH = box[3];
+            if (ballPx - scrollPx > relX && ballPx - scrollPx < relX + boundW && ballPy - scrollPy > relY && ballPy - scrollPy < relY + boundH) {
+                hit = true;
+                break;
+            }
+            n--;
+        } while (true);
+        this.driftX = 0;
+        this.driftY = 0;
+        if (hit) {
+            int dxCam = targetX - camPx;
+            int dyCam = targetY - camPy;
+            int absDx = Math.abs(dxCam);
+            int absDy = Math.abs(dyCam);
+            int signX = 1;
+            int signY = 1;
+            if (dxCam < 0) {
+                signX = -1;
+            }
+            if (dyCam < 0) {
+                signY = -1;
+            }
+            if (absDx >= steps) {
+                this.driftX = 1;
+                // driftX becomes the smallest per-tick move that covers absDx within steps ticks.
+                // For absDx 50 and steps 12: 50/1, 50/2 and 50/3 all exceed 12, and 50/4 is 12, so
+                // driftX is 4 and driftStartX is 12 - 12 = 0.
+                while (absDx / this.driftX > steps) {
+                    this.driftX++;
+                }
+                this.driftStartX = steps - absDx / this.driftX;
+                this.driftX = this.driftX * signX;
+            } else {
+                this.driftX = 1 * signX;
+                // When there are fewer pixels than steps, the move is one pixel per tick and
+                // driftStartX counts the spare ticks. For absDx 5 over 12 steps, driftStartX is 7.
+                this.driftStartX = steps - absDx;
+            }
+            if (absDy >= steps) {
+                this.driftY = 1;
+                while (absDy / this.driftY > steps) {
+                    this.driftY++;
+                }
+                this.driftStartY = steps - absDy / this.driftY;
+                this.driftY = this.driftY * signY;
+                return;
+            }
+            this.driftY = 1 * signY;
+            this.driftStartY = steps - absDy;
+        }
+    }
+
+    /**
+     * Returns true when the ball's screen point lies strictly inside the sprites[1][0] frame
+     * placed at actors[4][1], actors[4][2].
+     */
+    public boolean isOverBatter() {
+        int box[] = new int[5];
+        this.sprites[1][0].getFrameBounds(box, 0);
+        int boxX = this.actors[4][1] + box[0] - this.scrollX;
+        int boxY = this.actors[4][2] + box[1] - this.scrollY2;
+        int boxW = box[2];
+        int boxH = box[3];
+        if (this.ballX - this.scrollX > boxX && this.ballX - this.scrollX < boxX + boxW && this.ballY - this.scrollY2 > boxY && this.ballY - this.scrollY2 < boxY + boxH) {
+            return true;
+        }
+        return false;
+    }
+
+    public static byte hatrickCount = 0;
+    public static byte hatrickTimer = 0;
+    public int randomIndex = 0;
+
+    public final boolean isInView(int objX, int objY, int width, int height) {
+        // The view is 128x160. Strict comparisons mean an object that only touches an edge is not
+        // in view.
+        boolean inView = objX + width > cameraX
+                && cameraX + 128 > objX
+                && objY + height > cameraY
+                && cameraY + 160 > objY;
+
+        return inView;
+    }
+
+    private void resetOthers(int excludeIndex) {
+        // Each formation takes 9 consecutive rows of entryData. Capping fielderCount at 9 leaves
+        // fielders 9 and 10 untouched.
+        int base = formationIndex * 9;
+        fielderCount = 9;
+
+        for (int i = 0; i < fielderCount; i++) {
+            if (excludeIndex == i) continue;
+
+            fielderState[i][2] = 0;
+            fielderState[i][4] = entryData[base + i][4];
+            fielders[i].setAnimation(fielderState[i][4]);
+            fielderState[i][6] = 0;
+            clearFielderState(i);
+        }
+    }
+
+
+    private void resetSameZone(int excludeIndex, boolean allowOverlap) {
+        int base = formationIndex * 9;
+        int zone = zoneOf(excludeIndex);
+        fielderCount = 9;
+
+        for (int i = 0; i < fielderCount; i++) {
+            // Only fielders whose state[2] is 1 are reset, and only those in the excluded
+            // fielder's zone.
+            if (fielderState[i][2] != 1) continue;
+            if (excludeIndex == i) continue;
+
+            if (zone == zoneOf(i)) {
+                fielderState[i][2] = 0;
+                fielderState[i][4] = entryData[base + i][4];
+                fielders[i].setAnimation(fielderState[i][4]);
+                fielderState[i][6] = 0;
+                clearFielderState(i);
+            }
+        }
+    }
+
+    private int zoneOf(int idx) {
+        // Shifting right by 12 drops the fraction of the 20.12 position. Fielders within 525 of
+        // the centre are zone 0 and the rest are zone 1.
+        int dx = distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+        return dx < 525 ? 0 : 1;
+    }
+
+    private void chase(int idx) {
+        int base = formationIndex * 9;
+
+        // The chase animation is the formation's entry plus 2. It is set only when it differs, so
+        // clearFielderState does not restart it every frame.
+        if (fielderState[idx][4] != entryData[base + idx][4] + 2) {
+            fielderState[idx][4] = entryData[base + idx][4] + 2;
+            fielders[idx].setAnimation(fielderState[idx][4]);
+            clearFielderState(idx);
+        }
+
+        // The ball's screen position is turned into world coordinates by adding the camera origin.
+        int targetX = cameraX + (ballX - scrollX);
+        int targetY = cameraY + (ballY - scrollY2);
+
+        int angle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
+
+        // A radius of 32768 in 20.12 fixed point is 8 whole units per call.
+        fielderState[idx][0] += cosScaled(32768, angle);
+        fielderState[idx][1] += sinScaled(32768, angle);
+    }
+
+    private void placeEntities() {
+        int dist = 0;
+        int originX;
+
+        originX = 40;
+
+        for (int i = 0; i < fielderState.length; i++) {
+            // A state value outside 0..8 keeps the previous fielder's value (0 for the first
+            // fielder).
+            switch (fielderState[i][3]) {
+                case 0: dist = 100; break;
+                case 1: dist = 130; break;
+                case 2: dist = 160; break;
+                case 3: dist = 200; break;
+                case 4: dist = 220; break;
+                case 5: dist = 320; break;
+                case 6: dist = 350; break;
+                case 7: dist = 30; break;
+                case 8: dist = 60; break;
+            }
+
+            // Extra manual fielders
+            if (i == 9) {
+                fielders[9].setAnimation(12);
+                fielders[9].setOrientation(0);
+                fielderState[9][4] = 12;
+                dist = 250;
+            } else if (i == 10) {
+                fielders[10].setAnimation(12);
+                fielders[10].setOrientation(2);
+                fielderState[10][4] = 12;
+                dist = 290;
+            }
+
+            // positions are stored in 20.12 fixed point
+            fielderState[i][0] = (ballX2 + cosScaled(originX, dist)) << 12;
+            fielderState[i][1] = (ballY2 + sinScaled(originX, dist)) << 12;
+        }
+    }
+
+    private void updateSprite(int idx) {
+        // This always uses formation 0, whatever formationIndex is.
+        int base = 0 * 9;
+
+        int dist = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12,
+                entryData[base + idx][0] >> 12, entryData[base + idx][1] >> 12);
+
+        // The facing comes from the angle to the home position. Values below 25 or above 320 fall
+        // to animation 8.
+        if (dist >= 25 && dist <= 320) {
+            if (dist > 24 && dist < 90) {
+                fielders[idx].setAnimation(14); fielders[idx].setOrientation(0);
+            } else if (dist > 89 && dist < 150) {
+                fielders[idx].setAnimation(14); fielders[idx].setOrientation(0);
+            } else if (dist > 149 && dist < 215) {
+                fielders[idx].setAnimation(8); fielders[idx].setOrientation(2);
+            } else if (dist > 214 && dist < 270) {
+                fielders[idx].setAnimation(2); fielders[idx].setOrientation(2);
+            } else if (dist > 269 && dist < 330) {
+                fielders[idx].setAnimation(2); fielders[idx].setOrientation(0);
+            }
+        } else {
+            fielders[idx].setAnimation(8); fielders[idx].setOrientation(0);
+        }
+
+        // Special overrides
+        if (idx == 9 || idx == 10) {
+            fielders[idx].setAnimation(2); fielders[idx].setOrientation(0);
+        }
+    }
+
+    public boolean hitsTarget() {
+        boolean hit = false;
+        computeAngle();
+
+        int[] box = new int[5];
+        sprites[4][0].getBounds(box, 0);
+        int x = batsmanPositions[batterSide][0] + box[0] - scrollX;
+        int y = batsmanPositions[batterSide][1] + box[1] - scrollY2;
+        int w = box[2];
+        int h = box[3];
+        // Strict comparisons mean a ball exactly on the box edge does not count as a hit.
+        if ((ballX - scrollX) > x
+                && (ballX - scrollX) < (x + w)
+                && (ballY - scrollY2) > y
+                && (ballY - scrollY2) < (y + h)) {
+            hit = true;
+        }
+
+        return hit;
+    }
+
+    public boolean collidesWithPlayer(int i) {
+        boolean hit = false;
+        int[] box = new int[5];
+        fielders[i].getBounds(box, 0);
+        int x = (fielderState[i][0] >> 12) + box[0] - cameraX;
+        int y = (fielderState[i][1] >> 12) + box[1] - cameraY;
+        int w = box[2];
+        int h = box[3];
+        // A hit is either the ball point inside the fielder box or a 10x10 box centred on the ball
+        // overlapping it.
+        if (pointInRect(ballX - scrollX, ballY - scrollY2, x, y, w, h) || rectsOverlap
+                (ballX - scrollX - 5, ballY - scrollY2 - 5, 10, 10, x, y, w, h)) { //ball rect vs player rect
+            hit = true;
+            log("SDADASDDADADADDDASD  ");
+        }
+        return hit;
+    }
+
+    public final boolean rectsOverlap(int ax, int ay, int aw, int ah, int bx, int by, int bw, int bh) {
+        return ax + aw > bx && bx + bw > ax && // x overlap
+                ay + ah > by && by + bh > ay;   // y overlap
+    }
+
+    // Steps the ball along its heading until it enters the obstacle box, then
+    // spreads the remaining camera offset over the number of steps taken.
+    public void planPath(int a, int b) {
+
+        int tempCameraX;
+        int tempCameraY;
+        int tempBallX = 0;
+        int tempBallY = 0;
+        int missedSteps = 0;
+
+        tempCameraX = cameraX;
+        tempCameraY = cameraY;
+        tempBallX = ballX;
+        tempBallY = ballY;
+
+        frameTicks = 0;
+        boolean hit = false;
+        int[] box = new int[5];
+        sprites[1][0].getBounds(box, 0);
+        int obstacleX = scrollX;
+        int obstacleY = scrollY2;
+        int distX_Step;
+        int distY_Step;
+        int dx;
+        int dy;
+        // One step moves the camera, the ball and the obstacle origin by the same amount, so only
+        // the obstacle box position relative to the moving origin changes.
+        distX_Step = cosScaled(ballBaseX, ballAngle);
+        distY_Step = sinScaled(ballBaseX, ballAngle);
+
+        int tempx = 0;
+        int tempy = 0;
+
+        int rangeA = ballRange2;
+        int rangeB = ballBaseX;
+
+        int iterator = 0;
+        // Integer division sets the step count, so a ballRange2 below ballBaseX takes no steps and
+        // gives no hit. A ballBaseX of 0 throws ArithmeticException.
+        while (iterator < (rangeA / rangeB)) {
+            iterator += 1;
+            missedSteps += 1;
+            tempCameraX += distX_Step;
+            tempCameraY += distY_Step;
+            tempBallX += distX_Step;
+            tempBallY += distY_Step;
+            obstacleX += distX_Step;
+            obstacleY += distY_Step;
+
+            int rx = (actors[4][1]) + box[0] - obstacleX;
+            int ry = (actors[4][2]) + box[1] - obstacleY;
+            int w1 = box[2];
+            int h1 = box[3];
+            int ballRelX = tempBallX - obstacleX;
+            int ballRelY = tempBallY - obstacleY;
+
+            if (ballRelX > rx) {
+                if (ballRelX < (rx + w1)) {
+                    if (ballRelY > ry) {
+                        if (ballRelY < (ry + h1)) {
+                            hit = true;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Drift stays zero unless the ball entered the obstacle box.
+        driftX = 0;
+        driftY = 0;
+
+        if (hit != false) {
+            int xdif = 0;
+            int ydif = 0;
+
+            // The 64 and 80 are half of the 128x160 view used by isInView, so the drift aims to
+            // put centerX2/centerY2 in the middle of the screen.
+            xdif = ((centerX2 - 64) - tempCameraX);
+            ydif = ((centerY2 - 80) - tempCameraY);
+
+
+            // ===== X axis =====
+            if (Math.abs(xdif) >= missedSteps) {
+                dx = 1;
+
+                // Smallest step that covers the offset within the steps taken
+                while ((Math.abs(xdif) / dx) > missedSteps) {
+                    dx += 1;
+                }
+
+                driftStartX = (missedSteps - Math.abs(xdif) / dx);
+
+                // Preserve sign
+                if (xdif < 0) {
+                    dx = -dx;
+                    driftX = dx;
+                } else {
+                    driftX = dx;
+                }
+
+            } else {
+                // An offset smaller than the step count moves one unit per step. Example: xdif =
+                // 2, missedSteps = 4 gives driftX = 1 and driftStartX = 2. With xdif = 0,
+                // driftStartX equals missedSteps.
+                driftX = 1;
+
+                driftStartX = (missedSteps - Math.abs(xdif));
+
+                // Preserve sign
+                if (xdif < 0) {
+                    driftX = -driftX;
+                }
+            }
+
+            // ===== Y axis =====
+            if (Math.abs(ydif) >= missedSteps) {
+                dy = 1;
+
+                while ((Math.abs(ydif) / dy) > missedSteps) {
+                    dy += 1;
+                }
+
+                driftStartY = (missedSteps - Math.abs(ydif) / dy);
+
+                if (ydif < 0) {
+                    dy = -dy;
+                    driftY = dy;
+                } else {
+                    driftY = dy;
+                }
+
+            } else {
+                driftY = 1;
+
+                driftStartY = (missedSteps - Math.abs(ydif));
+                if (ydif < 0) {
+                    driftY = -driftY;
+                }
+            }
+
+            trace(" XXX " + driftStartX + " xincr " + driftX);
+            trace(" YYY " + driftStartY + " yDifIncr " + driftY);
+
+        }
+    }
+
+    public void resetState() {
+        cameraShift = 0;
+        // ballOwned is cleared before actionType is chosen, so leaving screen 13 always uses the
+        // narrower 0..2 range.
+        if (SCREEN == 13) {
+            ballOwned = false;
+        }
+        hatrickCount = 0;
+        hatrickTimer = 0;
+        finished = false;
+        searching = false;
+        blocked = false;
+        attacking = false;
+        moving = false;
+        searching = false;
+        bowlerPower = 160;
+        if (ballOwned) {
+            actionType = randomRange(0, 4);
+        } else {
+            actionType = randomRange(0, 2);
+        }
+        if (SCREEN == 13) {
+            animTimer = 0;
+            // The ball origin is restored before the formation is loaded below.
+            ballX2 = savedOriginX;
+            ballY2 = savedOriginY;
+
+            cameraPhase = 0;
+            cameraPhase = -1;
+            SCREEN = 26;
+        }
+
+        // Mode 0 picks a phase. Other modes pick the formation from sparseCodes.
+        if (gameMode == 0) {
+            pickPhase();
+        } else {
+            randomIndex = randomRange(0, 2);
+            formationIndex = sparseCodes[randomIndex];
+            onInningsStart();
+            loadFieldingPlans();
+        }
+
+    }
+
+// This excerpt is one part of a larger class that runs a cricket game's screens. It holds the
+// per-frame update logic, which reads the key state and moves between screens, batting and
+// fielding setup, and team and stat handling. It depends on these members declared elsewhere in
+// the class, abbreviated here to signatures:
+//   void refreshView(int)
+//   void setSoftKeyMode(int)
+//   int previousIndex(int)
+//   int nextIndex(int)
+//   void computeBallPath()
+//   void beginLoading()
+//   void loadAssets()
+//   void finishLoading()
+//   void releaseResources()
+//   void loadTeams()
+//   void loadBatterStats()
+//   void onInningsStart()
+//   void resetFielders()
+//   void placeFielders()
+//   void applyFielderSetting(String)
+//   void resetMatch()
+//   boolean isInningsOver()
+//   boolean isStageSelectable(int)
+//   int randomRange(int, int)
+//   void sortTopRankingsA()
+//   void sortTopRankingsB()
+//   void updateBallState()
+//   void updatePlay()
+//   void resetState()
+//   boolean isKey1Pressed()
+//   boolean isKey2Pressed()
+//   boolean isKey5Pressed()
+//   boolean isKey6Pressed()
+//   boolean isKey8Pressed()
+//   boolean isKey10Pressed()
+//   boolean isKey21Pressed()
+//   boolean isKey27Pressed()
+//   boolean isKey29Pressed()
+	public int leftKeySprite = -1;
+	public boolean firstRun = false;
+	public int coinResult = 0;
+	public byte pendingAction = 0;
+	//------------------Variables End-----------------------
+	//------------------Methods Start-----------------------
+	public void update() {
+		switch (SCREEN) {
+			case 5:
+				if (isKey2Pressed()) {
+					selectedIndex++;
+					if (selectedIndex > 1) {
+						selectedIndex = 0;
+					} else {
+						selectedIndex = 1;
+					}
+					refreshView(450);
+				}
+
+				if (isKey5Pressed()) {
+					selectedIndex--;
+					if (selectedIndex < 0) {
+						selectedIndex = 1;
+					} else {
+						selectedIndex = 0;
+					}
+					refreshView(450);
+				}
+
+				if ((isKey27Pressed() || isKey8Pressed())) {
+					loadTeams();
+					SCREEN = 31;
+				}
+				if (isKey29Pressed()) {
+					lastChoice = 0;
+					cpuChoice = 1;
+					SCREEN = 4;
+					refreshView(460);
+				}
+				break;
+			case 8:
+				if (hasContinue) {
+					boolean scrolled = scrollContent();
+					if (scrolled) {
+						refreshView(450);
+					}
+				}
+
+				if (isKey29Pressed()) {
+					SCREEN = 4;
+					refreshView(555);
+				}
+				break;
+			case 13:
+				if (frameCounter < 70) {
+					frameCounter++;
+				}
+
+				// The counter rises by one per frame, so loadAssets runs exactly once per visit,
+				// on frame 5. computeBallPath below still runs every frame.
+				switch (frameCounter) {
+					case 5:
+						loadAssets();
+						break;
+					case 71:
+						sprites2[27] = null;
+						sprites[27] = null;
+						activePlayer = 0;
+						resetState();
+						firstStat++;
+						refresh = true;
+						if (gameMode == 0) {
+							SCREEN = 24;
+						} else {
+							SCREEN = 14;
+							SCREEN = 26;
+						}
+						// If the ballIndex row's first stat is one of these three values, it takes
+						// priority over awaySlot. When neither row matches, batIndex and altSlot
+						// keep their previous values.
+						if (playerStats[ballIndex][0] == 78 || playerStats[ballIndex][0] == 93 || playerStats[ballIndex][0] == 108) {
+							batIndex = 49;
+							altSlot = 0;
+						} else if (playerStats[awaySlot][0] == 78 || playerStats[awaySlot][0] == 93 || playerStats[awaySlot][0] == 108) {
+							batIndex = 0;
+							altSlot = 49;
+						}
+						frameCounter = 0;
+						refreshView(556);
+						break;
+				}
+				computeBallPath();
+				break;
+			case 14:
+				updateBallState();
+				updatePlay();
+				if (isKey29Pressed()) {
+					// The pause menu only opens while the ball is live.
+					if (!ballDead) {
+						SCREEN = 12;
+						setSoftKeyMode(1);
+						bowler.pause();
+						selectedIndex = 0;
+						refreshView(3434);
+						return;
+					}
+				}
+				break;
+			case 18:
+				if (isKey1Pressed()) {
+					selectedIndex = previousIndex(1);
+					refreshView(450);
+				}
+				if (isKey6Pressed()) {
+					selectedIndex = previousIndex(1);
+					refreshView(450);
+				}
+				if (isKey27Pressed() || isKey8Pressed()) {
+					switch (selectedIndex) {
+						case 0:
+							SCREEN = 24;
+							gameMode = 0;
+							lastMode = 1;
+							break;
+						case 1:
+							SCREEN = 26;
+							gameMode = 1;
+							lastMode = 0;
+							break;
+					}
+					selectedIndex = 0;
+					SCREEN = 42;
+					setSoftKeyMode(1);
+					refreshView(450);
+				}
+				break;
+			case 21:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					// A random toss decides whether the player picks on screen 18 or goes to
+					// screen 29.
+					if (randomRange(0, 1) == 0) {
+						firstRun = true;
+						SCREEN = 18;
+					} else {
+						firstRun = false;
+						SCREEN = 29;
+						setSoftKeyMode(1);
+					}
+					refreshView(11);
+				}
+				break;
+			case 22:
+				if (!hasPending) {
+					int i;
+					if (isKey1Pressed() && selectedIndex > 0) {
+						selectedIndex = previousIndex(10);
+						if (flagSet) {
+							// Move mode: the row under the cursor is saved, overwritten with the
+							// clipboard copy, and the saved row is written into the slot just
+							// left. The clipboard row therefore travels with the cursor, one swap
+							// per key press.
+							int savedStates [] = new int [8], savedLimits[] = new int [12];
+							for (i = 0; i < 8; ++i) {
+								savedStates [i] = ballStates[selectedIndex][i];
+								ballStates[selectedIndex][i] = clipboardStats[i];
+							}
+							for (i = 0; i < 12; ++i) {
+								savedLimits [i] = bowlerLimits[selectedIndex][i];
+								bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+							}
+							if (selectedIndex < 10) {
+								for (i = 0; i < 8; ++i) {
+									ballStates[selectedIndex + 1][i] = savedStates [i];
+								}
+								for (i = 0; i < 12; ++i) {
+									bowlerLimits[selectedIndex + 1][i] = savedLimits [i];
+								}
+							}
+						}
+						refreshView(450);
+					}
+					if (isKey6Pressed() && selectedIndex < 10) {
+						selectedIndex = nextIndex(10);
+						if (flagSet) {
+							// Same as the upward move, but the displaced row goes into the slot
+							// above (selectedIndex - 1).
+							int savedStates [] = new int [8], savedLimits[] = new int [12];
+							for (i = 0; i < 8; ++i) {
+								savedStates [i] = ballStates[selectedIndex][i];
+								ballStates[selectedIndex][i] = clipboardStats[i];
+							}
+							for (i = 0; i < 12; ++i) {
+								savedLimits [i] = bowlerLimits[selectedIndex][i];
+								bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+							}
+							if (selectedIndex > 0) {
+								for (i = 0; i < 8; ++i) {
+									ballStates[selectedIndex - 1][i] = savedStates [i];
+								}
+								for (i = 0; i < 12; ++i) {
+									bowlerLimits[selectedIndex - 1][i] = savedLimits [i];
+								}
+							}
+						}
+						refreshView(450);
+					}
+				} else {
+					int i;
+					if (isKey1Pressed() && selectedIndex > 0) {
+						selectedIndex = previousIndex(10);
+						refreshView(450);
+					}
+					if (isKey6Pressed() && selectedIndex < 10) {
+						selectedIndex = nextIndex(10);
+						refreshView(450);
+					}
+
+					// Swaps all 8 ballStates columns and all 12 bowlerLimits columns between the
+					// row chosen on screen 23 (scrollPos) and the cursor row. The swap only
+					// happens when isStageSelectable rejects the cursor row.
+					if ((isKey8Pressed() || isKey21Pressed())
+							&& hasPending && !isStageSelectable(selectedIndex)) {
+						hasPending = false;
+						int index = scrollPos;
+						int tempStates [][] = new int [1][8];
+						int tempLimits [][] = new int [1][12];
+						for (i = 0; i < 8; ++i) {
+							tempStates [0][i] = ballStates[index][i];
+						}
+						for (i = 0; i < 12; ++i) {
+							tempLimits [0][i] = bowlerLimits[index][i];
+						}
+						for (i = 0; i < 8; ++i) {
+							ballStates[index][i] = ballStates[selectedIndex][i];
+							ballStates[selectedIndex][i] = tempStates [0][i];
+						}
+						for (i = 0; i < 12; ++i) {
+							bowlerLimits[index][i] = bowlerLimits[selectedIndex][i];
+							bowlerLimits[selectedIndex][i] = tempLimits [0][i];
+						}
+						setSoftKeyMode(1);
+						refreshView(450);
+					}
+
+					if (isKey29Pressed() && hasPending) {
+						hasPending = false;
+						scrollPos = 0;
+						setSoftKeyMode(1);
+					}
+				}
+				// Confirming leaves for the toss only when neither move mode nor a pending swap is
+				// active.
+				if ((isKey27Pressed() || isKey8Pressed()) && !flagSet && !hasPending) {
+					hasPending = false;
+					scrollPos = 0;
+					SCREEN = 21;
+					refreshView(45);
+				}
+				if (isKey10Pressed()) {
+					if (!hasPending) {
+						flagSet = false;
+						SCREEN = 23;
+						refreshView(45);
+					}
+				}
+				break;
+			case 23:
+				if (isKey1Pressed() && selectedIndex > 0 && !confirmPending) {
+					selectedIndex = previousIndex(3);
+					refreshView(45);
+				} else if (isKey6Pressed() && selectedIndex < 4 && !confirmPending) {
+					selectedIndex = nextIndex(3);
+					refreshView(45);
+				}
+				if (isKey8Pressed() || isKey21Pressed()) {
+					hasPending = true;
+					// Rows picked here are addressed from 11 upward: choosing entry 2 stores
+					// scrollPos 13 for the swap on screen 22.
+					scrollPos = 11 + selectedIndex;
+					SCREEN = 22;
+					setSoftKeyMode(3);
+					refreshView(45);
+				}
+				if (isKey29Pressed() && !confirmPending) {
+					SCREEN = 22;
+					setSoftKeyMode(1);
+					refreshView(45);
+				}
+				break;
+			case 24:
+				// i is declared at switch scope, so later cases such as 28 share it; each of them
+				// assigns it before reading it.
+				int i = 0;
+				// Toggles move mode. The current row is copied into the clipboard both when the
+				// mode is turned on and when it is turned off.
+				if (isKey21Pressed() && wicketCount < 9) {
+					if (flagSet) {
+						setSoftKeyMode(1);
+						flagSet = false;
+					} else {
+						leftKeySprite = -1;
+						pendingB = -1;
+						flagSet = true;
+					}
+					for (i = 0; i < 8; ++i) {
+						clipboardStats[i] = ballStates[selectedIndex][i];
+					}
+
+					for (i = 0; i < 12; ++i) {
+						clipboardDetails[i] = bowlerLimits[selectedIndex][i];
+					}
+					refreshView(11);
+				}
+
+				// Once wickets have fallen, rows up to 1 + wicketCount are locked. For example,
+				// with wicketCount 2 the cursor cannot move above row 3, and previousIndex is
+				// given 10 - 3 = 7.
+				if (isKey1Pressed() && selectedIndex > (wicketCount > 0 ? 1 + wicketCount : 0)) {
+					selectedIndex = previousIndex(wicketCount > 0 ? 10 - (1 + wicketCount) : 10);
+					if (flagSet) {
+						// Same swap as on screen 22, so the clipboard row follows the cursor.
+						// ballStates rows have 8 columns and bowlerLimits rows have 12, matching
+						// the clipboard arrays.
+						int savedStates [] = new int [8], savedLimits[] = new int [12];
+						for (i = 0; i < 8; ++i) {
+							savedStates [i] = ballStates[selectedIndex][i];
+							ballStates[selectedIndex][i] = clipboardStats[i];
+						}
+
+						for (i = 0; i < 12; ++i) {
+							savedLimits [i] = bowlerLimits[selectedIndex][i];
+							bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+						}
+						if (selectedIndex < 10) {
+							for (i = 0; i < 8; ++i) {
+								ballStates[selectedIndex + 1][i] = savedStates [i];
+							}
+							for (i = 0; i < 12; ++i) {
+								bowlerLimits[selectedIndex + 1][i] = savedLimits [i];
+							}
+						}
+					}
+					refreshView(450);
+				}
+				if (isKey6Pressed() && selectedIndex < 10) {
+					selectedIndex = nextIndex(10);
+					if (flagSet) {
+						int savedStates [] = new int [8], savedLimits[] = new int [12];
+						for (i = 0; i < 8; ++i) {
+							savedStates [i] = ballStates[selectedIndex][i];
+							ballStates[selectedIndex][i] = clipboardStats[i];
+						}
+						for (i = 0; i < 12; ++i) {
+							savedLimits [i] = bowlerLimits[selectedIndex][i];
+							bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+						}
+						if (selectedIndex > 0) {
+							for (i = 0; i < 8; ++i) {
+								ballStates[selectedIndex - 1][i] = savedStates [i];
+							}
+							for (i = 0; i < 12; ++i) {
+								bowlerLimits[selectedIndex - 1][i] = savedLimits [i];
+							}
+						}
+					}
+					refreshView(450);
+				}
+				if (isKey27Pressed() || isKey8Pressed()) {
+					if (!flagSet) {
+						batIndex = 0;
+						altSlot = 0;
+						if (gameMode == 0) {
+							// The row whose first value equals the steps entry gets 26. If both
+							// rows match, awaySlot wins because it is checked second. If neither
+							// matches, both stay 0.
+							if (ballStates[ballIndex][0] == LookupTables.steps[ballCounter]) {
+								batIndex = 26;
+								altSlot = 0;
+							}
+							if (ballStates[awaySlot][0] == LookupTables.steps[ballCounter]) {
+								batIndex = 0;
+								altSlot = 26;
+							}
+							if (ballStates[ballIndex][0] != LookupTables.steps[ballCounter] && ballStates[awaySlot][0] != LookupTables.steps[ballCounter]) {
+								batIndex = 0;
+								altSlot = 0;
+							}
+						} else {
+							// Same selection as above, but it uses the alternate lineup and the
+							// awayTeam entry of steps.
+							if (alternateLineupStats[ballIndex][0] == LookupTables.steps[awayTeam]) {
+								batIndex = 26;
+								altSlot = 0;
+							}
+							if (alternateLineupStats[awaySlot][0] == LookupTables.steps[awayTeam]) {
+								batIndex = 0;
+								altSlot = 26;
+							}
+							if (alternateLineupStats[ballIndex][0] != LookupTables.steps[awayTeam] && alternateLineupStats[awaySlot][0] != LookupTables.steps[awayTeam]) {
+								batIndex = 0;
+								altSlot = 0;
+							}
+						}
+						loadBatterStats();
+						onInningsStart();
+						// activePlayer becomes the first of rows 0..10 whose column 4 is 2. If
+						// there is none, it keeps its old value.
+						for (i = 0; i < 11; ++i) {
+							if (bowlerLimits[i][4] == 2) {
+								activePlayer = i;
+								break;
+							}
+						}
+
+						if (wicketCount > 0) {
+							SCREEN = 40;
+							pendingAction = 0;
+						} else {
+							if (!ballOwned) {
+								SCREEN = 14;
+								if (gameMode == 0) {
+									ballType = bowlerStats[bowlerIndex][1];
+									batterSide = LookupTables.stateTable[ballType][5];
+									// The old references are dropped before loading, so the
+									// previous images need not stay reachable while the new ones
+									// load. The sprite wrapper is rebuilt around the freshly
+									// loaded image.
+									if (LookupTables.steps[awayTeam] == bowlerStats[bowlerIndex][0]) {
+										fielderSprites[3] = null;
+										sprites2[1] = null;
+										sprites[1] = null;
+										fielderSprites[3] = ImageLoader.loadImage(LookupTables.codesPrimary[awayTeam + 5]);
+										sprites2[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[awayTeam + 5]);
+										sprites2[1].setImage(fielderSprites[3]);
+										sprites[1] = new Sprite2[1];
+										sprites[1][0] = new Sprite2();
+										sprites[1][0].setSprite(sprites2[1]);
+									} else {
+										fielderSprites[1] = null;
+										sprites2[1] = null;
+										sprites[1] = null;
+										// When the bowler's first stat does not match, the shared
+										// image is used, tinted with the away team's palette.
+										fielderSprites[1] = ImageLoader.loadTintedImage(LookupTables.codesPrimary[1],
+												ImageLoader.loadPalette(LookupTables.codeGrid[awayTeam][1]));
+										sprites2[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[1]);
+										sprites2[1].setImage(fielderSprites[1]);
+										sprites[1] = new Sprite2[1];
+										sprites[1][0] = new Sprite2();
+										sprites[1][0].setSprite(sprites2[1]);
+									}
+								}
+							} else {
+								SCREEN = 26;
+							}
+							System.out.println(" SCRENNNNNNNNNN *******" + SCREEN);
+						}
+						refreshView(45);
+					}
+				}
+				break;
+			case 25:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					// The innings ends on 10 wickets, when ballsInOver reaches defaultCount, or
+					// when isInningsOver reports it.
+					if (wicketCount == 10 || ballsInOver == defaultCount || isInningsOver()) {
+						SCREEN = 28;
+					} else {
+						if (gameMode == 0) {
+							SCREEN = 24;
+						} else {
+							loadBatterStats();
+							SCREEN = 40;
+							pendingAction = 0;
+						}
+					}
+					refreshView(511);
+				}
+				break;
+			case 26:
+				if (gameMode == 1) {
+					if (isKey1Pressed()) {
+						selectedIndex = previousIndex(lastChoice2);
+						refreshView(11);
+					}
+					if (isKey6Pressed()) {
+						selectedIndex = nextIndex(lastChoice2);
+						refreshView(437);
+					}
+					if (isKey27Pressed() || isKey8Pressed()) {
+						// choiceTicks comes from playerOrder, which has 10 entries, so
+						// selectedIndex must stay below 10 here.
+						choiceTicks = playerOrder[selectedIndex];
+						SCREEN = 40;
+						pendingAction = 1;
+						refreshView(45);
+					}
+				}
+				break;
+			case 27:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					releaseResources();
+					System.gc();
+					switch (gameType) {
+						case 0:
+							SCREEN = 4;
+							break;
+					}
+					refreshView(511);
+				}
+				break;
+			case 28:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					if (isInningsOver()) {
+						// Only the 15 live rows are copied. The 16th row of each backup array is
+						// left as it was. The copies are taken before the sort call.
+						for (i = 0; i < 15; ++i) {
+							for (int j = 0; j < batStatColumns; ++j) {
+								backupStats[i][j] = playerStats[i][j];
+							}
+						}
+						for (i = 0; i < 15; ++i) {
+							for (int j = 0; j < ballStatColumns; ++j) {
+								backupDetails[i][j] = bowlerStats[i][j];
+							}
+						}
+						sortTopRankingsB();
+						ballOwned = false;
+						SCREEN = 27;
+					} else {
+						// Same 15-row copy, but into the ranking arrays before sortTopRankingsA.
+						for (i = 0; i < 15; ++i) {
+							for (int j = 0; j < batStatColumns; ++j) {
+								rankingsA[i][j] = playerStats[i][j];
+							}
+						}
+						for (i = 0; i < 15; ++i) {
+							for (int j = 0; j < ballStatColumns; ++j) {
+								rankingsB[i][j] = bowlerStats[i][j];
+							}
+						}
+						sortTopRankingsA();
+						SCREEN = 54;
+					}
+					refreshView(511);
+				}
+				break;
+			case 29:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					// The toss result fixes gameMode and lastMode, then the loading screen 13 runs
+					// before play.
+					switch (coinResult) {
+						case 0:
+							SCREEN = 24;
+							gameMode = 0;
+							lastMode = 1;
+							break;
+						case 1:
+							SCREEN = 26;
+							gameMode = 1;
+							lastMode = 0;
+							break;
+					}
+					SCREEN = 13;
+				}
+				break;
+			case 31:
+				// Move between the options and change the selected one
+				if (isKey1Pressed()) {
+					if (gameType == 0) {
+						selectedIndex = previousIndex(1);
+					} else {
+						selectedIndex = previousIndex(1);
+					}
+					refreshView(450);
+				} else if (isKey6Pressed()) {
+					if (gameType == 0) {
+						selectedIndex = nextIndex(1);
+					} else {
+						selectedIndex = nextIndex(1);
+					}
+					refreshView(460);
+				} else if (isKey2Pressed()) {
+					switch (selectedIndex) {
+						case 0:
+							if (choiceA > 0) {
+								--choiceA;
+							} else {
+								choiceA = 3;
+							}
+							// choiceA cycles through 0..3, giving 5, 10, 15 or 20.
+							defaultCount = 5 + 5 * choiceA;
+							break;
+						case 1:
+							if (batsmanSkill > 0) {
+								--batsmanSkill;
+							} else {
+								batsmanSkill = 2;
+							}
+							break;
+						case 3:
+							if (isSpecial > 0) {
+								--isSpecial;
+							} else {
+								isSpecial = 1;
+							}
+							break;
+						case 4:
+							if (option4 > 0) {
+								--option4;
+								// When gameType is not 0, option5 steps together with option4 and
+								// wraps to the same value.
+								if (gameType != 0) {
+									--option5;
+								}
+							} else {
+								option4 = 2;
+								if (gameType != 0) {
+									option5 = 2;
+								}
+							}
+							break;
+						case 5:
+							if (option5 > 0) {
+								--option5;
+							} else {
+								option5 = 1;
+							}
+							break;
+					}
+					refreshView(460);
+				} else if (isKey5Pressed()) {
+					switch (selectedIndex) {
+						case 0:
+							if (choiceA < 3) {
+								++choiceA;
+							} else {
+								choiceA = 0;
+							}
+							defaultCount = 5 + 5 * choiceA;
+							break;
+						case 1:
+							if (batsmanSkill < 2) {
+								++batsmanSkill;
+							} else {
+								batsmanSkill = 0;
+							}
+							break;
+						case 3:
+							if (isSpecial < 1) {
+								++isSpecial;
+							} else {
+								isSpecial = 0;
+							}
+							break;
+						case 4:
+							if (option4 < 2) {
+								++option4;
+								if (gameType != 0) {
+									++option5;
+								}
+							} else {
+								option4 = 0;
+								if (gameType != 0) {
+									option5 = 0;
+								}
+							}
+							break;
+						case 5:
+							if (option5 < 1) {
+								++option5;
+							} else {
+								option5 = 0;
+							}
+							break;
+					}
+					refreshView(460);
+				}
+
+				// Confirm the chosen settings
+				if (isKey27Pressed() || isKey8Pressed()) {
+					// The values are derived from defaultCount. For example, 20 gives filterLevel
+					// 4 and roundLimit 7; 5 gives filterLevel 1 and roundLimit 2. Any other count
+					// falls back to roundLimit 1.
+					filterLevel = defaultCount >= 5 ? defaultCount / 5 : 1;
+					if (isSpecial == 0) {
+						isSpecial = 0;
+					} else {
+						isSpecial = 1;
+					}
+					switch (defaultCount) {
+						case 5:
+							roundLimit = 2;
+							break;
+						case 10:
+							roundLimit = 3;
+							break;
+						case 15:
+							roundLimit = 5;
+							break;
+						case 20:
+							roundLimit = 7;
+							break;
+						default:
+							roundLimit = 1;
+					}
+					switch (gameType) {
+						case 0:
+							for (int j = 0; j < 15; ++j) {
+								// Each roster block in rowTable is 15 rows long. For example,
+								// ballCounter 2 reads rows 30..44, column 0.
+								rosterSlots[j] = LookupTables.rowTable[ballCounter * 15 + j][0];
+							}
+							SCREEN = 22;
+							setSoftKeyMode(1);
+							refreshView(460);
+							break;
+					}
+					refreshView(460);
+				} else if (isKey29Pressed()) {
+					switch (gameType) {
+						case 0:
+							SCREEN = 4;
+							break;
+					}
+					refreshView(511);
+				}
+				break;
+			case 32:
+			case 33:
+				if (isKey1Pressed()) {
+					if (formationIndex > 0) {
+						--formationIndex;
+					} else {
+						formationIndex = (byte) (0);
+					}
+					// Order matters: the fielders are reset, then placed, then the named setting
+					// is applied on top.
+					resetFielders();
+					placeFielders();
+					applyFielderSetting("groundFielderSettingId" + formationIndex);
+					refreshView(11);
+				}
+				if (isKey6Pressed()) {
+					// Once ballsInOver reaches roundLimit, formations are capped at 7. Before
+					// that, any index in sparseCodes may be chosen. The lower bound is always 0.
+					if (ballsInOver >= roundLimit) {
+						if (formationIndex < 7) {
+							++formationIndex;
+						} else {
+							formationIndex = 7;
+						}
+					} else {
+						if (formationIndex < LookupTables.sparseCodes.length - 1) {
+							++formationIndex;
+						} else {
+							formationIndex = (byte) (LookupTables.sparseCodes.length - 1);
+						}
+					}
+					resetFielders();
+					placeFielders();
+					applyFielderSetting("groundFielderSettingId" + formationIndex);
+					refreshView(11);
+				}
+				if (SCREEN == 33) {
+					if (isKey27Pressed() || isKey8Pressed()) {
+						resetFielders();
+						placeFielders();
+						SCREEN = 14;
+						// Fielder images 0 and 1 are released before play resumes.
+						fielderSprites[0] = null;
+						fielderSprites[1] = null;
+						System.gc();
+						refreshView(11);
+					}
+				} else {
+					if (isKey27Pressed() || isKey8Pressed()) {
+						SCREEN = 35;
+						applyFielderSetting("groundFielderSettingId" + formationIndex);
+						refreshView(11);
+					} else {
+						if (isKey29Pressed()) {
+							resetFielders();
+							// The back key restores the default formation instead of keeping the
+							// browsed one.
+							formationIndex = defaultSetting;
+							placeFielders();
+							applyFielderSetting("groundFielderSettingId" + formationIndex);
+							SCREEN = 35;
+							refreshView(11);
+						}
+					}
+				}
+				break;
+			case 34:
+				if (isKey27Pressed()) {
+					SCREEN = 33;
+					refreshView(11);
+				} else {
+					if (isKey29Pressed()) {
+						resetFielders();
+						placeFielders();
+						SCREEN = 14;
+						refreshView(11);
+					}
+				}
+				break;
+			case 36:
+			case 37:
+				if (isKey27Pressed()) {
+					if (gameType == 0) {
+						if (SCREEN == 36) {
+							continueChoice = -1;
+							SCREEN = 4;
+							selectedIndex = 0;
+							setSoftKeyMode(1);
+						} else {
+							continueChoice = -1;
+							changeState(3);
+						}
+						refreshView(69);
+					} else {
+						// The choice is remembered so the back key on screen 38 can route the same
+						// way.
+						if (SCREEN == 36) {
+							continueChoice = 1;
+						} else if (SCREEN == 37) {
+							continueChoice = 2;
+						}
+
+						if (continueChoice == 1) {
+							SCREEN = 4;
+							selectedIndex = 0;
+							setSoftKeyMode(1);
+						} else if (continueChoice == 2) {
+							changeState(3);
+						}
+						refreshView(69);
+					}
+					refreshView(68);
+				} else {
+					if (isKey29Pressed()) {
+						SCREEN = 12;
+						selectedIndex = 0;
+						setSoftKeyMode(1);
+						refreshView(69);
+					}
+				}
+				break;
+			case 38:
+				if (isKey27Pressed()) {
+					SCREEN = 39;
+					selectedIndex = 0;
+					setSoftKeyMode(1);
+					refreshView(69);
+				} else {
+					if (isKey29Pressed()) {
+						// This relies on continueChoice having been set on screen 36 or 37.
+						if (continueChoice == 1) {
+							SCREEN = 4;
+							selectedIndex = 0;
+							setSoftKeyMode(1);
+						} else if (continueChoice == 2) {
+							changeState(3);
+						}
+						refreshView(69);
+					}
+				}
+				break;
+			case 41:
+				if (frameCounter < 70) {
+					++frameCounter;
+				}
+
+				switch (frameCounter) {
+					case 5:
+						loadAssets();
+						break;
+					case 71:
+						frameCounter = 0;
+						sprites2[27] = null;
+						sprites[27] = null;
+						resetState();
+						if (gameMode == 1) {
+							SCREEN = 26;
+						} else {
+							SCREEN = 24;
+						}
+						break;
+				}
+				computeBallPath();
+				break;
+			case 45:
+			case 46:
+				if (isKey29Pressed()) {
+					SCREEN = 44;
+					refreshView(11);
+				}
+				break;
+			case 47:
+				if (isKey29Pressed()) {
+					SCREEN = 8;
+					refreshView(11);
+				}
+				break;
+			case 50:
+				if (frameCounter < 70) {
+					++frameCounter;
+				}
+				switch (frameCounter) {
+					case 5:
+						beginLoading();
+						loadAssets();
+						break;
+					case 71:
+						finishLoading();
+						frameCounter = 0;
+						refreshView(556);
+						break;
+				}
+				computeBallPath();
+				break;
+			case 52:
+				if (isKey27Pressed()) {
+					refreshView(555);
+				} else if (isKey29Pressed()) {
+					refreshView(666);
+				}
+				break;
+			case 53:
+				if (isKey27Pressed()) {
+					continueChoice = 0;
+					SCREEN = 39;
+					refreshView(666);
+				} else {
+					if (isKey29Pressed()) {
+						SCREEN = 12;
+					}
+				}
+				break;
+			case 54:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					resetMatch();
+					refreshView(511);
+				}
+				break;
+			case 55:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					// References are cleared before releaseResources and the collection request,
+					// so these objects are unreachable when it runs.
+					sprites2[25] = null;
+					hudItems = null;
+					releaseResources();
+					System.gc();
+					SCREEN = 4;
+					refreshView(11);
+				}
+				break;
+			case 56:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					releaseResources();
+					SCREEN = 25;
+					refreshView(511);
+				}
+				break;
+			case 58:
+				if (isKey27Pressed() || isKey8Pressed()) {
+					System.gc();
+					SCREEN = 4;
+					refreshView(11);
+				}
+				break;
+		}
+	}
+
+/**
+ * Ball delivery, bounce and stumps logic for the cricket canvas. It also holds the target
+ * placement and the mini-map drawing. Many fields are static and shared by all instances.
+ */
+    public static int gameState;
+    public int bounceCount;
+    public boolean spinnerPitched;
+    public boolean pacerPitched;
+    public int frameCounter2 = 0;
+
+    /**
+     * Moves the spinner one frame. Before pitching it travels along the line from the release
+     * point to the pitch point. It then snaps to the pitch point, and afterwards follows a
+     * deviated line while checking the stumps.
+     */
+    public void updateSpinnerBall() {
+        int a = 0;
+        int b = 0;
+        // Column 11 of the bowler row picks the release point set: 0 uses rangesA, 1 uses rangesB.
+        if (bowlerStats[bowlerIndex][11] == 1) {
+            a = computeSlope(rangesB[batterSide][0],
+                    rangesB[batterSide][1], lastTargetX,
+                    groundY - countsB[batsmanSlot]);
+        } else {
+            a = computeSlope(rangesA[batterSide][0],
+                    rangesA[batterSide][1], lastTargetX,
+                    groundY - countsB[batsmanSlot]);
+        }
+        b = (groundY - countsB[batsmanSlot]) - (((a * (lastTargetX)) / 1000));
+        if (ballY > groundY && false == spinnerPitched) {
+            ballY -= speedSpecs[batterSide][0] + ballVariant;
+            if (a == 0) {
+                if (bowlerStats[bowlerIndex][11] == 0) {
+                    ballX = rangesA[batterSide][0];
+                } else {
+                    ballX = rangesB[batterSide][0];
+                }
+            }
+        } else {
+            if (false == spinnerPitched) {
+                spinnerPitched = true;
+                offsetY = 5;
+                // Snapping to the exact pitch point keeps the bounce on the chosen target even
+                // when the last step overshot groundY.
+                ballX = lastTargetX;
+                ballY = groundY;
+
+                int pitchIndex = actors[4][4];
+                if (bowlerStats[bowlerIndex][11] == 0) {
+                    a = computeSlope(spanSpecsLow[pitchIndex][0],
+                            spanSpecsLow[pitchIndex][1],
+                            lastTargetX, groundY);
+                } else {
+                    a = computeSlope(spanSpecsHigh[pitchIndex][0],
+                            spanSpecsHigh[pitchIndex][1],
+                            lastTargetX, groundY);
+                }
+                b = (groundY) - ((a * (lastTargetX)) / 1000);
+                if (a == 0) {
+                    bowlerEnergy = ballX;
+                } else {
+                    // bowlerEnergy holds an x coordinate here: where the line from the pitch spec
+                    // point through the pitch point reaches row aimY1. It is the target x for the
+                    // deviation after the bounce.
+                    bowlerEnergy = (((aimY1 - b) * 1000) / a);
+                }
+            } else {
+
+                int collX = 0;
+                if (isStumpsHit()) {
+                    debugLog("******SPINNER BOWLED ********");
+                    actors[1][3] = 1;
+                    if (!ballDead) {
+                        bounceCount = 4;
+                    }
+                    if (hawkEyeEnabled) {
+                        forwardKey(750);
+                    }
+                    setFrameOnly(3, 1, 2);
+                    if (!batterOut && !bowlerOut) {
+                        sprites[1][0].setAnimation(3);
+                    }
+                    angleBase = frameCodes[13];
+                    setFrameAndReset(4, 13, angleBase);
+                    if (!batterOut && !bowlerOut) {
+                        dismissalCode = 2;
+                        dismissed = true;
+                        setSpriteFrame(6, 2, 2);
+                        // actors[3][3] is set to 8 below, so this block counts a wicket at most
+                        // once per delivery even though stumps stay hit over several frames. A
+                        // dead ball never counts.
+                        if (actors[3][3] != 8 && !ballDead) {
+                            wicketCount++;
+                            if (gameMode == 1) {
+                                batterBonusCount++;
+                            }
+                            checkHatrick();
+                            playerStats[ballIndex][15] = 1;
+                            playerStats[ballIndex][17] = 2;
+
+                            bowlerStats[bowlerIndex][17]++;
+                            if (gameMode == 1 && !bonusAwardedA) {
+                                // The add-then-clamp leaves powerA at exactly 50 whatever it held
+                                // before.
+                                powerA += 50;
+                                if (powerA > 50) {
+                                    powerA = 50;
+                                }
+                            } else if (gameMode == 0 && !bonusAwardedB) {
+                                powerB += 50;
+                                if (powerB > 50) {
+                                    powerB = 50;
+                                }
+                            }
+                            debugLog("NO_OF_WICKETS" + wicketCount);
+                        }
+                    }
+                    actors[3][3] = 8;
+                    collX = 1;
+                    ballBowled = true;
+                } else if (ballY > 1 && collX == 0) {
+                    int bouncEval = 0;
+
+                    // Rounds half the variant up, so the spinner slows less after the bounce than
+                    // before it. Variant 3 gives 2, variant 4 gives 2, and -3 gives -1.
+                    if (ballVariant % 2 != 0) {
+                        bouncEval = (ballVariant + 1) / 2;
+                    } else {
+                        bouncEval = ballVariant / 2;
+                    }
+
+                    ballY -= speedSpecs[ballType][2] + bouncEval;
+                }
+            }
+            int inflO = 5;
+            int modO = aimY1;
+            int aimY = aimY1 - 20;
+            // pitchIndex here is the static field. The local declared in the pitching step is out
+            // of scope at this point.
+            if (batsmanSlot == 0
+                    && targetY > pitchAreas[pitchIndex][1] && targetY < pitchAreas[pitchIndex][1] + 6) {
+                aimY = aimY1 - 15;
+            }
+            debugLog(" spinballDeviationAfterBounce " + inflO);
+            // Post-bounce path runs from the pitch point towards bowlerEnergy, shifted by 5 per
+            // unit of ballDeliveryOffset, ending at row aimY. With aimY1 = 39 that row is 19, or
+            // 24 in the narrow band below.
+            a = computeSlope(lastTargetX, groundY,
+                    bowlerEnergy - (ballDeliveryOffset * inflO), aimY);
+            b = groundY - ((a * (lastTargetX)) / 1000);
+            if (a == 0) {
+                debugLog("slope is zero ");
+                ballX = lastTargetX;
+            } else {
+                // Inverts y = a*x/1000 + b. With a = -2000 and b = 120, ballY = 80 gives x =
+                // (80-120)*1000/-2000 = 20.
+                ballX = ((ballY - b) * 1000) / a;
+            }
+        }
+
+        // Before pitching, x is recomputed from the release line every frame. With zero slope it
+        // falls back to lastTargetX.
+        if (false == spinnerPitched) {
+            if (a == 0) {
+                ballX = lastTargetX;
+            } else {
+                ballX = ((ballY - b) * 1000) / a;
+            }
+        }
+
+        // Travel time stops growing once it reaches 119. It can overshoot by one step, e.g. 118
+        // plus a step of 4 gives 122.
+        if (ballPaused == false && ballTravelTime < 119) {
+            ballTravelTime += speedSpecs[ballType][0] + ballVariant;
+        }
+    }
+
+    /**
+     * The pacer counterpart of updateSpinnerBall. It uses the full variant after the bounce and a
+     * frame choice that depends on the variant when the stumps are hit.
+     */
+    public void updatePacerBall() {
+        int a = 0;
+        int b = 0;
+        if (bowlerStats[bowlerIndex][11] == 0) {
+            a = computeSlope(rangesA[batterSide][0],
+                    rangesA[batterSide][1],
+                    lastTargetX, groundY - countsB[batsmanSlot]);
+
+        } else {
+            a = computeSlope(rangesB[batterSide][0],
+                    rangesB[batterSide][1], lastTargetX,
+                    groundY - countsB[batsmanSlot]);
+
+        }
+
+        // Only a non-zero batsmanSlot raises the aim point by countsB. The spinner always applies
+        // it.
+        if (batsmanSlot > 0) {
+            b = (groundY - countsB[batsmanSlot]) - (((a * (lastTargetX)) / 1000));
+        } else {
+            b = (groundY) - (((a * (lastTargetX)) / 1000));
+        }
+
+        // The pacer pitches one step early. It stops once ballY is within
+        // speedSpecs[batterSide][0] of groundY, while the spinner waits for groundY itself.
+        if (ballY > groundY + speedSpecs[batterSide][0] && false == pacerPitched) {
+            int bouncEval = speedSpecs[ballType][0] + ballVariant;
+            ballY -= bouncEval;
+            if (a == 0) {
+                if (bowlerStats[bowlerIndex][11] == 0) {
+                    ballX = rangesA[batterSide][0];
+                } else {
+                    ballX = rangesB[batterSide][0];
+                }
+            }
+        } else {
+
+            if (false == pacerPitched) {
+                pacerPitched = true;
+                offsetY = 4;
+                ballX = lastTargetX;
+                ballY = groundY;
+
+                int pitchIndex = actors[4][4];
+                if (bowlerStats[bowlerIndex][11] == 0) {
+                    a = computeSlope(spanSpecsLow[pitchIndex][0],
+                            spanSpecsLow[pitchIndex][1],
+                            lastTargetX, groundY);
+                } else {
+                    a = computeSlope(spanSpecsHigh[pitchIndex][0],
+                            spanSpecsHigh[pitchIndex][1],
+                            lastTargetX, groundY);
+                }
+                b = (groundY) - ((a * (lastTargetX)) / 1000);
+                if (a == 0) {
+                    bowlerEnergy = ballX;
+                } else {
+                    bowlerEnergy = (((aimY1 - b) * 1000) / a);
+                }
+
+            } else {
+
+                int collX = 0;
+                if (isStumpsHit()) {
+                    debugPrint("****** PACER BOWLED ********");
+                    actors[1][3] = 1;
+                    if (!ballDead) {
+                        bounceCount = 4;
+                    }
+                    if (hawkEyeEnabled) {
+                        forwardKey(750);
+                    }
+                    // Variants of 3 and above show frame 1, the rest frame 2.
+                    if (ballVariant >= 3) {
+                        setFrameOnly(3, 1, 1);
+                    } else {
+                        setFrameOnly(3, 1, 2);
+                    }
+
+                    collX = 1;
+                    if (!batterOut && !bowlerOut) {
+                        sprites[1][0].setAnimation(3);
+                    }
+                    angleBase = frameCodes[13];
+                    setFrameAndReset(4, 13, angleBase);
+
+                    if (!batterOut && !bowlerOut) {
+                        dismissalCode = 2;
+                        dismissed = true;
+                        setSpriteFrame(6, 2, 2);
+                        if (actors[3][3] != 8 && !ballDead) {
+                            wicketCount++;
+                            if (gameMode == 1) {
+                                batterBonusCount++;
+                            }
+                            checkHatrick();
+                            playerStats[ballIndex][15] = 1;
+                            playerStats[ballIndex][17] = 2;
+                            bowlerStats[bowlerIndex][17]++;
+                            if (gameMode == 1 && !bonusAwardedA) {
+                                powerA += 50;
+                                if (powerA > 50) {
+                                    powerA = 50;
+                                }
+                            } else if (gameMode == 0 && !bonusAwardedB) {
+                                powerB += 50;
+                                if (powerB > 50) {
+                                    powerB = 50;
+                                }
+                            }
+                            debugLog("NO_OF_WICKETS" + wicketCount);
+                        }
+                    }
+                    ballBowled = true;
+                    actors[3][3] = 8;
+                } else if (ballY > 1 && collX == 0) {
+                    int bouncEval = speedSpecs[ballType][2] + ballVariant;
+                    ballY -= bouncEval;
+                }
+            }
+            int inflO = 5;
+            int modO = aimY1;
+            int aimY = aimY1 - 20;
+            if (batsmanSlot == 0
+                    && targetY > pitchAreas[pitchIndex][1] && targetY < pitchAreas[pitchIndex][1] + 6) {
+                aimY = aimY1 - 10;
+            }
+            a = computeSlope(lastTargetX, groundY,
+                    bowlerEnergy - (ballDeliveryOffset * inflO), aimY);
+            b = groundY - ((a * (lastTargetX)) / 1000);
+            if (a == 0) {
+                ballX = lastTargetX;
+            } else {
+                ballX = ((ballY - b) * 1000) / a;
+            }
+
+        }
+        if (false == pacerPitched) {
+            if (a == 0) {
+                ballX = lastTargetX;
+            } else {
+                ballX = ((ballY - b) * 1000) / a;
+            }
+        }
+
+        if (ballPaused == false && ballTravelTime < 119) {
+            ballTravelTime += speedSpecs[ballType][0] + ballVariant;
+        }
+    }
+
+    public void updateBowlerStamina() {
+        int bIdx = 0;
+
+
+        // Each spin state decays its own speed slot every 10 frames, floored at 0. Slot 2 is read
+        // by moveLegSpinBall, slot 5 by moveOffSpinBall and slot 6 by moveReverseBall.
+        if (actors[3][3] == 13) {
+
+            // frameCounter2 is shared by every branch and reset to 0 on each decay. Switching
+            // state mid-count carries the partial count over.
+            frameCounter2++;
+
+            if (frameCounter2 % 10 == 0) {
+                frameCounter2 = 0;
+
+                if (ballFlags[2] > 0) {
+                    ballFlags[2]--;
+
+                }
+                if (ballFlags[2] < 0) {
+                    ballFlags[2] = 0;
+                }
+            }
+        } else if (actors[3][3] == 16) {
+            frameCounter2++;
+            if (frameCounter2 % 10 == 0) {
+                frameCounter2 = 0;
+                if (ballFlags[5] > 0) {
+                    ballFlags[5]--;
+                }
+                if (ballFlags[5] < 0) {
+                    ballFlags[5] = 0;
+                }
+
+            }
+        } else if (actors[3][3] == 17) {
+            frameCounter2++;
+            if (frameCounter2 % 10 == 0) {
+                frameCounter2 = 0;
+                if (ballFlags[6] > 0) {
+                    ballFlags[6]--;
+                }
+                if (ballFlags[6] < 0) {
+                    ballFlags[6] = 0;
+                }
+            }
+        } else if (bowlingMode == 0) {
+            frameCounter2++;
+            int timer = 22;
+            // In states 11 and 12 the speed in slot 0 decays every 8 frames instead of 22.
+            if (gameState == 12 || gameState == 11) {
+                timer = 8;
+            }
+            if (frameCounter2 % timer == 0) {
+                frameCounter2 = 0;
+                if (ballFlags[0] > 0) {
+
+                    if (gameState == 12 || gameState == 11) {
+                        ballFlags[0] -= 1;
+                    } else {
+                        ballFlags[0] -= 1;
+                    }
+                }
+                if (ballFlags[0] < 0) {
+                    ballFlags[0] = 0;
+                }
+            }
+
+
+            // Once the slot-0 speed falls to 3 or below in states 11 or 12, the bowler is reset
+            // for the next ball.
+            if (ballFlags[0] <= 3 && (gameState == 12 || gameState == 11)) {
+
+                debugLog("resetBowlerToNextBallState(3)");
+                resetBowlerState();
+            }
+        }
+    }
+
+    public void moveBallByAngle(int step) {
+        int angle = computeAngle();
+        // The decay runs before the move, so this frame already uses the reduced speed.
+        updateBowlerStamina();
+        ballX += cosScaled(ballFlags[0], angle);
+        ballY += sinScaled(ballFlags[0], angle);
+    }
+
+    public void moveBallWithWind() {
+        ballX += cosScaled(ballBaseX, ballAngle);
+        ballY += sinScaled(ballBaseX, ballAngle);
+    }
+
+    public void moveLegSpinBall() {
+        updateBowlerStamina();
+
+        // Column 2 of the player row chooses angle 300 when 0, otherwise 230. moveOffSpinBall uses
+        // the same rule on slot 5.
+        if (playerStats[ballIndex][2] == 0) {
+            ballX += cosScaled(ballFlags[2], 300);
+            ballY += sinScaled(ballFlags[2], 300);
+        } else {
+            ballX += cosScaled(ballFlags[2], 230);
+            ballY += sinScaled(ballFlags[2], 230);
+        }
+    }
+
+    public void moveOffSpinBall() {
+        updateBowlerStamina();
+        if (playerStats[ballIndex][2] == 0) {
+            ballX += cosScaled(ballFlags[5], 300);
+            ballY += sinScaled(ballFlags[5], 300);
+        } else {
+            ballX += cosScaled(ballFlags[5], 230);
+            ballY += sinScaled(ballFlags[5], 230);
+        }
+    }
+
+    public void moveAngledBall() {
+        updateBowlerStamina();
+
+        int inflO = computeBallSpeed();
+        ballX += cosScaled(ballFlags[3], inflO);
+        ballY += sinScaled(ballFlags[3], inflO);
+        debugLog(" ballAngleballAngleballAngleballAngle  " + inflO);
+    }
+
+    public void moveReverseBall() {
+        int angle = computeAngle();
+        int inflO = 0;
+        updateBowlerStamina();
+        int newAngle = 0;
+        // Shifts the angle by 180 so inputs 1..360 stay in 1..360. For example 200 becomes 20, 90
+        // becomes 270, and 180 becomes 360.
+        if (angle > 180) {
+            newAngle = angle - 180;
+        } else {
+            newAngle = angle + 180;
+        }
+
+        ballX += cosScaled(ballFlags[6], newAngle);
+        ballY += sinScaled(ballFlags[6], newAngle);
+    }
+
+    /**
+     * Picks the delivery strength from bowling mode, range and the player's column 1. Mode 1 draws
+     * from DEPTHSPECS rows 0/1 for range 2 and rows 2/3 for ranges 1 and 3.
+     */
+    public int computeBallStrength() {
+        int strength = 0;
+        switch (bowlingMode) {
+            case 0:
+                // The player's column 1 sets how often the higher value is chosen: below 8, 6 or 4
+                // out of randomRange(0, 10). Any other column 1 value keeps column 8 here. For
+                // ranges 1 and 3 it leaves 0, as does any other ballRange, including the initial
+                // -1.
+                if (ballRange == 2) {
+                    strength = playerStats[ballIndex][8];
+
+                    if (playerStats[ballIndex][1] == 0) {
+                        if (randomRange(0, 10) < 8) {
+                            strength = 28;
+                        } else {
+                            strength = 16;
+                        }
+                    }
+                    if (playerStats[ballIndex][1] == 1) {
+                        if (randomRange(0, 10) < 6) {
+                            strength = 28;
+                        } else {
+                            strength = 16;
+                        }
+                    }
+
+                    if (playerStats[ballIndex][1] == 2) {
+                        if (randomRange(0, 10) < 4) {
+                            strength = 28;
+                        } else {
+                            strength = 16;
+                        }
+                    }
+
+                } else if (ballRange == 1 || ballRange == 3) {
+                    if (playerStats[ballIndex][1] == 0) {
+                        if (randomRange(0, 10) < 8) {
+                            strength = 11;
+                        } else {
+                            strength = 8;
+                        }
+                    }
+                    if (playerStats[ballIndex][1] == 1) {
+                        if (randomRange(0, 10) < 6) {
+                            strength = 11;
+                        } else {
+                            strength = 8;
+                        }
+                    }
+                    if (playerStats[ballIndex][1] == 2) {
+                        if (randomRange(0, 10) < 4) {
+                            strength = 11;
+                        } else {
+                            strength = 8;
+                        }
+                    }
+
+
+                }
+                debugLog("  ball_strength  " + strength);
+                break;
+            case 1:
+                if (ballRange == 2) {
+                    strength = playerStats[ballIndex][8];
+
+                    if (playerStats[ballIndex][1] == 0) {
+                        if (randomRange(0, 10) < 8) {
+                            strength = DEPTHSPECS[0][0];
+                        } else {
+                            strength = DEPTHSPECS[1][0];
+                        }
+                    }
+                    if (playerStats[ballIndex][1] == 1) {
+                        if (randomRange(0, 10) < 6) {
+                            strength = DEPTHSPECS[0][0];
+                        } else {
+                            strength = DEPTHSPECS[1][0];
+                        }
+                    }
+
+                    if (playerStats[ballIndex][1] == 2) {
+                        if (randomRange(0, 10) < 4) {
+                            strength = DEPTHSPECS[0][0];
+                        } else {
+                            strength = DEPTHSPECS[1][0];
+                        }
+                    }
+                    break;
+
+                } else if (ballRange == 1 || ballRange == 3) {
+                    if (playerStats[ballIndex][1] == 0) {
+                        if (randomRange(0, 10) < 8) {
+                            strength = DEPTHSPECS[2][0];
+                        } else {
+                            strength = DEPTHSPECS[3][0];
+                        }
+                    }
+                    if (playerStats[ballIndex][1] == 1) {
+                        if (randomRange(0, 10) < 6) {
+                            strength = DEPTHSPECS[2][0];
+                        } else {
+                            strength = DEPTHSPECS[3][0];
+                        }
+                    }
+                    if (playerStats[ballIndex][1] == 2) {
+                        if (randomRange(0, 10) < 4) {
+                            strength = DEPTHSPECS[2][0];
+                        } else {
+                            strength = DEPTHSPECS[3][0];
+                        }
+                    }
+
+
+                }
+                break;
+        }
+        // The state override comes before the dead-ball check. A dead ball therefore replays the
+        // previous strength even in states 11 and 12.
+        if (gameState == 12 || gameState == 11) {
+            strength = 6;
+        }
+        if (ballDead) {
+            strength = lastStrength;
+        }
+
+        // Stored on every call so a later dead ball can repeat it.
+        lastStrength = strength;
+        return strength;
+
+    }
+
+    public int getDefaultStrength() {
+        int strength = 0;
+        if (batterSide == 2) {
+            strength = 8;
+        } else {
+            strength = 8;
+        }
+        return strength;
+    }
+
+    /**
+     * Straight-line distance computed through intSqrt on the summed squares.
+     */
+    public long distanceBetween(int x1, int y1, int x2, int y2) {
+        long distance = intSqrt(
+                (((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1))));
+        return distance;
+    }
+
+    public void updateFielderPositions() {
+        // In mode 1 the player steers the pitching target in steps of 5 across and 4 down. Each
+        // bound is tested before the step, so the target can pass it by up to one step. In mode 0
+        // a new random target is drawn on every call while the ball is live.
+        if (gameMode == 1) {
+            if (ballDead != true) {
+                // Horizontal move: right takes precedence over left
+                if ((isRightPressed() || isRightAltPressed())
+                        && targetX < (pitchAreas[pitchIndex][0] - 5) + 45) {
+                    targetX += 5;
+                    refreshView(112);
+                } else if ((isLeftPressed() || isLeftAltPressed())
+                        && targetX > (pitchAreas[pitchIndex][0] + 5)) {
+                    targetX -= 5;
+                    refreshView(112);
+                }
+                // Vertical move: up takes precedence over down
+                if ((isUpPressed() || isUpAltPressed())
+                        && targetY > (pitchAreas[pitchIndex][1] + 4)) {
+                    targetY -= 4;
+                    refreshView(112);
+                } else if ((isDownPressed() || isDownAltPressed())
+                        && targetY < (pitchAreas[pitchIndex][1] - 4) + 36) {
+                    targetY += 4;
+                    refreshView(112);
+                }
+
+            }
+        }
+        if (gameMode == 0) {
+            if (ballDead != true) {
+                placeFielderRandomly();
+            }
+        }
+    }
+
+    public void placeFielderRandomly() {
+        if (playerStats[ballIndex][2] == 1) {
+            switch (ballType) {
+                case 0:
+                    // Shifting off the sign bit makes the value non-negative, so the remainder is
+                    // 0..n-1. This case gives x in x0+15..x0+44 and y in y0..y0+23.
+                    targetX = pitchAreas[pitchIndex][0] + 15 + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 1:
+
+                    targetX = pitchAreas[pitchIndex][0] + 15 + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+
+                case 2:
+
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
+                    targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 3:
+                    targetX = pitchAreas[pitchIndex][0] + 15 + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 4:
+                    targetX = pitchAreas[pitchIndex][0] + 15 + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 5:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
+                    targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
+                    break;
+
+                case 6:
+                    targetX = pitchAreas[pitchIndex][0] + 15 + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 7:
+                    targetX = pitchAreas[pitchIndex][0] + 15 + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 8:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
+                    targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
+                    break;
+                // Any other ballType leaves the previous target unchanged.
+                default:
+                    break;
+            }
+
+        } else {
+
+            switch (ballType) {
+                case 0:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 1:
+
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 36));
+                    break;
+
+                case 2:
+
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
+                    targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 3:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 4:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 36));
+                    break;
+                case 5:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
+                    targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
+                    break;
+
+                case 6:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
+                    break;
+                case 7:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
+                    targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 36));
+                    break;
+                case 8:
+                    targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
+                    targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
+                    break;
+
+                default:
+                    break;
+            }
+        }
+        // Pulls targets out of the far columns. Both checks apply in order: x0+44, y0+30 first
+        // becomes x0+37, then x0+30, y0+24.
+        if (playerStats[ballIndex][2] == 0 || playerStats[ballIndex][2] == 1) {
+            if (targetX > (pitchAreas[pitchIndex][0] + 15
+                    + 15 + 7)) {
+                debugLog(" GREATER  THANN  TWO HALF GRID  >>>>");
+                targetX -= 7;
+            }
+            if (targetX > (pitchAreas[pitchIndex][0] + 15
+                    + 15) && targetY > (pitchAreas[pitchIndex][1] + 12 + 12)) {
+
+                debugLog(" LAST GRID ******* 3 X 3 >>>>");
+                targetX -= 7;
+                targetY -= 6;
+            }
+
+        }
+        // Only column value 1 also pushes targets out of the first 7 columns.
+        if (playerStats[ballIndex][2] == 1) {
+            if (targetX < (pitchAreas[pitchIndex][0] + 7)) {
+
+                debugLog(" FIRST GRID ******* _ X 0  >>>>");
+                targetX += 7;
+            }
+
+        }
+    }
+
+    // Slope between two points, scaled by 1000; zero for a vertical line
+    public int computeSlope(int recentX, int oldPos, int X,
+            int Y) {
+        int slope = 0;
+
+        if (X != recentX) {
+            slope = (1000 * (Y - oldPos)) / (X - recentX);
+        }
+        return slope;
+    }
+
+    /**
+     * fielderCount is forced to 9, so only the first 9 of the 11 fielder rows are drawn.
+     * Coordinates are used as stored, minus the camera offset.
+     */
+    public void drawParticles(Graphics graphics) {
+        fielderCount = 9;
+        for (int i = 0; i < fielderCount; i++) {
+            graphics.setColor(255, 0, 0);
+            graphics.fillRect(fielderState[i][0] - cameraX,
+                    fielderState[i][1] - cameraY, 8, 8);
+        }
+    }
+
+    public void drawMiniMap(Graphics graphics) {
+        graphics.setColor(255, 255, 255);
+        int scale = 34;
+        int mapShift = 0;
+        // A non-zero column 11 shifts the whole map 69 pixels left.
+        if (bowlerStats[bowlerIndex][11] != 0) {
+            mapShift = -69;
+        }
+        sprites2[12].drawFrame(graphics, 24, 74 + mapShift, 92, 0);
+        graphics.setColor(0xFFFFFF);
+        // World positions shrink by 34 for the map. The ball adds its history offset for the
+        // current slot and row.
+        graphics.fillRect(71 + (cameraX + (ballX - scrollX)) / scale
+                + mapShift, 89 + (cameraY + (ballY + ballHistory[batsmanSlot][ballRow]
+                - scrollY2)) / scale, 2, 2);
+        fielderCount = 9;
+        for (int i = 0; i < fielderCount; i++) {
+            // Fielders whose column 2 is 1 end up green, all others red.
+            if (fielderState[i][2] == 1) {
+                graphics.setColor(0, 0, 255);
+
+                graphics.setColor(0, 255, 0);
+            } else {
+                graphics.setColor(255, 0, 0);
+            }
+            // Fielder coordinates are shifted right by 12 before scaling to the map.
+            graphics.fillRect(71 + (fielderState[i][0] >> 12) / scale
+                    + mapShift, 89 + (fielderState[i][1] >> 12) / scale, 2, 2);
+
+
+        }
+
+        graphics.setColor(255, 0, 0);
+        graphics.fillRect(197 + mapShift, 252, 2, 2);
+
+        graphics.setColor(255, 0, 0);
+        graphics.fillRect(197 + mapShift, 263, 2, 2);
+    }
+
+/**
+ * Canvas that paints one 128x160 screen per frame, chosen by the static SCREEN value. The static
+ * fields are shared by every screen, so a value left by one screen is what the next one reads.
+ */
+    private Background[] spriteSetA, spriteSetB, spriteSetD, spriteSetE;
+    public static int textAnchor = 20;
+    public int headerHeight = 0;
+
+    public void drawWrappedText(final Graphics graphics, final String text, final int maxWidth, final int lineWidth, final int visibleLines, final int startY, final int anchor, int highlight, int state) {
+        if (state == 0) {
+            hitStageTwo = this.getLineHeight() + 5;
+        } else {
+            hitStageTwo = this.getLineHeight();
+        }
+        ballCount = hitStageTwo + 2;
+        final int baseState = state;
+        int lastLine = -1;
+        final char[] chars = text.toCharArray();
+        final int length = text.length();
+        // The array size assumes about seven pixels per character plus 50 spare. For example, 280
+        // characters at lineWidth 100 give 19 + 50 = 69 slots.
+        final int[] starts = new int[length * 7 / lineWidth + 50];
+        final int[] lengths = new int[starts.length - 1];
+        // starts[i] holds the index of the separator before line i, so line i is
+        // text.substring(starts[i] + 1, starts[i + 1]). The -1 here makes line 0 begin at index 0.
+        starts[0] = -1;
+        int runWidth = 0;
+        for (int index = 0; index < length; ++index) {
+            // ballsBowled is reused as scratch for the width of the current character. When a word
+            // ends, that is the separator's width.
+            ballsBowled = this.getCharWidth(chars[index]);
+            if (chars[index] != ' ' && chars[index] != '^') {
+                runWidth += ballsBowled;
+            }
+            if (index == length - 1 || chars[index] == ' ' || chars[index] == '^') {
+                // A word joins the current line only if the line width plus the word plus an 8 px
+                // margin fits in lineWidth; otherwise it opens a new line. When it joins, the
+                // separator's width is added before the word.
+                if (lastLine == -1 || lengths[lastLine] + runWidth + 8 > lineWidth) {
+                    ++lastLine;
+                } else {
+                    lengths[lastLine] += ballsBowled;
+                }
+                lengths[lastLine] += runWidth;
+                // At the last character the line end is length, so the final word is kept whole.
+                // Otherwise it is the separator's index, which the next substring skips.
+                starts[lastLine + 1] = ((index == length - 1) ? (index + 1) : index);
+                runWidth = 0;
+                // '^' forces a line break
+                if (chars[index] == '^') {
+                    chars[index] = ' ';
+                    // The second increment makes the next word start its own line, whose start is
+                    // the '^' position. Only chars is changed; text is what gets drawn, and the
+                    // substring bounds drop the '^'.
+                    ++lastLine;
+                }
+            }
+        }
+        char[] spare = null;
+        StringBuffer buffer = new StringBuffer(0);
+        // selectedIndex doubles as the first visible line here. It is the same static the menus
+        // use as their cursor, so it must be reset when switching between a menu and wrapped text.
+        if (CricketGame.selectedIndex < 0) {
+            CricketGame.selectedIndex = 0;
+        }
+        // Screen 16 neither clamps the scroll nor shows arrows.
+        if (SCREEN != 16) {
+            if (lastLine >= visibleLines) {
+                if (CricketGame.selectedIndex >= lastLine - visibleLines) {
+                    // The clamp keeps the last page full. With lastLine 9 and visibleLines 6, the
+                    // first visible line can be at most 3.
+                    CricketGame.selectedIndex = lastLine - visibleLines;
+                }
+            } else {
+                CricketGame.selectedIndex = 0;
+            }
+        }
+        int linex = 0;
+        CricketGame.textAnchor = 20;
+        CricketGame.maxTextWidth = maxWidth;
+        // The inclusive bound draws visibleLines + 1 rows. With selectedIndex 3 and visibleLines
+        // 6, that is lines 3 to 9.
+        for (linex = CricketGame.selectedIndex; linex <= CricketGame.selectedIndex + visibleLines; ++linex) {
+            if (anchor == -1) {
+                highlight = 1;
+                CricketGame.textAnchor = 20;
+            }
+            if (anchor == 17) {
+                CricketGame.textAnchor = 17;
+            }
+            if (anchor == 20) {
+                CricketGame.textAnchor = 20;
+            }
+            if (linex < lastLine + 1 && linex > -1) {
+                buffer.setLength(0);
+                buffer.insert(0, text.substring(starts[linex] + 1, starts[linex + 1]));
+                if (buffer.length() > 0) {
+                    // a leading '~' marks a centred heading line
+                    if (buffer.charAt(0) == '~') {
+                        buffer = buffer.deleteCharAt(0);
+                        final int indent = 8;
+                        state = 1;
+                        highlight = 1;
+                        CricketGame.textAnchor = 17;
+                    } else {
+                        state = baseState;
+                        highlight = 0;
+                    }
+                    // A caller anchor of 17 or 20 overrides the centring that a '~' line asks for.
+                    if (anchor == 17) {
+                        CricketGame.textAnchor = 17;
+                    }
+                    if (anchor == 20) {
+                        CricketGame.textAnchor = 20;
+                    }
+                    // on screen 10 a '#' is replaced by the MIDlet version
+                    if (SCREEN == 10) {
+                        // The '#' is removed and the version is appended at the end of the line.
+                        // It only lands in place when '#' is the line's last character.
+                        final int indexOf = buffer.toString().indexOf(35);
+                        if (indexOf > -1) {
+                            buffer = buffer.deleteCharAt(indexOf);
+                            buffer.append(super.midlet.getAppProperty("MIDlet-Version"));
+                        }
+                    }
+                }
+                int lineSpacing = 0;
+                // State 0 lines are 35 px apart and all others 11 px. Rows are placed relative to
+                // the first visible line, plus 10 px.
+                if (state == 0) {
+                    lineSpacing = 35;
+                } else {
+                    lineSpacing = 11;
+                }
+                drawTextAt(graphics, buffer.toString(), CricketGame.maxTextWidth, startY + (linex - CricketGame.selectedIndex) * lineSpacing + 10, CricketGame.textAnchor, highlight, state);
+            }
+        }
+        if (lastLine > visibleLines && SCREEN != 16) {
+            // The clip is reset to the whole screen before the arrows are drawn. Frame 3 shows
+            // while lines lie below the window, and frame 2 while lines lie above it.
+            graphics.setClip(0, 0, 128, 160);
+            graphics.setColor(16777215);
+            if (CricketGame.selectedIndex < lastLine - visibleLines) {
+                int arrowX = 44;
+                int arrowY = 0;
+                drawBowlerIcon(graphics, 3, arrowX, 141);
+            }
+            if (CricketGame.selectedIndex > 0) {
+                int arrowX = 64;
+                final int arrowY = 0;
+                drawBowlerIcon(graphics, 2, arrowX, 141);
+            }
+        }
+    }
+
+    /**
+     * Selects the font sprite set for the given state, then draws the text. State 5, or any
+     * unlisted state, keeps whichever set was selected before. ballCount is left as this call's
+     * line height, 15 px taller for unhighlighted state 0.
+     */
+    public final void drawTextAt(final Graphics graphics, String s, final int x, final int y, int anchor, final int highlight, final int state) {
+        switch (state) {
+            case 0: {
+                if (SCREEN == 56) {
+                    this.setBackgrounds(spriteSetA);
+                    break;
+                }
+                this.setBackgrounds(spriteSetE);
+                break;
+            }
+            case 1: {
+                this.setBackgrounds(spriteSetA);
+                break;
+            }
+            case 2: {
+                this.setBackgrounds(spriteSetA);
+                break;
+            }
+            case 3: {
+                if (highlight == 0) {
+                    this.setBackgrounds(spriteSetB);
+                    break;
+                }
+                this.setBackgrounds(spriteSetA);
+                break;
+            }
+            case 4: {
+                this.setBackgrounds(spriteSetD);
+                break;
+            }
+            case 6: {
+                this.setBackgrounds(spriteSetD);
+                break;
+            }
+            case 7: {
+                this.setBackgrounds(loadedData);
+                break;
+            }
+            case 8: {
+                this.setBackgrounds(spriteSetD);
+                break;
+            }
+        }
+        if (state == 0 && highlight == 0) {
+            ballCount = this.getLineHeight() + 15;
+        } else {
+            ballCount = this.getLineHeight();
+        }
+        this.drawText(graphics, s, x, y, anchor);
+    }
+
+    /**
+     * Sets the frames drawn by paintCurrentScreen for the left and right soft keys; -1 means
+     * nothing is drawn. The keys are cleared first only when a mode was already set. An unlisted
+     * mode therefore keeps the old frames if no mode was set before.
+     */
+    public void setSoftKeyMode(final int mode) {
+        if (this.softKeyMode > -1) {
+            this.clearSoftKeys();
+        }
+        switch (mode) {
+            case 0: {
+                this.leftKeySprite = -1;
+                this.pendingB = 48;
+                break;
+            }
+            case 1: {
+                this.leftKeySprite = 20;
+                this.pendingB = -1;
+                break;
+            }
+            case 2: {
+                this.leftKeySprite = 20;
+                this.pendingB = 18;
+                break;
+            }
+            case 3: {
+                this.leftKeySprite = 20;
+                this.pendingB = 21;
+                break;
+            }
+            case 4: {
+                this.leftKeySprite = 20;
+                this.pendingB = -1;
+                break;
+            }
+            case 5: {
+                this.leftKeySprite = 20;
+                this.pendingB = 18;
+                break;
+            }
+            case 6: {
+                this.leftKeySprite = -1;
+                this.pendingB = 18;
+                break;
+            }
+            case 7: {
+                this.leftKeySprite = 20;
+                this.pendingB = 18;
+                break;
+            }
+            case 8: {
+                this.leftKeySprite = -1;
+                this.pendingB = 1;
+                break;
+            }
+            case 9: {
+                this.leftKeySprite = 20;
+                this.pendingB = 18;
+                break;
+            }
+            case 10: {
+                this.leftKeySprite = 20;
+                this.pendingB = 21;
+                break;
+            }
+            case 11: {
+                this.leftKeySprite = 20;
+                this.pendingB = -1;
+                break;
+            }
+        }
+        // The byte cast wraps modes above 127. Modes 0 to 11 pass through unchanged.
+        this.softKeyMode = (byte) mode;
+    }
+
+    public void clearSoftKeys() {
+        this.leftKeySprite = -1;
+        this.pendingB = -1;
+    }
+
+    /**
+     * The timeout argument is not used; every call simply repaints.
+     */
+    public void refreshView(final int timeout) {
+        this.repaintScreen();
+    }
+
+    public boolean isKey10Pressed() {
+        return this.isKeyPressed((byte) 10);
+    }
+
+    public boolean isKey3Pressed() {
+        return this.isKeyPressed((byte) 3);
+    }
+
+    public boolean isKey18Pressed() {
+        return this.isKeyPressed((byte) 18);
+    }
+
+    public boolean isKey20Pressed() {
+        return this.isKeyPressed((byte) 20);
+    }
+
+    public boolean isKey21Pressed() {
+        return this.isKeyPressed((byte) 21);
+    }
+
+    public boolean isKey22Pressed() {
+        return this.isKeyPressed((byte) 22);
+    }
+
+    public boolean isKey24Pressed() {
+        return this.isKeyPressed((byte) 24);
+    }
+
+    public boolean isKey25Pressed() {
+        return this.isKeyPressed((byte) 25);
+    }
+
+    public boolean isKey1Pressed() {
+        return this.isKeyPressed((byte) 1);
+    }
+
+    public boolean isKey6Pressed() {
+        return this.isKeyPressed((byte) 6);
+    }
+
+    public boolean isKey2Pressed() {
+        return this.isKeyPressed((byte) 2);
+    }
+
+    public boolean isKey5Pressed() {
+        return this.isKeyPressed((byte) 5);
+    }
+
+    public boolean isKey27Pressed() {
+        return this.isKeyPressed((byte) 27);
+    }
+
+    public boolean isKey29Pressed() {
+        return this.isKeyPressed((byte) 29);
+    }
+
+    public boolean isKey8Pressed() {
+        return this.isKeyPressed((byte) 8);
+    }
+
+    /**
+     * Loading screen, which performs one staged load step per frame while a progress bar fills.
+     */
+    public void paintIntro(final Graphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, 128, 160);
+        // The counter moves by 2 each frame and stops at 88. That value hands over to screen 1.
+        inputState += 2;
+        if (inputState >= 88) {
+            inputState = 88;
+        }
+        if (inputState <= 88) {
+            if (CricketGame.ballImage != null && inputState > 44) {
+                BaseCanvas.drawImage(g, CricketGame.ballImage, 64, 80 - (CricketGame.ballImage.getHeight() >> 1), 17);
+            } else if (CricketGame.backgroundImage != null) {
+                BaseCanvas.drawImage(g, CricketGame.backgroundImage, 64, 80 - (CricketGame.backgroundImage.getHeight() >> 1), 17);
+            }
+            if (inputState > 44) {
+                final int barX = 38;
+                final int barY = 140;
+                final int barW2 = 44;
+                g.setColor(255, 255, 255);
+                g.drawRect(barX, barY, barW2, 8);
+                g.setColor(255, 0, 0);
+                // The fill grows 2 px per frame, from 0 at 44 to 44 px wide at 88.
+                g.fillRect(barX + 1, barY + 1, inputState - 44, 7);
+            }
+        }
+        if (inputState > 30) {
+            // Sets A, B and D are loaded once, on the first frame past 30, before the staged steps
+            // below.
+            if (this.spriteSetA == null) {
+                this.spriteSetA = ImageLoader.loadSprites(22529);
+                this.spriteSetB = ImageLoader.loadSprites(22530);
+                this.spriteSetD = ImageLoader.loadSprites(22531);
+            }
+            // From 0 the counter only takes even values, so each case runs exactly once. An odd
+            // starting value would skip them all.
+            switch (inputState) {
+                case 34: {
+                    this.loadImages();
+                    this.createSprites();
+                    break;
+                }
+                case 38: {
+                    this.loadHudGob();
+                    this.loadBallGob();
+                    this.loadBatGob();
+                    break;
+                }
+                case 42: {
+                    this.initBounds();
+                    this.loadPinsGob();
+                    this.loadLaneGob();
+                    break;
+                }
+                case 46: {
+                    this.bowler.prepareBowl();
+                    // The boolean is appended as text, giving continueTournamenttrue or
+                    // continueTournamentfalse.
+                    this.showMessage("continueTournament" + this.confirmFlag);
+                    break;
+                }
+                case 50: {
+                    this.loadGutterGob();
+                    this.initGutterSprites();
+                    this.releaseTemps();
+                    this.onIdle();
+                    break;
+                }
+                case 54: {
+                    this.prepareIntro();
+                    this.loadFooterImage();
+                    this.loadBowlerGob();
+                    this.initPinSprites();
+                    break;
+                }
+            }
+        }
+        // The intro images are dropped before leaving so the memory can be reclaimed.
+        if (inputState >= 88) {
+            CricketGame.ballImage = null;
+            CricketGame.backgroundImage = null;
+            System.gc();
+            SCREEN = 1;
+            this.refreshView(47);
+        }
+    }
+
+    /**
+     * Key 27 sets isBallInBatZone and key 29 clears it; both turn on hawkEyeEnabled. These flags
+     * select the on/off labels in paintMenuList, and hawkEyeEnabled also gates sound in
+     * forwardKey.
+     */
+    public void paintTitle2(final Graphics g) {
+        g.setColor(8, 0, 0);
+        g.fillRect(0, 0, 128, 160);
+        if (CricketGame.ballImage == null) {
+            CricketGame.ballImage = ImageLoader.getImage(1032);
+        }
+        BaseCanvas.drawImage(g, CricketGame.ballImage, 64, 80, 17);
+        if (this.isKey27Pressed()) {
+            CricketGame.ballImage = null;
+            CricketGame.backgroundImage = null;
+            System.gc();
+            CricketGame.isBallInBatZone = true;
+            CricketGame.hawkEyeEnabled = true;
+            SCREEN = 3;
+            this.refreshView(1);
+        } else if (this.isKey29Pressed()) {
+            CricketGame.isBallInBatZone = false;
+            CricketGame.hawkEyeEnabled = true;
+            CricketGame.ballImage = null;
+            CricketGame.backgroundImage = null;
+            System.gc();
+            SCREEN = 3;
+            this.refreshView(2);
+        }
+    }
+
+    public void prepareIntro() {
+    }
+
+    public void loadFooterImage() {
+        if (CricketGame.stumpsImage == null) {
+            CricketGame.stumpsImage = ImageLoader.getImage(1029);
+        }
+    }
+
+    /**
+     * Keys 27 and 8 act as confirm here, as they do in the menus. Confirming releases the stumps
+     * image and slot 8 of both sprite arrays, then moves to screen 4.
+     */
+    public void paintExitScreen(final Graphics g) {
+        BaseCanvas.drawImage(g, CricketGame.stumpsImage, 0, 0, 20);
+        if (this.isKey27Pressed() || this.isKey8Pressed()) {
+            CricketGame.stumpsImage = null;
+            this.bowler.finishBowl();
+            SCREEN = 4;
+        }
+        if (this.isKey27Pressed() || this.isKey8Pressed()) {
+            this.sprites2[8] = null;
+            this.sprites[8] = null;
+            this.buttonSpritesB = null;
+            CricketGame.stumpsImage = null;
+            this.bowler.finishBowl();
+            SCREEN = 4;
+        }
+    }
+
+    /**
+     * The index wraps around: with maxIndex 3, 0 goes to 3 here and 3 goes to 0 in nextIndex.
+     */
+    public final int previousIndex(final int maxIndex) {
+        return (CricketGame.selectedIndex > 0) ? (CricketGame.selectedIndex - 1) : maxIndex;
+    }
+
+    public final int nextIndex(final int maxIndex) {
+        return (CricketGame.selectedIndex < maxIndex) ? (CricketGame.selectedIndex + 1) : 0;
+    }
+
+    public void drawTitleTextIcon(final Graphics graphics, final int textId) {
+        final int height = this.sprites2[5].getFrame(60).getHeight(0);
+        this.sprites2[5].drawFrame(graphics, 60, 0, 80 - height / 2, 0);
+        this.drawTextAt(graphics, this.getString(textId), 64, 80 - this.getLineHeight() / 2, 17, 0, 3);
+    }
+
+    public void paintRightLabel(final Graphics graphics, final int textId) {
+        final int height = this.sprites2[5].getFrame(57).getHeight(0);
+        this.sprites2[5].drawFrame(graphics, 57, 0, 80 - height / 2, 0);
+        // ballCount holds the line height left by the last drawTextAt or drawWrappedText call, so
+        // this y depends on what was drawn before.
+        this.drawTextAligned(graphics, this.getString(textId), 118, (80 - height / 2) / ballCount, 50, 17, 0, 3);
+    }
+
+    public void paintPlaceholder(final Graphics g) {
+    }
+
+    public void paintHeaderBar(final Graphics g) {
+        g.setColor(49, 156, 115);
+        g.fillRect(1, 2, 126, this.headerHeight - 2);
+        this.drawTextAt(g, this.getString(CricketGame.nextScreen), CricketGame.widthsB[0], 3, 17, 0, 8);
+    }
+
+    public void paintTallHeader(final Graphics g) {
+        // Stores the tall header's height, which is frame 54's height plus 20, in scrollY as a
+        // side effect of painting.
+        this.scrollY = this.sprites2[5].getFrame(54).getHeight(0) + 20;
+        g.setColor(49, 156, 115);
+        g.fillRect(1, 2, 126, this.scrollY - 2);
+        this.drawTextAt(g, this.getString(CricketGame.nextScreen), 64, 3, 17, 0, 8);
+    }
+
+    public void forwardKey(final int keyCode) {
+        if (CricketGame.hawkEyeEnabled) {
+            this.playSound(keyCode);
+        }
+    }
+
+    /**
+     * Rows are 14 px apart from y 38. selectedRow counts from firstIndex, and the selected row is
+     * drawn with highlight 0.
+     */
+    public void paintMenuList(final Graphics g, final int firstIndex, final int lastIndex, final int anchor, final int selectedRow) {
+        int baseY = 38;
+        if (SCREEN == 4 || SCREEN == 12) {
+            this.paintTallHeader(g);
+        } else {
+            this.paintHeaderBar(g);
+        }
+        for (int i = 0; i < this.itemCount; ++i) {
+            // hasFocus ends up as the last item's result only. Every item takes item 0's slot
+            // width.
+            this.hasFocus = this.sprites[5][i].isFocused(this.animFrame);
+            final int slotWidth = this.sprites[5][0].getSlotWidth();
+            this.sprites[5][i].setSlotWidth(slotWidth);
+            this.sprites[5][i].setSlotY(baseY + i * 14);
+            this.sprites[5][i].paint(g);
+        }
+        if (!this.hasFocus) {
+            this.sprites2[5].drawFrame(g, 67, 0, baseY + selectedRow * 14, 0);
+        }
+        for (int index = firstIndex; index <= lastIndex; ++index) {
+            String str = this.getString(index);
+            // These entries get an on/off suffix from string 29 or 30, chosen by the flag; entry
+            // 32 uses string 146 or 147.
+            if (index == 33 || index == 70 || index == 38 || index == 67) {
+                str = str + " " + this.getString(29 + (CricketGame.isBallInBatZone ? 1 : 0));
+            } else if (index == 34 || index == 39) {
+                str = str + " " + this.getString(29 + (CricketGame.hawkEyeEnabled ? 1 : 0));
+            } else if (index == 32) {
+                str = str + " " + this.getString(146 + (this.ballReady ? 1 : 0));
+            }
+            this.drawTextAt(g, str, CricketGame.widthsA[0], baseY + 0 + (index - firstIndex) * 14, anchor, index - firstIndex == selectedRow ? 0 : 1, 3);
+        }
+        // While an item is focused and the canvas is idle, repainting is requested again to keep
+        // the animation moving.
+        if (this.hasFocus && this.isIdle()) {
+            this.refreshView(450);
+        }
+    }
+
+    /**
+     * Game type 0 lists strings 55 to 58, with four rows wrapping at 3; other types list 60 to 65,
+     * with six rows wrapping at 5. Keys 1 and 6 move the cursor, and keys 27 and 8 confirm.
+     */
+    public void paintOptionsMenu(final Graphics graphics) {
+        this.paintBackground(graphics);
+        if (gameType == 0) {
+            this.paintMenuList(graphics, 55, 58, 17, CricketGame.selectedIndex);
+            if (this.isKey1Pressed()) {
+                CricketGame.selectedIndex = this.previousIndex(3);
+                this.refreshView(450);
+            } else if (this.isKey6Pressed()) {
+                CricketGame.selectedIndex = this.nextIndex(3);
+                this.refreshView(460);
+            }
+            if (this.isKey27Pressed() || this.isKey8Pressed()) {
+                switch (CricketGame.selectedIndex) {
+                    case 0: {
+                        SCREEN = 14;
+                        break;
+                    }
+                    case 1: {
+                        SCREEN = 35;
+                        break;
+                    }
+                    case 2: {
+                        SCREEN = 36;
+                        break;
+                    }
+                    case 3: {
+                        SCREEN = 37;
+                        break;
+                    }
+                }
+                // Every confirm switches the soft keys to mode 4, whether or not the screen
+                // changed.
+                this.setSoftKeyMode(4);
+                this.refreshView(556);
+            }
+        } else {
+            this.paintMenuList(graphics, 60, 65, 17, CricketGame.selectedIndex);
+            if (this.isKey1Pressed()) {
+                CricketGame.selectedIndex = this.previousIndex(5);
+                this.refreshView(450);
+            } else if (this.isKey6Pressed()) {
+                CricketGame.selectedIndex = this.nextIndex(5);
+                this.refreshView(460);
+            }
+            if (this.isKey27Pressed() || this.isKey8Pressed()) {
+                switch (CricketGame.selectedIndex) {
+                    case 0: {
+                        SCREEN = 14;
+                        break;
+                    }
+                    case 2: {
+                        this.continueChoice = 0;
+                        if (this.isCustomized) {
+                            this.isCustomized = false;
+                        }
+                        SCREEN = 51;
+                        break;
+                    }
+                    case 3: {
+                        SCREEN = 35;
+                        break;
+                    }
+                    case 4: {
+                        SCREEN = 36;
+                        break;
+                    }
+                    case 5: {
+                        SCREEN = 37;
+                        break;
+                    }
+                }
+                this.setSoftKeyMode(4);
+                this.refreshView(556);
+            }
+        }
+    }
+
+    public void paintCurrentScreen(final Graphics g) {
+        // updateScreen runs before the new screen's first paint.
+        if (CricketGame.lastScreen != SCREEN) {
+            this.updateScreen();
+        }
+        switch (SCREEN) {
+            case 0: {
+                this.paintIntro(g);
+                break;
+            }
+            case 1: {
+                this.paintTitle2(g);
+                break;
+            }
+            case 3: {
+                this.paintExitScreen(g);
+                break;
+            }
+            case 4: {
+                this.paintMainMenu(g);
+                break;
+            }
+            case 5: {
+                this.paintPowerMeter(g);
+                break;
+            }
+            case 7: {
+                this.paintTopRow(g);
+                break;
+            }
+            case 8: {
+                this.paintOptions(g);
+                break;
+            }
+            case 9: {
+                this.paintBottomRow(g);
+                break;
+            }
+            case 10: {
+                this.paintMidRow(g);
+                break;
+            }
+            case 11: {
+                this.paintScoreCard(g);
+                break;
+            }
+            case 12: {
+                this.paintOptionsMenu(g);
+                break;
+            }
+            case 13:
+            case 41:
+            case 50: {
+                this.paintLoading(g);
+                break;
+            }
+            case 14:
+            case 17: {
+                this.paintWorld(g);
+                this.paintRing(g);
+                this.drawBallIcon(g);
+                this.paintActors(g);
+                if (!this.ballDead) {
+                    this.paintOutMessages(g);
+                }
+                if (!this.ballDead) {
+                    this.paintHatrick(g);
+                }
+                this.paintBalls(g);
+                // Stance markers appear only for these actor states, while the ball is live and no
+                // dismissal code from 1 to 4 or 6 to 8 is set.
+                if ((this.actors[2][3] == 5 || this.actors[2][3] == 6 || this.actors[2][3] == 7 || this.actors[2][3] == 8 || this.actors[2][3] == 11 || this.actors[2][3] == 12 || this.actors[2][3] == 11 || this.actors[2][3] == 12) && CricketGame.batsmanState != 12 && !this.ballDead && this.dismissalCode != 1 && this.dismissalCode != 3 && this.dismissalCode != 4 && this.dismissalCode != 7 && this.dismissalCode != 6 && this.dismissalCode != 2 && this.dismissalCode != 8) {
+                    this.paintStanceMarkers(g);
+                }
+                if (this.batsmanOut) {
+                    this.drawParticles(g);
+                }
+                if (!this.ballDead && !this.moving) {
+                    this.drawStatusBar(g);
+                }
+                if (this.dismissalCode != 1 && this.dismissalCode != 3 && this.dismissalCode != 4 && this.dismissalCode != 7 && this.dismissalCode != 6 && this.dismissalCode != 2 && this.dismissalCode != 8) {
+                    if (!this.moving) {
+                        this.drawMiniMap(g);
+                    }
+                    // moving hides the minimap and status bar for one frame. It is cleared here
+                    // only while none of those dismissal codes is set.
+                    this.moving = false;
+                }
+                this.drawCursor(g);
+                break;
+            }
+            case 15: {
+                g.setColor(238, 230, 189);
+                g.fillRect(0, 0, this.getCanvasWidth(), this.getCanvasHeight());
+                break;
+            }
+            case 18: {
+                this.paintBowlerSelect(g);
+                break;
+            }
+            case 21: {
+                this.drawStageListNormal(g);
+                break;
+            }
+            case 22: {
+                this.drawStageListDetailed(g);
+                break;
+            }
+            case 23: {
+                this.drawItemList(g);
+                break;
+            }
+            case 24: {
+                this.drawFlagList(g);
+                break;
+            }
+            case 25:
+            case 45: {
+                this.drawSummaryPanel(g);
+                break;
+            }
+            case 26: {
+                this.prepareStageInfo(g);
+                break;
+            }
+            case 27: {
+                this.drawScoreboard(g);
+                break;
+            }
+            case 28:
+            case 46: {
+                this.drawRankingTable(g);
+                break;
+            }
+            case 29:
+            case 42: {
+                this.drawOptionsMenu(g);
+                break;
+            }
+            case 30: {
+                this.paintState(g, (int) this.messageId);
+                break;
+            }
+            case 31: {
+                this.paintMenuOptions(g);
+                break;
+            }
+            case 32:
+            case 33: {
+                this.drawPitch(g);
+                break;
+            }
+            case 34: {
+                this.paintResultScreen(g);
+                break;
+            }
+            case 35: {
+                this.paintConfirm(g);
+                break;
+            }
+            case 36:
+            case 37: {
+                this.paintReplayScreen(g);
+                break;
+            }
+            case 38: {
+                this.paintScoreScreen(g);
+                break;
+            }
+            case 40: {
+                this.drawState(g, this.pendingAction);
+                break;
+            }
+            case 44: {
+                this.paintLevelSelect(g);
+                break;
+            }
+            case 47: {
+                this.paintStats(g);
+                break;
+            }
+            case 51: {
+                this.paintMenuScreen(g);
+                break;
+            }
+            case 52:
+            case 53: {
+                this.paintTitle(g);
+                break;
+            }
+            case 54: {
+                this.drawResultSummary(g);
+                break;
+            }
+            case 55: {
+                this.drawTitleText(g);
+                break;
+            }
+            case 56: {
+                this.drawResultMessage(g);
+                break;
+            }
+            case 58: {
+                this.drawHeader(g);
+                break;
+            }
+            case 59: {
+                this.paintGame(g);
+                break;
+            }
+        }
+        // Soft keys are drawn last so they sit on top of every screen. The left key is at x 2,
+        // aligned to the bottom edge.
+        if (this.leftKeySprite != -1) {
+            final int height = this.sprites2[5].getFrame(this.leftKeySprite).getHeight(0);
+            this.sprites2[5].drawFrame(g, this.leftKeySprite, 2, 160 - height, 0);
+        }
+        if (this.pendingB != -1) {
+            final int height = this.sprites2[5].getFrame(this.pendingB).getHeight(0);
+            final int b_width = this.sprites2[5].getFrame(this.pendingB).getWidth(0) + 2;
+            if (this.softKeyMode == 0) {
+                this.sprites2[5].drawFrame(g, this.pendingB, 118, 140, 0);
+                this.sprites2[5].drawFrame(g, 52, 117, 139, 0);
+            } else if (this.softKeyMode == 8) {
+                this.sprites2[5].drawFrame(g, this.pendingB, 108, 145, 0);
+            } else {
+                // The right key is right-aligned with a 2 px margin. For example, a 20 px frame is
+                // drawn at x 128 - 22 = 106. Modes 0 and 8 use fixed positions instead, and mode 0
+                // adds frame 52 one pixel up and left.
+                this.sprites2[5].drawFrame(g, this.pendingB, 128 - b_width, 160 - height, 0);
+            }
+        }
+    }
+
+    public static int pageIndex = 0;
+    private Background[] backgrounds;
+    public int resetX = 0;
+    public int resetY = 0;
+    public boolean ballInAir;
+    public int rollCount = 0;
+    private int ballRange1 = 0;
+
+    /**
+     * Resets shared screen state, then does the setup for whichever screen SCREEN now names. Call
+     * it after changing SCREEN. lastScreen is written last, so while the switch runs it still
+     * holds the screen being left.
+     */
+    public void updateScreen() {
+        // selectedIndex survives only into screen 24, which sets its own starting row below. Every
+        // other screen opens with the first row selected.
+        if (SCREEN != 24) {
+            selectedIndex = 0;
+        }
+        // nextScreen is cleared first so a screen that does not set it keeps no target from the
+        // screen before.
+        nextScreen = 0;
+        loadedData = null;
+        bowler.reset();
+        refreshView(555);
+        switch (SCREEN) {
+            case 0:
+                leftKeySprite = -1;
+                pendingB = -1;
+                break;
+            case 1:
+                setSoftKeyMode(3);
+                break;
+            case 3:
+                pageIndex = 0;
+                bowler.setMode((byte) 0);
+                leftKeySprite = -1;
+                pendingB = -1;
+                setSoftKeyMode(1);
+                break;
+            case 4:
+                isSpecial = 0;
+                gameType = -1;
+                ((BaseCanvas) this).setDelay(100);
+                itemCount = 5;
+                nextScreen = 268;
+
+                for (int i = 0; i < itemCount; i++)
+                    this.sprites[5][i].setAnimation(0);
+
+                setSoftKeyMode(1);
+                break;
+            case 5:
+                nextScreen = 257;
+
+                // Rerolls cpuChoice until it differs from lastChoice, so the two sides never
+                // show the same choice. If they already differ, cpuChoice is kept unchanged.
+                while (lastChoice == cpuChoice) {
+                    cpuChoice = randomRange(0, 2);
+                    if (cpuChoice != lastChoice) {
+                        break;
+                    }
+                }
+
+                this.sprites[5][5].setAnimation(5 + lastChoice);
+                this.sprites[5][6].setAnimation(5 + cpuChoice);
+                this.keepChoice = false;
+                this.pressCount = 0;
+                setSoftKeyMode(2);
+                break;
+            case 6:
+                gameType = -1;
+                isSpecial = 0;
+                itemCount = 2;
+                nextScreen = 1;
+
+                for (int i = 0; i < itemCount; i++) this.sprites[5][i].setAnimation(0);
+
+                setSoftKeyMode(2);
+                break;
+            case 7:
+                nextScreen = 2;
+                setSoftKeyMode(6);
+                break;
+            case 8:
+                itemCount = 2;
+                nextScreen = 3;
+
+                for (int i = 0; i < this.itemCount; i++) {
+                    this.sprites[5][i].setAnimation(0);
+                }
+
+                setSoftKeyMode(2);
+                break;
+            case 10:
+                nextScreen = 4;
+                setSoftKeyMode(6);
+                break;
+            case 11:
+                nextScreen = 5;
+                setSoftKeyMode(3);
+                break;
+            case 12:
+                if (gameType == 0) {
+                    itemCount = 4;
+                } else {
+                    itemCount = 6;
+                }
+
+                nextScreen = 268;
+
+                for (int i = 0; i < this.itemCount; i++) {
+                    this.sprites[5][i].setAnimation(0);
+                }
+
+                setSoftKeyMode(1);
+                break;
+            case 13:
+            case 50:
+                frameCounter = 0;
+                leftKeySprite = -1;
+                pendingB = -1;
+                break;
+            case 14:
+                setSoftKeyMode(0);
+                ImageLoader.releaseMemory();
+                break;
+            case 18:
+                setSoftKeyMode(1);
+                break;
+            case 21:
+                loadedData = ImageLoader.loadBackgrounds(22528);
+                nextScreen = 259;
+                setSoftKeyMode(1);
+                break;
+            case 22:
+                nextScreen = 256;
+                loadedData = ImageLoader.loadBackgrounds(22528);
+                setSoftKeyMode(1);
+                break;
+            case 23:
+                nextScreen = 256;
+                hasPending = false;
+                scrollPos = 0;
+                setSoftKeyMode(6);
+                break;
+            case 24:
+                nextScreen = 258;
+                flagSet = false;
+                // The cursor starts past the first entries once wickets have fallen. For example,
+                // wicketCount 2 gives selectedIndex 3; no wickets gives 0.
+                selectedIndex = wicketCount > 0 ? 1 + wicketCount : 0;
+                setSoftKeyMode(1);
+                break;
+            case 25:
+                nextScreen = 266;
+                setSoftKeyMode(1);
+                break;
+            case 26:
+                loadedData = ImageLoader.loadBackgrounds(22528);
+
+                if (gameMode == 0) {
+                    // Pick an eligible bowler automatically
+                    while (true) {
+                        // A new pick is needed when the current bowler is the previous one, has
+                        // column 4 set to 1, or has column 13 equal to filterLevel. It is also
+                        // needed when lastBowler is -1, in which case any eligible pick is
+                        // accepted.
+                        if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.filterLevel || lastBowler == -1) {
+                            logMessage(new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(countActiveFielders(0)).toString());
+
+                            // When countActiveFielders(0) holds, the pick comes from this team's
+                            // row of thirdTable. Otherwise any of the squad indices from
+                            // randomRange(0, 10) may come up.
+                            if (countActiveFielders(0)) {
+                                short bowlerSlot = randomRange(0, 4);
+                                bowlerIndex = LookupTables.thirdTable[awayTeam][bowlerSlot];
+                            } else {
+                                bowlerIndex = randomRange(0, 10);
+                            }
+
+                            // The same three tests as above. The loop only exits once the drawn
+                            // bowler passes all of them.
+                            if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.filterLevel) {
+                                continue;
+                            }
+                        }
+
+                        logMessage(new StringBuffer("currentBowler").append(bowlerIndex).toString());
+                        leftKeySprite = -1;
+                        pendingB = -1;
+                        break;
+                    }
+                } else {
+                    nextScreen = 264;
+                    lastChoice2 = -1;
+                    choiceTicks = 0;
+                    collectSelectableStages();
+                    setSoftKeyMode(1);
+                }
+                break;
+            case 27:
+                nextScreen = 265;
+                resetY = 0;
+                resetX = 0;
+                setSoftKeyMode(1);
+                break;
+            case 28:
+                nextScreen = 267;
+                setSoftKeyMode(1);
+                break;
+            case 29:
+                // Reduces the roll to 0 or 1.
+                coinResult = randomRange(1, 10) % 2;
+                this.sprites[5][5].setAnimation(5 + awayTeam);
+                setSoftKeyMode(1);
+                break;
+            case 30:
+                debugMessage(new StringBuffer("(groundWidth>>1)").append(ballRange1 >> 1).toString());
+                debugMessage(new StringBuffer("checkelevation").append(elevation).toString());
+                debugMessage(new StringBuffer("here in Six ").append(isSix()).toString());
+
+                switch (nextScreen2) {
+                    case 1:
+                        // Every outcome on this path except dismissalCode 8 switches the bowler to
+                        // mode 1.
+                        if (dismissalCode != 8) {
+                            bowler.setMode((byte) 1);
+                        }
+                        switch (dismissalCode) {
+                            case 8:
+                                // The bonus counts only in gameMode 1, and only if either current
+                                // batter has column 15 set to 1.
+                                if ((playerStats[ballIndex][15] == 1 || playerStats[awaySlot][15] == 1) && gameMode == 1) {
+                                    batterBonusCount++;
+                                }
+                                break;
+                        }
+                        break;
+                }
+                setSoftKeyMode(8);
+                break;
+            case 31:
+                nextScreen = 135;
+
+                choiceA = 0;
+                choiceB = 0;
+                batsmanSkill = 0;
+                isSpecial = 0;
+
+                if (gameType == 0) {
+                    maxThrows = 3;
+                } else {
+                    maxThrows = 3;
+                }
+
+                // Outside gameType 0, option4 is random and option5 is a fixed shuffle of it: 0→2,
+                // 1→0, 2→1. option5 later selects the ball frame in drawBallIcon as frame 1 +
+                // option5.
+                if (gameType != 0) {
+                    option4 = randomRange(0, 2);
+                    switch (option4) {
+                        case 0:
+                            option5 = 2;
+                            break;
+                        case 1:
+                            option5 = 0;
+                            break;
+                        case 2:
+                            option5 = 1;
+                            break;
+                    }
+                } else {
+                    option4 = 0;
+                    option5 = 0;
+                }
+                rollCount = 0;
+                ballReady = false;
+                defaultCount = 5;
+
+                setSoftKeyMode(2);
+                break;
+            case 32:
+                defaultSetting = formationIndex;
+                setSoftKeyMode(2);
+                break;
+            case 33:
+                defaultSetting = formationIndex;
+                onInningsStart();
+                loadFieldingPlans();
+                setSoftKeyMode(1);
+                break;
+            case 34:
+                setSoftKeyMode(3);
+                break;
+            case 35:
+                itemCount = 2;
+                nextScreen = 3;
+
+                for (int i = 0; i < this.itemCount; i++) {
+                    this.sprites[5][i].setAnimation(0);
+                }
+
+                setSoftKeyMode(2);
+                break;
+            case 36:
+            case 37:
+                setSoftKeyMode(3);
+                break;
+            case 40:
+                nextScreen = 260;
+                if (gameMode == 1) {
+                    setSoftKeyMode(2);
+                } else {
+                    setSoftKeyMode(1);
+                }
+                break;
+            case 41:
+                frameCounter = 0;
+                leftKeySprite = -1;
+                pendingB = -1;
+                break;
+            case 42:
+                this.sprites[5][5].setAnimation(5 + ballCounter);
+                setSoftKeyMode(1);
+                break;
+            case 44:
+                itemCount = 2;
+                nextScreen = 35;
+                for (int i = 0; i < this.itemCount; i++) {
+                    this.sprites[5][i].setAnimation(0);
+                }
+                setSoftKeyMode(2);
+                break;
+            case 45:
+                nextScreen = 266;
+                setSoftKeyMode(6);
+                break;
+            case 46:
+                nextScreen = 267;
+                setSoftKeyMode(6);
+                break;
+            case 47:
+                nextScreen = 40;
+                setSoftKeyMode(6);
+                break;
+            case 54:
+                setSoftKeyMode(1);
+                break;
+            case 55:
+                setSoftKeyMode(1);
+                resetX = 0;
+                resetY = 0;
+                break;
+            case 56:
+                setSoftKeyMode(1);
+                resetX = 0;
+                resetY = 0;
+                break;
+            case 58:
+                setSoftKeyMode(1);
+                break;
+            case 59:
+                selectedIndex = 0;
+                itemCount = 3;
+                nextScreen = 328;
+                offsetX2 = 0;
+                offsetY2 = 0;
+                setSoftKeyMode(2);
+                break;
+        }
+        // Recorded after setup, so the cases above can still compare SCREEN with the previous
+        // lastScreen.
+        lastScreen = SCREEN;
+    }
+
+    public void paintLoading(Graphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, 128, 160);
+        // Once frameCounter reaches 70 it is moved past it, so the loading text stops being drawn
+        // from then on.
+        if (this.frameCounter == 70) {
+            this.frameCounter = 71;
+        }
+        if (this.frameCounter < 70) {
+            drawTextAt(g, getText(73), 64, 80, 17, 0, 3);
+            // dotCount cycles 0, 1, 2, 3, 0, so 0 to 3 dots are shown. It never exceeds 3, which
+            // keeps substring inside "...".
+            drawTextAt(g, "...".substring(0, this.dotCount), 83, 80, 20, 0, 3);
+            if (this.dotCount <= 2) {
+                this.dotCount++;
+            } else {
+                this.dotCount = 0;
+            }
+        }
+    }
+
+    /**
+     * Drives the intro sweep while cameraPhase is not -1: centre on ball, move out, orbit, then
+     * slide to rest. After that it tracks the ball. cameraX/cameraY are the view's top-left
+     * corner. scrollX/scrollY2 are the view's offset from its resting place, centerX2 - 64 and
+     * centerY2 - 80.
+     */
+    public void updateCamera(int targetX, int targetY) {
+        getTargetX(batsmanState);
+        int angle = computeAngle();
+
+        // The offsets 64 and 80 are half of the 128×160 view. Subtracting them puts the tracked
+        // point in the middle of the screen.
+        if (this.cameraPhase != -1) {
+            this.centerX = cellWidth * cameraX2 >> 1;
+            this.centerY = cellWidth * cameraY2 >> 1;
+
+            if (this.cameraPhase == 0) {
+                cameraX = this.scrollX = this.ballX2 - 64;
+                cameraY = this.scrollY2 = this.ballY2 - 80;
+                this.scrollX = cameraX - (this.centerX2 - 64);
+                this.scrollY2 = cameraY - (this.centerY2 - 80);
+
+            } else if (this.cameraPhase == 1) {
+                // Move the view outward from the ground's centre until it reaches the orbit radius
+                int distanceFromCamera = this.distance(this.centerX, this.centerY, this.ballX2, this.ballY2);
+                // The orbit keeps the direction from the ground's centre to the ball, so the sweep
+                // starts where the ball is.
+                this.angle2 = angleBetween(this.centerX, this.centerY, this.ballX2, this.ballY2);
+                // The orbit radius stays 164 px inside the ground's half-width. For example,
+                // cellWidth 8 and cameraX2 100 give centerX 400 and radius 236.
+                int maxDistance = this.centerX - 64 - 100;
+                // Moves 10 px further out each frame until the radius is reached, then switches to
+                // the orbit phase.
+                distanceFromCamera += 10;
+                if (distanceFromCamera > maxDistance) {
+                    this.cameraPhase = 2;
+                    distanceFromCamera = maxDistance;
+                }
+
+                this.ballX2 = this.centerX + cosScaled(distanceFromCamera, this.angle2);
+                this.ballY2 = this.centerY + sinScaled(distanceFromCamera, this.angle2);
+                cameraX = this.scrollX = this.ballX2 - 64;
+                cameraY = this.scrollY2 = this.ballY2 - 80;
+                this.scrollX = cameraX - (this.centerX2 - 64);
+                this.scrollY2 = cameraY - (this.centerY2 - 80);
+
+            } else if (this.cameraPhase == 2) {
+                // Orbit around the ground's centre
+                this.centerX = cellWidth * cameraX2 >> 1;
+                this.centerY = cellWidth * cameraY2 >> 1;
+                // Same radius as maxDistance in phase 1, so the orbit continues from where the
+                // outward move stopped.
+                this.radius = this.centerX - 64 - 100;
+
+                // One degree per frame, wrapping from 0 back to 359.
+                this.angle2--;
+
+                if (this.angle2 < 0) {
+                    this.angle2 = 359;
+                }
+
+                cameraX = this.scrollX = this.centerX + cosScaled(this.radius, this.angle2) - 64;
+                cameraY = this.scrollY2 = this.centerY + sinScaled(this.radius, this.angle2) - 80;
+                // The orbit ends on reaching 91 degrees, then phase 3 slides the view to rest.
+                if (this.angle2 == 91) {
+                    this.cameraPhase = 3;
+                }
+
+                this.scrollX = cameraX - (this.centerX2 - 64);
+                this.scrollY2 = cameraY - (this.centerY2 - 80);
+
+            } else if (this.cameraPhase == 3) {
+                // Moves down 10 px per frame but only 1 px per frame sideways. The vertical
+                // overshoot is clamped below.
+                cameraY += 10;
+                this.scrollY2 += 10;
+
+                if (cameraX > centerX2 - 64) {
+                    cameraX--;
+                } else if (cameraX < centerX2 - 64) {
+                    cameraX++;
+                }
+
+                if (cameraY > centerY2 - 80) {
+                    scrollY2 = 0;
+                    cameraY = centerY2 - 80;
+                }
+
+                // The sweep ends only when both axes sit exactly at rest. Camera control is then
+                // handed back, and the screen changes to 26 after the fielding plans load.
+                if (cameraX == centerX2 - 64 && cameraY == centerY2 - 80) {
+                    this.cameraPhase = -1;
+                    bowler.reset();
+                    loadFieldingPlans();
+                    SCREEN = 26;
+                    this.leftKeySprite = -1;
+                    this.pendingB = -1;
+                }
+
+                this.scrollX = cameraX - (this.centerX2 - 64);
+                this.scrollY2 = cameraY - (this.centerY2 - 80);
+            }
+
+            return;
+        }
+        // From here on, scrollX/scrollY2 are reused: first as this frame's movement, then as the
+        // running total.
+        this.prevViewX = this.scrollX;
+        this.prevViewY = this.scrollY2;
+        // Actor state 7 moves the view along angle by ballFlags[0]. When the ball is in the air,
+        // the height from depthSpec is subtracted so the view rises with it.
+        if (this.actors[3][3] == 7) {
+            this.scrollX = cosScaled(this.ballFlags[0], angle);
+            if (this.ballInAir) {
+                this.scrollY2 = sinScaled(this.ballFlags[0], angle) - LookupTables.depthSpec[this.crowdMode][2];
+            } else {
+                this.scrollY2 = sinScaled(this.ballFlags[0], angle);
+            }
+        } else if (this.actors[3][3] == 11) {
+            this.frameTicks++;
+            this.scrollX = cosScaled(this.ballBaseX, this.ballAngle);
+            if (this.followBall) {
+                this.scrollY2 = sinScaled(this.ballBaseX, this.ballAngle);
+            } else {
+                this.scrollY2 = sinScaled(this.ballBaseX, this.ballAngle);
+            }
+            // The drift is added only once frameTicks reaches its start tick, separately for each
+            // axis.
+            if (this.frameTicks >= this.driftStartX) {
+                this.scrollX += this.driftX;
+            }
+
+            if (this.frameTicks >= this.driftStartY) {
+                this.scrollY2 += this.driftY;
+            }
+        }
+        // While unclamped, the frame's movement is applied to the camera and added to the running
+        // offset. Once clampCamera has set cameraClamped, movement is discarded and the offset is
+        // kept.
+        if (!cameraClamped) {
+            cameraX += this.scrollX;
+            cameraY += this.scrollY2;
+            this.scrollX += this.prevViewX;
+            this.scrollY2 += this.prevViewY;
+        } else {
+            this.scrollX = this.prevViewX;
+            this.scrollY2 = this.prevViewY;
+        }
+    }
+
+    public void paintWorld(Graphics g) {
+        // Camera movement is skipped in play states 11 and 12 and while cameraLocked is set.
+        // Outside actor states 7 and 11 it runs only during the intro sweep.
+        if ((this.actors[3][3] == 7 || this.actors[3][3] == 11 || this.cameraPhase != -1) && batsmanState != 12 && batsmanState != 11 && !this.cameraLocked) {
+            this.updateCamera(cameraX, cameraY);
+        }
+
+        // Clamping runs every frame, moved or not. It reads the static camera fields, not its
+        // arguments.
+        this.clampCamera(cameraX, cameraY);
+
+        g.setColor(90, 156, 58);
+        g.fillRect(0, 0, 128, 160);
+    }
+
+    private int distance(int x1, int y1, int x2, int y2) {
+        // The squares are taken in long so large coordinate differences do not overflow int before
+        // the root.
+        long dx = Math.abs(x1 - x2);
+        long dy = Math.abs(y2 - y1);
+        return (int) integerSqrt(dx * dx + dy * dy);
+    }
+
+    /**
+     * Keeps the 128×160 view inside a world of cellWidth*cameraX2 by cellHeight*cameraY2 pixels.
+     * For example, a world 800 wide gives a maximum cameraX of 672. Resting exactly on an edge
+     * also sets cameraClamped.
+     */
+    public void clampCamera(int newX, int newY) {
+        if (cameraX < 0) {
+            cameraX = 0;
+            cameraClamped = true;
+        } else if (cameraX + 128 >= cellWidth * cameraX2) {
+            cameraX = cellWidth * cameraX2 - 128;
+            cameraClamped = true;
+        }
+
+        if (cameraY < 0) {
+            cameraY = 0;
+            cameraClamped = true;
+        } else if (cameraY + 160 >= cellHeight * cameraY2) {
+            cameraY = cellHeight * cameraY2 - 160;
+            cameraClamped = true;
+        }
+    }
+
+    /**
+     * Icons 0 to 3 map to frames 49, 50, 47 and 48. Any other value draws nothing.
+     */
+    public void drawBowlerIcon(Graphics renderer, int icon, int x, int y) {
+        if (icon == 2) {
+            this.sprites2[5].drawFrame(renderer, 47, x, y, 0);
+        } else if (icon == 3) {
+            this.sprites2[5].drawFrame(renderer, 48, x, y, 0);
+        } else if (icon == 0) {
+            this.sprites2[5].drawFrame(renderer, 49, x, y, 0);
+        } else if (icon == 1) {
+            this.sprites2[5].drawFrame(renderer, 50, x, y, 0);
+        }
+    }
+
+    public void drawBallIcon(Graphics renderer) {
+        // Drawn against the scroll offset so the icon moves opposite to the view.
+        this.sprites2[3].drawFrame(renderer, 1 + option5, 0 - this.scrollX, 0 - this.scrollY2, 0);
+    }
+
+    public void drawAimer(Graphics g) {
+        // Mode 0 draws a still frame. Mode 1 animates sprite [3][1] at the same spot. Any other
+        // mode draws nothing.
+        switch (this.iconMode) {
+            case 0:
+                this.sprites2[3].drawFrame(g, 4, 64 - this.scrollX, 143 - this.scrollY2, 0);
+                break;
+            case 1:
+                this.sprites[3][1].setFrame(this.animFrame);
+                this.sprites[3][1].setX(64 - this.scrollX);
+                this.sprites[3][1].setY(143 - this.scrollY2);
+                this.sprites[3][1].paint(g);
+                break;
+        }
+    }
+
+    /**
+     * Draws entries yStart to count inclusive, one per row, marking the row whose offset equals
+     * selectedIndex.
+     */
+    private void drawBowlerList(Graphics g, int yStart, int count, int y1, int selectedIndex) {
+        int i = 0;
+        int fontHeight = 10;
+        int iconOffset = 2;
+        int boxY = 29;
+        int headerHeight = 26;
+
+        for (i = yStart; i <= count; i++) {
+            String listItem = getText(i);
+            if (SCREEN == 25) {
+                drawTextAt(g, listItem, 2, headerHeight + 4 + (i - 1 - yStart) * (fontHeight - 1), y1, selectedIndex == i - yStart ? 1 : 0, 2);
+            } else {
+                // Row spacing works out to 9 px: 24 + 9 * (i - yStart). For example, the third
+                // row, offset 2, lands at y 42.
+                drawTextAt(g, listItem, 4, headerHeight + 2 + (i - yStart) * fontHeight - 4 - (i - yStart) * 1, y1, selectedIndex == i - yStart ? 1 : 0, 2);
+            }
+
+            if (SCREEN == 21) {
+                // "C/W" is drawn when both tests hold, which avoids "C" and "W" overwriting each
+                // other at x 49.
+                if (alternateLineupStats[i - yStart][0] == alternateLineupStats[scratchCounts[awayTeam]][0] && bowlerFlags[i - yStart][4] == 1) {
+                    drawTextAt(g, "C/W", 44, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
+                } else {
+                    if (alternateLineupStats[i - yStart][0] == alternateLineupStats[scratchCounts[awayTeam]][0]) {
+                        drawTextAt(g, "C", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
+                    }
+
+                    if (bowlerFlags[i - yStart][4] == 1) {
+                        drawTextAt(g, "W", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
+                    }
+                }
+            }
+        }
+    }
+
+    private void drawBowlerRow(Graphics g, int targetY, int yStart, int y1, int windowHeight) {
+        int i = 0;
+        int currentY = 10;
+        int topMargin = 25;
+        int listY = 22;
+        int badgeOffset = 2;
+        String text = getText(yStart);
+        switch (SCREEN) {
+            case 22:
+                // With a pending choice, selectable stages use text style 7.
+                if (this.hasPending && this.isStageSelectable(targetY)) {
+                    drawTextAt(g, text, 4, listY + 2 + targetY * currentY - targetY * 1, y1, windowHeight == targetY - yStart ? 1 : 0, 7);
+                } else {
+                    drawTextAt(g, text, 4, listY + 2 + (targetY * currentY - targetY * 1), y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                }
+                // Same badge rule as in drawBowlerList, tested on ballStates and bowlerLimits for
+                // the ballCounter side.
+                if (ballStates[targetY][0] == ballStates[scratchCounts[ballCounter]][0] && bowlerLimits[targetY][4] == 1) {
+                    drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + targetY * 9, 20, windowHeight == targetY - yStart ? 1 : 0, 4);
+                } else {
+                    if (ballStates[targetY][0] == ballStates[scratchCounts[ballCounter]][0]) {
+                        drawTextAt(g, "C", 49, listY + 2 + badgeOffset + targetY * 9, 20, windowHeight == targetY - yStart ? 1 : 0, 4);
+                    }
+                    if (bowlerLimits[targetY][4] == 1) {
+                        drawTextAt(g, "W", 49, listY + 2 + badgeOffset + targetY * 9, 20, windowHeight == targetY - yStart ? 1 : 0, 4);
+                    }
+                }
+                break;
+            case 24:
+                drawTextAt(g, text, 4, listY + 2 + targetY * currentY - targetY * 1, y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                break;
+            case 25:
+            case 45:
+                drawTextAt(g, text, 4, listY + 8 + (targetY - 1) * (currentY - 1) + targetY * 1 - 1, y1, 0, 2);
+                break;
+            case 26:
+                // Uses the same three tests as the automatic pick in updateScreen. Bowlers failing
+                // them are drawn in style 7 and never highlighted.
+                if (targetY != lastBowler && bowlerStats[targetY][4] != 1 && bowlerStats[targetY][13] != this.filterLevel) {
+                    if (gameMode == 0) {
+                        // In gameMode 0 the highlight follows the computer's bowlerIndex.
+                        // Otherwise it follows the player's cursor.
+                        drawTextAt(g, text, 4, listY + 2 + targetY * currentY, y1, bowlerIndex == targetY - yStart ? 1 : 0, bowlerIndex == targetY ? 1 : 2);
+                    } else {
+                        drawTextAt(g, text, 4, listY + 2 + targetY * currentY, y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                    }
+                } else {
+                    drawTextAt(g, text, 4, listY + 2 + targetY * currentY, y1, 0, 7);
+                }
+                break;
+            default:
+                drawTextAt(g, text, 4, 44 + targetY * currentY + targetY * 1, y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+        }
+    }
+
+    public void paintBowlerSelect(Graphics g) {
+        // Places frame 57 so its middle sits 20 px above the screen's vertical centre.
+        int startY2 = 80 - this.sprites2[5].getFrame(57).getHeight(0) / 2 - 20;
+        int i = 0;
+        paintBackground(g);
+        this.paintHud(g, 120 + selectedIndex * (ballCount + 10));
+        this.sprites2[5].drawFrame(g, 57, 0, startY2 - 5, 0);
+
+        this.drawTextAt(g, this.getText(171 + this.ballCounter), 64, startY2, 17, 0, 8);
+        this.drawTextAt(g, this.getText(191), 64, startY2 + 11, 17, 0, 3);
+        this.drawTextAt(g, this.getText(195), 64, startY2 + 22, 17, 0, 3);
+
+        for (i = 0; i < 2; i++) {
+            this.drawTextAt(g, this.getText(75 + i), 64, i == 0 ? startY2 + 1 + 33 : startY2 + 44, 17, 0, 8);
+        }
+
+        byte h = (byte) this.getLineHeight();
+        g.setColor(255, 255, 255);
+        // The box frames whichever of the two option texts drawn above is selected, at +33 or +44.
+        g.drawRect(44, selectedIndex == 0 ? startY2 + 33 - 1 : startY2 - 1 + 44, 40, h);
+    }
+
+    public void paintPowerMeter(Graphics g) {
+        this.paintBackground(g);
+        int i = 0;
+        int fieldHeight = 73;
+        this.paintTallHeader(g);
+
+        this.sprites2[5].drawFrame(g, 15, 0, 0, 0);
+
+        for (i = 0; i < 4; i++) {
+            // Bar length is a percentage of 24 px. For example, 50 gives 12 px.
+            int percentage = 24 * cornerBounds[selectedIndex][i] / 100;
+            // Bar colour follows the choice of the side being viewed: lastChoice for selectedIndex 0,
+            // cpuChoice for 1.
+            if (selectedIndex == 0 && lastChoice == 0) {
+                g.setColor(16616);
+            }
+
+            if (selectedIndex == 0 && lastChoice == 1) {
+                g.setColor(16252928);
+            }
+
+            if (selectedIndex == 0 && lastChoice == 2) {
+                g.setColor(16300064);
+            }
+
+            if (selectedIndex == 1 && cpuChoice == 0) {
+                g.setColor(16616);
+            }
+
+            if (selectedIndex == 1 && cpuChoice == 1) {
+                g.setColor(16252928);
+            }
+
+            if (selectedIndex == 1 && cpuChoice == 2) {
+                g.setColor(16300064);
+            }
+
+            g.fillRect(94, fieldHeight + 3 + i * 12 - i * 1, percentage, 4);
+            this.drawTextAt(g, this.getText(124 + i), 10, fieldHeight + i * 11 - i * 1, 20, 1, 2);
+        }
+
+        g.setColor(15622202);
+        g.drawRect(1, 38, 54, 15);
+        g.setColor(65953850);
+        g.drawRect(71, 38, 54, 15);
+        if (selectedIndex == 0) {
+            g.setColor(3928063);
+            g.drawRect(1, 38, 54, 15);
+            this.sprites2[5].drawFrame(g, 73 + lastChoice, 4, fieldHeight - 16, 0);
+            this.sprites2[5].drawFrame(g, 76 + cpuChoice, 128 - this.sprites2[5].getFrame(76 + cpuChoice).getWidth(0) - 4, fieldHeight - 16, 0);
+        } else {
+            g.setColor(3928063);
+            g.drawRect(71, 38, 54, 15);
+            this.sprites2[5].drawFrame(g, 73 + lastChoice, 4, fieldHeight - 16, 0);
+            this.sprites2[5].drawFrame(g, 76 + cpuChoice, 128 - this.sprites2[5].getFrame(76 + cpuChoice).getWidth(0) - 4, fieldHeight - 16, 0);
+        }
+    }
+
+    public void paintMenuOptions(Graphics g) {
+        this.paintBackground(g);
+        this.paintTallHeader(g);
+        int i = 0;
+        int startY = 46;
+        int rowHeight = 11;
+
+        for (i = 0; i < 2; i++) {
+            this.sprites2[5].drawFrame(g, 44, 0, startY - 0 + i * rowHeight, 0);
+            this.drawTextAt(g, this.getText(136 + i), 4, startY + i * rowHeight, 20, 0, 2);
+        }
+
+        // Shows 5, 10, 15… for choiceA 0, 1, 2…. The selected row uses style 0.
+        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.choiceA).toString(), 96, startY + 0, 17, selectedIndex == 0 ? 0 : 1, 3);
+        this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, startY + rowHeight, 17, selectedIndex == 1 ? 0 : 1, 3);
+        // Both icons follow the selected row at x 69 and x 126.
+        this.drawBowlerIcon(g, 0, 69, startY + 2 + selectedIndex * rowHeight);
+        this.drawBowlerIcon(g, 1, 126, startY + 2 + selectedIndex * rowHeight);
+    }
+
+	/**
+	 * playerStats, rankingsA and backupStats take their width from this at construction.
+	 * Reassigning it later would not resize them, while the sort loops would use the new value.
+	 */
+	public int battingStatCount = 22;
+	public int bowlingStatCount = 22;
+	public int layoutOffset = 39;
+
+	// ============================================================
+	// Team name with an animated sprite and the chosen option text;
+	// either key moves on to screen 13.
+	// ============================================================
+	public void drawTossResult(Graphics g) {
+		paintBackground(g);
+		int ch = sprites2[5].getFrame(56).getHeight(0);
+		int yp = 80-ch/2;
+		sprites2[5].drawFrame(g, 56, 0, yp, 0);
+		sprites[5][5].update(animFrame);
+		sprites[5][5].setX(56);
+		sprites[5][5].setY(68);
+		sprites[5][5].paint(g);
+		// Team names are text entries from 171 on, indexed by team; this shows the toss winner's
+		// side.
+		drawTextAt(g, getText(171 + (firstRun ? ballCounter : awayTeam)), 64, yp+ch/2+1, 17, 0, 8);
+		drawTextAt(g, getText(0xbf), 64, yp+15+ch/2, 17, 0, 3);
+		if(firstRun){
+			drawTextAt(g, (gameMode==0) ? getText(0xc2) : getText(0xc1), 64, yp+25+ch/2, 17, 0, 3);
+		}else {
+			drawTextAt(g, (coinResult==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, 17, 0, 3);
+		}
+		// Either key moves to screen 13 and calls refreshView(11).
+		if(isKey8Pressed() || isKey27Pressed()){
+			SCREEN = 13;
+			refreshView(11);
+		}
+	}
+
+	// ============================================================
+	// Lineup of the away team with two stat bars per player.
+	// ============================================================
+	public void drawStageListNormal(Graphics g) {
+		paintBackground(g);
+		paintTallHeader(g);
+		int by = 26; // first bowler row y
+		sprites2[5].drawFrame(g, 45, 0, 12, 0);
+		sprites2[5].drawFrame(g, (3 + awayTeam), 2, 12, 0);
+		drawTextAt(g, getText(171 + awayTeam), 59, 14, 17, 0, 4);
+		int i=0;
+		for (i=0; i<11; i++) {
+			sprites2[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
+		}
+		for (i=0; i<11; i++) {
+			g.setColor(0x009f9fff);
+			// Width shrinks with column 1: 0 gives 22 px, 1 gives 14, 2 gives 6. Row y is 26 +
+			// 9*i.
+			g.fillRect(67,by+i*12 - i*3,(3-alternateLineupStats[i][1])*8 - (0x02),0x04);
+			// Column 3 is read as a percentage of 24 px with integer division, e.g. 50 gives 12
+			// (then 10 after the -2).
+			int barlen = ((24*bowlerFlags[i][3])/100);
+			g.setColor(0x009f9fff);
+			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
+		}
+		// playerTable holds 15 rows per team; this passes column 0 of rows 0 and 10 of the away
+		// team's block.
+		drawBowlerList(g, playerTable[awayTeam*15][0], playerTable[awayTeam*15+10][0], 20, selectedIndex);
+	}
+	
+	// ============================================================
+	// Lineup with a selection marker; the soft keys and the hint text
+	// depend on whether a choice is pending.
+	// ============================================================
+	public void drawStageListDetailed(Graphics g) {
+		paintBackground(g);
+		paintTallHeader(g);
+		int by = 26; // first bowler row y
+		sprites2[5].drawFrame(g, 45, 0, 12, 0);
+		sprites2[5].drawFrame(g, (3 + ballCounter), 2, 12, 0);
+		drawTextAt(g, getText(171 + ballCounter), 59, 12+0x02, 17, 0, 4);
+		int i=0;
+		for (i=0; i<11; i++) {
+			sprites2[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
+		}
+		sprites2[5].drawFrame(g, 32, 0, 24+(9*selectedIndex), 0);
+		for (i=0; i<11; i++) {
+			g.setColor(0x009f9fff);
+			g.fillRect(67,by+i*12 - i*3,(3-ballStates[i][1])*8 - (0x02),0x04);
+			int barlen = ((24*bowlerLimits[i][3])/100);
+			g.setColor(0x009f9fff);
+			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
+			drawBowlerRow(g, i, ballStates[i][0], 20, selectedIndex);
+		}
+		if(hasPending){
+			setSoftKeyMode(8);
+			if(!isStageSelectable(selectedIndex)) drawTextAt(g, getText(0xc8), 64, 130, 17, 0, 3);
+		}else {
+			setSoftKeyMode(1);
+			drawTextAt(g, getText(0xc6), 64, 125, 17, 0, 3);
+		}
+	}
+	
+	// ============================================================
+	// Four-row list (rows 11..14); once the confirm animation ends
+	// it switches to screen 22.
+	// ============================================================
+	public void drawItemList(Graphics g) {
+		paintBackground(g);
+		paintTallHeader(g);
+		int by = 44; // first bowler row y
+		sprites2[5].drawFrame(g, 45, 0, 22, 0);
+		sprites2[5].drawFrame(g, (3 + ballCounter), 2, 23, 0);
+		drawTextAt(g, getText(171 + ballCounter), 59, 23, 17, 0, 4);
+		int i=0;
+		for (i=0; i<4; i++) {
+			sprites2[5].drawFrame(g, 31, 0, 44+(11*i), 0);
+		}
+		sprites2[5].drawFrame(g, 32, 0, 44+(11*selectedIndex), 0);
+		if (confirmPending) {
+			// update returns false once the animation is done; only then does the screen switch,
+			// so the animation plays out over several repaints.
+			boolean explodedexists = sprites[5][1].update(animFrame);
+			sprites[5][1].setX(0);
+			sprites[5][1].setY(24+(selectedIndex*12));
+			sprites[5][1].paint(g);
+			if (!explodedexists) {
+				SCREEN = 0x16;
+				setSoftKeyMode(3);
+				confirmPending = false;
+			}
+		}
+		for (i=0; i<4; i++) {
+			g.setColor(0x0093ff08);
+			// Rows 11 to 14 of the team block; y steps by 11 from 46.
+			g.fillRect(67,by+(2+i*12) - i*1,(3-ballStates[11+i][1])*8 - (0x02),0x04);
+			int barlen = ((24*bowlerLimits[11+i][3])/100);
+			g.setColor(0x0008fcff);
+			g.fillRect(0x68,by+(2+i*12) - i*1,barlen,0x04);
+			drawBowlerRow(g, i, ballStates[11+i][0], 20, selectedIndex);
+		}
+		drawTextAt(g, getText(0xc7), 64, 110, 17, 0, 3);
+	}
+
+	// ============================================================
+	// Lineup with one bar per player; the hint text depends on
+	// flagSet and wicketCount.
+	// ============================================================
+	public void drawFlagList(Graphics g) {
+		paintBackground(g);
+		paintTallHeader(g);
+		int by = 25; // first bowler row y
+		sprites2[5].drawFrame(g, 45, 0, 12, 0);
+		sprites2[5].drawFrame(g, (3 + ballCounter), 2, 13, 0);
+		drawTextAt(g, getText(171 + ballCounter), 59, 14, 17, 0, 4);
+		int i=0;
+		for (i=0; i<11; i++) {
+			sprites2[5].drawFrame(g, 36, 0, 24+(9*i), 0);
+		}
+		if(flagSet){
+			sprites2[5].drawFrame(g, 38, 0, 24+(9*selectedIndex), 0);
+		}else {
+			sprites2[5].drawFrame(g, 38, 0, 24+(9*selectedIndex), 0);
+		}
+		for (i=0; i<11; i++) {
+			g.setColor(0x0093ff08);
+			g.fillRect(0x67,by+i*9+1,(3-ballStates[i][1])*8,0x04);
+			drawBowlerRow(g, i, ballStates[i][0], 20, selectedIndex);
+		}
+		// Neither hint shows once wicketCount reaches 9.
+		if(!flagSet&&wicketCount<9) drawTextAt(g, getText(0xcd), 64, 135, 17, 0, 3);
+		else if (wicketCount<9) drawTextAt(g, getText(0xce), 64, 135, 17, 0, 3);
+	}
+	
+	// Appends every bowler that may bowl next to playerOrder.
+	public void collectSelectableStages(){
+		int i=0;
+		for(i=0; i<11; i++){
+			if(i==lastBowler) continue;
+			if(bowlerStats[i][4]==1) continue;
+			if(bowlerStats[i][13]==filterLevel) continue;
+			lastChoice2++;
+			playerOrder[lastChoice2] = i;
+		}
+	}
+	
+	// =============================================
+	// Mode 1: draws the list of bowlers that may bowl next.
+	// Mode 0: loads the chosen bowler's sprites2 and moves to screen 40.
+	// =============================================
+	public void prepareStageInfo(Graphics g){
+		int i=0;
+		if(gameMode==1){
+			paintBackground(g);
+			paintTallHeader(g);
+			int by = 26; // first bowler row y
+			sprites2[5].drawFrame(g, 45, 0, 12, 0);
+			// Inside this branch gameMode is 1, so both selections resolve to ballCounter.
+			drawTextAt(g, getText(171+((gameMode==0)?awayTeam:ballCounter)), 59, 13, 17, 0, 8);
+			sprites2[5].drawFrame(g, (3+((gameMode==1)?ballCounter:awayTeam)), 2, 12, 0);
+			// j counts only the rows that pass the filters, so the rows pack without gaps and
+			// selectedIndex is a position in the filtered list, not a player index.
+			int j=-1;
+			for(i=0; i<11; i++){
+				if(i==lastBowler) continue;
+				if(bowlerStats[i][4]==1) continue;
+				if(bowlerStats[i][13]==filterLevel) continue;
+				j++;
+				sprites2[5].drawFrame(g, 34, 0, 22+j*10, 0);
+			}
+			sprites2[5].drawFrame(g, 35, 0, 22+selectedIndex*10, 0);
+			i=-1;
+			for(int k=0; k<11; k++){
+				if(k==lastBowler) continue;
+				if(bowlerStats[k][4]==1) continue;
+				if(bowlerStats[k][13]==filterLevel) continue;
+				i++;
+				int barlen = ((24*bowlerStats[k][3])/100);
+				g.setColor(0x0008fcff);
+				g.fillRect(0x67,by-0x02+(i*10),barlen,0x04);
+				drawTextAt(g, getText(bowlerStats[k][0]), 4, 0x14+0x02+i*10, 20, 0, 2);
+			}
+		}
+		if(gameMode==0){
+			ballType = bowlerStats[bowlerIndex][1];
+			batterSide = bowlerTypeTable[ballType][5];
+			// A featured player gets his own image set; anyone else gets the generic set
+			// recoloured with the team colour. The old references are dropped before each load so
+			// the old images can be reclaimed first.
+			if(featuredPlayerIds[awayTeam]==bowlerStats[bowlerIndex][0]){
+				fielderSprites[3] = null;
+				sprites2[1] = null;
+				sprites[1] = null;
+				fielderSprites[3] = (ImageLoader.loadImages (imageResources[awayTeam+5]));
+				sprites2[1] = ImageLoader.loadSpriteSheet (sheetResources[awayTeam+5]);
+				sprites2[1].setImages(fielderSprites[3]);
+				sprites[1] = new Sprite2[1];
+				sprites[1][0] = new Sprite2 ();
+				sprites[1][0].setSheet(sprites2[1]);
+			}else{
+				fielderSprites[1] = null;
+				sprites2[1] = null;
+				sprites[1] = null;
+				fielderSprites[1] = (ImageLoader.loadRecoloredImages (imageResources[1], ImageLoader.createPalette(teamColors[awayTeam][1])));
+				sprites2[1] = ImageLoader.loadSpriteSheet (sheetResources[1]);
+				sprites2[1].setImages(fielderSprites[1]);
+				sprites[1] = new Sprite2[1];
+				sprites[1][0] = new Sprite2 ();
+				sprites[1][0].setSheet(sprites2[1]);
+			}
+			// Animations 0/1 play when column 2 is 2 and column 11 is 0, or when column 2 is not 2
+			// and column 11 is 1; otherwise 22/23 play. batterSide 2 always picks the even one.
+			if(bowlerStats[bowlerIndex][2]==2){
+				if(bowlerStats[bowlerIndex][11]==0){
+					if(batterSide==2) sprites[1][0].setAnimation(0);
+					else sprites[1][0].setAnimation(1);
+				}else{
+					if(batterSide==2) sprites[1][0].setAnimation(22);
+					else sprites[1][0].setAnimation(23);	
+				}
+			}else{
+				if(bowlerStats[bowlerIndex][11]==1){
+					if(batterSide==2) sprites[1][0].setAnimation(0);
+					else sprites[1][0].setAnimation(1);
+				}else{
+					if(batterSide==2) sprites[1][0].setAnimation(22);
+					else sprites[1][0].setAnimation(23);
+				}
+			}
+			// Recorded so this bowler is left out of the next selection list.
+			lastBowler = bowlerIndex;
+			confirmPending = false;
+			SCREEN = 0x28;
+			pendingAction = 1;
+		}
+	}
+		
+	// Returns true when the entry at i cannot be chosen on the current screen.
+	public boolean isStageSelectable(int i){
+		if(SCREEN==0x1a){
+			if(i==lastBowler) return true;
+			if(bowlerStats[i][4]==1) return true;
+			if(bowlerStats[i][13]==filterLevel) return true;
+		}else if(SCREEN==0x16){
+			if(bowlerLimits[i][4]==1) return true;
+			if(bowlerLimits[i][4]==2) return true;
+		}else{
+			return false;
+		}
+		return false;
+	}
+	
+	// ============================================================
+	// Batting card: players, runs (column 12) with column 16 in brackets,
+	// then overs, extras and total.
+	// ============================================================
+	public void drawSummaryPanel (Graphics g) {
+		paintBackground(g);
+		paintTallHeader(g);
+		byte dy = 20;
+		byte by = 59;
+		byte tx = 1;
+		int txx = 128-sprites2[5].getFrame(68).getWidth(0)/2+6;
+		sprites2[5].drawFrame(g, 45, 0, scrollY-0x07, 0);
+		sprites2[5].drawFrame(g, (3+((gameMode==1)?awayTeam:ballCounter)), 2, (scrollY+0-3+tx)-0x07, 0);
+		drawTextAt(g, getText(171+((gameMode==1)?awayTeam:ballCounter)), 59, (scrollY+0+tx)-0x07, 17, 0, 4);
+		int i=0;
+		for(i=0; i<11; i++){
+			sprites2[5].drawFrame(g, 40, 0, 20+i*10, 0);
+			drawBowlerRow(g, i, playerStats[i][0], 20, selectedIndex);
+			// Figures show only for players marked out (column 15 = 1) or for the two at the
+			// crease, ballIndex and awaySlot.
+			if(playerStats[i][15]==1 || i==ballIndex || i==awaySlot ){
+				int strikerate = playerStats[i][16];
+				if(playerStats[i][15]==1) drawTextAt(g, getText(0xe1+playerStats[i][17]), by, (dy+tx+0+(i*11))-i*1, 20, 0, 6);
+				else drawTextAt(g, getText(0xe1), by, (dy+tx+0+(i*11))-i*1, 20, 0, 4);
+				drawTextAt(g, (""+playerStats[i][12])+("("+strikerate+")"), txx, ((dy+0+(i*11))-i*1)+0x02, 17, 1, 4);
+			}
+		}
+		// Shows ballsInOver, a dot, then the current bowler's column 12, e.g. 7.3.
+		drawTextAt(g, (getText(0x81)+("-"+ballsInOver)+("."+bowlerStats[bowlerIndex][12])), 19, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
+		drawTextAt(g, (getText(0x82)+("-"+extrasRuns)), 68, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
+		drawTextAt(g, getText(0x80)+(" - "), 0x55-stringWidth(getText(0x80)), (dy+0-0x01+0x84)-0x0c, 20, 0, 3);
+		drawTextAt(g, ("  "+scoreTotal), 95, (dy+0-0x01+0x84)-0x0c, 17, 0, 3);
+	}
+	
+	// ============================================================
+	// Bowling figures table (O, M, R, W columns)
+	// ============================================================
+	public void drawRankingTable(Graphics g) {
+		paintBackground(g);
+		paintTallHeader(g);
+		byte by = 77; // x of the first figures column
+		byte ty = 14; // column spacing
+		byte tx = 0;
+		byte dx = 32;
+		sprites2[5].drawFrame(g, 45, 0, scrollY-0x01, 0);
+		sprites2[5].drawFrame(g, (3+((gameMode==1)?ballCounter:awayTeam)), 2, (scrollY+0-2+tx*2), 0);
+		drawTextAt(g, getText(171+((gameMode==0)?awayTeam:ballCounter)), 59, scrollY+0+tx, 17, 0, 4);
+		sprites2[5].drawFrame(g, 41, 0, (dx-0x04)+tx, 0);
+		for(int i=0; i<4; i++){
+			drawTextAt(g, labelStrings[i], by+i*ty, dx-0x04, 17, 1, 1);
+		}
+		int v6=-1;
+		for(int j=0; j<11; j++){
+			// Lists a bowler who has figures (column 20 or 13 above zero), or the current bowler
+			// once actors[3][3] passes 5. v6 counts the listed rows so they pack together.
+			if(bowlerStats[j][20]>0 || bowlerStats[j][13]>0 || (j==bowlerIndex && actors[3][3]>5)){
+				v6++;
+				sprites2[5].drawFrame(g, 42, 0, (dx+tx-0x04+((v6+1)*11-0x01)), 0);
+				drawTextAt(g, ""+getText(bowlerStats[j][0]), 4, dx-0x04+((v6+1)*11-0x01), 20, 1, 2);
+				// In this state the ball in progress is counted ahead. Ball 5 rolls into a whole
+				// over, so 3.5 shows as 4.0 and 3.2 shows as 3.3.
+				boolean view_preinngs = (j==bowlerIndex && actors[3][3]>5 &&
+						!batterOut && !isCustomized) ? true:false;
+				if(view_preinngs){
+					if(bowlerStats[j][12]==5) drawTextAt(g, (bowlerStats[j][13]+0x01)+".0", by, (dx-0x04+((v6+1)*11-0x01)), 17, 1, 1);
+					else drawTextAt(g, bowlerStats[j][13]+"."+(bowlerStats[j][12]+0x01), by, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+				}else{
+					// Overs are column 13 and balls column 12. The next three columns, M, R and W,
+					// are columns 19, 16 and 17, in the order of labelStrings.
+					drawTextAt(g, bowlerStats[j][13]+"."+bowlerStats[j][12], by, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+				}
+				drawTextAt(g, ""+bowlerStats[j][19], by+ty, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][16], by+ty*2, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][17], by+ty*3, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+			}
+		}
+		boolean preinnings = (actors[3][3]>5 && !batterOut && !isCustomized) ? true:false;
+		if(preinnings){
+			// The totals row sits one row below the last listed bowler. With none listed (v6 = -1)
+			// it lands at dx+10.
+			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(ballsInOver+0x01)+(".0")), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+			else drawTextAt(g, getText(0x81)+("-"+ballsInOver+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+		}else{
+			drawTextAt(g, getText(0x81)+("-"+ballsInOver+"."+bowlerStats[bowlerIndex][12]), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+		}
+		drawTextAt(g, getText(0x82)+("-"+extrasRuns), 62, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+	}
+	
+	// ============================================================
+	// Team name with score and count lines
+	// ============================================================
+	public void drawResultSummary(Graphics g){
+		paintBackground(g);
+		int cp = sprites2[5].getFrame(57).getHeight(0);
+		int yp = 80-cp/2;
+		sprites2[5].drawFrame(g, 57, 0, yp, 0);
+		String buffered = getText(0x9e+((gameMode==0)?awayTeam:ballCounter));
+		// Shows one more than scoreTotal, e.g. 120 shows as 121.
+		int t1 = scoreTotal+1;
+		int t2 = defaultCount;
+		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-fontHeight()/2-0x0b, 17, 0, 3);
+		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-fontHeight()/2, 17, 0, 3);
+		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-fontHeight()/2, 17, 0, 3);			
+	}
+	
+	/**
+	 * Selection sort, descending by column 12 for rankingsA and column 17 for rankingsB, swapping
+	 * whole rows. Outer passes reach row 13 and comparisons reach row 14, so row 15 never moves.
+	 * On ties the earliest row wins. Only row 0 is read afterwards.
+	 */
+	public void sortTopRankingsA(){
+		int[][] tempRankA = new int[16][battingStatCount];
+		int[][] tempRankB = new int[16][bowlingStatCount];
+		for(int v4=0; v4<rankingsA.length-0x02; v4++){
+			int v6 = v4;
+			for(int v7=v4+1; v7<rankingsA.length-0x01; v7++){
+				if(rankingsA[v7][12]>rankingsA[v6][12]) v6 = v7;
+			}
+			for(int v8=0; v8<battingStatCount; v8++){
+				tempRankA[v4][v8] = rankingsA[v4][v8];
+				rankingsA[v4][v8] = rankingsA[v6][v8];
+				rankingsA[v6][v8] = tempRankA[v4][v8];	
+			}
+		}
+		for(int v4=0; v4<rankingsB.length-0x02; v4++){
+			int v6 = v4;
+			for(int v7=v4+1; v7<rankingsB.length-0x01; v7++){
+				if(rankingsB[v7][0x11]>rankingsB[v6][0x11]) v6 = v7;
+			}
+			for(int v8=0; v8<bowlingStatCount; v8++){
+				tempRankB[v4][v8] = rankingsB[v4][v8];
+				rankingsB[v4][v8] = rankingsB[v6][v8];
+				rankingsB[v6][v8] = tempRankB[v4][v8];	
+			}
+		}
+		// Layout: 0 id and 1 column 12 of the top batting row; 2 id, 3 column 16 and 4 column 17
+		// of the top bowling row; 5 batting column 7; 6 bowling column 5.
+		homeInfo[0] = rankingsA[0][0];
+		homeInfo[1] = rankingsA[0][12];
+		homeInfo[2] = rankingsB[0][0];
+		homeInfo[3] = rankingsB[0][0x10];
+		homeInfo[4] = rankingsB[0][0x11];
+		homeInfo[5] = rankingsA[0][7];
+		homeInfo[6] = rankingsB[0][5];
+	}
+
+	/**
+	 * Same selection sort and result layout as sortTopRankingsA, applied to backupStats and
+	 * backupDetails and stored in awayInfo.
+	 */
+	public void sortTopRankingsB(){
+		int[][] tempRankA = new int[16][battingStatCount];
+		int[][] tempRankB = new int[16][bowlingStatCount];
+		for(int v4=0; v4<backupStats.length-0x02; v4++){
+			int v6 = v4;
+			for(int v7=v4+1; v7<backupStats.length-0x01; v7++){
+				if(backupStats[v7][12]>backupStats[v6][12]) v6 = v7;
+			}
+			for(int v8=0; v8<battingStatCount; v8++){
+				tempRankA[v4][v8] = backupStats[v4][v8];
+				backupStats[v4][v8] = backupStats[v6][v8];
+				backupStats[v6][v8] = tempRankA[v4][v8];	
+			}
+		}
+		for(int v4=0; v4<backupDetails.length-0x02; v4++){
+			int v6 = v4;
+			for(int v7=v4+1; v7<backupDetails.length-0x01; v7++){
+				if(backupDetails[v7][0x11]>backupDetails[v6][0x11]) v6 = v7;
+			}
+			for(int v8=0; v8<bowlingStatCount; v8++){
+				tempRankB[v4][v8] = backupDetails[v4][v8];
+				backupDetails[v4][v8] = backupDetails[v6][v8];
+				backupDetails[v6][v8] = tempRankB[v4][v8];	
+			}	
+		}
+		awayInfo[0] = backupStats[0][0];
+		awayInfo[1] = backupStats[0][12];
+		awayInfo[2] = backupDetails[0][0];
+		awayInfo[3] = backupDetails[0][0x10];
+		awayInfo[4] = backupDetails[0][0x11];
+		awayInfo[5] = backupStats[0][7];
+		awayInfo[6] = backupDetails[0][5];
+	}
+
+// Match screen: scoreboard, result text, status bar, fielding view and bowler selection.
+    public int viewMode = 0;
+    public boolean wicketPending = false;
+
+    public void drawScoreboard(Graphics g) {
+        int y = 53;
+        int marginX = 14;
+        int scoreCenter = 93;
+        paintBackground(g);
+        sprites2[5].drawFrame(g, 2, 0, -3, 0);
+        // Mode 0 puts awayTeam on the top row and ballCounter on the bottom; mode 1 swaps them.
+        sprites2[5].drawFrame(g, 3 + (gameMode == 0 ? awayTeam : ballCounter), marginX * 2 + 5 + 12 + 20, y - 2, 0);
+        drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : ballCounter)), marginX, y, 20, 1, 2);
+        sprites2[5].drawFrame(g, 3 + (gameMode == 0 ? ballCounter : awayTeam), marginX * 2 + 5 + 12 + 20, y - 3 + 33 + 6, 0);
+        drawTextAt(g, getText(158 + (gameMode == 0 ? ballCounter : awayTeam)), marginX, y - 1 + 33 + 6, 20, 1, 2);
+        drawTextAt(g, getText(158 + ballCounter) + " VS " + getText(158 + awayTeam), 62, y - 30, 17, 0, 3);
+        // The top row shows overRuns as runs/wickets, the bottom row the running scoreTotal and
+        // wicketCount.
+        drawTextAt(g, overRuns[0] + "/" + overRuns[1], scoreCenter, y, 20, 1, 3);
+
+        drawTextAt(g, scoreTotal + "/" + wicketCount, scoreCenter, y + 33 + 6, 20, 1, 3);
+
+        drawTextAt(g, getText(homeInfo[0]), marginX, y + 11 - 1, 20, 1, 2);
+        drawTextAt(g, homeInfo[1] + "", scoreCenter, y + 11 - 1, 20, 1, 3);
+
+        // A second name line for a side is drawn only when its count in index 4 is above zero.
+        if (homeInfo[4] > 0) {
+            drawTextAt(g, getText(homeInfo[2]), marginX, y + 22 - 2, 20, 1, 2);
+            drawTextAt(g, homeInfo[3] + "/" + homeInfo[4], scoreCenter, y + 22 - 2, 20, 1, 3);
+
+        }
+
+        drawTextAt(g, getText(awayInfo[0]), marginX, y + 44 + 4, 20, 1, 2);
+        drawTextAt(g, awayInfo[1] + "", scoreCenter, y + 44 + 4, 20, 1, 3);
+        if (awayInfo[4] > 0) {
+            drawTextAt(g, getText(awayInfo[2]), marginX, y + 55 + 6 - 2, 20, 1, 2);
+            drawTextAt(g, awayInfo[3] + "/" + awayInfo[4], scoreCenter, y + 55 + 6 - 2, 20, 1, 3);
+        }
+
+        // Equal totals show one message with no margin.
+        if (overRuns[0] == scoreTotal) {
+            drawTextAt(g, getText(214), 64, y + 66 + 6, 17, 1, 3);
+        } else {
+
+            if (gameMode == 0) {
+                if (overRuns[0] < scoreTotal) {
+                    // The chasing side wins by its wickets in hand, so 3 down gives 7.
+                    int doAlt = 10 - wicketCount;
+                    drawTextAt(g, getText(158 + ballCounter) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
+                    drawTextAt(g, doAlt + " " + getText(210), 64, y + 77 + 5, 17, 1, 3);
+                } else {
+                    // The other side wins by the runs it was short, so 150 against 138 gives 12.
+                    int runs = overRuns[0] - scoreTotal;
+                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209) + runs, 64, y + 66 + 5, 17, 1, 3);
+                    drawTextAt(g, runs + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
+                }
+            } else {
+                if (overRuns[0] < scoreTotal) {
+                    int alt = 10 - wicketCount;
+                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
+                    drawTextAt(g, alt + " " + getText(210), 64, y + 77 + 5, 17, 1, 3);
+                } else {
+                    int alt = overRuns[0] - scoreTotal;
+                    drawTextAt(g, getText(158 + ballCounter) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
+                    drawTextAt(g, alt + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
+                }
+            }
+        }
+    }
+
+    public void drawTitleText(Graphics g) {
+
+        g.setColor(0);
+        g.fillRect(0, 0, 128, 160);
+
+        drawTextAt(g, getText(310), 64, 65, 17, 0, 3);
+
+        drawTextAt(g, getText(312), 64, 65 + 15, 17, 0, 3);
+        drawTextAt(g, getText(313), 64, 65 + 15 + 15, 17, 0, 3);
+    }
+
+    public void drawHeader(Graphics g) {
+        paintBackground(g);
+        paintRightLabel(g, 316);
+    }
+
+    public void drawResultMessage(Graphics g) {
+
+        paintBackground(g);
+
+        sprites2[5].getFrame(57).setOffsetX(0);
+        sprites2[5].getFrame(57).setOffsetY(0);
+
+        if (overRuns[0] == scoreTotal) {
+            drawTextAt(g, getText(214), 64, 55, 17, 1, 0);
+            return;
+        }
+
+        // The tie returned at 140, so every path that reaches 175 has set a to a team; the -1 is
+        // never used for the text lookup.
+        int a = -1, b = 1, c = 78;
+        if (gameMode == 0) {
+
+            if (overRuns[0] < scoreTotal) {
+                a = ballCounter;
+                b = 10 - wicketCount;
+                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, 17,
+                        0, 0);
+            } else {
+                a = awayTeam;
+                b = overRuns[0] - scoreTotal;
+                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, 17,
+                        0, 0);
+
+            }
+        } else {
+            if (overRuns[0] < scoreTotal) {
+                a = awayTeam;
+                b = 10 - wicketCount;
+                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, 17,
+                        0, 0);
+            } else {
+
+                a = ballCounter;
+                b = overRuns[0] - scoreTotal;
+
+                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, 17,
+                        0, 0);
+            }
+
+        }
+
+        drawTextAt(g, getText(171 + a), 64, 68, 17, 1, 0);
+
+    }
+
+    public void drawCursor(Graphics g) {
+        sprites2[5].drawFrame(g, 62, 93, 2, 0);
+    }
+
+    public void drawStatusBar(Graphics g) {
+        // Draw power meter while fielding
+        if (viewMode != 1 && viewMode != 3 && viewMode != 4 && viewMode != 7 && viewMode != 6 && viewMode != 2 && viewMode != 8
+                && (gameMode == 0 && playerStats[activePlayer][17] == 0
+                        || gameMode == 1 && bowlerStats[activePlayer][13] != filterLevel)) {
+
+            g.setColor(0);
+            g.drawRect(15, 2, 53, 8);
+            sprites2[5].drawFrame(g, 85 + ballCounter, 0, 2, 0);
+            // Values other than 78, 93 and 108 leave the black set at 189, so the fill blends into
+            // the frame.
+            if (ballStates[activePlayer][0] == 78)
+                g.setColor(0, 0, 255);
+            else if (ballStates[activePlayer][0] == 93)
+                g.setColor(255, 0, 0);
+            else if (ballStates[activePlayer][0] == 108) {
+                g.setColor(16766720);
+            }
+            // With the default powerA of 50 the fill ends at x 67, just inside the frame's right
+            // edge at 68.
+            g.fillRect(17, 4, powerA, 5);
+        }
+
+        int top = 146;
+        int y = 148;
+        int offY = 2;
+        g.setColor(255);
+        g.fillRect(52, 148, 66, 10);
+
+        // Above 5 the bar scrolls the ticker; otherwise it shows the fixed over counter.
+        if (actors[3][3] > 5) {
+
+            // The ticker moves 2 pixels left on every paint from its start of 108, and this method
+            // never resets it.
+            ballAnimTicks -= 2;
+            if (ballOwned && bowlerStats[bowlerIndex][12] == 0) {
+                String team = getText(158 + (gameMode == 0 ? ballCounter : awayTeam));
+                // The target is one more than the gap, so overRuns[0] of 120 against scoreTotal
+                // 100 asks for 21.
+                int runsNeeded = overRuns[0] - scoreTotal + 1;
+                int oversLeft = defaultCount - ballsInOver;
+                drawTextAt(g, team + getText(217) + " " + runsNeeded + getText(218) + " " + oversLeft + getText(219), ballAnimTicks, y,
+                        17, 0, 1);
+            } else {
+                if (bowlerOut) {
+                    drawTextAt(g, getText(285), 72, y, 17, 0, 1);
+                } else {
+                    switch (actionType) {
+                        case 0:
+                            drawTextAt(g,
+                                    getText(playerStats[ballIndex][0]) + "*  " + playerStats[ballIndex][12] + "      " + getText(playerStats[awaySlot][0]) + " "
+                                            + playerStats[awaySlot][12],
+                                    ballAnimTicks, y, 17, 0, 1);
+                            break;
+
+                        case 1:
+                            if (bowlerStats[bowlerIndex][12] == 0) {
+
+                                drawTextAt(g,
+                                        getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[ballIndex][0]),
+                                        ballAnimTicks,
+                                        y, 17, 0, 1);
+                            } else {
+                                // The speed is shown only when column 12 is nonzero, the same case
+                                // in which chooseSpeed sets currentSpeed.
+                                drawTextAt(g, getText(216) + " " + currentSpeed + " kms/hr", ballAnimTicks, y, 17, 0, 1);
+                            }
+                            break;
+
+                        case 2:
+                            drawTextAt(g, getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[ballIndex][0]), ballAnimTicks, y, 17, 0,
+                                    1);
+                            break;
+                        case 3: {
+                            String team = getText(158 + (gameMode == 0 ? ballCounter : awayTeam));
+                            int runsNeeded = overRuns[0] - scoreTotal + 1;
+                            // One over is taken off because the current over is partly bowled;
+                            // defaultCount 5, ballsInOver 2 and 2 balls bowled read "2.4".
+                            int oversLeft = defaultCount - ballsInOver - 1;
+                            int ballsLeft = 6 - bowlerStats[bowlerIndex][12];
+                            drawTextAt(g,
+                                    team + getText(217) + " " + runsNeeded + getText(218) + " "
+                                            + oversLeft + "." + ballsLeft + " " + getText(129),
+                                    ballAnimTicks, y, 17, 0, 1);
+
+                            break;
+                        }
+                        case 4:
+                            drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : ballCounter)) + " " + overRuns[0] + "/" + overRuns[1], ballAnimTicks, y,
+                                    17, 0, 1);
+
+                            break;
+                        default:
+                            break;
+                    }
+
+                }
+            }
+
+        } else {
+            String pBalls = "";
+            // "(P)" is added while ballsInOver is below roundLimit.
+            if (ballsInOver < roundLimit) {
+                pBalls = "(P)"; // for power play
+            } else
+                pBalls = "";
+
+            drawTextAt(g, getText(129), 55 - offY * 2, y, 20, 0, 3);
+            // Once column 12 reaches 6 the over reads as the next whole one, so ballsInOver 3
+            // shows "4.0" instead of "3.6".
+            if (bowlerStats[bowlerIndex][12] != 6)
+                drawTextAt(g, ballsInOver + "." + bowlerStats[bowlerIndex][12] + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
+            else
+                drawTextAt(g, (ballsInOver + 1) + ".0" + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
+
+        }
+
+        // Draw the score card bar info
+        for (int pass = 0; pass < 2; pass++) {
+            // The black side blocks are painted after the ticker text so anything scrolling past x
+            // 52 or x 109 is covered.
+            g.setColor(0);
+            g.fillRect(0, 148, 52, 10);
+            g.fillRect(109, 148, 19, 10);
+
+            // The right block repeats the target, one more than overRuns[0].
+            if (ballOwned)
+                drawTextAt(g, (overRuns[0] + 1) + "", 111, y, 20, 0, 1);
+        }
+
+        sprites2[5].drawFrame(g, 85 + ((gameMode == 0) ? ballCounter : awayTeam), 0, 148, 0);
+
+        // While wicketPending is set the bar shows one wicket fewer than wicketCount, so 4 wickets
+        // with a pending one reads "/3".
+        String scor = " " + scoreTotal + "/" + (wicketPending ? wicketCount - 1 : (int) wicketCount);
+        drawTextAt(g, scor, 19, y + 1, 20, 1, 3);
+
+    }
+
+    public void drawPitch(Graphics g) {
+
+        g.setColor(0);
+        g.fillRect(0, 0, 128, 160);
+        g.setColor(123, 156, 0);
+        g.fillArc(1, 18, 126, 126, 0, 360);
+
+        // Draw pitch rect
+        g.setColor(13421721);
+        g.fillRect(61, 76, 6, 8);
+
+        // The count is forced to 9 on every paint, so only the first 9 of the 11 fielderState rows
+        // are plotted.
+        fielderCount = 9;
+        for (int i = 0; i < fielderCount; i++) {
+            if (fielderState[i][2] == 1)
+                g.setColor(0, 255, 0);
+            else
+                g.setColor(255, 0, 0);
+            // Fielder x and y carry 12 fraction bits; shifting by 12 and dividing by 12 scales
+            // them to the minimap, so an x of 1200 << 12 plots at 1200 / 12 - 16 = 84.
+            g.fillRect((fielderState[i][0] >> 12) / 12 - 16, (fielderState[i][1] >> 12) / 12 + 2, 2, 2);
+        }
+
+        // Outside the power play the icon shows only below formation 7; inside it, only below the
+        // last sparseCodes index, and at a different x.
+        if (formationIndex < 7 && ballsInOver >= roundLimit) {
+            drawBowlerIcon(g, 3, 54, 148);
+        } else if (formationIndex < sparseCodes.length - 1 && ballsInOver < roundLimit) {
+            int strayX = 54;
+            drawBowlerIcon(g, 3, 62, 148);
+        }
+
+        // A second icon appears for every formation but 0.
+        if (formationIndex != 0) {
+            int strayX = 54, strayXGap = 62, strayY = 4;
+            drawBowlerIcon(g, 2, strayXGap, 2);
+        }
+        drawTextAt(g, getText(242 + formationIndex), 64, 8 + 1, 17, 1, 3);
+    }
+
+    public void pickPhase() // pick random phase
+    {
+        // Only overs limits of 5, 10, 15 and 20 pick a formation; any other value keeps the old
+        // formationIndex but still runs the two calls below.
+        switch (defaultCount) {
+            case 5:
+                if (ballsInOver < 2) {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = sparseCodes[randomIndex]; // select the block
+                } else if (ballsInOver == 2) {
+                    randomIndex = randomRange(0, 1); // pick a phase
+                    formationIndex = shortSteps[randomIndex]; // select the block
+                } else {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = tripleSteps[randomIndex]; // select the block
+
+                }
+                break;
+
+            case 10:
+                if (ballsInOver < 3) {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = sparseCodes[randomIndex]; // select the block
+
+                } else if (ballsInOver > 2 && ballsInOver < 7) {
+
+                    randomIndex = randomRange(0, 1); // pick a phase
+                    formationIndex = shortSteps[randomIndex]; // select the block
+
+                } else {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = tripleSteps[randomIndex]; // select the block
+
+                }
+                break;
+
+            case 15:
+                if (ballsInOver < 5) {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = sparseCodes[randomIndex]; // select the block
+
+                } else if (ballsInOver > 4 && ballsInOver < 10) {
+                    randomIndex = randomRange(0, 1); // pick a phase
+                    formationIndex = shortSteps[randomIndex]; // select the block
+
+                } else {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = tripleSteps[randomIndex]; // select the block
+
+                }
+
+                break;
+            case 20:
+
+                // For 20 overs, ballsInOver 0 to 6 uses sparseCodes, 7 to 12 shortSteps and 13 on
+                // tripleSteps; randomIndex must stay inside each table.
+                if (ballsInOver < 7) {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = sparseCodes[randomIndex]; // select the block
+
+                } else if (ballsInOver > 6 && ballsInOver < 13) {
+
+                    randomIndex = randomRange(0, 1); // pick a phase
+                    formationIndex = shortSteps[randomIndex]; // select the block
+
+                } else {
+                    randomIndex = randomRange(0, 2); // pick a phase
+                    formationIndex = tripleSteps[randomIndex]; // select the block
+
+                }
+
+                break;
+        }
+        // These run after formationIndex is chosen so they see the new formation.
+        onInningsStart();
+
+        loadFieldingPlans();
+
+    }
+
+    public void drawState(Graphics g, byte fState) {
+        switch (fState) {
+            case 0:
+                blocked = false;
+                attacking = false;
+                bowlerPower = 160;
+                // When column 2 is 2, a column 11 of 0 picks animations 0 or 1 and anything else
+                // 22 or 23; otherwise a column 11 of 1 picks 0 or 1. In every case batterSide 2
+                // takes the first of the pair.
+                if (bowlerStats[bowlerIndex][2] == 2) {
+                    if (bowlerStats[bowlerIndex][11] == 0)
+                        if (batterSide == 2) {
+                            sprites[1][0].setAnimation(0);
+                        } else {
+                            sprites[1][0].setAnimation(1);
+                        }
+                    else if (batterSide == 2) {
+                        sprites[1][0].setAnimation(22);
+                    } else {
+                        sprites[1][0].setAnimation(23);
+                    }
+                } else if (bowlerStats[bowlerIndex][11] == 1) {
+                    if (batterSide == 2) {
+                        sprites[1][0].setAnimation(0);
+                    } else {
+                        sprites[1][0].setAnimation(1);
+                    }
+                } else {
+                    if (batterSide == 2) {
+                        sprites[1][0].setAnimation(22);
+                    } else {
+                        sprites[1][0].setAnimation(23);
+                    }
+                }
+                if (gameMode == 1) {
+                    if (bowlerStats[bowlerIndex][20] == 0 && !batterOut)
+                        SCREEN = 26;
+                    else
+                        SCREEN = 14;
+
+                }
+
+                if (gameMode == 0) {
+                    // In mode 0 the very first ball with no wickets always goes to screen 26;
+                    // later balls go there only when column 20 is 0 and the batter is not out.
+                    if ((wicketCount > 0) && (bowlerStats[bowlerIndex][20] == 0) && !batterOut || (wicketCount == 0) && gameMode == 0) {
+                        SCREEN = 26;
+
+                    } else
+                        SCREEN = 14;
+
+                }
+
+                break;
+
+            case 1:
+
+                // Mode 1 shows the row under the cursor, choiceTicks; mode 0 shows the current
+                // bowler.
+                int activeBatsmen = 0;
+                if (gameMode == 1) {
+                    activeBatsmen = choiceTicks;
+                } else
+                    activeBatsmen = bowlerIndex;
+
+                paintBackground(g);
+                paintTallHeader(g);
+                int yVar = 22;
+                sprites2[5].drawFrame(g, 58, 0, 80 - 33 + 1, 0);
+                sprites2[5].drawFrame(g, 67, 0, 125, 0);
+
+                g.setColor(16777215);
+                g.drawRect(2, 80, 124, 40);
+
+                positionType = (byte) bowlerStats[activeBatsmen][5];
+                ballType = bowlerStats[activeBatsmen][1];
+
+                batterSide = stateTable[ballType][5];
+
+                // indicate the speed of the bowler
+                int powFill = 24 * bowlerStats[activeBatsmen][3] / 100;
+
+                g.setColor(589055);
+                g.fillRect(104, 70, powFill, 4);
+
+                // Headings 0 to 2 sit 24 pixels apart and the fourth is pushed to x 94; values
+                // come from columns 6, 7, 10 and the pair 8 and 9.
+                for (int i = 0; i < 4; i++) {
+                    if (i <= 2)
+                        drawTextAt(g, getText(280 + i), yVar + i * 24, 83, 17, 0, 3);
+                    else
+                        drawTextAt(g, getText(280 + i), yVar + i * 14 + 30, 83, 17, 0, 3);
+
+                    if (i != 0 && i != 1) {
+                        if (i == 3)
+                            drawTextAt(g, bowlerStats[activeBatsmen][8] + " - " + bowlerStats[activeBatsmen][9], yVar + i * 14 + 30, 98,
+                                    17, 0, 3);
+                        else if (i == 2)
+                            drawTextAt(g, bowlerStats[activeBatsmen][10] + "", yVar + (i * 14 + 20), 98, 17, 0,
+                                    3);
+
+                    } else
+                        drawTextAt(g, bowlerStats[activeBatsmen][6 + i] + "", yVar + i * 24, 98, 17, 0, 3);
+
+                }
+
+                drawTextAt(g, getText(bowlerStats[activeBatsmen][0]), 4, 68, 20, 0, 2);
+
+                if (batterSide == 1) {
+                    drawTextAt(g, getText(289 + batterSide), 16, 126, 20, 0, 4);
+                } else {
+                    drawTextAt(g, getText(289 + batterSide), 16, 126, 20, 0, 4);
+                }
+
+                if (isKey27Pressed() || isKey8Pressed()) {
+
+                    // Confirming in mode 1 commits the cursor row as both bowlerIndex and
+                    // lastBowler.
+                    if (gameMode == 1) {
+                        bowlerIndex = choiceTicks;
+                        lastBowler = bowlerIndex;
+
+                        ballType = bowlerStats[bowlerIndex][1];
+
+                        batterSide = stateTable[ballType][5];
+                        // A bowler whose name id matches steps[ballCounter] gets the team's own
+                        // sprite set in slot 3; any other gets the generic frames recoloured with
+                        // that team's palette.
+                        if (steps[ballCounter] == bowlerStats[bowlerIndex][0]) {
+                            // Clearing the references first leaves the old images unreachable
+                            // while the new ones load.
+                            fielderSprites[3] = null;
+                            sprites2[1] = null;
+                            sprites[1] = null;
+                            fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[ballCounter + 5]);
+                            sprites2[1] = ImageLoader.loadSheet(codesSecondary[ballCounter + 5]);
+                            sprites2[1].setImages(fielderSprites[3]);
+                            sprites[1] = new Sprite2[1];
+                            sprites[1][0] = new Sprite2();
+                            sprites[1][0].setSheet(sprites2[1]);
+
+                        } else {
+                            fielderSprites[1] = null;
+                            sprites2[1] = null;
+                            sprites[1] = null;
+                            fielderSprites[1] = ImageLoader.loadRecoloredFrames(codesPrimary[1], ImageLoader.loadPalette(codeGrid[ballCounter][1]));
+                            sprites2[1] = ImageLoader.loadSheet(codesSecondary[1]);
+                            sprites2[1].setImages(fielderSprites[1]);
+                            sprites[1] = new Sprite2[1];
+                            sprites[1][0] = new Sprite2();
+                            sprites[1][0].setSheet(sprites2[1]);
+                        }
+
+                        if (bowlerStats[bowlerIndex][2] == 2) {
+                            if (bowlerStats[bowlerIndex][11] == 0)
+                                if (batterSide == 2) {
+                                    sprites[1][0].setAnimation(0);
+                                } else {
+                                    sprites[1][0].setAnimation(1);
+                                }
+                            else if (batterSide == 2) {
+                                sprites[1][0].setAnimation(22);
+                            } else {
+                                sprites[1][0].setAnimation(23);
+                            }
+                        } else if (bowlerStats[bowlerIndex][11] == 1) {
+                            if (batterSide == 2) {
+                                sprites[1][0].setAnimation(0);
+                            } else {
+                                sprites[1][0].setAnimation(1);
+                            }
+                        } else {
+                            if (batterSide == 2) {
+                                sprites[1][0].setAnimation(22);
+                            } else {
+                                sprites[1][0].setAnimation(23);
+                            }
+                        }
+
+                        // The 26 goes to whichever of ballIndex or awaySlot holds the
+                        // steps[awayTeam] lineup entry; the awaySlot test runs last, so it wins if
+                        // both match.
+                        batIndex = 0;
+                        altSlot = 0;
+                        if (alternateLineupStats[ballIndex][0] == steps[awayTeam]) {
+                            batIndex = 26;
+                            altSlot = 0;
+                        }
+
+                        if (alternateLineupStats[awaySlot][0] == steps[awayTeam]) {
+                            batIndex = 0;
+                            altSlot = 26;
+                        }
+                    }
+
+                    if (gameMode == 1 && ballsInOver >= 0)
+                        SCREEN = 34;
+                    else
+                        SCREEN = 14;
+
+                    if (gameMode == 0)
+
+                    {
+                        // Mode 0 stores the side in column 11 here, which the animation choice in
+                        // case 0 reads on the next ball.
+                        if ((batterSide == 0 || batterSide == 1) && playerStats[ballIndex][2] == 1) {
+                            bowlerStats[bowlerIndex][11] = 1;
+                        } else {
+                            bowlerStats[bowlerIndex][11] = 0;
+                        }
+
+                        if (gameMode == 0)
+                            pickPhase();
+                    }
+
+                    // Any other value resets the transform to 0 so a previous bowler's transform
+                    // does not carry over.
+                    if (bowlerStats[bowlerIndex][2] == 3)
+                        sprites[1][0].setTransform(2);
+                    else
+                        sprites[1][0].setTransform(0);
+
+                    if (gameMode == 1) {
+                        if (bowlerStats[bowlerIndex][11] == 0)
+                            sprites[2][2].setAnimation(5);
+                        else
+                            sprites[2][2].setAnimation(6);
+                    }
+
+                    refreshView(15);
+
+                } else if (isKey29Pressed()) {
+                    // Backing out in mode 1 returns to screen 26; in mode 0 only the view changes.
+                    if (gameMode == 1)
+                        SCREEN = 26;
+                    refreshView(100 + 11);
+                }
+
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    public void chooseSpeed() {
+        if (bowlerStats[bowlerIndex][12] > 0) {
+            // Sides 0 and 1 use lengths 0 to 2 for speeds 120 to 147, side 2 uses lengths 3 to 5
+            // for 80 to 100; any other length falls to the last branch of its side.
+            switch (batterSide) {
+                case 0:
+                    if (ballLength == 2) {
+                        currentSpeed = randomRange(140, 147);
+                    } else if (ballLength == 1) {
+                        currentSpeed = randomRange(130, 140);
+                    } else if (ballLength == 0) {
+                        currentSpeed = randomRange(120, 130);
+                    } else {
+                        currentSpeed = randomRange(125, 135);
+                    }
+                    break;
+                case 1:
+                    if (ballLength == 2) {
+                        currentSpeed = randomRange(140, 147);
+                    } else if (ballLength == 1) {
+                        currentSpeed = randomRange(130, 140);
+                    } else if (ballLength == 0) {
+                        currentSpeed = randomRange(120, 130);
+                    } else {
+                        currentSpeed = randomRange(125, 135);
+                    }
+
+                    break;
+                case 2:
+                    if (ballLength == 5) {
+                        currentSpeed = randomRange(95, 100);
+                    } else if (ballLength == 4) {
+                        currentSpeed = randomRange(87, 95);
+                    } else if (ballLength == 3) {
+                        currentSpeed = randomRange(80, 87);
+                    } else {
+                        currentSpeed = randomRange(80, 100);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // first ball of the over
+            actionType = randomRange(1, 2);
+        }
+    }
+
+/**
+ * Many fields are static, so their values are shared by every instance and carry over when a new
+ * game object is created.
+ */
+    public boolean readyToDraw;
+    public boolean traceEnabled;
+    public boolean useBallHistoryLeft;
+    public boolean useBallHistoryRight;
+    public boolean ballRising;
+    public int dropCounter = 0;
+
+
+    // Draws every actor according to its type (actors[i][0]) and state (actors[i][3]).
+    public void paintActors(Graphics g) {
+        // Painting also moves actors: every call applies one advance() and that frame's dx/dy.
+        // Actors 2, 3, 4 and 6 are also read by fixed index, so actors needs at least seven rows.
+        for(int i = 0; i < actors.length; i++)
+        {
+            switch(actors[i][0])
+            {
+            default:
+                break;
+
+            case 0:
+            {
+                int state = actors[i][3];
+                switch(state)
+                {
+                default:
+                    break;
+
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    sprites[4][0].advance(animFrame);
+                    if(playerStats[ballIndex][2] == 1)
+                        batsmanPositions[batterSide][2] += sprites[4][0].getFrameDx();
+                    else
+                        batsmanPositions[batterSide][0] += sprites[4][0].getFrameDx();
+                    batsmanPositions[batterSide][1] += sprites[4][0].getFrameDy();
+                    if(ballX < 64 && state == 2 && angleBase != codesG[11] && angleBase != codesG[3])
+                        sprites[4][0].setTransform(2);
+                    if(ballX > 64 && state == 2 && angleBase == codesG[3])
+                        sprites[4][0].setTransform(2);
+                    if(angleBase == codesG[11] && ballX > 114)
+                        sprites[4][0].setTransform(2);
+                    if(playerStats[ballIndex][2] == 1)
+                        sprites[4][0].setX(batsmanPositions[batterSide][2] - scrollX);
+                    else
+                        sprites[4][0].setX(batsmanPositions[batterSide][0] - scrollX);
+                    sprites[4][0].setY(batsmanPositions[batterSide][1] - scrollY2);
+                    sprites[4][0].paint(g);
+                    break;
+                }
+                break;
+            }
+
+            case 1:
+            {
+                int state = actors[i][3];
+                switch(state)
+                {
+                default:
+                    break;
+                case 0:
+                case 1:
+                case 2:
+                    boolean animating = sprites[3][0].advance(animFrame);
+                    sprites[3][0].setX(actors[i][1] - scrollX);
+                    sprites[3][0].setY(actors[i][2] - scrollY2);
+                    sprites[3][0].paint(g);
+                    // The bowler reset fires only in state 1, since 0 and 2 are excluded. It needs
+                    // the animation to have ended and batterOut or bowlerOut to be set.
+                    if(!animating && state != 0 && state != 2 && (batterOut || bowlerOut))
+                    {
+                        logEvent("resetBowlerToNextBallState(4)");
+                        resetBowlerState();
+                    }
+                    break;
+                }
+                if(batsmanOut)
+                    drawStumpMarkers(g);
+                break;
+            }
+
+            case 2:
+            {
+                int state = actors[i][3];
+                switch(state)
+                {
+                default:
+                    break;
+
+                case 0:
+                case 1:
+                case 2:
+                case 4:
+                case 8:
+                case 9:
+                case 13:
+                case 14:
+                    if(batsmanOut)
+                    {
+                        // The same column 2 flag shifts this marker 10 pixels left, in line with
+                        // the batsman sprite below.
+                        g.setColor(0xffff);
+                        if(playerStats[ballIndex][2] == 1)
+                            g.fillRect((actors[i][1] - 10) - scrollX, actors[i][2] - scrollY2, 4, 4);
+                        else
+                            g.fillRect(actors[i][1] - scrollX, actors[i][2] - scrollY2, 4, 4);
+                    }
+                    // animTick is only incremented when powerA is 50, because && stops at the
+                    // first false test. When it does run, the text is skipped whenever the value
+                    // before the increment is a multiple of 4. Ticks 0 to 7 draw on 1, 2, 3, 5, 6
+                    // and 7, which makes the text blink.
+                    if(powerA == 50 && animTick++ % 4 != 0 && state == 1 && gameMode == 0 && !ballDead && ballStates[ballIndex][0] == steps[ballCounter] && (playerStats[ballIndex][0] == 78 || playerStats[ballIndex][0] == 93 || playerStats[ballIndex][0] == 108))
+                        drawTextAligned(g, getText(352), 118, 2, 60, 17, 0, 3);
+                    if(actors[3][3] <= 7 && actors[3][3] >= 2)
+                    {
+                        sprites[2][0].advance(animFrame);
+                        sprites[2][0].setX(targetX - scrollX);
+                        sprites[2][0].setY(targetY - scrollY2);
+                        sprites[2][0].paint(g);
+                    }
+                    if(isPointInTarget() && batsmanOut)
+                        drawTargetMarker(g);
+                    if(ballY < valuesT[batsmanSlot][0])
+                    {
+                        // offsetY only grows while ballY is above 1 and is capped at 9. It is
+                        // added to singletons[batterSide][0] to pick the frame.
+                        if(ballY > 1)
+                            offsetY++;
+                        if(offsetY > 9)
+                            offsetY = 9;
+                        // The shadow frame is not drawn while actors[3] is in state 4, 7, 8, 11 or
+                        // 12.
+                        if(actors[3][3] != 12 && actors[3][3] != 11 && actors[3][3] != 4 && actors[3][3] != 7 && actors[3][3] != 8)
+                            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + ballHistory[batsmanSlot][ballRow], 0);
+                    }
+                    boolean running = sprites[batIndex][0].advance(animFrame);
+                    actors[i][1] += sprites[batIndex][0].getFrameDx();
+                    // Batsman states 16 and 17 keep the vertical position fixed while horizontal
+                    // motion still applies.
+                    if(batsmanState != 16 && batsmanState != 17)
+                        actors[i][2] += sprites[batIndex][0].getFrameDy();
+                    // With playerStats column 2 equal to 1 the sprite uses transform 2 and is
+                    // drawn 10 pixels left. State 30 overrides this and always uses transform 0 at
+                    // the actor's own x.
+                    if(playerStats[ballIndex][2] == 1 && batsmanState != 30)
+                    {
+                        sprites[batIndex][0].setTransform(2);
+                        sprites[batIndex][0].setX((actors[i][1] - 10) - scrollX);
+                    } else
+                    if(batsmanState == 30)
+                    {
+                        sprites[batIndex][0].setTransform(0);
+                        sprites[batIndex][0].setX(actors[i][1] - scrollX);
+                    } else
+                    {
+                        sprites[batIndex][0].setTransform(0);
+                        sprites[batIndex][0].setX(actors[i][1] - scrollX);
+                        sprites[batIndex][0].setX(actors[i][1] - scrollX);
+                    }
+                    if(traceEnabled && ballDead)
+                        logNote(new StringBuffer("  ******************  ").append(running).toString());
+                    sprites[batIndex][0].setY(actors[i][2] - scrollY2);
+                    sprites[batIndex][0].paint(g);
+                    // When the body completes, the break inside the try leaves the switch. An
+                    // exception is only printed, and the break after the catch then ends the case.
+                    try {
+                        if(!running && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
+                        {
+                            if(batIndex == 49)
+                                sprites[batIndex][0].setAnimation(37);
+                            else
+                            if(altSlot == 49)
+                                sprites[altSlot][1].setAnimation(37);
+                        }
+                        break;
+                    }
+                    catch(Exception e)
+                    {
+                        System.out.println(new StringBuffer("22222  ").append(e).toString());
+                    }
+                    break;
+
+                case 5:
+                case 6:
+                case 11:
+                case 12:
+                    sprites[batIndex][0].advance(animFrame);
+                    sprites[batIndex][0].setX(batsmanX - scrollX);
+                    sprites[batIndex][0].setY(batsmanY - scrollY2);
+                    sprites[batIndex][0].paint(g);
+                    break;
+
+                case 7:
+                    boolean settling = sprites[batIndex][0].advance(animFrame);
+                    sprites[batIndex][0].setTransform(0);
+                    sprites[batIndex][0].setX(batsmanX - scrollX);
+                    sprites[batIndex][0].setY(batsmanY - scrollY2);
+                    sprites[batIndex][0].paint(g);
+                    try {
+                        if(!settling && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
+                            if(altSlot == 49)
+                            {
+                                sprites[altSlot][0].setAnimation(37);
+                                sprites[batIndex][1].setAnimation(32);
+                            } else
+                            if(batIndex == 49)
+                            {
+                                sprites[altSlot][0].setAnimation(32);
+                                sprites[batIndex][1].setAnimation(37);
+                            }
+                    }
+                    catch(Exception e) { }
+                    break;
+
+                // When the walk animation finishes, the batsman goes back to state 0. Actors 2 and
+                // 6 are put back at 68,54 and 104,140, the same values batsmanX/Y and bowlerX/Y
+                // start with.
+                case 10: // walks to steady state
+                    boolean walking = sprites[batIndex][0].advance(animFrame);
+                    actors[i][1] += sprites[batIndex][0].getFrameDx();
+                    actors[i][2] += sprites[batIndex][0].getFrameDy();
+                    sprites[batIndex][0].setX(actors[i][1] - scrollX);
+                    sprites[batIndex][0].setY(actors[i][2] - scrollY2);
+                    sprites[batIndex][0].paint(g);
+                    if(!walking)
+                    {
+                        logNote("WALK TO STEADY STATE ");
+                        batsmanState = 0;
+                        actors[i][3] = 0;
+                        actors[2][1] = 68;
+                        actors[2][2] = 54;
+                        actors[6][1] = 104;
+                        actors[6][2] = 140;
+                        sprites[batIndex][0].setAnimation(batsmanState);
+                    }
+                    break;
+                }
+                break;
+            }
+
+            case 3:
+            {
+                int state = actors[i][3];
+                if(batsmanOut)
+                    drawPitchGrid(g);
+                drawAimer(g);
+                switch(state)
+                {
+                case 0:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                    if(batsmanOut)
+                    {
+                        g.setColor(255);
+                        g.drawLine(44 - scrollX, 1 - scrollY2, 84 - scrollX, 1 - scrollY2);
+                        g.setColor(0xff0000);
+                        g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
+                    }
+                    break;
+
+                case 6:
+                    if(ballY > groundY)
+                        g.setColor(0);
+                    else
+                    if(ballY > 1)
+                        g.setColor(0);
+                    // offsetY climbs by 1 per frame while the ball is below groundY, capped at 9.
+                    // It drops back while the ball is at or above the ground line, and any value
+                    // below 7 then snaps to 7; from 0 it goes straight to 7, not to -1.
+                    if(ballY > groundY)
+                        offsetY++;
+                    if(offsetY > 9)
+                        offsetY = 9;
+                    // On batterSide 2 the ball must rise countsB[batsmanSlot] above groundY before
+                    // offsetY starts to drop.
+                    if(batterSide == 2)
+                    {
+                        if(ballY <= groundY - countsB[batsmanSlot])
+                        {
+                            offsetY--;
+                            if(offsetY <= 7)
+                                offsetY = 7;
+                        }
+                    } else
+                    if(ballY <= groundY)
+                    {
+                        offsetY--;
+                        if(offsetY <= 7)
+                            offsetY = 7;
+                    }
+                    if(ballY >= valuesT[batsmanSlot][0]) {
+                        if(ballY > groundY) {
+                            g.setColor(0);
+                            // ballsPerOver counts down the shadow's vertical gap on each frame the
+                            // ball is below groundY. Starting from 3 the gap is 45, then 30, then
+                            // 6, then 0 once the count reaches zero and stops. The other two
+                            // branches set it to 0 at once.
+                            if(ballsPerOver == 1)
+                                g.fillRect(ballX, ballY + ballsPerOver * 6, 2, 2);
+                            else
+                                g.fillRect(ballX, ballY + ballsPerOver * 15, 2, 2);
+                            if(ballsPerOver > 0)
+                                ballsPerOver--;
+                            if(batsmanSlot >= 1) {
+                                sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + batterRatings[batsmanSlot][ballColumn], 0);
+                                // ballColumn steps once per frame and then stays on the last
+                                // column, so the final rating keeps being reused instead of
+                                // indexing past the row. Slot 0 never advances it.
+                                if(ballColumn < batterRatings[batsmanSlot].length - 1)
+                                    ballColumn++;
+                            } else {
+                                sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + batterRatings[batsmanSlot][ballColumn], 0);
+                            }
+                        } else
+                        if(batterSide == 0 && !useBallHistoryRight || batterSide == 2 && !useBallHistoryLeft)
+                        {
+                            ballsPerOver = 0;
+                            g.setColor(0);
+                            g.fillRect(ballX, ballY, 2, 2);
+                            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, groundY + batterRatings[batsmanSlot][ballColumn], 0);
+                        } else
+                        {
+                            ballsPerOver = 0;
+                            g.setColor(0);
+                            g.fillRect(ballX, ballY, 2, 2);
+                            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + ballHistory[batsmanSlot][ballRow], 0);
+                            // ballRow is held the same way, stopping at the last history entry.
+                            if(ballRow < ballHistory[batsmanSlot].length - 1)
+                                ballRow++;
+                        }
+                    }
+                    if(batsmanOut)
+                    {
+                        g.setColor(65280);
+                        g.drawLine(fieldWidth - scrollX, fieldHeight - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
+                        g.setColor(0xff0000);
+                        g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
+                        g.setColor(0xffffff);
+                        g.fillRect(bowlerEnergy - scrollX, aimY1 - scrollX, 2, 2);
+                    }
+                    if(batsmanOut)
+                    {
+                        g.setColor(0);
+                        if(batsmanState < 16)
+                            g.drawLine(60, 112 + countTable[batsmanState] * (stateTable[ballType][0] + ballVariant), 200, 112 + countTable[batsmanState] * (stateTable[ballType][0] + ballVariant));
+                    }
+                    break;
+
+                case 7:
+                    g.setColor(0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
+                    sprites2[2].drawFrame(g, singletons[batterSide][0] + 8, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                    // While the history offset is negative and dropping is unset, mode 0 moves it
+                    // 2 toward zero per frame and mode 1 runs the rise, hold and descend curve.
+                    // Once mode 1 sets dropping, this branch is skipped while dropping stays set,
+                    // so the offset then falls by 1 on every frame.
+                    if(ballHistory[batsmanSlot][ballRow] < 0 && !dropping)
+                    {
+                        dropCounter += depthSpec[crowdMode][0];
+                        if(bowlingMode == 0)
+                        {
+                            ballRising = false;
+                            ballHistory[batsmanSlot][ballRow] += 2;
+                        } else
+                        if(bowlingMode == 1)
+                        {
+                            // 2 * limit / 3 multiplies before the integer division, so more of the
+                            // fraction survives: a limit of 5 gives 3, where 2 * (5 / 3) would
+                            // give 2. Below that point the ball rises, up to the limit it holds,
+                            // and past it it descends by depthSpec[crowdMode][2] per frame.
+                            if(dropCounter < 2 * depthSpec[crowdMode][1] / 3)
+                            {
+                                ballRising = true;
+                                ballHistory[batsmanSlot][ballRow] -= depthSpec[crowdMode][2];
+                            } else
+                            if(dropCounter < depthSpec[crowdMode][1])
+                            {
+                                ballRising = false;
+                            } else
+                            {
+                                ballRising = false;
+                                ballHistory[batsmanSlot][ballRow] += depthSpec[crowdMode][2];
+                            }
+                        }
+                    } else
+                    if(bowlingMode == 1)
+                    {
+                        dropping = true;
+                        ballHistory[batsmanSlot][ballRow]--;
+                    }
+                    if(batsmanOut)
+                    {
+                        g.setColor(65280);
+                        g.drawLine(fieldWidth - scrollX, fieldHeight - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
+                        g.setColor(0xff0000);
+                        g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
+                        g.setColor(0xffffff);
+                        g.fillRect(bowlerEnergy - scrollX, aimY1 - scrollY2, 2, 2);
+                        g.setColor(255);
+                    }
+                    break;
+
+                case 11:
+                    int historyOffset = ballHistory[batsmanSlot][ballRow];
+                    int extraOffset = singleOffset[0];
+                    g.setColor(0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
+                    break;
+
+                case 1:
+                    sprites[2][1].advance(animFrame);
+                    if(gameMode == 1)
+                        sprites[2][2].advance(animFrame);
+                    if(!ballDead)
+                    {
+                        // bowlerStats column 11 chooses x 94 or 34. gameMode 1 paints a second
+                        // sprite at the same spot.
+                        if(bowlerStats[bowlerIndex][11] == 1)
+                        {
+                            sprites[2][1].setX(94 - scrollX);
+                            sprites[2][1].setY(110 - scrollY2);
+                            if(gameMode == 1)
+                            {
+                                sprites[2][2].setX(94 - scrollX);
+                                sprites[2][2].setY(110 - scrollY2);
+                            }
+                        } else
+                        {
+                            sprites[2][1].setX(34 - scrollX);
+                            sprites[2][1].setY(110 - scrollY2);
+                            if(gameMode == 1)
+                            {
+                                sprites[2][2].setX(34 - scrollX);
+                                sprites[2][2].setY(110 - scrollY2);
+                            }
+                        }
+                        if(actors[2][3] != 10 && readyToDraw)
+                            sprites[2][1].paint(g);
+                        if(gameMode == 1 && actors[2][3] != 10 && readyToDraw)
+                            sprites[2][2].paint(g);
+                    }
+                    // readyToDraw is set only after the paint checks. When it starts false, the
+                    // first frame in this state draws nothing and painting begins on the next one.
+                    readyToDraw = true;
+                    break;
+
+                case 13:
+                case 16:
+                    g.setColor(0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
+                    sprites2[2].drawFrame(g, singletons[batterSide][0] + 8, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                    break;
+
+                case 15:
+                    if(ballY > 70)
+                    {
+                        g.setColor(0);
+                        g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
+                        sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                        ballHistory[batsmanSlot][ballRow]--;
+                    }
+                    break;
+
+                case 17:
+                    g.setColor(0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
+                    sprites2[2].drawFrame(g, singletons[batterSide][0] + 8, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                    break;
+                }
+                break;
+            }
+
+            case 6:
+            {
+                int state = actors[i][3];
+                switch(state)
+                {
+                default:
+                    break;
+
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 11:
+                case 12:
+                    boolean animating = sprites[altSlot][1].advance(animFrame);
+                    int slot = altSlot;
+                    sprites[slot][1].setX(bowlerX - scrollX);
+                    sprites[slot][1].setY(bowlerY - scrollY2);
+                    sprites[slot][1].paint(g);
+                    try {
+                        if(!animating && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
+                            if(batIndex == 49)
+                                sprites[batIndex][0].setAnimation(37);
+                            else
+                            if(altSlot == 49)
+                                sprites[altSlot][1].setAnimation(37);
+                    }
+                    catch(Exception e) { }
+                    break;
+
+                case 0:
+                case 13:
+                    sprites[altSlot][1].advance(animFrame);
+                    sprites[altSlot][1].setTransform(0);
+                    actors[i][1] += sprites[altSlot][1].getFrameDx();
+                    actors[i][2] += sprites[altSlot][1].getFrameDy();
+                    // The mirrored sprite is shifted 75 pixels left; state 13 is never mirrored.
+                    if(bowlerStats[bowlerIndex][11] == 1 && state != 13)
+                        sprites[altSlot][1].setTransform(2);
+                    if(bowlerStats[bowlerIndex][11] == 1 && state != 13)
+                        sprites[altSlot][1].setX(actors[i][1] - 75 - scrollX);
+                    else
+                        sprites[altSlot][1].setX(actors[i][1] - scrollX);
+                    sprites[altSlot][1].setY(actors[i][2] - scrollY2);
+                    sprites[altSlot][1].paint(g);
+                    break;
+                }
+
+                break;
+            }
+
+            case 5:
+            {
+                int state = actors[i][3];
+                switch(dismissalCode)
+                {
+                default:
+                    break;
+
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                    // Dismissal codes 0 to 10 all play the sprites[6][0] animation; only 2, 3, 4
+                    // and 7 act once it ends. hasUmpireReview keeps the result of advance(). The
+                    // block below runs on every paint after that result turns false, since
+                    // dismissalCode is not cleared here.
+                    hasUmpireReview = sprites[6][0].advance(animFrame);
+                    int umpireX = -18 - scrollX + sprites[6][0].getFrameDx();
+                    int umpireY = 190 - scrollY2 + sprites[6][0].getFrameDy();
+                    sprites[6][0].setX(umpireX);
+                    sprites[6][0].setY(umpireY);
+                    sprites[6][0].paint(g);
+                    // act on the decision once the animation has finished
+                    if(dismissalCode != 0 && !hasUmpireReview)
+                    {
+                        dismissed = false;
+                        menuItem = 0;
+                        switch(dismissalCode)
+                        {
+                        case 2:
+                            if(!ballDead)
+                            {
+                                // cameraShift is non-zero only across bowler.refresh() and is put
+                                // back to 0 straight after. It holds 2 for code 2 and 1 for codes
+                                // 3 and 4 during that call.
+                                cameraShift = 2;
+                                nextScreen2 = 1;
+                                bowler.refresh();
+                                SCREEN = 30;
+                                cameraShift = 0;
+                            } else
+                            {
+                                // With the ball dead, code 2 restarts play instead. Setting moving
+                                // also keeps the HUD hidden, as checked after the loop. Because
+                                // ballDead is now false, a later paint that still sees code 2
+                                // takes the SCREEN 30 branch.
+                                ballDead = false;
+                                ballLive = false;
+                                setSoftKeyMode(0);
+                                resetBowlerState();
+                                moving = true;
+                                if(batterSide == 2)
+                                    sprites[1][0].setAnimation(0);
+                                else
+                                    sprites[1][0].setAnimation(1);
+                            }
+                            break;
+
+                        case 3:
+                        case 4:
+                            cameraShift = 1;
+                            nextScreen2 = 1;
+                            bowler.refresh();
+                            SCREEN = 30;
+                            cameraShift = 0;
+                            break;
+
+                        case 7:
+                            resetFrame();
+                            break;
+
+                        default:
+                            break;
+                        }
+                    }
+                    break;
+                }
+                break;
+            }
+
+            case 4:
+            {
+                int state = actors[i][3];
+                int offsetX = 0;
+                // When bowlerStats column 2 is 3 and column 11 is 0, the sprite is drawn 10 pixels
+                // further right in every state below.
+                if(bowlerStats[bowlerIndex][2] == 3)
+                {
+                    if(bowlerStats[bowlerIndex][11] == 0)
+                        offsetX += 10;
+                }
+                switch(state)
+                {
+                default:
+                    break;
+
+                case 1:
+                case 2:
+                    sprites[1][0].advance(animFrame);
+                    if(bowlerStats[bowlerIndex][2] == 3)
+                        sprites[1][0].setTransform(2);
+                    else
+                        sprites[1][0].setTransform(0);
+                    actors[i][1] += sprites[1][0].getFrameDx();
+                    actors[i][2] += sprites[1][0].getFrameDy();
+                    sprites[1][0].setX(actors[i][1] - scrollX + offsetX);
+                    sprites[1][0].setY(actors[i][2] - scrollY2);
+                    sprites[1][0].paint(g);
+                    // Frame 13 of sprites[1][0] is the contact point, skipped while actors[3] is
+                    // in state 8. actors[3] is moved to state 6 only while actor 4 is still in
+                    // state 1. Actor 4 then goes to state 2, which runs this same case, so the
+                    // check repeats while the frame stays on 13.
+                    if(sprites[1][0].getFrame() == 13 && actors[3][3] != 8)
+                        sprites[batIndex][1].setAnimation(31);
+                    if(sprites[1][0].getFrame() == 13 && actors[3][3] != 8)
+                    {
+                        if(actors[4][3] == 1)
+                            actors[3][3] = 6;
+                        actors[4][3] = 2;
+                        if(gameMode == 1)
+                            onBatContact();
+                    }
+                    break;
+
+                case 3:
+                    sprites[1][0].advance(animFrame);
+                    if(bowlerStats[bowlerIndex][2] == 3 && bowlerStats[bowlerIndex][11] == 1 || bowlerStats[bowlerIndex][2] == 2 && bowlerStats[bowlerIndex][11] == 1)
+                    {
+                        logNote("HERE in APPEAL");
+                        sprites[1][0].setTransform(2);
+                    } else
+                        sprites[1][0].setTransform(0);
+                    actors[i][1] += sprites[1][0].getFrameDx();
+                    actors[i][2] += sprites[1][0].getFrameDy();
+                    sprites[1][0].setX(actors[i][1] - scrollX + offsetX);
+                    sprites[1][0].setY(actors[i][2] - scrollY2);
+                    sprites[1][0].paint(g);
+                    break;
+
+                case 5:
+                case 6:
+                case 7:
+                    sprites[1][0].advance(animFrame);
+                    sprites[1][0].setTransform(0);
+                    actors[i][1] += sprites[1][0].getFrameDx();
+                    actors[i][2] += sprites[1][0].getFrameDy();
+                    sprites[1][0].setX(actors[i][1] - scrollX + offsetX);
+                    sprites[1][0].setY(actors[i][2] - scrollY2);
+                    sprites[1][0].paint(g);
+                    break;
+                }
+                break;
+            }
+
+            }
+        }
+
+        // These are placed at fixed screen positions with no scroll, after all actors, so they sit
+        // on top.
+        if(gameMode == 1 && searching)
+        {
+            sprites[5][8].setX(12);
+            sprites[5][8].setY(24);
+            sprites[5][8].paint(g);
+            sprites[5][9].setX(12);
+            sprites[5][9].setY(100);
+            sprites[5][9].paint(g);
+        }
+        // The state 11 ball frame is drawn here, after every actor, so it appears above them. The
+        // case 11 branch above only draws the dot.
+        if(actors[3][3] == 11)
+        {
+            int bounceOffset = ballHistory[batsmanSlot][ballRow] + singleOffset[0];
+            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX - scrollX, ballY + bounceOffset - scrollY2, 0);
+        }
+        // The HUD shows only while actor 2 is in state 0 to 2, dismissalCode is not 1 to 4 or 6 to
+        // 8, and play is neither dead nor moving.
+        if((actors[2][3] == 0 || actors[2][3] == 1 || actors[2][3] == 2) && dismissalCode != 1 && dismissalCode != 3 && dismissalCode != 4 && dismissalCode != 7 && dismissalCode != 6 && dismissalCode != 2 && dismissalCode != 8 && !ballDead && !moving)
+            drawHud(g);
+
+        // This only logs and draws nothing.
+        if(batsmanOut)
+        {
+            if(isBallInRange())
+            {
+                logEvent("IN       RRANGE>>>>>>>>>>>>>>>>>>>RANGE>>>>>>>>>>");
+            }
+        }
+
+    }
+
+    public int fielder_xy[][]=new int[11][12];
+    //	[][0] - X (fixed point)						[][1] - Y (fixed point)
+    //	[][2] - fielder state
+    public int fielders_length_ball=9;
+    public   boolean keeperEdgeShot=false;
+    public   boolean keeperEdgeLocked=false;
+    public boolean swingFalling;
+    public int swingTick=0;
+    public boolean bounceFalling;
+
+     public void paintOutMessages ( Graphics g )
+    {
+        if ( fiftyFlag )
+        {
+            // All four messages share lastEvent. Each one is drawn for 19 calls, and at the 20th
+            // it is cleared and the counter is reset for the next message.
+            lastEvent++;
+            if ( lastEvent < 20 )
+                drawTextAt ( g , getText( 320 ) , 64 , 80 , 0x11 , 0 , 0 );
+            else
+            {
+                fiftyFlag=false;
+                lastEvent=0;
+            }
+        }
+        if ( centuryFlag )
+        {
+            lastEvent++;
+            if ( lastEvent < 20 )
+                drawTextAt ( g , getText( 321 ) , 64 , 80 , 0x11 , 0 , 0 );
+            else
+            {
+                centuryFlag=false;
+                lastEvent=0;
+            }
+        }
+        if ( oneFiftyFlag )
+        {
+            lastEvent++;
+            if ( lastEvent < 20 )
+                drawTextAt ( g , getText( 322 ) , 64 , 80 , 0x11 , 0 , 0 );
+            else
+            {
+                oneFiftyFlag=false;
+                lastEvent=0;
+            }
+        }
+        if ( showWicketB )
+        {
+            lastEvent++;
+            if ( lastEvent < 20 )
+                drawTextAt ( g , getText( 323 ) , 64 , 80 , 0x11 , 0 , 0 );
+            else
+            {
+                showWicketB=false;
+                lastEvent=0;
+            }
+        }
+    }
+
+    public void checkHatrick()
+    {
+        // This value indexes batsmanOutBall at ball_in_over-2 through ball_in_over. When batterOut is
+        // set, it must lie between 2 and 19, or the array access throws.
+        int ball_in_over = bowlerStats[bowlerIndex][12] ;
+
+        logTrace ( " XX " + ball_in_over ) ;
+        // At the third ball a hat-trick counts only if the ball two back took no wicket. overDone
+        // records whether one was counted, and that decides which rule the later balls use.
+        if(ball_in_over==2){
+
+            logTrace ( " batsmanOutBall[ball_in_over-2][BALL_COUNT] " + batsmanOutBall[ball_in_over-2][ballCountColumn]
+                    +" batsmanOutBall[ball_in_over-1][BALL_COUNT]  "+batsmanOutBall[ball_in_over-1][ballCountColumn] ) ;
+            // counted when the ball two back is clear and the last two balls took wickets
+            if ( ( batsmanOutBall[ball_in_over-2][ballCountColumn]==0 )
+                    && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
+            {   hatrickCount+=1;
+                // The counted balls are cleared so the same wickets cannot feed another hat-trick
+                // on the next call.
+                batsmanOutBall[ball_in_over-2][ballCountColumn]=0;
+                batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
+                batsmanOutBall[ball_in_over][ballCountColumn]=0;
+                overDone=true;
+            }
+            else
+                overDone=false;
+        }
+        // After a hat-trick at the third ball, any three wickets in a row count again. Only the
+        // last two are cleared, so the earlier wicket can chain into the next one.
+        if(ball_in_over>2 && overDone==true) {
+            logTrace ( " A " + batsmanOutBall[ball_in_over-2][ballCountColumn]+" B " + batsmanOutBall[ball_in_over-1][ballCountColumn]+"  C  "+batsmanOutBall[ball_in_over][ballCountColumn]+"  ball_in_over "+ball_in_over );
+            if (        ( batsmanOutBall[ball_in_over-2][ballCountColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
+            {   hatrickCount+=1;
+
+                batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
+                batsmanOutBall[ball_in_over][ballCountColumn]=0;
+
+            }
+        }
+        else
+        if (ball_in_over>2)
+        {
+            if  (       ( batsmanOutBall[ball_in_over-2][ballCountColumn]==0 )
+                    && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
+            {   hatrickCount+=1;
+                batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
+                batsmanOutBall[ball_in_over][ballCountColumn]=0;
+            }
+        }
+
+        // A batterOut call clears the last three balls and the counter regardless of what was just
+        // counted, so it must come after the checks above.
+        if(batterOut==true){
+            batsmanOutBall[ball_in_over-2][ballCountColumn]=0;
+            batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
+            batsmanOutBall[ball_in_over][ballCountColumn]=0;
+            hatrickCount=0;
+
+        }
+
+        logTrace ( " hatrickCounter " + hatrickCount ) ;
+    }
+
+
+    public void paintHatrick ( Graphics g )
+    {
+        int ball_in_over = bowlerStats[bowlerIndex][12] ;
+        if( hatrickCount==1){
+            logTrace(" HATRICK________ "+hatrickCount ) ;
+            // The hat-trick text stays up for 10 paint calls, then the count and timer reset. Only
+            // a count of exactly 1 is shown.
+            if(hatrickTimer<10) {
+                   hatrickTimer++;
+                g.setColor ( 0 ) ;
+                g.fillRect( 39, 60, 50, 17 ) ;
+                g.setColor ( 0xffffff ) ;
+                drawTextAt ( g , getText( 339 ) , 64 , 60 , 0x11 , 0 , 0 ) ;
+            }
+
+            if (hatrickCount==1&&hatrickTimer>=10){
+                hatrickCount=0;
+                hatrickTimer=0;
+           }
+
+        }
+
+    }
+    public void paintRing ( Graphics g )
+    {
+        g.setColor ( 255 , 255 , 255 ) ;
+        // Halving the width and height centres the ellipse on (64, 80) before scrolling. A width
+        // of 40 starts at x 44 - scrollX.
+        g.drawArc ( 64 - ( ballRange2 >> 1 ) - scrollX , 80 - ( boundsHeight >> 1 ) - scrollY2 , ballRange2 , boundsHeight , 0 , 360 ) ;
+
+        for ( int colourJ=0 ; colourJ < 360 ; colourJ++ )
+        {
+            g.setColor ( 255 , 255 , 255 ) ;
+        }
+    }
+
+    public void paintStanceMarkers ( Graphics g )
+    {
+        sprites2[12].drawFrame ( g , 23 , 10 , 68 , 0 ) ;
+        sprites2[12].drawFrame ( g , 22 , 10 , 68 , 0 ) ;
+
+        g.setColor ( 0 , 255 , 0 ) ;
+        // Stance positions are scaled to a third before drawing. With the defaults, 54 gives y 54
+        // (36 + 18) and 140 gives y 82 (36 + 46, using integer division).
+        g.fillRect ( 10 , 36 + batsmanY / 3 , 3 , 3 ) ;
+        g.fillRect ( 7 , 36 + bowlerY / 3 , 3 , 3 ) ;
+    }
+
+    public void paintBalls ( Graphics g )
+    {
+        fielders_length_ball=9;
+        // Phase -1 draws only the first 9 of the 11 fielders.
+        if ( cameraPhase == -1 )
+            fielders_length_ball=9;
+        else
+            fielders_length_ball=11;
+
+        for ( int ballI=0 ; ballI < fielders_length_ball ; ballI++ )
+        {
+            int fieldState = ( int ) fielder_xy[ballI][2] ;
+            int fieldXOff = ( int ) fielder_xy[ballI][3] ;
+            int fieldYOff = ( int ) fielder_xy[ballI][4] ;
+            // A fielder in state 4 advances by its sprite step in fixed-point units before it is
+            // placed, so the sprite is drawn at this frame's position.
+            if ( fieldState == 4 )
+            {
+                fielder_xy[ballI][0] += fielders[ballI].getStepX() ;
+                fielder_xy[ballI][1] += fielders[ballI].getStepY() ;
+            }
+
+            if ( fieldState == 5 )
+            {
+                // Fixed-point coordinates hold 12 fractional bits, so shifting right by 12 gives
+                // pixels. For example, 40960 >> 12 is 10, and the camera offset is then
+                // subtracted.
+                barX = ( fielder_xy[ballI][0] >> 12 ) - cameraX ;
+                // The bar sits 55 pixels above the fielder's position.
+                barY = ( fielder_xy[ballI][1] >> 12 ) - cameraY - 45 -10 ;
+
+                // barFill stops at 7, so the fill width stops at 28.
+                if ( barFill < 7 )
+                    barFill++ ;
+
+
+                if ( gameMode == 1 )
+                {
+
+                    g.setColor ( 0 ) ;
+                    g.drawRect ( barX , barY , 20 , 4 ) ;
+                    g.setColor ( 0x9dff00 ) ;
+                    g.fillRect ( barX + 1 , barY + 1 , barFill * 4 , 3 ) ;
+                }
+            }
+
+            fielders[ballI].setX ( ( fielder_xy[ballI][0] >> 12 ) - cameraX ) ;
+            fielders[ballI].setY (( fielder_xy[ballI][1] >> 12 ) - cameraY) ;
+            fielders[ballI].paint ( g ) ;
+        }
+    }
+
+    public void paintTimingBar ( Graphics g )
+    {
+        int strikeZoneX1 = 56;
+        g.setColor ( 0 ) ;
+        g.drawRect ( 4 , 36 , 120 , 10 ) ;
+
+        g.setColor ( 0x00ff00 ) ;
+        g.fillRect ( 5 , 38 , ballTravelTime , 6 ) ;
+
+        g.setColor ( 0xffff00 ) ;
+        g.fillRect ( strikeZoneX1 , 38 , 5 , 5 ) ;
+
+        g.setColor ( 0xffffff ) ;
+        // These markers use the edges computed in computeTiming. Painting before that call shows
+        // the previous ball's bands.
+        g.fillRect ( emptyPairs[0][0] , 40 , 2 , 2 ) ;
+
+        g.setColor ( 0xff0000 ) ;
+        g.fillRect ( emptyPairs[1][0] , 40 , 2 , 2 ) ;
+
+        g.setColor ( 0xff0000 ) ;
+        g.fillRect ( emptyPairs[1][1] , 40 , 2 , 2 ) ;
+
+        g.setColor ( 0x0000ff ) ;
+        g.fillRect ( emptyPairs[2][0] , 40 , 2 , 2 ) ;
+
+        g.setColor ( 0x0000ff ) ;
+        g.fillRect ( emptyPairs[2][1] , 40 , 2 , 2 ) ;
+
+        g.setColor ( 0x00ffff ) ;
+        g.fillRect ( emptyPairs[3][0] , 40 , 2 , 2 ) ;
+
+        g.setColor ( 0x00ffff ) ;
+        g.fillRect ( emptyPairs[3][1] , 40 , 2 , 2 ) ;
+    }
+
+    public void computeTiming()
+    {
+        // The band width grows with ballVariant, which updateSwing moves between 0 and 5. The
+        // timing window therefore widens and narrows from one frame to the next.
+        final int bandWidth =			LookupTables.stateTable[ballType][0] + ballVariant;
+        final int strikeZoneX1 = 56;
+        final int timingCursor=5;
+
+        // timing band edges around the strike zone, widening outwards
+        LookupTables.emptyPairs[0][0] = strikeZoneX1 - ( LookupTables.countTable[batsmanState] * bandWidth );
+        LookupTables.emptyPairs[1][0] = LookupTables.emptyPairs[0][0] - ( bandWidth );
+        LookupTables.emptyPairs[1][1] = LookupTables.emptyPairs[0][0] + ( bandWidth );
+        LookupTables.emptyPairs[2][0] = LookupTables.emptyPairs[0][0] - ( bandWidth*2 );
+        LookupTables.emptyPairs[2][1] = LookupTables.emptyPairs[0][0] + ( bandWidth*2 );
+        LookupTables.emptyPairs[3][0] = LookupTables.emptyPairs[0][0] - ( bandWidth*3 );
+        LookupTables.emptyPairs[3][1] = LookupTables.emptyPairs[0][0] + ( bandWidth*3 );
+
+        // The cursor is ballTravelTime plus 5, and each branch takes a half-open band (low, high].
+        // With bandWidth 6 and countTable giving 1, the centre is 50 and the edges are 32, 38, 44,
+        // 56, 62 and 68: (32,38] gives 0, (38,44] gives 1, (44,56] gives 2, (56,62] gives 3, and
+        // anything above 62 gives 4. A cursor at or below the lowest edge leaves ballRange
+        // unchanged, which is -1 before the first scored ball.
+        if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][0] ))
+        {
+            logDebug ( "VERY_EARLY" ) ;
+            ballRange = 0;
+        }
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][0] ))
+        {
+            logDebug ( "EARLY_NICK" ) ;
+            ballRange = 1;
+        }
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][1] ))
+        {
+            logDebug ( "PERFECT" ) ;
+            ballRange = 2;
+        }
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][1] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][1] ))
+        {
+            logDebug ( "LATE_NICK" ) ;
+            ballRange = 3;
+        }
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[3][1] ))
+        {
+            logDebug ( "VERY_LATE" ) ;
+            ballRange = 4;
+        }
+
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][1] ) )
+        {
+            logDebug ( "VERY_LATE $$$$$$" ) ;
+            ballRange = 4;
+        }
+    }
+
+    public int getBallType()
+    {
+
+        // Each batter side reads its own band of ballLength values: side 0 uses 0 to 2 and returns
+        // 0 to 2, side 1 uses 6 to 8 and returns 6 to 8, and side 2 uses 3 to 5 and returns 3 to
+        // 5. Any other length returns 0.
+        int result=0;
+        switch ( batterSide )
+        {
+            case 0 :
+
+                if ( ballLength == 2 )
+                {
+
+                    if  (( ballData[2] == 1 ) ||  ( ballData[2] == 0 ))
+                    {
+                        result = 0;
+                    }
+
+                    else  result = 1;
+                }
+                if ( ballLength == 1 )
+                {
+                    if ( ballData[2] == 1 )
+                    {
+                        result = 0;
+                    }
+                    else
+                    if ( ballData[2] == 0 )
+                    {
+                        result = 1;
+                    }
+                    else
+                        result = 2;
+                }
+
+                if ( ballLength == 0 )
+                {
+                    if ( ballData[2] == 0 || ballData[2] == 1 )
+                    {
+                        result = 1;
+                    }
+                    else result = 2;
+
+                    logDebug ( "  POOR_PACE_BALL  >>>>>> " ) ;
+                }
+                break;
+
+            case 1 :
+
+                // On the longest length, ballCount2 together with ballLength2 decides between the
+                // lower result and the middle one. A ballData[2] other than 0 or 1 always gives
+                // the middle one.
+                if ( ballLength == 8 && ( ( ballLength2 ) == 6 || ( ballLength2 ) == 8 ) )
+                {
+
+                    if  (( ballData[2] == 1 ) ||  ( ballData[2] == 0 ))
+                    {
+                        if ( ballCount2 == 1  ) result = 6;
+                        else
+                        if (( ballCount2 == 0 ) &&( ballLength2 == 6 ))
+                        {
+                            result = 6;
+                        }
+                        else
+                            if ((ballCount2 ==2) && ( ballLength2 == 8 ))
+                            {
+                                result = 6;
+                            }
+                            else
+                                result = 7;
+
+                    }
+                    else
+                        result = 7;
+
+                }
+
+
+                else
+                if ( ballLength == 8 ) result = 7;
+
+                if ( ballLength == 7 )
+                {
+                    if ( ballData[2] == 1 ) result = 6;
+                    else
+                        result = 7;
+                }
+
+                if ( ballLength == 6 )
+                {
+                    result = 8;
+                }
+                break;
+
+            case 2 :
+
+                // This mirrors side 1 with lengths 3 to 5 and results 3 to 5.
+                if ( ballLength == 5 && ( ( ballLength2 ) == 3 || ( ballLength2 ) == 5 ) )
+                {
+
+                    if  (( ballData[2] == 1 ) ||  ( ballData[2] == 0 ))
+                    {
+                        if ( ballCount2 == 1  ) result = 3;
+                        else
+                        if (( ballCount2 == 0 ) &&( ballLength2 == 3 ))
+                        {
+                            result = 3;
+                        }
+                        else
+                            if ((ballCount2 ==2) && ( ballLength2 == 5 ))
+                            {
+                                result = 3;
+                            }
+                            else
+                                result = 4;
+                    }
+                    else
+                        result = 4;
+                }
+
+                else
+                if ( ballLength == 5 ) result = 4;
+                if ( ballLength == 4 )
+                {
+                    if ( ballData[2] == 1 ) result = 3;
+                    else
+                        result = 4;
+                }
+                if ( ballLength == 3 )
+                {
+                    if ( ballData[2] == 1 ) result = 4;
+                    else
+                        result = 5;
+                }
+                break;
+        }
+
+        return result;
+    }
+
+    public int computeBallOutcome()
+    {
+
+        logDebug ( " calculateHitTime()  " ) ;
+
+        int result=0;
+        int batsmanType = ( int ) playerStats[ballIndex][1] ;
+        int currentBatmanConfidence = getPaceBand() ;
+        int  ballChar=getBallType();
+        // This fires only while powerB is still 50 and the batsman's first stat is one of 78, 93
+        // or 108. It forces ball character 2 and locks in the keeper edge.
+        if (( powerB == 50 )&&(randomRange (0 , 1 ) == 1)
+                && (( playerStats[ballIndex][0] == 78 ) ||
+                ( playerStats[ballIndex][0] == 93 ) ||
+                ( playerStats[ballIndex][0] == 108 )))
+        {
+            ballChar=2;
+            keeperEdgeShot=true;
+            keeperEdgeLocked=true;
+        }
+        logDebug ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + ballType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
+
+        // Bowler types come in groups of three (0/3/6, 1/4/7 and 2/5/8). The first two groups
+        // default to 1 and the last to 3, and each takes 2 on a zero roll.
+        switch ( ballType )
+        {
+            case 0 :
+            case 3 :
+            case 6 :
+                if ( randomRange ( 0 , 5 ) == 0 ) result=2;
+                else
+                    result=1;
+                break;
+
+            case 1 :
+            case 4 :
+            case 7 :
+                if ( randomRange ( 0 , 4 ) == 0 ) result=2;
+                else
+                    result=1;
+                break;
+
+            case 2 :
+            case 5 :
+            case 8 :
+                if ( randomRange ( 0 , 3 ) == 0 ) result=2;
+                else
+                    result=3;
+                break;
+
+        }
+
+        // a good ball may be missed, more rarely at higher batsman skill
+        switch ( batsmanSkill )
+        {
+            case 0 :
+                if ( randomRange ( 0 , 8 ) == 0 )
+                {
+                    if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
+                    {
+                        result = 0;
+                        logDebug ( " GOOD BALL  MISS *** " ) ;
+                    }
+                }
+                break;
+
+
+            case 1 :
+                if ( randomRange ( 0 , 8 ) == 0 )
+                {
+                    if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
+                    {
+                        result = 0;
+                        logDebug ( " GOOD BALL  MISS *** " ) ;
+                    }
+                }
+                break;
+
+
+            case 2 :
+                if ( randomRange ( 0 , 10 ) == 0 )
+                {
+                    if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
+                    {
+                        result = 0;
+                        logDebug ( " GOOD BALL  MISS *** " ) ;
+                    }
+                }
+                break;
+
+
+        }
+
+        // A miss is turned back into a 2 or a 3 when the batter side is 0 or 1, the batsman state
+        // is 9 or 3, and ballData[2] is 2.
+        if (  ( result == 0 ) && (  ( ( batterSide == 0 ) || ( batterSide == 1 ) )
+                && (( batsmanState == 9 ) || ( batsmanState == 3 ) )
+                ))
+        {
+
+            if ( ballData[2] == 2 )
+            {
+                if ( randomRange ( 0 ,  1 ) == 0 ) result = 3;
+                else result = 2 ;
+            }
+
+        }
+
+        // This block runs last, so a keeper edge overrides every roll above. Both branches set
+        // powerB to 0, which keeps the check at the top from firing again until powerB is 50 once
+        // more.
+        if ( keeperEdgeShot )
+        {
+
+            if ( bonusAwardedA )
+            {
+                result = 3;
+                bowlingMode = 0;
+                crowdMode = 2;
+
+                keeperEdgeShot = true;
+                keeperEdgeLocked = true;
+                powerB = 0;
+                ballRange = 4;
+                batsmanState = 3;
+
+            }
+            else
+            {
+                bowlingMode = 1;
+                crowdMode = 0;
+
+                keeperEdgeShot = true;
+                keeperEdgeLocked = true;
+                powerB = 0;
+                batsmanState = 14;
+                result = 2;
+            }
+
+        }
+
+        return result;
+    }
+    public void applyBowlerBonus()
+    {
+        int ballChar=getBallType();
+        int currentBatmanConfidence=getPaceBand();
+        switch ( ballType )
+        {
+            // Later checks can overwrite the crowdMode and bowlingMode set by earlier ones, so the
+            // order of these tests decides the result.
+            case 0 :
+            case 1 :
+
+                if ( currentBatmanConfidence == 0 )
+                {
+
+                    if (  ( ballChar == 2 ) || ( ballChar == 1 ) )
+                        if ( ballData[2] == 2 )
+                        {
+                            if ( randomRange ( 0,5 ) == 0 ) crowdMode= 0;
+                            else crowdMode= 1;
+                            bowlingMode=1;
+                        }
+                    if  ( ( ballChar == 0) &&  ( currentBatmanConfidence == 0) )
+                    {
+                        if ( randomRange ( 0,10 ) == 0 ) {crowdMode= 0;bowlingMode=1;}
+                        else if ( randomRange ( 0,7 ) == 0 ){ crowdMode= 1;bowlingMode=1;}
+                    }
+                }
+
+
+                if (  ( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    if ( randomRange ( 0,3 ) == 0 )
+                    {
+                        if   ( ballChar == 2)
+                        {
+                            crowdMode=1;bowlingMode=1;
+                        }
+                    }
+
+                if ( ballData[2] == 2 )
+                    if (randomRange ( 0,10 ) == 0)
+                    {
+                        crowdMode=2;
+                        bowlingMode=1;
+                    }
+
+                break;
+
+
+
+            case 2 :
+                if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
+                    if ( randomRange ( 0,3 ) == 0 )
+                    {
+                        if (    (  ballChar == 2) || (ballChar == 1)  )
+                        {crowdMode=0;bowlingMode=1;}
+
+                    }
+
+                break;
+
+
+
+            case 3 :
+            case 4 :
+
+                if ( currentBatmanConfidence == 0 )
+                    if    (  ( ballChar == 8 ) ||   ( ballChar == 7 ))
+                        if ( ballData[2] == 2 )
+                        {
+                            if (randomRange ( 0,1 ) == 0 ){ crowdMode=0;}
+                            else crowdMode=1;
+                            bowlingMode=1;
+                        }
+
+                if ( ballData[2] == 2 )
+                {
+                    if ( randomRange ( 0,6 ) == 0 ){  crowdMode= 2;bowlingMode=1; }
+                    else
+                        if (randomRange ( 0,5 ) == 0){  crowdMode=3;bowlingMode=1; }
+
+                }
+                break;
+
+
+            case 5 :
+                if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
+                    if    (  ( ballChar == 8 ) )
+                    {crowdMode=0;bowlingMode=1;}
+                break;
+
+
+
+            case 6 :
+            case 7 :
+            case 8 :
+                if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
+                    if ( ballData[2] == 2 )
+                        if    (  ( ballChar == 5 ) ||  ( ballChar == 4 ))
+                        {if (randomRange ( 0,1 ) == 0 ){crowdMode=0;bowlingMode=1; }
+                        else
+                            if ( randomRange ( 0,4 ) == 1 )
+                            {crowdMode= 1; bowlingMode=1;}
+                            logDebug ( "SIXER  SIXER  SIXER  SIXER  SIXER  " ) ;
+                        }
+
+
+
+                if (  currentBatmanConfidence == 2 )
+                    if    (  ( ballChar == 5 ) ) {crowdMode=1; bowlingMode=1;
+                    }
+
+                break;
+        }
+
+        // Batsman states 11 and 12 cancel any bowling mode set above, which is why this test comes
+        // last.
+        if ( ( batsmanState == 12 ) || ( batsmanState == 11 ) )
+        {
+            bowlingMode=0;
+        }
+
+    }
+
+    public void applyShotModifiers()
+    {
+        if ( gameMode == 0 )
+        {
+            // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
+            // skipped. powerA must still be 50 and the ball state must match the pattern for this
+            // ball.
+            if ( canForceEdge() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.ballPattern[ballCounter] )
+                    && (( playerStats[ballIndex][0] == 78 ) ||
+                    ( playerStats[ballIndex][0] == 93 ) ||
+                    ( playerStats[ballIndex][0] == 108 )))
+            {
+                bowlingMode = 1;
+                crowdMode = 0;
+                edgeFlag = true;
+                batsmanState = 15;
+            }
+            return;
+        }
+        // A zero in stat column 2 selects playLoftedShot, and any other value selects the
+        // secondary shot.
+        if ( playerStats[ballIndex][2] == 0 )
+        {
+            int currentBatmanConfidence = getPaceBand();
+            switch ( batsmanSkill )
+            {
+                case 0 :
+                    // The two checks need different pace bands, so at most one of them fires per
+                    // call. Lengths 2, 5 and 8 never give the lofted shot in the first check.
+                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 0;
+                        logTrace ( "  BATSMAN LOFTED TO SIX   R" ) ;
+                        playLoftedShot();
+                    }
+                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    {
+                        bowlingMode = 1;
+                        if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
+                        else crowdMode = 2;
+                        playLoftedShot();
+                    }
+                    break;
+
+                case 1 :
+                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 0;
+                        playLoftedShot();
+                    }
+                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    {
+                        bowlingMode = 1;
+                        if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
+                        else crowdMode = 2;
+                        playLoftedShot();
+                    }
+                    break;
+
+                case 2 :
+                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 0;
+                        playLoftedShot();
+                    }
+                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    {
+                        bowlingMode = 1;
+                        if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
+                        else crowdMode = 2;
+                        playLoftedShot();
+                    }
+                    break;
+            }
+        }
+        else
+        {
+            int currentBatmanConfidence = getPaceBand();
+            switch ( batsmanSkill )
+            {
+                case 0 :
+                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 0;
+                        playLoftedShotSecondary();
+                    }
+                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 1;
+                        playLoftedShotSecondary();
+                    }
+                    break;
+
+                case 1 :
+                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 0;
+                        playLoftedShotSecondary();
+                    }
+                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 1;
+                        playLoftedShotSecondary();
+                    }
+                    break;
+
+                case 2 :
+                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 0;
+                        playLoftedShotSecondary();
+                    }
+                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    {
+                        bowlingMode = 1;
+                        crowdMode = 1;
+                        playLoftedShotSecondary();
+                    }
+                    break;
+            }
+        }
+    }
+
+
+    public boolean isCaughtOut()
+    {
+        int ballChar=getBallType();
+        int currentBatmanConfidence=getPaceBand();
+        // Stat column 1 selects the catch odds, and each batter side draws its own roll. Values
+        // outside 0 to 2 never give a catch.
+        switch ( playerStats[ballIndex][1] )
+        {
+            case 0 :
+
+                if ( batterSide == 0 )
+                {
+                    short som = randomRange ( 0 , 5 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if ( ballData[2] == 1 )
+                            if (( ballLength2 == 2 ) || ( ballLength2 == 0 ) )
+                                if ( som == 0 )
+                                {
+                                    logDebug ( "  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$" ) ;
+                                    return true;
+                                }
+                }
+
+                if ( batterSide == 2 )
+                {
+                    short som = randomRange ( 0 , 5 ) ;
+                    if ( currentBatmanConfidence == 2 )
+                        if (( ballLength2 == 5 ) || ( ballLength2 == 3 ) )
+                            if ( som == 0 ) return true;
+                }
+
+                if ( batterSide == 1 )
+                {
+                    short som = randomRange ( 0 , 5 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if ( ballData[2] == 1 )
+                            if (( ballLength2 == 8 ) || ( ballLength2 == 6 ) )
+                                if ( som == 0 )
+                                {
+                                    return true;
+                                }
+                }
+                break;
+
+
+
+            case 1 :
+
+                if ( batterSide == 0 )
+                {
+                    short som = randomRange ( 0 , 3 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if ( ! ( ( ballLength2 == 2 ) || ( ballLength2 == 0 ) ) ) ;
+                    else
+                        if ( som == 1 ) return true;
+                }
+
+                if ( batterSide == 2 )
+                {
+                    short som = randomRange ( 0 , 3 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if (( ballLength2 == 5 ) || ( ballLength2 == 3 ) )
+                            if ( som == 1 ) return true;
+                }
+
+                if ( batterSide == 1 )
+                {
+                    short som = randomRange ( 0 , 3 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if (( ballLength2 == 8 ) || ( ballLength2 == 6 ) )
+                            if ( som == 1 )
+                            {
+                                return true;
+                            }
+                }
+                break;
+
+
+
+            case 2 :
+
+                if ( batterSide == 0 )
+                {
+                    short som = randomRange ( 0 , 2 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if ( ! ( ( ballLength2 == 2 ) || ( ballLength2 == 0 ) ) ) ;
+                    else
+                        if ( som == 1 ) return true;
+
+                }
+
+                if ( batterSide == 2 )
+                {
+                    short som = randomRange ( 0 , 2 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if (( ballLength2 == 5 ) || ( ballLength2 == 3 ) )
+                            if ( som == 1 ) return true;
+                }
+
+                if ( batterSide == 1 )
+                {
+                    short som = randomRange ( 0 , 2 ) ;
+                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                        if (( ballLength2 == 8 ) || ( ballLength2 == 6 ) )
+                            if ( som == 1 )
+                            {
+                                return true;
+                            }
+                }
+                break;
+
+        }
+        return false;
+    }
+    public  void updateSwing()
+    {
+
+        // ballVariant runs from 0 up to 5 and back, one step every second call, so it takes 10
+        // calls to go from 0 to 5. A value above 5 while rising is left unchanged.
+        if (ballVariant<5 && swingFalling==false)
+        {
+            swingTick++;
+            if (swingTick%2==0)
+            {swingTick=0;
+                ballVariant++;	}
+
+            if (ballVariant==5)
+                swingFalling=true;
+        }
+        else
+        if (swingFalling)
+        {	swingTick++;
+            if (swingTick%2==0)
+            {swingTick=0;
+                ballVariant--;}
+
+            if (ballVariant==0)
+                swingFalling=false;
+        }
+    }
+    public void updateBounce()
+    {
+        // spinValue climbs by 4 every second call up to eight times the table value, then falls
+        // back to 0. For a table value of 2, the peak is 16 and is reached after 8 calls. The
+        // equality tests assume it starts at a multiple of 4.
+        if (spinValue<stateTable[ballType][4]*8 &&  bounceFalling==false) {
+            bounceTick++;
+            if (bounceTick % 2 == 0) {
+                bounceTick = 0;
+                spinValue += 4;
+            }
+            if (spinValue == stateTable[ballType][4]*8)
+                bounceFalling = true;
+        }
+        else if (bounceFalling) {
+            bounceTick++;
+            if (bounceTick % 2 == 0) {
+                bounceTick = 0;
+                spinValue -= 4;
+            }
+            if (spinValue == 0)
+                bounceFalling = false;
+
+        }
+    }
+
+   public int strokeDir;
+
+
+   public void paintOverlay(Graphics g) {
+
+      this.sprites[12][0].setFrame(this.animFrame);
+      int unused = 0;
+      byte yOffset;
+      if(this.bowlerStats[bowlerIndex][11] == 0) {
+         yOffset = 0;
+      } else {
+         yOffset = 92;
+      }
+
+      // Both frames move down 92 pixels when bowlerStats column 11 is nonzero. That same flag
+      // picks the alternate bowler start in setBowlerPosition.
+      this.sprites2[12].drawFrame(g, 11 + this.ballVariant * 2, 5 + yOffset, 115, 0);
+      // Frame index comes from the side's start value plus the spin step, e.g. start 20 and
+      // spinValue 12 give frame 23.
+      this.sprites2[12].drawFrame(g, startValues[batterSide] + this.spinValue / 4, 5 + yOffset, 115, 0);
+      if(this.dismissalCode == 7 && !this.hasUmpireReview) {
+         ;
+      }
+
+      // The && short-circuits, so animTick only advances while powerA is 50. The text then shows
+      // on three of every four ticks, which makes it blink.
+      if(this.powerA == 50 && this.animTick++ % 4 != 0) {
+         if (this.actors[3][3] == 4 && !this.batterOut && !this.bowlerOut
+                 && this.bowlerLimits[bowlerIndex][0] == steps[this.ballCounter] &&
+                 ( this.bowlerStats[bowlerIndex][0] == 78
+                         ||this.bowlerStats[bowlerIndex][0] == 93
+                         ||  this.bowlerStats[bowlerIndex][0] == 108)
+                 && gameMode==1&& !this.ballDead) {
+            this.drawTextAligned(g, this.getText(351), 118, 2, 50, 17, 0, 3);
+
+         }
+      }
+   }
+
+   public int getRowFromY() {
+      int unused = 0;
+      int row;
+      // Cells are 12 pixels tall with a 2-pixel inset, e.g. grid top 100 and targetY 127 give
+      // (127-100-2)/12 = 2. Truncation already maps offsets -1..-11 to 0; the clamp catches
+      // anything lower. There is no upper clamp.
+      if((row = (this.targetY - targetGrid[pitchIndex][1] - 2) / 12) < 0) {
+         row = 0;
+      }
+
+      return row;
+   }
+
+   public int getColFromX() {
+      int unused = 0;
+      // 15-pixel columns with the same 2-pixel inset. There is no clamp, so offsets of -15 or less
+      // give a negative column.
+      int col = (this.targetX - targetGrid[pitchIndex][0] - 2) / 15;
+      return col;
+   }
+
+   public int getCellRowFromY() {
+      int row;
+      // Finer 6x7-pixel cells than the 12x15 grid. Inside the 47x38 area accepted by
+      // isPointInTarget, both indices run 0..6, e.g. offsets (37, 46) give row 6 and column 6.
+      if((row = (this.targetY - targetGrid[pitchIndex][1]) / 6) < 0) {
+         row = 0;
+      }
+
+      return row;
+   }
+
+   public int getCellColFromX() {
+      int unused = 0;
+      return (this.targetX - targetGrid[pitchIndex][0]) / 7;
+   }
+
+   public boolean isPointInTarget() {
+      // The grid is 45x36 (three 15-pixel columns by three 12-pixel rows) plus a 2-pixel margin on
+      // the right and bottom edges. Left and top edges are inclusive; right and bottom are
+      // exclusive.
+      return this.targetY >= targetGrid[pitchIndex][1] && this.targetY < targetGrid[pitchIndex][1] + 36 + 2 && this.targetX >= targetGrid[pitchIndex][0] && this.targetX < targetGrid[pitchIndex][0] + 45 + 2;
+   }
+
+   public void updateTargetCell() {
+      // Outside the target, batsmanSlot and ballCount2 keep their previous values.
+      if(this.isPointInTarget()) {
+         batsmanSlot = this.getRowFromY();
+         ballCount2 = this.getColFromX();
+      }
+
+   }
+
+   public void setBowlerPosition() {
+      this.trace("here in setbowlerXY()");
+      // A nonzero bowlerStats column 11 selects the alternate start table for actor 4.
+      if(this.bowlerStats[bowlerIndex][11] == 0) {
+         this.actors[4][1] = bowlerStart[batterSide][0];
+         this.actors[4][2] = bowlerStart[batterSide][1];
+         ballStart[batterSide][0] = ballStart[batterSide][0];
+         ballStart[batterSide][1] = ballStart[batterSide][1];
+      } else {
+         this.actors[4][1] = bowlerStartAlt[batterSide][0];
+         this.actors[4][2] = bowlerStartAlt[batterSide][1];
+         ballStartAlt[batterSide][0] = ballStartAlt[batterSide][0];
+         ballStartAlt[batterSide][1] = ballStartAlt[batterSide][1];
+      }
+
+      this.trace("objects[BOWLER][OBJECT_X]" + this.actors[4][1]);
+   }
+
+   public int getStumpColumn() {
+      int unused = 0;
+      int col = (this.ballX - targetGrid[pitchIndex][0]) / 15;
+      // Clamped only from above: a ball left of the grid gives zero or a negative column, e.g.
+      // offset -20 / 15 = -1.
+      if(col > 2) {
+         col = 2;
+      }
+
+      return col;
+   }
+
+   public int getLineIndex() {
+      byte line = 0;
+      if(this.playerStats[this.ballIndex][2] == 1) {
+         // For side 1 the x position is shifted 10 pixels left before banding, the same shift
+         // isBatInRange and isBallInLine apply. Bounds are strict, so an x exactly on the grid
+         // edge, at +15 or at +30 matches no band and stays 0.
+         if(this.actors[2][1] - 10 > targetGrid[pitchIndex][0] && this.actors[2][1] - 10 < targetGrid[pitchIndex][0] + 15) {
+            line = 0;
+         } else if(this.actors[2][1] - 10 > targetGrid[pitchIndex][0] + 15 && this.actors[2][1] - 10 < targetGrid[pitchIndex][0] + 30) {
+            line = 1;
+         } else if(this.actors[2][1] - 10 > targetGrid[pitchIndex][0] + 15 + 15) {
+            line = 2;
+         }
+      } else if(this.actors[2][1] > targetGrid[pitchIndex][0] && this.actors[2][1] < targetGrid[pitchIndex][0] + 15) {
+         line = 0;
+      } else if(this.actors[2][1] > targetGrid[pitchIndex][0] + 15 && this.actors[2][1] < targetGrid[pitchIndex][0] + 30) {
+         line = 1;
+      } else if(this.actors[2][1] > targetGrid[pitchIndex][0] + 15 + 15) {
+         line = 2;
+      }
+
+      return line;
+   }
+
+   public void updateBatsmanTarget() {
+      this.updateTargetCell();
+      int line = this.getLineIndex();
+      // The line nudges the column: line 2 moves it down by one (2 to 1, 1 to 0) and line 0 moves
+      // it up (0 to 1, 1 to 2). Columns already at the end stay put.
+      if(line == 2) {
+         if(ballCount2 == 1) {
+            ballCount2 = 0;
+         } else if(ballCount2 == 2) {
+            ballCount2 = 1;
+         }
+      }
+
+      if(line == 0) {
+         if(ballCount2 == 0) {
+            ballCount2 = 1;
+         } else if(ballCount2 == 1) {
+            ballCount2 = 2;
+         }
+      }
+
+      // Recorded for the stroke pickers; selectBatsmanStroke reads it to force state 4.
+      this.strokeDir = line;
+   }
+
+   public void loadBallData() {
+      this.ballRowIndex = this.getCellRowFromY();
+      this.ballColIndex = this.getCellColFromX();
+
+      // Index is row * 7 + column, seven cells per row, e.g. row 2 column 3 reads entry 17.
+      // ballData holds 3 bytes, so every sparseTable entry must have at most 3 elements. No
+      // isPointInTarget check is made here, so a point outside the grid can give a negative or
+      // out-of-range index.
+      for(int i = 0; i < sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
+         ballData[i] = sparseTable[this.ballRowIndex * 7 + this.ballColIndex][i];
+         this.debugLog(i + "   **   " + ballData[0] + "   " + ballData[1] + "  balllength   " + ballData[2] + " ROW " + this.ballRowIndex + " COL " + this.ballColIndex + " length  " + sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length);
+      }
+
+      switch(ballData[0]) {
+      case 0:
+         this.debugLog(" GOOD_BALL ");
+         break;
+      case 1:
+         this.debugLog(" AVG_BALL ");
+         break;
+      case 2:
+         this.debugLog(" POOR_BALL ");
+      }
+
+   }
+
+   public void setPaceType() {
+      int unused = 0;
+      // Midpoint of the range given by stateTable columns 2 and 3, e.g. 2 and 10 give 4.
+      // ballVariant above it picks the high value of the group, below it the low value, and equal
+      // the middle value.
+      int middle = (stateTable[ballType][3] - stateTable[ballType][2]) / 2;
+      // Each batterSide uses its own group of three values: 0..2, 6..8 or 3..5. Any other side
+      // leaves ballLength unchanged.
+      switch(batterSide) {
+      case 0:
+         if(this.ballVariant > middle) {
+            this.ballLength = 2;
+            this.debugLog(" PACER_HIGH_SPEED ");
+         } else if(this.ballVariant < middle) {
+            this.ballLength = 0;
+            this.debugLog(" PACER_LOW_SPEED ");
+         } else {
+            this.ballLength = 1;
+            this.debugLog(" PACER_MEDIUM_SPEED ");
+         }
+         break;
+      case 1:
+         if(this.ballVariant > middle) {
+            this.ballLength = 8;
+            this.debugLog(" SWINGER_HIGH_SPEED ");
+         } else if(this.ballVariant < middle) {
+            this.ballLength = 6;
+            this.debugLog(" SWINGER_LOW_SPEED ");
+         } else {
+            this.ballLength = 7;
+            this.debugLog(" SWINGER_MEDIUM_SPEED ");
+         }
+         break;
+      case 2:
+         if(this.ballVariant > middle) {
+            this.ballLength = 5;
+            this.debugLog(" SPINNER_HIGH_SPEED ");
+         } else if(this.ballVariant < middle) {
+            this.ballLength = 3;
+            this.debugLog(" SPINNER_LOW_SPEED ");
+         } else {
+            this.ballLength = 4;
+            this.debugLog(" SPINNER_MEDIUM_SPEED ");
+         }
+      }
+
+   }
+
+   public void setSpinType() {
+      int unused = 0;
+      // Midpoint is the table value times 4, e.g. 5 gives 20. This matches spinValue, which
+      // callers divide by 4 to get a step.
+      int middle = stateTable[ballType][4] * 8 / 2;
+      switch(batterSide) {
+      case 0:
+         if(this.spinValue > middle) {
+            this.ballLength2 = 2;
+            this.debugLog(" PACER_ON_SPIN ");
+         } else if(this.spinValue < middle) {
+            this.ballLength2 = 0;
+            this.debugLog(" PACER_OFF_SPIN ");
+         } else {
+            this.ballLength2 = 1;
+            this.debugLog(" PACER_NO_SPIN ");
+         }
+         break;
+      case 1:
+         if(this.spinValue > middle) {
+            this.ballLength2 = 8;
+            this.debugLog(" SWINGER_ON_SPIN ");
+         } else if(this.spinValue < middle) {
+            this.ballLength2 = 6;
+            this.debugLog(" SWINGER_OFF_SPIN ");
+         } else {
+            this.ballLength2 = 7;
+            this.debugLog(" SWINGER_NO_SPIN ");
+         }
+         break;
+      case 2:
+         if(this.spinValue > middle) {
+            this.ballLength2 = 5;
+            this.debugLog(" SPINNER_ON_SPIN ");
+         } else if(this.spinValue < middle) {
+            this.ballLength2 = 3;
+            this.debugLog(" SPINNER_OFF_SPIN ");
+         } else {
+            this.ballLength2 = 4;
+            this.debugLog(" SPINNER_NO_SPIN ");
+         }
+      }
+
+   }
+
+   public void setBallLength() {
+      // Chooses one of two lengths per ballType. A ballType outside 0..8 leaves ballLength
+      // unchanged. setBallLength2 does the same for ballLength2.
+      switch(ballType) {
+      case 0:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 2;
+         } else {
+            this.ballLength = 2;
+         }
+         break;
+      case 1:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 2;
+         } else {
+            this.ballLength = 1;
+         }
+         break;
+      case 2:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 0;
+         } else {
+            this.ballLength = 1;
+         }
+         break;
+      case 3:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 8;
+         } else {
+            this.ballLength = 7;
+         }
+         break;
+      case 4:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 8;
+         } else {
+            this.ballLength = 7;
+         }
+         break;
+      case 5:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 6;
+         } else {
+            this.ballLength = 7;
+         }
+         break;
+      case 6:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 5;
+         } else {
+            this.ballLength = 5;
+         }
+         break;
+      case 7:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 5;
+         } else {
+            this.ballLength = 7;
+         }
+         break;
+      case 8:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength = 3;
+         } else {
+            this.ballLength = 7;
+         }
+      }
+
+   }
+
+   public void setBallLength2() {
+      switch(ballType) {
+      case 0:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 0;
+         } else {
+            this.ballLength2 = 1;
+         }
+         break;
+      case 1:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 1;
+         } else {
+            this.ballLength2 = 1;
+         }
+         break;
+      case 2:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 2;
+         } else {
+            this.ballLength2 = 0;
+         }
+         break;
+      case 3:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 7;
+         } else {
+            this.ballLength2 = 6;
+         }
+         break;
+      case 4:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 7;
+         } else {
+            this.ballLength2 = 7;
+         }
+         break;
+      case 5:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 8;
+         } else {
+            this.ballLength2 = 6;
+         }
+         break;
+      case 6:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 3;
+         } else {
+            this.ballLength2 = 4;
+         }
+         break;
+      case 7:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 3;
+         } else {
+            this.ballLength2 = 5;
+         }
+         break;
+      case 8:
+         if(randomRange(0, 1) == 0) {
+            this.ballLength2 = 3;
+         } else {
+            this.ballLength2 = 4;
+         }
+      }
+
+   }
+
+   public void selectBatsmanStroke() {
+      this.updateBatsmanTarget();
+      // Offsets the spin step from the table value, e.g. table 5 and spinValue 20 give 5 - (5 - 5)
+      // = 5, and spinValue 0 gives 0. The result indexes the stroke arrays directly, so it must
+      // stay within their length.
+      int spinIndex = 5 - (stateTable[ballType][4] - this.spinValue / 4);
+      this.debugLog(" selectbatsmanStroke >>>>> " + spinIndex);
+      switch(batsmanSlot) {
+      case 0:
+         if(ballCount2 == 0) {
+            randomRange(0, shotsRow0Col0.length - 1);
+            batsmanState = rightStrokeRow0Col0[spinIndex];
+         }
+
+         if(ballCount2 == 1) {
+            randomRange(0, shotsRow0Col1.length - 1);
+            batsmanState = rightStrokeRow0Col1[spinIndex];
+         }
+
+         if(ballCount2 == 2) {
+            randomRange(0, shotsRow0Col2.length - 1);
+            batsmanState = rightStrokeRow0Col2[spinIndex];
+         }
+
+         // Overrides the table choice for row 0, column 0 when getLineIndex returned 2.
+         if(ballCount2 == 0 && this.strokeDir == 2) {
+            batsmanState = 4;
+         }
+         break;
+      case 1:
+         if(ballCount2 == 0) {
+            randomRange(0, shotsRow1Col0.length - 1);
+            batsmanState = rightStrokeRow1Col0[spinIndex];
+         }
+
+         if(ballCount2 == 1) {
+            randomRange(0, shotsRow1Col1.length - 1);
+            batsmanState = rightStrokeRow1Col1[spinIndex];
+         }
+
+         if(ballCount2 == 2) {
+            randomRange(0, shotsRow1Col2.length - 1);
+            batsmanState = rightStrokeRow1Col2[spinIndex];
+         }
+         break;
+      case 2:
+         if(ballCount2 == 0) {
+            randomRange(0, shotsRow2Col0.length - 1);
+            batsmanState = rightStrokeRow2Col0[spinIndex];
+         }
+
+         if(ballCount2 == 1) {
+            randomRange(0, shotsRow2Col1.length - 1);
+            batsmanState = rightStrokeRow2Col1[spinIndex];
+         }
+
+         if(ballCount2 == 2) {
+            randomRange(0, shotsRow2Col2.length - 1);
+            batsmanState = rightStrokeRow2Col2[spinIndex];
+         }
+      }
+
+   }
+
+   public void selectLeftStroke() {
+      this.updateBatsmanTarget();
+      int spinIndex = 5 - (stateTable[ballType][4] - this.spinValue / 4);
+      this.debugLog(" LEFT  selectbatsmanStroke >>>>> " + spinIndex + " targetRow " + batsmanSlot + " targetCol " + ballCount2);
+      switch(batsmanSlot) {
+      case 0:
+         // Columns use mirrored tables here: column 0 looks at the Col2 shot set and column 2 at
+         // the Col0 set.
+         if(ballCount2 == 0) {
+            randomRange(0, shotsRow0Col2.length - 1);
+            batsmanState = leftStrokeRow0Col0[spinIndex];
+         }
+
+         if(ballCount2 == 1) {
+            randomRange(0, shotsRow0Col1.length - 1);
+            batsmanState = leftStrokeRow0Col1[spinIndex];
+         }
+
+         if(ballCount2 == 2) {
+            randomRange(0, shotsRow0Col0.length - 1);
+            batsmanState = leftStrokeRow0Col2[spinIndex];
+         }
+         break;
+      case 1:
+         if(ballCount2 == 0) {
+            randomRange(0, shotsRow1Col2.length - 1);
+            batsmanState = leftStrokeRow1Col0[spinIndex];
+         }
+
+         if(ballCount2 == 1) {
+            batsmanState = leftStrokeRow1Col1[spinIndex];
+         }
+
+         if(ballCount2 == 2) {
+            this.debugLog(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB" + "> " + spinIndex);
+            batsmanState = leftStrokeRow1Col2[spinIndex];
+            this.debugLog(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB " + batsmanState);
+         }
+         break;
+      case 2:
+         this.debugLog(" current_range " + ballRange + " SPINNNNN " + this.spinValue / 4);
+         if(ballCount2 == 0) {
+            randomRange(0, shotsRow2Col2.length - 1);
+            batsmanState = leftStrokeRow2Col0[spinIndex];
+         }
+
+         if(ballCount2 == 1) {
+            randomRange(0, leftShotsRow2Col1.length - 1);
+            batsmanState = leftStrokeRow2Col1[spinIndex];
+         }
+
+         if(ballCount2 == 2) {
+            randomRange(0, shotsRow2Col0.length - 1);
+            batsmanState = leftStrokeRow2Col2[spinIndex];
+         }
+      }
+
+   }
+
+   public void pickRandomStroke() {
+      this.updateBatsmanTarget();
+      switch(batsmanSlot) {
+      case 0:
+         if(ballCount2 == 0) {
+            // randomRange is called with 0 and length - 1, so each random stroke table must be
+            // non-empty.
+            short pick = randomRange(0, randomStrokeRow0Col0.length - 1);
+            batsmanState = randomStrokeRow0Col0[pick];
+         }
+
+         if(ballCount2 == 1) {
+            short pick = randomRange(0, randomStrokeRow0Col1.length - 1);
+            batsmanState = randomStrokeRow0Col1[pick];
+         }
+
+         if(ballCount2 == 2) {
+            short pick = randomRange(0, randomStrokeRow0Col2.length - 1);
+            batsmanState = randomStrokeRow0Col2[pick];
+         }
+         break;
+      case 1:
+         if(ballCount2 == 0) {
+            short pick = randomRange(0, randomStrokeRow1Col0.length - 1);
+            batsmanState = randomStrokeRow1Col0[pick];
+         }
+
+         if(ballCount2 == 1) {
+            short pick = randomRange(0, randomStrokeRow1Col1.length - 1);
+            batsmanState = randomStrokeRow1Col1[pick];
+         }
+
+         if(ballCount2 == 2) {
+            short pick = randomRange(0, randomStrokeRow1Col2.length - 1);
+            batsmanState = randomStrokeRow1Col2[pick];
+         }
+         break;
+      case 2:
+         this.debugLog(" current_range " + ballRange + " SPINNNNN " + this.spinValue / 4);
+         if(ballCount2 == 0) {
+            short pick = randomRange(0, randomStrokeRow2Col0.length - 1);
+            batsmanState = randomStrokeRow2Col0[pick];
+         }
+
+         if(ballCount2 == 1) {
+            short pick = randomRange(0, randomStrokeRow2Col1.length - 1);
+            batsmanState = randomStrokeRow2Col1[pick];
+         }
+
+         if(ballCount2 == 2) {
+            short pick = randomRange(0, randomStrokeRow2Col2.length - 1);
+            batsmanState = randomStrokeRow2Col2[pick];
+         }
+      }
+
+   }
+
+   public void pickStrokeByColumn() {
+      this.updateBatsmanTarget();
+      this.debugLog(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  " + ballCount2);
+      switch(batsmanSlot) {
+      case 0:
+         // Same mirroring as selectLeftStroke: column 0 draws from the Col2 table, and column 2
+         // from the left-hand tables.
+         if(ballCount2 == 0) {
+            short pick = randomRange(0, randomStrokeRow0Col2.length - 1);
+            batsmanState = randomStrokeRow0Col2[pick];
+         }
+
+         if(ballCount2 == 1) {
+            short pick = randomRange(0, randomStrokeRow0Col1.length - 1);
+            batsmanState = randomStrokeRow0Col1[pick];
+         }
+
+         if(ballCount2 == 2) {
+            short pick = randomRange(0, randomLeftStrokeRow0Col2.length - 1);
+            batsmanState = randomLeftStrokeRow0Col2[pick];
+         }
+         break;
+      case 1:
+         if(ballCount2 == 0) {
+            short pick = randomRange(0, randomStrokeRow1Col2.length - 1);
+            batsmanState = randomStrokeRow1Col2[pick];
+         }
+
+         if(ballCount2 == 1) {
+            short pick = randomRange(0, randomLeftStrokeRow1Col1.length - 1);
+            batsmanState = randomLeftStrokeRow1Col1[pick];
+         }
+
+         if(ballCount2 == 2) {
+            short pick = randomRange(0, randomLeftStrokeRow1Col2.length - 1);
+            batsmanState = randomLeftStrokeRow1Col2[pick];
+         }
+         break;
+      case 2:
+         this.debugLog(" current_range " + ballRange + " SPINNNNN" + this.spinValue / 4);
+         if(ballCount2 == 0) {
+            short pick = randomRange(0, randomStrokeRow2Col2.length - 1);
+            batsmanState = randomStrokeRow2Col2[pick];
+         }
+
+         if(ballCount2 == 1) {
+            short pick = randomRange(0, randomStrokeRow2Col1.length - 1);
+            batsmanState = randomStrokeRow2Col1[pick];
+         }
+
+         if(ballCount2 == 2) {
+            short pick = randomRange(0, randomLeftStrokeRow2Col2.length - 1);
+            batsmanState = randomLeftStrokeRow2Col2[pick];
+         }
+      }
+
+   }
+
+   public void checkLeaveBall() {
+      // Uses the raw row and column without the isPointInTarget guard or the line nudge. Values
+      // outside 0..2 match none of the checks below.
+      batsmanSlot = this.getRowFromY();
+      ballCount2 = this.getColFromX();
+      // Either sets batsmanState to 23 or leaves it unchanged; thresholds compare spinValue / 4
+      // and differ by bowlerStats column 11 and by the side in playerStats column 2.
+      if(this.bowlerStats[bowlerIndex][11] == 0) {
+         if(this.playerStats[this.ballIndex][2] == 0) {
+            if(batsmanSlot == 2 && ballCount2 == 2 && this.spinValue / 4 > 4) {
+               batsmanState = 23;
+            }
+
+            if(batsmanSlot == 1 && ballCount2 == 2 && this.spinValue / 4 > 7) {
+               batsmanState = 23;
+            }
+
+            if(batsmanSlot == 2 && ballCount2 == 0 && this.spinValue / 4 < 5) {
+               batsmanState = 23;
+            }
+         }
+
+         if(this.playerStats[this.ballIndex][2] == 1 && (batsmanSlot == 2 && ballCount2 == 2 && this.spinValue / 4 > 5 || batsmanSlot == 2 && ballCount2 == 0 && this.spinValue / 4 < 5)) {
+            batsmanState = 23;
+         }
+      } else {
+         if(this.playerStats[this.ballIndex][2] == 0) {
+            this.trace("targetRow" + batsmanSlot + " targetCol " + ballCount2);
+            if((batsmanSlot == 2 || batsmanSlot == 1) && ballCount2 == 2 && this.spinValue / 4 > 7) {
+               this.trace("here rhb leave ball");
+               batsmanState = 23;
+            }
+         }
+
+         if(this.playerStats[this.ballIndex][2] == 1) {
+            if(batsmanSlot == 2 && ballCount2 == 2 && this.spinValue / 4 > 7) {
+               batsmanState = 23;
+            }
+         }
+
+         if(batsmanSlot == 2 && ballCount2 == 0 && this.spinValue / 4 < 4) {
+            batsmanState = 23;
+         }
+      }
+
+   }
+
+   public boolean isBatInRange() {
+      int[] rect = new int[5];
+      this.sprites[batIndex][0].getFrameRect(rect, 0);
+      int unused = 0;
+      int left;
+      if(this.playerStats[this.ballIndex][2] == 1) {
+         // Hit box is frame rectangle 0 moved into screen space by the actor position and scroll.
+         // All four bounds are strict.
+         left = this.actors[2][1] + rect[0] - 10 - this.scrollX;
+      } else {
+         left = this.actors[2][1] + rect[0] - this.scrollX;
+      }
+
+      int top = this.actors[2][2] + rect[1] - this.scrollY2;
+      int width = rect[2];
+      int height = rect[3];
+      return this.ballX > left && this.ballX < left + width && this.ballY > top && this.ballY < top + height;
+   }
+
+   public boolean isBallInLine() {
+      int[] rect = new int[5];
+      // Uses frame rectangle 1 and checks x only, with inclusive bounds; the y values read below
+      // are not used in the result.
+      this.sprites[batIndex][0].getFrameRect(rect, 1);
+      int unused = 0;
+      int left;
+      if(this.playerStats[this.ballIndex][2] == 1) {
+         left = this.actors[2][1] + rect[0] - 10 - this.scrollX;
+      } else {
+         left = this.actors[2][1] + rect[0] - this.scrollX;
+      }
+
+      int batY = this.actors[2][2];
+      int rectTop = rect[1];
+      int width = rect[2];
+      int height = rect[3];
+      return this.ballX >= left && this.ballX <= left + width;
+   }
+
+   public boolean shouldEndDelivery() {
+
+      // Order matters: a bonusAwardedA result returns before powerB is touched, and with
+      // bonusAwardedB and ballRange 4 it returns before powerB is zeroed. If edgeFlag is set and
+      // the delivery is not done, control falls through to the position checks below.
+      if(this.bonusAwardedA || this.bonusAwardedB) {
+         if(this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108) {
+            if(!this.batterOut && !this.bowlerOut && this.bonusAwardedA) {
+               this.powerA = 0;
+               System.out.println(" AI BOWLED OUT!!!!!!!!!!!!! ");
+               return true;
+            }
+
+            if(this.bonusAwardedB && ballRange == 4) {
+               return true;
+            }
+
+            if(this.bonusAwardedB) {
+               this.powerB = 0;
+            }
+
+            if(!this.edgeFlag && !this.isDeliveryDone) {
+               return true;
+            }
+
+            if(this.isDeliveryDone) {
+               return false;
+            }
+         }
+      }
+
+      // The ballY terms cancel, so lift is just the negated history entry; "lift <= 28" holds when
+      // ballHistory[batsmanSlot][ballRow] >= -28. batsmanSlot must be 0..2 and ballRow 0..9 to
+      // stay inside the 3x10 array.
+      int lift = this.ballY - (this.ballHistory[batsmanSlot][this.ballRow] + this.ballY);
+      if(batsmanSlot <= 1 && this.actors[3][3] != 7) {
+         if(this.ballX >= this.aimX1 && this.ballX <= this.aimX2 && this.ballY <= this.aimY1 && this.ballY >= this.aimY1 - 20 && this.actors[3][3] != 7 && lift <= 28 && !this.ballDead && (ballRange == 0 || ballRange == 4 || ballRange == -1)) {
+            return true;
+         }
+
+         // Wider window (15 pixels each side) for a dead ball after its fourth bounce; bounceCount
+         // is reset so this branch fires once per count of four.
+         if(this.ballX >= this.aimX1 - 15 && this.ballX <= this.aimX2 + 15 && this.ballY <= this.aimY1 && this.ballY >= this.aimY1 - 20 && this.actors[3][3] != 7 && this.ballDead && this.bounceCount == 4) {
+            this.bounceCount = 0;
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public int getTargetX(int col) {
+      return targetPoints[col][0];
+   }
+
+   public void drawStumpMarkers(Graphics g) {
+      int side = this.playerStats[this.ballIndex][2];
+      g.setColor(0);
+      // Two 4x4 markers from the stumpMarks row chosen by the side in playerStats column 2, moved
+      // by the current scroll.
+      g.fillRect(stumpMarks[side][0] - this.scrollX, stumpMarks[side][1] - this.scrollY2, 4, 4);
+      g.setColor(0);
+      g.fillRect(stumpMarks[side][2] - this.scrollX, stumpMarks[side][3] - this.scrollY2, 4, 4);
+   }
+
+   public void drawPitchGrid(Graphics g) {
+      // The char value is 0xFF00, which as an RGB colour is pure green.
+      g.setColor('\uff00');
+
+      int i;
+      // Four lines each way draw the 3x3 grid of 15x12 cells that getRowFromY and getColFromX
+      // assume.
+      for(i = 0; i <= 3; ++i) {
+         g.drawLine(targetGrid[pitchIndex][0] - this.scrollX, targetGrid[pitchIndex][1] + i * 12 - this.scrollY2, targetGrid[pitchIndex][0] + 45 - this.scrollX, targetGrid[pitchIndex][1] + i * 12 - this.scrollY2);
+      }
+
+      for(i = 0; i <= 3; ++i) {
+         g.drawLine(targetGrid[pitchIndex][0] + i * 15 - this.scrollX, targetGrid[pitchIndex][1] - this.scrollY2, targetGrid[pitchIndex][0] + i * 15 - this.scrollX, targetGrid[pitchIndex][1] + 36 - this.scrollY2);
+      }
+
+      // Side effect: each paint refreshes the fine cell indices that loadBallData reads.
+      this.ballRowIndex = this.getCellRowFromY();
+      this.ballColIndex = this.getCellColFromX();
+   }
+
+   public void paintSelectScreen(Graphics g) {
+      this.paintBackground(g);
+      this.paintTallHeader(g);
+      this.paintCenteredTitle(g, 52);
+      // else-if, so key 27 takes precedence when both keys report pressed.
+      if(this.isKey27Pressed()) {
+         this.changeState(3);
+         this.refreshView(68);
+      } else if(this.isKey29Pressed()) {
+         SCREEN = 4;
+         selectedIndex = 0;
+         this.setSoftKeyMode(1);
+         this.refreshView(69);
+      }
+
+   }
+
+   public void paintResultScreen(Graphics g) {
+      this.paintBackground(g);
+      this.paintRightLabel(g, 251);
+   }
+
+   public void paintScoreScreen(Graphics g) {
+      this.paintBackground(g);
+      this.paintCenteredTitle(g, 53);
+   }
+
+   public void paintReplayScreen(Graphics g) {
+      this.paintBackground(g);
+      this.paintCenteredTitle(g, 52);
+   }
+
+   public void paintMenuScreen(Graphics g) {
+      this.paintBackground(g);
+      int width = this.sprites2[5].getFrame(60).getWidth(0);
+      // Centres frame 60 on x = 80 by subtracting half its width.
+      this.sprites2[5].drawFrame(g, 60, 0, 80 - width / 2, 0);
+      if(this.isKey27Pressed()) {
+         this.refreshView(555);
+      }
+
+      if(this.isKey29Pressed()) {
+         // Only choice 0 switches screens. Any other value just falls through, and the choice is
+         // cleared to -1 either way.
+         if(this.continueChoice != 1) {
+            if(this.continueChoice == 0) {
+               SCREEN = 12;
+            }
+         }
+          this.continueChoice = -1;
+         selectedIndex = 0;
+         this.refreshView(555);
+      }
+
+   }
+
+	public void paintTopRow(Graphics g) {
+		int color = 0;
+		this.paintBackground(g);
+		
+	    this.paintTallHeader(g);
+	    this.paintPlaceholder(g);
+	    drawTextAligned(g, getText(21), 78, 7, ballCount + 10, 17, 0, 3);
+	    // Key 29 returns to screen 4. Keys 1 and 6 change selectedIndex without any bound check
+	    // here.
+	    if (isKey29Pressed()) {
+	      SCREEN = 4;
+	      refreshView(555);
+	    } else if (isKey1Pressed()) {
+	      selectedIndex--;
+	   } else if (isKey6Pressed()) {
+	      selectedIndex++;
+	    }
+	  }
+
+	  public void paintMidRow(Graphics g) {
+		this.paintBackground(g);
+	    this.paintTallHeader(g);
+	    this.paintPlaceholder(g);
+	    int color = 0;
+	    drawTextAligned(g, getText(22), 93, 7, ballCount + 10, 17, 0, 3);
+	    if (isKey29Pressed()) {
+	      SCREEN = 4;
+	      refreshView(555);
+	    } else if (isKey1Pressed()) {
+	      selectedIndex--;
+	    } else if (isKey6Pressed()) {
+	      selectedIndex++;
+	    }
+	  }
+
+	  public void paintBottomRow(Graphics g) {
+		this.paintBackground(g);
+	    this.paintTallHeader(g);
+	    int color = 0;
+	    int top = 7;
+	    this.paintPlaceholder(g);
+	    drawTextAligned(g, getText(20), 118, top, ballCount + 10, 17, color, 3);
+	    if (isKey29Pressed()) {
+	      SCREEN = 4;
+	      refreshView(555);
+	    } else if (isKey1Pressed()) {
+	      selectedIndex--;
+	     } else if (isKey6Pressed()) {
+	      selectedIndex++;
+	    }
+	  }
+
+	  public void paintOptions(Graphics g) {
+		  this.paintBackground(g);
+	     // Case 0 toggles isBallInBatZone and puts the bowler in mode 2 only when it turns on.
+	     this.paintMenuList(g, 67, 68, 17, selectedIndex);
+	    if (isKey1Pressed()) {
+	      selectedIndex = previousIndex(1);
+	      refreshView(584);
+	    } else if (isKey6Pressed()) {
+	      selectedIndex = previousIndex(1);
+	      refreshView(585);
+	    } else if (isKey8Pressed() || isKey27Pressed()) {
+	      switch(selectedIndex) {
+	      case 0:
+	         isBallInBatZone = !isBallInBatZone;
+	        if (isBallInBatZone) {
+	       bowler.setMode((byte) 2);
+	        }
+	        break;
+	      case 1:
+		        SCREEN = 47;
+	      }
+
+	      inputState = 0;
+	      this.refreshView(620);
+	    }
+
+	    if (isKey29Pressed()) {
+		      SCREEN = 4;
+		      refreshView(555);
+	    }
+	  }
+
+		public void paintConfirm(Graphics g) {
+		  this.paintBackground(g);
+	       this.paintMenuList(g, 70, 71, 17, selectedIndex);
+	      if (isKey1Pressed()) {
+	        selectedIndex = previousIndex(1);
+	        refreshView(584);
+	      } else if (isKey6Pressed()) {
+	        selectedIndex = previousIndex(1);
+	        refreshView(585);
+	      }
+
+	      // Selection is handled only on key 8 or key 27. Key 29 resets the index and goes to
+	      // screen 12 instead.
+	      if (!isKey8Pressed() && !isKey27Pressed()) {
+	        if (isKey29Pressed()) {
+	          selectedIndex = 0;
+	          SCREEN = 12;
+	          setSoftKeyMode(1);
+	          refreshView(631);
+	        }
+	      } else {
+	        switch(selectedIndex) {
+	        case 0:
+		         isBallInBatZone = !isBallInBatZone;
+		        if (isBallInBatZone) {
+		       bowler.setMode((byte) 2);
+		        }
+		        break;
+	        case 1:
+		      SCREEN = 44;
+	        	break;
+	        case 2:
+	          SCREEN = 32;
+	          setSoftKeyMode(2);
+	        }
+
+	        inputState = 0;
+	        this.refreshView(620);
+	      }
+
+	    }
+		public void paintLevelSelect(Graphics g) {
+		  this.paintBackground(g);
+		  int step = 1;
+		  this.paintMenuList(g, 42, 43, 17, this.selectedIndex);
+		  if (this.isKey1Pressed()) {
+		    this.selectedIndex = this.previousIndex(step);
+		    this.refreshView(631);
+		  } else if (this.isKey6Pressed()) {
+		    this.selectedIndex = this.nextIndex(step);
+		    this.refreshView(631);
+		  }
+
+		  // Key 29 leaves for screen 35 with the index reset. Key 8 or key 27 picks screen 45 or
+		  // 46, and any index other than 0 or 1 keeps the current screen.
+		  if (!this.isKey27Pressed() && !this.isKey8Pressed()) {
+		    if (this.isKey29Pressed()) {
+		      this.selectedIndex = 0;
+		      this.SCREEN = 35;
+		      this.setSoftKeyMode(2);
+		      this.refreshView(651);
+		    }
+		  } else {
+		    switch(this.selectedIndex) {
+		    case 0:
+		      this.SCREEN = 45;
+		      break;
+		    case 1:
+		      this.SCREEN = 46;
+		    }
+
+		    this.setSoftKeyMode(6);
+		    this.refreshView(621);
+		  }
+
+		}
+
+		public void paintStats(Graphics g) {
+			this.paintBackground(g);
+			this.paintTallHeader(g);
+			int width = this.sprites2[5].getFrame(57).getWidth(0);
+			int centerX = 80 - width / 2;
+		    int top = 45;
+		    this.sprites2[5].drawFrame(g, 57, 0, top - 5, 0);
+		    int i = 0;
+
+		    // Labels are texts 301-304, one row every 11 pixels starting 11 below top. The values
+		    // below are drawn on the same rows at x = 114.
+		    for(int count = 4; i < count; ++i) {
+		      drawTextAligned(g, this.getText(301 + i), 2, top + (i + 1) * 11, 20, 0, 3);
+		    }
+
+		    centerX = 96;
+		    int valueX = 114;
+		    drawTextAligned(g, String.valueOf(this.firstStat), valueX, top + 11, 17, 0, 3);
+		    drawTextAligned(g, String.valueOf(this.fourCount), valueX, top + 22, 17, 0, 3);
+		    drawTextAligned(g, String.valueOf(this.sixCount), valueX, top + 33, 17, 0, 3);
+		    drawTextAligned(g, String.valueOf(this.batterBonusCount), valueX, top + 44, 17, 0, 3);
+		  }
+
+		  public void paintTitle(Graphics g) {
+			  this.paintBackground(g);
+			  
+		// Screen 53 shows label 27; every other screen shows label 26.
+		if (SCREEN == 53){
+			this.paintRightLabel(g, 27);
+		}else{
+			  this.paintRightLabel(g, 26);
+			}
+		}
+
+		public void loadImages() {
+			if (this.spriteDefsMain == null) {
+		      this.spriteDefsMain = ImageLoader.loadBackgrounds(24579);
+		    }
+			if (this.spriteDefsSide == null) {
+		      this.spriteDefsSide = ImageLoader.loadBackgrounds(23554);
+		    }
+			if (this.spriteDefsExtra == null) {
+		      this.spriteDefsExtra = ImageLoader.loadBackgrounds(23555);
+		    }
+			// Load Sprites
+		    sprites2[5] = ImageLoader.loadSprite(24577);
+		    sprites2[5].setBackgrounds(this.spriteDefsMain);
+
+		    sprites2[27] = ImageLoader.loadSprite(23552);
+		    sprites2[27].setBackgrounds(this.spriteDefsSide);
+		    sprites2[28] = ImageLoader.loadSprite(23553);
+		    sprites2[28].setBackgrounds(this.spriteDefsExtra);
+		    
+		    // The background fields are cleared once they are attached to the sprites. A later
+		    // call reloads them because the null checks see null again.
+		    this.spriteDefsMain = null;
+		    this.spriteDefsSide = null;
+		    this.spriteDefsExtra = null;
+		    System.gc();
+		  }
+
+		  /**
+		   * Needs sprites2[5] and sprites2[28] already loaded by loadImages, and the sprites array
+		   * allocated, or setSprite gets null or the store fails.
+		   */
+		  public void createSprites() {
+		    this.sprites[5] = new Sprite2[10];
+		    for(int i = 0; i < 10; ++i) {
+		      this.sprites[5][i] = new Sprite2();
+		      this.sprites[5][i].setSprite(this.sprites2[5]);
+		    }
+
+		    this.sprites[28] = new Sprite2[6];
+		    for(int i = 0; i < 6; ++i) {
+		      this.sprites[28][i] = new Sprite2();
+		      this.sprites[28][i].setSprite(this.sprites2[28]);
+		    }
+		  }
+		  /**
+		   * Both branches fill the full 128x160 area with the same color.
+		   */
+		  public void paintBackground(Graphics g) {
+			  if (this.isSpecial == 1) {
+				  g.setColor(0x033601);  
+					g.fillRect(0, 0, 128, 160);
+			  } else {
+			    g.setColor(0x033601);
+		        g.fillRect(0, 0, 128, 160);
+			  }
+
+			}
+
+		public void paintHud(Graphics g, int value) {
+		}
+		public void paintMainMenu(Graphics g) {
+		  this.paintBackground(g);
+		  this.paintMenuList(g, 1, 5, 17, this.selectedIndex);
+		  if (this.isKey1Pressed()) {
+		    // Items 0-4 are the five menu entries handled in the switch below.
+		    this.selectedIndex = this.previousIndex(4);
+		    this.refreshView(450);
+		  } else if (this.isKey6Pressed()) {
+		    this.selectedIndex = this.nextIndex(4);
+		    this.refreshView(460);
+		  } else if (this.isKey8Pressed() || this.isKey27Pressed()) {
+		    switch(this.selectedIndex) {
+		    case 0:
+		      // Starting a game loads sprite 27 only if it is missing, then makes three fresh
+		      // instances of it. The animations set here match the state paintGame uses for phase
+		      // 0. sprites[28][0] must already exist from createSprites.
+		      this.SCREEN = 59;
+			    if (this.sprites2[27] == null)
+			    {
+			    	this.spriteDefsSide = ImageLoader.loadBackgrounds(23554);
+			    	 this.sprites2[27] = ImageLoader.loadSprite(23552);
+			    this.sprites2[27].setBackgrounds(this.spriteDefsSide);
+			    }
+			    sprites[27] = new Sprite2[3];
+			    for (int i = 0; i < 3; i++) {
+			        sprites[27][i] = new Sprite2();
+			        sprites[27][i].setSprite(sprites2[27]);
+			    }
+			    sprites[27][0].setAnimation(1);
+		      this.activeSide = 1;
+		      sprites[28][0].setAnimation(0);
+			    this.phase = 0;
+			    this.offsetX2 = 0;
+			    this.offsetY2 = 0;
+			    
+			    	this.spriteDefsSide = null;
+		      break;
+		    case 1:
+		    	this.SCREEN = 7;
+		      break;
+		    case 2:
+		    	this.SCREEN = 8;
+		      break;
+		    case 3:
+		    	this.SCREEN = 10;
+		      break;
+		    case 4:
+		      this.SCREEN = 11;
+		    }
+
+		    this.inputState = 0;
+		    this.refreshView(471);
+		  }
+
+		}
+		
+		
+		public void paintGame(Graphics g) { 
+			this.paintBackground(g);
+			this.paintTallHeader(g);
+			
+		   
+			sprites[27][0].update(this.animFrame);
+			
+		    // moveX is replaced with this frame's delta, while moveY adds up deltas since the last
+		    // phase change.
+		    this.moveX = sprites[27][0].getDeltaX();
+		    this.moveY = this.moveY + sprites[27][0].getDeltaY();
+		    
+		    this.sprites[27][0].setX(this.moveX);
+			this.sprites[27][0].setY(this.moveY + 50);
+			this.sprites[27][0].paint(g);
+			
+			sprites[28][0].update(this.animFrame);
+
+		    this.offsetX2 = offsetX2+ sprites[28][0].getDeltaX();
+		    this.offsetY2 = offsetY2 + sprites[28][0].getDeltaY();
+		    
+		    // Sprite 28 is drawn at its accumulated offset plus (40, 115); sprite 27 at moveY plus
+		    // 50.
+		    this.sprites[28][0].setX(this.offsetX2 + 40);
+			this.sprites[28][0].setY(this.offsetY2  + 115);
+			this.sprites[28][0].paint(g);
+			// Key 8 cycles phase 0 -> 1 -> 2 -> 0. Each step sets both sprite animations and
+			// resets the offsets and moveY, so the next frame draws from the base positions.
+			if (phase == 0&& this.isKey8Pressed()) {
+			      this.moveY = 1;
+			      this.sprites[27][0].setAnimation(2); 
+			      this.sprites[28][0].setAnimation(1);
+			      this.activeSide = 1;
+			      this.phase = 1;
+			      this.offsetX2 = 0;
+				  this.offsetY2 = 0;	
+			      this.refreshView(69);
+			    } else if (phase == 1 && this.isKey8Pressed()) {
+			    	 this.moveY = 1;
+			    	 this.sprites[27][0].setAnimation(0);
+			    	  this.activeSide = 0;
+			          this.sprites[28][0].setAnimation(2); 
+			    	 this.phase = 2;
+			    	 this.offsetX2 = 0;
+					  this.offsetY2 = 0;	
+			    	 this.refreshView(69);
+			     }else if (phase == 2 && this.isKey8Pressed()) {
+			    	 this.moveY = 1;
+				      this.sprites[27][0].setAnimation(1); 
+				      this.sprites[28][0].setAnimation(0);
+				      this.activeSide = 1;
+			    	 this.offsetX2 = 0;
+			    	 this.phase = 0;
+					 this.offsetY2 = 0;	
+					 this.refreshView(69);
+			    	 }
+			    
+			this.drawTextAligned(g, this.getText(353), 64, this.getScreenHeight() - 35, 17, 0, 3);
+			  if (this.isKey27Pressed()) {
+			      // The player's choice is the current phase. cpuChoice is redrawn until it
+			      // differs, so on exit it never equals lastChoice.
+			      lastChoice = phase;
+			      cpuChoice = this.randomRange(0, 2);
+
+			      // pick a different choice than the player's
+			      while(lastChoice == cpuChoice) {
+			        cpuChoice = this.randomRange(0, 2);
+			        if (cpuChoice != lastChoice) {
+			          break;
+			        }
+			      }
+			      gameType = 0;
+			      this.SCREEN = 5;
+			      this.refreshView(69);
+			    } else {
+			      if (this.isKey29Pressed()) {
+			        this.SCREEN = 4;
+			        this.selectedIndex = 0;
+			        this.setSoftKeyMode(1);
+			        this.refreshView(69);
+			      }
+
+			    }
+		  }
+		public void handleKey(int key) {
+		  }
+
+		
+
+		/**
+		 * Only viewX and the cell size are kept; x, y, w and h are not stored.
+		 */
+		public void setViewport(int x, int y, int viewX, int cellW, int cellH, int w, int h) {
+		    this.viewX = viewX;
+		    cellWidth = cellW;
+		    cellHeight = cellH;
+		  }
+
+		  public void onPointerMoved(int x, int y) {
+		  }
+
+		  /**
+		   * The camera position is static, so it is shared by every instance.
+		   */
+		  public void setCamera(int x, int y) {
+		    cameraX2 = x;
+		    cameraY2 = y;
+		  }
+
+		  public void onFrameTick(int frame, int x, int y) {
+		  }
+
+		  public void onEventCode(int code, int value) {
+		    switch(code) {
+		    default:
+		    }
+		  }
+		  // Codes 55-62 append a position (12-bit fixed point) to the entry table of their group
+		  public void runScriptCommand(int c, int x, int y) {
+			  switch(c) {
+		      case 54:
+		    	  boundsX2 = x; boundsY2 = y;
+          		break;
+
+		      case 55:
+		    	  // Each of codes 55-62 keeps its own byte counter in angleTable2 (55 uses slot 0,
+		    	  // 62 slot 7) and uses it as the row index into entryData. Every counter starts
+		    	  // at 0, and entryData has 72 rows, so each group takes at most 72 entries before
+		    	  // the index goes out of bounds.
+		    	  byte b = angleTable2[0];
+		    	  this.nextRandom(4);
+		    	  // Positions are stored shifted left by 12, so x = 10 is stored as 40960. Column
+		    	  // 3 gets nextRandom(16); columns 2 and 4-11 are not written here.
+		    	  entryData[b][0] = x << 12; 
+		    	  entryData[b][1] = y << 12; 
+		    	  entryData[b][3] = this.nextRandom(16); 
+		    	  angleTable2[0]++;
+		    	  break;
+	    	  case 56:
+	    		  byte b2 = angleTable2[1];
+	    		  this.nextRandom(4);
+		    	  entryData[b2][0] = x << 12; 
+		    	  entryData[b2][1] = y << 12; 
+		    	  entryData[b2][3] = this.nextRandom(16); 
+		    	  angleTable2[1]++;
+		    	  break;
+	    	  case 57:
+	    		  byte b3 = angleTable2[2];
+	    		  this.nextRandom(4);
+		    	  entryData[b3][0] = x << 12; 
+		    	  entryData[b3][1] = y << 12; 
+		    	  entryData[b3][3] = this.nextRandom(16); 
+		    	  angleTable2[2]++;
+		    	  break;
+	    	  case 58:
+	    		  byte b4 = angleTable2[3];
+	    		  this.nextRandom(4);
+		    	  entryData[b4][0] = x << 12; 
+		    	  entryData[b4][1] = y << 12; 
+		    	  entryData[b4][3] = this.nextRandom(16); 
+		    	  angleTable2[3]++;
+		    	  break;
+	    	  case 59:
+	    		  byte b5 = angleTable2[4];
+	    		  this.nextRandom(4);
+		    	  entryData[b5][0] = x << 12; 
+		    	  entryData[b5][1] = y << 12; 
+		    	  entryData[b5][3] = this.nextRandom(16); 
+		    	  angleTable2[4]++;
+		    	  break;
+	    	  case 60:
+	    		  byte b6 = angleTable2[5];
+	    		  this.nextRandom(4);
+		    	  entryData[b6][0] = x << 12; 
+		    	  entryData[b6][1] = y << 12; 
+		    	  entryData[b6][3] = this.nextRandom(16); 
+		    	  angleTable2[5]++;
+		    	  break;
+	    	  case 61:
+	    		  byte b7 = angleTable2[6];
+	    		  this.nextRandom(4);
+		    	  entryData[b7][0] = x << 12; 
+		    	  entryData[b7][1] = y << 12; 
+		    	  entryData[b7][3] = this.nextRandom(16); 
+		    	  angleTable2[6]++;
+		    	  break;
+	    	  case 62:
+	    		  byte b8 = angleTable2[7];
+	    		  this.nextRandom(4);
+		    	  entryData[b8][0] = x << 12; 
+		    	  entryData[b8][1] = y << 12; 
+		    	  entryData[b8][3] = this.nextRandom(16); 
+		    	  angleTable2[7]++;
+		    	  break;
+		      case 64:
+		    	  // The ball position and the saved origin start out equal.
+		    	  ballX2 = x;
+		    	  ballY2 = y;
+		    	  savedOriginX = x;savedOriginY = y;
+		    	  break;
+		      case 65:
+		    	  mapX = x; mapY = y;
+          		break;
+          		
+		      case 83: eventCount++;
+        		break;
+		      case 84: eventCount++;
+        		break;
+		      case 85:
+		    	  anchorX = x;
+		          anchorY = y;
+		    	  break;
+		      case 86: eventCount++;
+        		break;
+		      case 87:
+		    	  eventCount++;   
+		    	  break;
+		      case 22:
+		    	  eventCount++;   
+		    	  break;
+		      case 23:
+		    	  eventCount++;
+		    	  break;
+		      }
+	  }
 }
