@@ -762,7 +762,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (SCREEN == 14) {
                 SCREEN = 12;
                 selectedIndex = 0;
-                initScreen(1);
+                setSoftKeyMode(1);
             }
         } else if (screenId == 2) {
             // On pause during screen 14 the bowler is set to state 0, except while cameraPhase is
@@ -849,7 +849,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 initGobSprites();
             }
             case 25 -> {
-                loadFieldSprites();
+                loadButtonGob();
             }
             case 30 -> {
                 initLaneSprites();
@@ -959,10 +959,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         offsetY = 0;
         batsmanState = 0;
         shotPlayed = false;
-        resetFieldPositions();
+        onInningsStart();
         flagGy = false;
-        resetBallState();
-        resetBatsmanState();
+        clearFielderCounters();
+        loadRatings();
         // Positions are zeroed and then set to the same defaults as the field initializers:
         // batsman (68, 54), bowler (104, 140).
         batsmanX = 0;
@@ -1111,7 +1111,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         flagJy = false;
         shotPlayed = false;
 
-        resetFieldPositions();
+        onInningsStart();
         flagGy = false;
         // -1 marks a freshly reset delivery; onEvent(2) checks it before changing the bowler
         // state.
@@ -1120,9 +1120,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         ballScreenX = 0;
         ballScreenY = 0;
 
-        resetBallState();
+        clearFielderCounters();
 
-        resetBatsmanState();
+        loadRatings();
         scrollX = 0;
         scrollY2 = 0;
         updateCenter();
@@ -1143,7 +1143,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         setFrameAndReset(4, 0, 0);
 
         angleStep = 0;
-        resetShotState();
+        loadPitchData();
         resetFrame();
         flagK = false;
         ballPending = false;
@@ -1161,13 +1161,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             sprites[1][0].setVariant(0);
         }
 
-        isInningsComplete();
+        isInningsOver();
 
         // Play goes on only while neither current batsman has column 15 set to 1 (or the bowler's
         // column 12 has reached 6), fewer than 10 wickets are down and the innings is not
         // complete; otherwise screen 25 is set without calling refreshView.
         if (((playerStats[ballIndex][15] != 1 && playerStats[awaySlot][15] != 1) || bowlerStats[bowlerIndex][12] == 6)
-                && wicketCount != 10 && !isInningsComplete()) {
+                && wicketCount != 10 && !isInningsOver()) {
             if ((playerStats[ballIndex][15] != 1 && playerStats[awaySlot][15] != 1)
                     || (bowlerStats[bowlerIndex][12] != 6 && lastBowlerIndex != bowlerIndex)) {
                 // Screen 14 is entered directly when both batsmen are flagged in column 15, or
@@ -1184,11 +1184,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     debugLog("in this after save");
                     debugLog("no of balls" + bowlerStats[bowlerIndex][12] + "tempPrevBowler" + lastBowlerIndex + "currentBowler" + bowlerIndex);
                     recordMaiden();
-                    isInningsComplete();
+                    isInningsOver();
 
                     // Screen 26 while ballsInOver differs from defaultCount (5) and the innings
                     // goes on; otherwise screen 25.
-                    if (ballsInOver != defaultCount && !isInningsComplete()) {
+                    if (ballsInOver != defaultCount && !isInningsOver()) {
                         SCREEN = 26;
                     } else {
                         SCREEN = 25;
@@ -1203,7 +1203,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     pickPhase();
                 }
                 recordMaiden();
-                isInningsComplete();
+                isInningsOver();
                 SCREEN = 25;
                 debugLog("  INIT HAWK->EYE  ");
                 refreshView(112);
@@ -1223,9 +1223,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         resetInnings();
         batsmanPlaying = 0;
         battingSide = 0;
-        logMessage(" BATTING_TEAM    0");
-        logMessage(" BATSMAN_PLAYING " + batsmanPlaying);
-        logMessage(" BATSMEN_SKILL   " + batsmenSkill);
+        debugLog(" BATTING_TEAM    0");
+        debugLog(" BATSMAN_PLAYING " + batsmanPlaying);
+        debugLog(" BATSMEN_SKILL   " + batsmenSkill);
         loadBatterStats();
         restoreStats();
         // -1 so that no bowler counts as the previous one.
@@ -1234,7 +1234,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // type.
         ballType = bowlerStats[bowlerIndex][1];
         batterSide = LookupTables.stateTable[ballType][5];
-        logMessage(" PLAYING_AS " + gameMode);
+        debugLog(" PLAYING_AS " + gameMode);
     }
 
 /**
@@ -1288,7 +1288,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         lastBowlerIndex = -0x2;
         ballOwned = true;
         SCREEN = 41;
-        enterScreen();
+        updateScreen();
         ballAnimTicks = 108;
         attacking = true;
         fiftyFlag = false;
@@ -1623,7 +1623,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         chooseSpeed();
         ballAnimTicks = 108;
         attacking = true;
-        traceLog("in getruns noball" + batterOut);
+        debugLog("in getruns noball" + batterOut);
 
         // bowlerOut carries into the next ball: a batterOut ball sets it, an isCustomized ball
         // keeps it, and any other ball clears it. It must be worked out before the two flags are
@@ -1635,12 +1635,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         } else {
             bowlerOut = false;
         }
-        traceLog(" *************************************** ");
+        debugLog(" *************************************** ");
         batterOut = false;
         isCustomized = false;
 
-        traceLog("in getruns freehit" + bowlerOut);
-        traceLog("in getruns noball" + batterOut);
+        debugLog("in getruns freehit" + bowlerOut);
+        debugLog("in getruns noball" + batterOut);
         if (bowlerStats[bowlerIndex][0xc] == 0) {
             i = 0x1;
         }
@@ -1789,7 +1789,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         loadRatings();
         scrollX = 0x0;
         scrollY2 = 0x0;
-        resetCamera();
+        updateCenter();
         bonusRuns = 0x0;
         counterJM = 0x0;
         cameraClamped = false;
@@ -1804,7 +1804,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         setFrameAndReset(0x4, 0x0, 0x0);
         angleStep = 0x0;
         loadPitchData();
-        resetPlayState();
+        resetFrame();
         flagK = false;
         ballPending = false;
         // ballData holds 3 bytes, so the selected ballDataTable entry must be at most 3 long.
@@ -1868,7 +1868,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 || elevation <= (ballRange2 >> 1)) {
             return false;
         }
-        traceLog("here in Six");
+        debugLog("here in Six");
         if (rangeB >= ((ballRange2 >> 1) + 0x12c) || flagFz) {
             cameraClamped = true;
         }
@@ -1890,20 +1890,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 || ((angle > 30) && (angle < 80));
         if (rangeB > 900) {
             sixerCount++;
-            traceLog(" sixerCountersixerCountersixerCounter  " + sixerCount);
+            debugLog(" sixerCountersixerCountersixerCounter  " + sixerCount);
             if (bowlingMode != 0x1 || crowdMode != 0x0 || !isAboveCrowd) {
                 flagFA = true;
                 sixerCount = 0x0;
                 actors[0x3][0x3] = 0x11;
-                traceLog(" 111111%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
+                debugLog(" 111111%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
                 ballFlags[0x6] = 0x5;
             } else {
-                traceLog(" SIxer in Crowd ");
+                debugLog(" SIxer in Crowd ");
                 if (sixerCount == 0x2) {
                     flagFA = true;
                     sixerCount = 0x0;
                     actors[0x3][0x3] = 0x11;
-                    traceLog(" %%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
+                    debugLog(" %%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
                     ballFlags[0x6] = 0x2;
                 }
             }
@@ -2275,6 +2275,36 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
+	public void loadHudGob() {
+		// hudItems and slot 25 stay loaded until screen 55 frees them.
+		hudItems = ImageLoader.loadFrames(25601);
+		sprites2[25] = ImageLoader.loadSprite(25600);
+		sprites2[25].setFrames(hudItems);
+		System.gc();
+	}
+
+	public void loadBallGob() {
+		// Slot 15 and gutterSprites are freed by releaseStageSprites.
+		gutterSprites = ImageLoader.loadFrames(15361);
+		sprites2[15] = ImageLoader.loadSprite(15360);
+		sprites2[15].setFrames(gutterSprites);
+		sprites[15] = new Sprite2[1];
+		sprites[15][0] = new Sprite2();
+		sprites[15][0].setSprite(sprites2[15]);
+		System.gc();
+	}
+
+	public void loadBatGob() {
+		// Slot 8 and buttonSpritesB are freed when the exit screen is confirmed.
+		buttonSpritesB = ImageLoader.loadFrames(9217);
+		sprites2[8] = ImageLoader.loadSprite(9216);
+		sprites2[8].setFrames(buttonSpritesB);
+		sprites[8] = new Sprite2[1];
+		sprites[8][0] = new Sprite2();
+		sprites[8][0].setSprite(sprites2[8]);
+		System.gc();
+	}
+
 	public void initGutterSprites() {
 		sprites[6] = new Sprite2[1];
 		sprites[6][0] = new Sprite2();
@@ -2336,7 +2366,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			if (blinkTimer == 0 || isKey29Pressed()) {
 				prevFrame = ballIndex;
 				blinkTimer = 0;
-				log(" resetBowlerToNextBallState(7) ");
+				debugLog(" resetBowlerToNextBallState(7) ");
 				ballDead = false;
 				flagT = true;
 				if (playerStats[ballIndex][17] == 4 || playerStats[awaySlot][17] == 4 || dismissalCode == 8) {
@@ -2418,7 +2448,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 	public void loadGameGob() {
-		log(" Here in loadGameGob method ");
+		debugLog(" Here in loadGameGob method ");
 		// batIndex must be 0 before releaseGobs, which clears the sprite slots at that index.
 		batIndex = 0;
 		altSlot = 26;
@@ -2465,7 +2495,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				sprites[29][i].setSprite(sprites2[29]);
 			}
 		}
-		log("End of loadGameGob method");
+		debugLog("End of loadGameGob method");
 	}
 
 	public void ensureGobSprites() {
@@ -2691,7 +2721,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // An x below 14 or above 114 picks the 11 animation. In the centre,
                             // slots 0 and 1 use animation 2 and other slots use 3.
                             if (this.ballY < 1 + fillCounts[batterSide] && (this.actors[3][3] == 6 || this.actors[3][3] == 15)) {
-                                logLine(new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(this.ballX).toString());
+                                debugLog(new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(this.ballX).toString());
                                 if (batsmanSlot < 2) {
                                     if (this.ballX < 14) {
                                         this.angleBase = codesG[11];
@@ -2792,7 +2822,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // ball. A ball that counts as a four or six is never collected
                                 // here.
                                 if (this.sprites[4][0].getFrame() >= codesH[this.angleBase] && !isFour() && !isSix()) {
-                                    logStatus(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(this.actors[3][3]).toString());
+                                    debugLog(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(this.actors[3][3]).toString());
                                     if (this.actors[3][3] == 15) {
                                         if (!this.batterOut && !this.bowlerOut) {
                                             this.sprites[1][0].setFrame(3);
@@ -2834,7 +2864,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // the batsman did not play, so it is settled with
                                     // applyShot(3).
                                     if (this.actors[3][3] == 14) {
-                                        logLine(" MISSED_BALL/////  ");
+                                        debugLog(" MISSED_BALL/////  ");
                                         applyShot(3);
                                     }
                                     this.actors[3][3] = 8;
@@ -2846,7 +2876,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // and the keeper animation is on frame 1 or 2. The keeper then goes to
                             // state 4 and the other batsman sprite to state 2.
                             if (this.flagH && (this.sprites[4][0].getFrame() == 1 || this.sprites[4][0].getFrame() == 2)) {
-                                logLine(" ***    RUN_OUT    ***");
+                                debugLog(" ***    RUN_OUT    ***");
                                 this.actors[0][3] = 4;
                                 this.actors[1][3] = 2;
                                 setFrameOnly(3, 1, 2);
@@ -2956,7 +2986,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             continue;
                         case 4:
-                            logStatus("WICKET_KEEPER_STUMPED");
+                            debugLog("WICKET_KEEPER_STUMPED");
                             if (this.dismissalCode != 2 && this.isWaitingUmpire && isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
                                 this.isWaitingUmpire = false;
                                 this.dismissalCode = 2;
@@ -3028,11 +3058,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.isShotFinished = false;
                                     bowlingMode = 0;
                                     if (this.playerStats[this.ballIndex][2] == 0) {
-                                        prepareLeftStroke();
-                                        checkLoftedShot();
+                                        selectBatsmanStroke();
+                                        applyShotModifiers();
                                     } else {
-                                        prepareRightStroke();
-                                        checkLoftedShot();
+                                        selectLeftStroke();
+                                        applyShotModifiers();
                                     }
                                     computeTiming();
                                     // edgeFlag is kept only for striker ids 78, 93 and 108. For
@@ -3055,7 +3085,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.pendingY = ballRange;
                                     this.lastFrame = batsmanState;
                                     this.pendingW = this.shotSide;
-                                    logLine(new StringBuffer(" ARcurrentRange ARcurrentRange ").append(this.pendingY).toString());
+                                    debugLog(new StringBuffer(" ARcurrentRange ARcurrentRange ").append(this.pendingY).toString());
                                     refreshView(121);
                                 }
                                 // Key 3 with the ball ready plays the fixed special shot: state
@@ -3096,12 +3126,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.isShotFinished = false;
                                     bowlingMode = 1;
                                     if (this.playerStats[this.ballIndex][2] == 0) {
-                                        int angleCode = getDefaultStrength();
+                                        int angleCode = getPaceBand();
                                         if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
                                             bowlingMode = 1;
                                             this.shotSide = 0;
-                                            logLine("  BATSMAN LOFTED TO SIX   R");
-                                            prepareLoftRight();
+                                            debugLog("  BATSMAN LOFTED TO SIX   R");
+                                            pickRandomStroke();
                                         } else if (angleCode == 2 && randomRange(0, 5) == 0) {
                                             bowlingMode = 1;
                                             if (randomRange(0, 1) == 0) {
@@ -3109,36 +3139,36 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                             } else {
                                                 this.shotSide = 2;
                                             }
-                                            logLine("  BATSMAN LOFTED TO CATCH  R ");
-                                            prepareLoftRight();
+                                            debugLog("  BATSMAN LOFTED TO CATCH  R ");
+                                            pickRandomStroke();
                                         } else {
                                             bowlingMode = 1;
                                             this.shotSide = 1;
-                                            logLine("  BATSMAN LOFTED TO SIX   L");
-                                            prepareLoftRight();
+                                            debugLog("  BATSMAN LOFTED TO SIX   L");
+                                            pickRandomStroke();
                                         }
                                     } else {
-                                        int angleCode = getDefaultStrength();
+                                        int angleCode = getPaceBand();
                                         if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
                                             bowlingMode = 1;
                                             this.shotSide = 0;
-                                            logLine("  BATSMAN LOFTED TO SIX   L");
-                                            prepareLoftLeft();
+                                            debugLog("  BATSMAN LOFTED TO SIX   L");
+                                            pickStrokeByColumn();
                                         } else if (angleCode == 2 && randomRange(0, 5) == 0) {
                                             bowlingMode = 1;
                                             this.shotSide = 1;
-                                            logLine("  BATSMAN LOFTED TO CATCH   L");
-                                            prepareLoftLeft();
+                                            debugLog("  BATSMAN LOFTED TO CATCH   L");
+                                            pickStrokeByColumn();
                                         } else {
                                             bowlingMode = 1;
                                             this.shotSide = 1;
-                                            logLine("  BATSMAN LOFTED TO SIX   L");
-                                            prepareLoftLeft();
+                                            debugLog("  BATSMAN LOFTED TO SIX   L");
+                                            pickStrokeByColumn();
                                         }
-                                        logLine("                      *******");
+                                        debugLog("                      *******");
                                     }
                                     computeTiming();
-                                    logLine(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(ballRange).append(" spin ").append(this.spinValue / 4).toString());
+                                    debugLog(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(ballRange).append(" spin ").append(this.spinValue / 4).toString());
                                     this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
                                     this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
@@ -3153,15 +3183,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             if (gameMode == 1 && !this.isReplay) {
                                 this.isShotFinished = false;
-                                logLine("  TRHEE  11  ");
+                                debugLog("  TRHEE  11  ");
                                 if (this.playerStats[this.ballIndex][2] == 0) {
                                     // ballPending ensures the stroke and its opening frames are
                                     // set up only once per ball in mode 1, even though this state
                                     // runs every frame.
                                     if (!this.ballPending) {
                                         bowlingMode = 0;
-                                        prepareLeftStroke();
-                                        logLine("AAAAAAAAAAAAAAAAAA");
+                                        selectBatsmanStroke();
+                                        debugLog("AAAAAAAAAAAAAAAAAA");
                                         this.sprites[batIndex][0].setFrame(byteCodes[0][0]);
                                         this.sprites[altSlot][0].setFrame(byteCodes[0][0]);
                                     }
@@ -3169,8 +3199,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     if (!this.ballPending) {
                                         bowlingMode = 0;
-                                        prepareRightStroke();
-                                        logLine("BBBBBBBBBBBBBBBBBB ");
+                                        selectLeftStroke();
+                                        debugLog("BBBBBBBBBBBBBBBBBB ");
                                         this.sprites[batIndex][0].setFrame(byteCodes[0][0]);
                                         this.sprites[altSlot][0].setFrame(byteCodes[0][0]);
                                     }
@@ -3185,7 +3215,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.savedBall = computeBallOutcome();
                                     this.flagGn = true;
                                     applyBowlerBonus();
-                                    logBallEvent();
+                                    applyShotModifiers();
                                     // With ballData[2] equal to 4, ballType 0 or 1, ballLength 2
                                     // and a roll of 0, the computer batsman switches to stroke
                                     // state 24.
@@ -3213,7 +3243,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // The computer batsman strikes only on the frame where the live
                                 // ballRange equals the outcome chosen earlier.
                                 if (ballRange == this.savedBall && this.flagGn) {
-                                    logLine(new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ").append(this.savedBall).append("  ").append(this.shotSide).append("  ").append(bowlingMode).toString());
+                                    debugLog(new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ").append(this.savedBall).append("  ").append(this.shotSide).append("  ").append(bowlingMode).toString());
                                     this.flagGn = false;
                                     this.ballPaused = true;
                                     // flagJW survives only for striker ids 78, 93 and 108. For
@@ -3297,9 +3327,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // is 1, and runResult 0. If the catch is not given, the ball
                                     // goes to state 7 unless an earlier state blocks it.
                                     if (caught && wideTable[batsmanState][1] == 1 && runResult == 0) {
-                                        logLine("  WKT_CATCH_OUT     *********  ");
+                                        debugLog("  WKT_CATCH_OUT     *********  ");
                                         checkHatrick();
-                                        logStatus(" calculateHatrickChance()LBW  ");
+                                        debugLog(" calculateHatrickChance()LBW  ");
                                         if (this.isReplay) {
                                             this.dismissed = true;
                                             this.dismissalCode = 2;
@@ -3348,9 +3378,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // The strength and direction are computed after the forced
                                     // loft, so they reflect the final bowlingMode and shotSide.
                                     this.ballFlags[0] = computeBallStrength();
-                                    this.ballFlags[3] = computeBallDirection();
+                                    this.ballFlags[3] = getDefaultStrength();
                                 }
-                                boolean ballHit = checkBallInBatZone();
+                                boolean ballHit = isBatInRange();
                                 if (this.edgeFlag) {
                                     ballHit = true;
                                 }
@@ -3381,7 +3411,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     continue;
                                 }
                                 if (!this.batterOut && !this.bowlerOut) {
-                                    logLine("  LBW       *********  ");
+                                    debugLog("  LBW       *********  ");
                                     this.flagO = true;
                                     if (this.isReplay) {
                                         this.dismissed = true;
@@ -3419,7 +3449,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                             }
                                         }
                                         checkHatrick();
-                                        logStatus(" calculateHatrickChance()LBW  ");
+                                        debugLog(" calculateHatrickChance()LBW  ");
                                         if (gameMode == 1) {
                                             this.batterBonusCount++;
                                         }
@@ -3436,7 +3466,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     setFrameAndReset(4, 13, this.angleBase);
                                 }
                                 this.ballFlags[2] = 4;
-                                logLine("here in lbw");
+                                debugLog("here in lbw");
                             }
                             continue;
                         }
@@ -3474,7 +3504,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmanPose = 27;
                                 this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
-                                logLine(" BATSMAN_REACHED_CREASE ");
+                                debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
                             }
                         case 7:
@@ -3542,7 +3572,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (!isCatchable() || batsmanState == 12 || batsmanState == 11) {
                                         continue;
                                     } else {
-                                        logLine(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
+                                        debugLog(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
                                         this.flagH = true;
                                         this.batsmanX = this.actors[idx][1];
                                         this.batsmanY = this.actors[idx][2];
@@ -3587,7 +3617,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmanPose = 28;
                                 this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
-                                logLine(" BATSMAN_REACHED_CREASE ");
+                                debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
                             }
                         default:
@@ -3613,7 +3643,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.actors[3][4] = 0;
                                     this.flagR = false;
                                     this.actors[3][3] = 1;
-                                    logStatus("  %%%%%%%%%%%%%  >>>>>>>>>");
+                                    debugLog("  %%%%%%%%%%%%%  >>>>>>>>>");
                                 }
                             } else {
                                 this.actors[3][3] = 1;
@@ -3751,10 +3781,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 2:
                             if (gameMode == 1 && !this.isReplay) {
-                                if (this.dismissalCode == 7 && this.hasUmpireReview && isCourtReady()) {
+                                if (this.dismissalCode == 7 && this.hasUmpireReview && isIdle()) {
                                     refreshView(450);
                                 }
-                                updateAimCursor();
+                                updateFielderPositions();
                                 if (isKey8Pressed() || isKey21Pressed()) {
                                     this.sprites[2][0].setFrame(3);
                                     this.actors[idx][3] = 3;
@@ -3771,7 +3801,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // (ids 78, 93, 108) or 80 for the rest.
                                 this.actors[4][4]++;
                                 if (this.actors[4][4] > 20) {
-                                    updateAimCursor();
+                                    updateFielderPositions();
                                     if (this.bonusAwardedB) {
                                         // The unsigned shift makes the value non-negative before
                                         // the modulo, so the offset is 0 to 29. The target lands
@@ -3789,11 +3819,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.aimX = this.targetX;
                                         this.aimY = this.targetY;
                                     }
-                                    logLine(new StringBuffer("@ ARcursorX ").append(this.aimX).append(" ARcursorY ").append(this.aimY).toString());
+                                    debugLog(new StringBuffer("@ ARcursorX ").append(this.aimX).append(" ARcursorY ").append(this.aimY).toString());
                                     loadBallData();
                                     // sparseTable is read as rows of 7 entries, so row 2, column 3
                                     // is entry 2*7 + 3 = 17.
-                                    logLine(new StringBuffer(String.valueOf(idx)).append("   ** >>>  balltype ").append(ballData[0]).append(" outType  ").append(ballData[1]).append("  balllength   ").append(ballData[2]).append(" ROW ").append(this.ballRowIndex).append(" COL ").append(this.ballColIndex).append(" length  ").append(sparseTable[(this.ballRowIndex * 7) + this.ballColIndex].length).toString());
+                                    debugLog(new StringBuffer(String.valueOf(idx)).append("   ** >>>  balltype ").append(ballData[0]).append(" outType  ").append(ballData[1]).append("  balllength   ").append(ballData[2]).append(" ROW ").append(this.ballRowIndex).append(" COL ").append(this.ballColIndex).append(" length  ").append(sparseTable[(this.ballRowIndex * 7) + this.ballColIndex].length).toString());
                                     this.actors[4][4] = 0;
                                     this.sprites[2][0].setFrame(3);
                                     this.actors[idx][3] = 3;
@@ -3805,7 +3835,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 3:
-                            bowlerSpin_update();
+                            updateSwing();
                             if (gameMode == 1 && !this.isReplay) {
                                 if (isKey8Pressed() || isKey21Pressed()) {
                                     this.actors[idx][3] = 4;
@@ -3822,7 +3852,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.actors[4][4] > 10 && randomRange(0, 5) == 0) {
                                     this.actors[4][4] = 0;
                                     this.actors[idx][3] = 4;
-                                    prepareSpinBall();
+                                    setBallLength();
                                     this.ballSpeedValue = this.ballVariant;
                                     this.ballSpeedSaved = this.ballLength;
                                     continue;
@@ -3833,7 +3863,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 4:
-                            updateSpinSelect();
+                            updateBounce();
                             if (gameMode == 1 && !this.isReplay) {
                                 // In mode 1, key 3 arms the human bowler's special only when
                                 // powerA is full, no out flag is pending and the bowler id is 78,
@@ -3862,19 +3892,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // spinValue 10 gives 20 - 2 = 18.
                                     this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
-                                    logLine(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
+                                    debugLog(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
                                     this.actors[4][3] = 1;
                                     this.actors[4][4] = 0;
                                     setBowlerPosition();
-                                    logLine("here zol");
-                                    logLine("zooooooooooooooooooooooolllllllll");
-                                    resetDeliveryTrack();
-                                    prepareDelivery();
+                                    debugLog("here zol");
+                                    debugLog("zooooooooooooooooooooooolllllllll");
+                                    setPaceType();
+                                    setSpinType();
                                     loadBallData();
                                     this.ballSpinSaved = this.ballLength2;
                                     this.ballSpeedSaved = this.ballLength;
-                                    logLine(new StringBuffer("  ARballBowledSpinProperty  ").append(this.ballSpinSaved).toString());
-                                    logLine(new StringBuffer("  ARballBowledSpeedProperty ").append(this.ballSpeedSaved).toString());
+                                    debugLog(new StringBuffer("  ARballBowledSpinProperty  ").append(this.ballSpinSaved).toString());
+                                    debugLog(new StringBuffer("  ARballBowledSpeedProperty ").append(this.ballSpeedSaved).toString());
                                     this.actors[2][3] = 2;
                                     updateTargetCell();
                                     // In mode 1, variant 5 always sets batterOut. A full meter is
@@ -3888,7 +3918,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.batterOut = false;
                                     }
                                     if (batterSide == 2) {
-                                        logLine(" SPINNNER  ");
+                                        debugLog(" SPINNNER  ");
                                         this.angleBase = codesG[12];
                                         setFrameAndReset(4, 12, this.angleBase);
                                     } else {
@@ -3896,7 +3926,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         setFrameAndReset(4, 1, this.angleBase);
                                     }
                                     if (!this.batterOut) {
-                                        logLine(" POPULATE HAWK ");
+                                        debugLog(" POPULATE HAWK ");
                                     }
                                     this.ballSpinValue = this.spinValue;
                                     refreshView(112);
@@ -3912,16 +3942,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.actors[4][4] = 0;
                                     this.lastTargetX = this.targetX;
                                     this.groundY = this.targetY;
-                                    logLine("  SPIN  SET>>>>>>>>>>>  ");
-                                    prepareSpinDelivery();
+                                    debugLog("  SPIN  SET>>>>>>>>>>>  ");
+                                    setBallLength2();
                                     this.ballSpinSaved = this.ballLength2;
                                     this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
-                                    logLine(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
+                                    debugLog(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
                                     this.actors[4][3] = 1;
                                     this.actors[4][4] = 0;
                                     setBowlerPosition();
-                                    logLine("zooooooooooooooooooooooolllllllll");
+                                    debugLog("zooooooooooooooooooooooolllllllll");
                                     this.actors[2][3] = 2;
                                     updateTargetCell();
                                     // In mode 0, variant 5 ends the batsman's innings only when
@@ -3941,7 +3971,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     this.ballSpeedValue = this.ballVariant;
                                     if (batterSide == 2) {
-                                        logLine(" SPINNNER  ");
+                                        debugLog(" SPINNNER  ");
                                         this.angleBase = codesG[12];
                                         setFrameAndReset(4, 12, this.angleBase);
                                     } else {
@@ -3949,7 +3979,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         setFrameAndReset(4, 1, this.angleBase);
                                     }
                                     if (!this.batterOut) {
-                                        logLine(" POPULATE HAWK AI");
+                                        debugLog(" POPULATE HAWK AI");
                                     }
                                     this.ballSpinValue = this.spinValue;
                                     continue;
@@ -3961,7 +3991,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 6: {
                             if (batterSide == 2) {
-                                updatePacerBall_spinner();
+                                updateSpinnerBall();
                             }
                             if (batterSide == 0) {
                                 updatePacerBall();
@@ -3971,15 +4001,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             // A ball that reaches the top edge untouched ends the delivery.
                             if (this.ballY <= 1) {
-                                logLine(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
-                                logLine("resetBowlerToNextBallState(10)");
+                                debugLog(" NOT_ATTEMPTED >>>>>>>>>>>>>>>>>");
+                                debugLog("resetBowlerToNextBallState(10)");
                                 resetBowlerState();
                             }
                             int ballSide = this.playerStats[this.ballIndex][2];
                             if (this.batterOut) {
                                 applyShot(2);
                             }
-                            boolean ballHit = checkBallInBatZone();
+                            boolean ballHit = isBatInRange();
                             // A bowled or LBW ball cannot also register as a pad collision.
                             if (this.ballBowled || this.flagO) {
                                 ballHit = false;
@@ -3988,7 +4018,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // appeal (umpire frame 6, keeper animation 13) follows only for
                             // ballCount2 1, slot 0 or 1 and range 0, with no out flag pending.
                             if (ballHit && (ballRange == 4 || ballRange == 0 || ballRange == -1) && this.actors[1][3] != 1) {
-                                logStatus("BALL BATSMAN COLLIDED >>>>>>>>>>>>>>>>>>>");
+                                debugLog("BALL BATSMAN COLLIDED >>>>>>>>>>>>>>>>>>>");
                                 this.ballFlags[5] = 4;
                                 this.actors[3][3] = 16;
                                 if (ballCount2 == 1 && batsmanSlot < 2 && ballRange == 0 && !this.batterOut && !this.bowlerOut) {
@@ -3998,12 +4028,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     setFrameAndReset(4, 13, this.angleBase);
                                     this.isWaitingUmpire = true;
                                 }
-                                logLine(new StringBuffer(" Xfactor ").append(this.ballX).append(" Yfactor+YElevation[targetRow][yOffset] ").append(this.ballY + this.batterRatings[batsmanSlot][this.ballColumn]).toString());
+                                debugLog(new StringBuffer(" Xfactor ").append(this.ballX).append(" Yfactor+YElevation[targetRow][yOffset] ").append(this.ballY + this.batterRatings[batsmanSlot][this.ballColumn]).toString());
                             }
                             // A keeper that is moving to collect (state 2) makes the ball a wide
                             // candidate.
                             if (this.actors[0][3] == 2) {
-                                logLine("here for wide");
+                                debugLog("here for wide");
                                 this.actors[3][3] = 14;
                             }
                             // For side 1, a ball past the left limit must also be left of the
@@ -4012,7 +4042,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // repeats outside replays.
                             if (ballSide == 1) {
                                 if (((this.ballX < rangesS[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
-                                    logLine(" WIDE BALL LH///// ");
+                                    debugLog(" WIDE BALL LH///// ");
                                     applyShot(1);
                                     this.bowlerStats[bowlerIndex][15]++;
                                     if (!this.isReplay) {
@@ -4022,7 +4052,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                             if (((this.ballX < rangesS[ballSide][0] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
-                                logLine(" WIDE BALL RH ///// ");
+                                debugLog(" WIDE BALL RH ///// ");
                                 applyShot(1);
                                 this.bowlerStats[bowlerIndex][15]++;
                                 if (!this.isReplay) {
@@ -4033,14 +4063,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         case 7: {
                             int step = 0;
-                            int shotAngle = getShotAngle(batsmanState);
+                            int shotAngle = computeAngle();
                             ballScreenX = this.ballX;
                             ballScreenY = this.ballY;
-                            startBallMotion(shotAngle);
+                            moveBallByAngle(shotAngle);
                             if (this.fielderIdle) {
-                                updateFielders();
+                                findNearestFielder();
                             }
-                            updateBallPosition();
+                            trackSixer();
                             // The return values are ignored here. The calls only run the checks'
                             // own effects while flagFA is clear.
                             if (!this.flagFA) {
@@ -4050,7 +4080,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         }
                         case 11: {
-                            updateBallInAir();
+                            moveBallWithWind();
                             this.bonusRuns += this.ballBaseX;
                             int angle = computeAngle();
                             int elevation = this.ballHistory[batsmanSlot][this.ballRow] + elevationOffsets[0];
@@ -4064,7 +4094,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 limit = this.ballDistance / 3L;
                             }
                             if (this.bonusRuns > limit) {
-                                logLine(new StringBuffer("   yElevation    ").append(elevation).toString());
+                                debugLog(new StringBuffer("   yElevation    ").append(elevation).toString());
                                 // Past the limit, the height entry rises by 5 per frame while the
                                 // elevation is at or below zero and the ball has not bounced. On
                                 // the first frame with a positive elevation, hasBallBounced is
@@ -4102,7 +4132,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         }
                         case 13:
-                            updateLbwBall();
+                            moveLegSpinBall();
                             // The first frame nudges the height entry down by 1 and latches flagK.
                             // After that, the entry climbs by 3 per frame while it is negative.
                             // For example, -1 becomes 2 and stops.
@@ -4123,12 +4153,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             resetBowlerState();
                             continue;
                         case 15:
-                            updateCaughtBall();
+                            moveAngledBall();
                             ballScreenX = this.ballX;
                             ballScreenY = this.ballY;
                             continue;
                         case 16:
-                            updateDeflectedBall();
+                            moveOffSpinBall();
                             // The deflected ball's height entry drops by 7 per frame until it is
                             // no longer above -40, then climbs back by 7 while it is negative.
                             // Starting from 0, it goes down to -42 and returns to 0. On the
@@ -4136,7 +4166,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // frame.
                             if (this.ballHistory[batsmanSlot][this.ballRow] > -40 && !this.flagK) {
                                 this.ballHistory[batsmanSlot][this.ballRow] -= 7;
-                                logLine(new StringBuffer("  ").append(this.ballHistory[batsmanSlot][this.ballRow]).toString());
+                                debugLog(new StringBuffer("  ").append(this.ballHistory[batsmanSlot][this.ballRow]).toString());
                             } else {
                                 this.flagK = true;
                             }
@@ -4149,7 +4179,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
                             }
                             if (this.ballFlags[5] == 0 && this.dismissalCode != 6) {
-                                logLine("resetBowlerToNextBallState(11)");
+                                debugLog("resetBowlerToNextBallState(11)");
                                 resetBowlerState();
                             }
                             if (this.dismissalCode == 6 && this.sprites[1][0].getFrame() == 7) {
@@ -4157,13 +4187,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             continue;
                         case 17:
-                            updateBoundaryBall();
+                            moveReverseBall();
                             // Before catchAttempt is latched, the entry falls by 2 per frame. Once
                             // it drops below -3 it climbs by 3 while negative. Starting from 0,
                             // the sequence is 0, -2, -4, then -1 in the same frame, then 2.
                             if (!this.catchAttempt) {
                                 this.ballHistory[batsmanSlot][this.ballRow] -= 2;
-                                logLine(" UUPPPPPPPPPPPPPPPPPP");
+                                debugLog(" UUPPPPPPPPPPPPPPPPPP");
                             }
                             if (!this.catchAttempt && this.ballHistory[batsmanSlot][this.ballRow] < -3) {
                                 this.catchAttempt = true;
@@ -4177,14 +4207,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (this.ballFlags[6] == 0) {
                                 this.flagFz = true;
                                 cameraClamped = true;
-                                logLine(" ^^^^^^^^^^^^ boundary speed zero");
+                                debugLog(" ^^^^^^^^^^^^ boundary speed zero");
                                 if (isFour()) {
-                                    logLine(new StringBuffer("  checkFourRuns()  ").append(this.scrollX).toString());
+                                    debugLog(new StringBuffer("  checkFourRuns()  ").append(this.scrollX).toString());
                                     applyShot(5);
-                                    logStatus(" setBallProperty(FOUR_RUN);  ");
+                                    debugLog(" setBallProperty(FOUR_RUN);  ");
                                 } else if (isSix()) {
                                     applyShot(6);
-                                    logStatus(" setBallProperty(SIX_RUNS_RUN);  ");
+                                    debugLog(" setBallProperty(SIX_RUNS_RUN);  ");
                                 }
                                 this.actors[2][3] = 13;
                                 this.actors[6][3] = 13;
@@ -4219,7 +4249,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             this.actors[3][4]++;
                             if (this.actors[3][4] > 50) {
                                 this.actors[3][4] = 0;
-                                logStatus(" BAcK TO IDLE");
+                                debugLog(" BAcK TO IDLE");
                                 this.actors[3][3] = 0;
                                 this.actors[4][3] = 0;
                                 this.actors[2][3] = 0;
@@ -4233,11 +4263,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 4:
                     switch (this.actors[idx][3]) {
                         case 0:
-                            isOverBatter_pending();
+                            isOverBatter();
                             continue;
                         case 5: {
                             boolean collided = isOverBatter();
-                            logStatus(new StringBuffer(" &&&&&&&&&&&&  ballCollideWithBowler ").append(collided).toString());
+                            debugLog(new StringBuffer(" &&&&&&&&&&&&  ballCollideWithBowler ").append(collided).toString());
                             // A bowler run-out starts only after outcome stage 2 and contact with
                             // the ball. The frame comes from categoryRows for the current skin:
                             // column 4 while running, column 3 otherwise.
@@ -4254,7 +4284,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         }
                         case 6:
-                            logStatus(new StringBuffer("        here in BOWLER_WITH_BALL     ").append(this.sprites[1][0].getFrame()).toString());
+                            debugLog(new StringBuffer("        here in BOWLER_WITH_BALL     ").append(this.sprites[1][0].getFrame()).toString());
                             if (this.flagH) {
                                 // iconMode makes the icon switch to frame 2 only once per run.
                                 if (this.sprites[1][0].getFrame() == 1 && this.iconMode != 1) {
@@ -4262,13 +4292,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.sprites[3][1].setFrame(2);
                                 }
                                 if (this.sprites[1][0].getFrame() == 2) {
-                                    logStatus("here in ******** BOWLER_WITH_BALL to STUMPppppppppppppppppp");
+                                    debugLog("here in ******** BOWLER_WITH_BALL to STUMPppppppppppppppppp");
                                     this.actors[4][3] = 7;
                                     // Runner state 6 means a third-umpire call with its own random
                                     // roll. Otherwise the run-out is given directly below.
                                     if (this.actors[2][3] == 6) {
                                         this.isThirdUmpireRequest = true;
-                                        logStatus("here in Call Third umpire");
+                                        debugLog("here in Call Third umpire");
                                         short runResult = randomRange(0, 1);
                                         if (this.batsmanSkill == 2) {
                                             runResult = randomRange(0, 4);
@@ -4301,7 +4331,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.actors[3][3] = 8;
                                         continue;
                                     }
-                                    logStatus("here in bowler run out");
+                                    debugLog("here in bowler run out");
                                     this.isWaitingUmpire = true;
                                     if (!(this.actors[3][3] == 8)) {
                                         this.wicketCount++;
@@ -4354,13 +4384,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // The bowler-end verdict is shown once, when the decision sprite
                             // reaches frame 8 or 9.
                             if (this.dismissalCode != 2 && this.isWaitingUmpire && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
-                                logStatus("here in bowler stumps call out");
+                                debugLog("here in bowler stumps call out");
                                 this.isWaitingUmpire = false;
                                 this.dismissalCode = 2;
                                 setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
                             }
                             if (this.dismissalCode != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
-                                logStatus("here in bowler stumps call third umpire");
+                                debugLog("here in bowler stumps call third umpire");
                                 this.isThirdUmpireRequest = false;
                                 this.dismissalCode = 8;
                                 setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
@@ -4368,7 +4398,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // Same guards as the keeper reset: no wide, no pending or shown
                             // decision, no boundary.
                             if (!this.sprites[1][0].isFinishedAt(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour() && !this.isWaitingUmpire) {
-                                logStatus("resetBowlerToNextBallState(8888888888888)");
+                                debugLog("resetBowlerToNextBallState(8888888888888)");
                                 resetBowlerState();
                             }
                             continue;
@@ -4474,7 +4504,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
                                 this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
                                 this.actors[6][3] = 7;
-                                logLine(" BATSMAN_REACHED_CREASE ");
+                                debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
                             }
                         default:
@@ -4576,7 +4606,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          break;
       case 1:
          if(!this.batsmanReacted && batsmanState != 23) {
-            this.debug(new StringBuffer("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(batsmanState).toString());
+            this.debugLog(new StringBuffer("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(batsmanState).toString());
             if(this.playerStats[this.ballIndex][2] == 1) {
                if(ballCount2 == 2 && this.ballLength2 == 5) {
                   this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[16][0]);
@@ -4590,7 +4620,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             if(this.playerStats[this.ballIndex][2] == 0) {
-               this.debug(new StringBuffer(" batsmanTwoStepBehindbatsmanTwoStepBehind ").append(this.ballLength2).toString());
+               this.debugLog(new StringBuffer(" batsmanTwoStepBehindbatsmanTwoStepBehind ").append(this.ballLength2).toString());
                if(ballCount2 == 2) {
                   if(batsmanSlot > 0 && this.spinValue > 3) {
                      this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
@@ -4619,7 +4649,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       switch(shot) {
       case 1: {
          this.dismissalCode = 1;
-         this.setActorAction(6, 1, 1);
+         this.setSpriteFrame(6, 1, 1);
          this.extraSignalled = true;
          int ballInOver = this.bowlerStats[bowlerIndex][12];
          // clear the markers of the last three balls of the over
@@ -4629,14 +4659,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.batsmanOutBall[ballInOver][ballCountColumn] = 0;
          }
 
-         this.debug("wideeeeeeeeeeeeeeeee ");
+         this.debugLog("wideeeeeeeeeeeeeeeee ");
          this.ballFlags[4] = 1;
          this.bowlerStats[bowlerIndex][3]--;
          break;
       }
       case 2:
          this.dismissalCode = 5;
-         this.setActorAction(6, 5, 5);
+         this.setSpriteFrame(6, 5, 5);
          this.ballFlags[4] = 2;
          this.bowlerStats[bowlerIndex][3]--;
          break;
@@ -4682,19 +4712,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          break;
       case 5:
          this.dismissalCode = 3;
-         this.setActorAction(6, 3, 3);
+         this.setSpriteFrame(6, 3, 3);
          this.extraSignalled = true;
          this.ballFlags[4] = 3;
          break;
       case 6:
          this.dismissalCode = 4;
-         this.setActorAction(6, 4, 4);
+         this.setSpriteFrame(6, 4, 4);
          this.extraSignalled = true;
          this.ballFlags[4] = 4;
          break;
       case 7:
          this.dismissalCode = 7;
-         this.setActorAction(6, 7, 7);
+         this.setSpriteFrame(6, 7, 7);
          this.extraSignalled = true;
          this.ballFlags[4] = 7;
          break;
@@ -4706,7 +4736,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void resetBowlerState() {
       this.bowler.nextBall();
       this.bowlerRunning = false;
-      this.debug("resetBowlerToNextBallState() 666666666666666666666666");
+      this.debugLog("resetBowlerToNextBallState() 666666666666666666666666");
       this.blocked = false;
       this.attacking = false;
       this.bowlerPower = 160;
@@ -4723,8 +4753,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // runs are suppressed. This has to run before ballRuns is cleared further down, or the
       // ball's runs are lost.
       if(!this.ballDead && !this.runsSuppressed || this.forceRunCount) {
-         this.trace("here in get runs");
-         this.updateRuns();
+         this.debugLog("here in get runs");
+         this.processBall();
          this.forceRunCount = false;
       }
 
@@ -4804,7 +4834,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.offsetY = 0;
       batsmanState = 0;
       this.actors[3][3] = 0;
-      this.resetDelivery();
+      this.setBowlerPosition();
       if(this.bowlerStats[bowlerIndex][11] == 0) {
          this.ballX = LookupTables.startPositions[batterSide][0];
          this.ballY = LookupTables.startPositions[batterSide][1];
@@ -4813,7 +4843,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.ballY = LookupTables.altStartPositions[batterSide][1];
       }
 
-      this.debug(new StringBuffer(" Xfactor*** ").append(this.ballX).toString());
+      this.debugLog(new StringBuffer(" Xfactor*** ").append(this.ballX).toString());
       this.actors[4][3] = 0;
       this.actors[2][3] = 0;
       this.actors[6][3] = 0;
@@ -4865,7 +4895,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       if(this.playerStats[this.ballIndex][12] >= 50 && this.playerStats[this.ballIndex][18] == 0 && (!this.ballDead || this.replayMilestones)) {
          this.playerStats[this.ballIndex][18] = 1;
          batsmanState = 35;
-         this.trace(" STRIKER 50");
+         this.debugLog(" STRIKER 50");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
@@ -4874,7 +4904,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       } else if(this.playerStats[this.ballIndex][12] >= 100 && this.playerStats[this.ballIndex][19] == 0 && (!this.ballDead || this.replayMilestones)) {
          this.playerStats[this.ballIndex][19] = 1;
          batsmanState = 35;
-         this.trace(" STRIKER 100");
+         this.debugLog(" STRIKER 100");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
@@ -4883,7 +4913,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       } else if(this.playerStats[this.awaySlot][12] >= 50 && this.playerStats[this.awaySlot][18] == 0 && (!this.ballDead || this.replayMilestones)) {
          this.playerStats[this.awaySlot][18] = 1;
          batsmanState = 35;
-         this.trace(" Non STRIKER 50");
+         this.debugLog(" Non STRIKER 50");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
@@ -4892,7 +4922,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       } else if(this.playerStats[this.awaySlot][12] >= 100 && this.playerStats[this.awaySlot][19] == 0 && (!this.ballDead || this.replayMilestones)) {
          this.playerStats[this.awaySlot][19] = 1;
          batsmanState = 35;
-         this.trace(" Non STRIKER 100");
+         this.debugLog(" Non STRIKER 100");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
@@ -4916,18 +4946,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       }
 
       this.actors[1][3] = 0;
-      this.setActorFrame(3, 0, 0);
+      this.setFrameOnly(3, 0, 0);
       this.hawkEyeShown = false;
-      this.resetBallTrail();
+      this.onInningsStart();
       this.shotAnimDone = false;
-      this.resetShotState();
+      this.loadFieldingPlans();
       ballScreenX = 0;
       ballScreenY = 0;
-      this.resetBallPosition();
-      this.resetFieldPlacement();
+      this.clearFielderCounters();
+      this.loadRatings();
       this.scrollX = 0;
       this.scrollY2 = 0;
-      this.resetScroll();
+      this.updateCenter();
       this.bonusRuns = 0;
       this.replayFrame = 0;
       cameraClamped = false;
@@ -4941,10 +4971,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.batsmanPoseDone = false;
       this.actors[0][3] = 0;
       this.angleBase = LookupTables.baseAngles[0];
-      this.setActorPose(4, 0, 0);
+      this.setFrameAndReset(4, 0, 0);
       this.angleStep = 0;
-      this.resetAngles();
-      this.resetEffects();
+      this.loadPitchData();
+      this.resetFrame();
       this.keeperReady = false;
       this.ballPending = false;
 
@@ -4956,7 +4986,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // checkOverEnd is skipped on a dead ball, so a replayed ball does not advance the bowler's
       // over a second time.
       this.isInningsOver();
-      this.debug(new StringBuffer(" AUTOREPLAY ").append(this.ballDead).toString());
+      this.debugLog(new StringBuffer(" AUTOREPLAY ").append(this.ballDead).toString());
       if(!this.ballDead) {
          this.checkOverEnd();
       }
@@ -4974,8 +5004,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          SCREEN = 25;
       }
 
-      this.trace("  #################################################################################################### ");
-      this.trace(new StringBuffer(" BOWLER_TOTAL_NO_OF_BALLS_BOWLED_INOVER ").append(this.bowlerStats[bowlerIndex][20]).append(" no of balls ").append(this.bowlerStats[bowlerIndex][12]).toString());
+      this.debugLog("  #################################################################################################### ");
+      this.debugLog(new StringBuffer(" BOWLER_TOTAL_NO_OF_BALLS_BOWLED_INOVER ").append(this.bowlerStats[bowlerIndex][20]).append(" no of balls ").append(this.bowlerStats[bowlerIndex][12]).toString());
       if(this.playerStats[this.ballIndex][15] != 1 && this.playerStats[this.awaySlot][15] != 1 || this.bowlerStats[bowlerIndex][12] != 6) {
          // This is the normal end of an over: the ball count resets, the completed-over counter in
          // column 13 rises, and this bowler is remembered as the last to bowl.
@@ -4983,7 +5013,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.bowlerStats[bowlerIndex][13]++;
             this.bowlerStats[bowlerIndex][12] = 0;
             this.bowlerStats[bowlerIndex][20] = 0;
-            this.debug("OVER COMPLETE here ");
+            this.debugLog("OVER COMPLETE here ");
             this.ballsInOver++;
             lastBowlerIndex = bowlerIndex;
             if(gameMode == 0) {
@@ -5000,14 +5030,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                SCREEN = 25;
             }
 
-            this.trace("  INIT HAWK->EYE2  ");
+            this.debugLog("  INIT HAWK->EYE2  ");
             this.refreshView(112);
          }
       } else {
          this.bowlerStats[bowlerIndex][13]++;
          this.bowlerStats[bowlerIndex][12] = 0;
          this.bowlerStats[bowlerIndex][20] = 0;
-         this.debug("wkt at OVER COMPLETE true ");
+         this.debugLog("wkt at OVER COMPLETE true ");
          this.ballsInOver++;
          lastBowlerIndex = bowlerIndex;
          if(gameMode == 0) {
@@ -5018,22 +5048,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.isInningsOver();
          SCREEN = 25;
          this.bowlerStats[bowlerIndex][3] = this.bowlerLimits[bowlerIndex][3];
-         this.trace("  INIT HAWK->EYE1  ");
+         this.debugLog("  INIT HAWK->EYE1  ");
          this.refreshView(112);
       }
 
       // This is read after any reset above, so on the last ball of an over it is 0.
       int ballInOver = this.bowlerStats[bowlerIndex][12];
-      this.trace(new StringBuffer(" ball_in_over XXXX ").append(ballInOver).toString());
+      this.debugLog(new StringBuffer(" ball_in_over XXXX ").append(ballInOver).toString());
       if(this.playerStats[this.ballIndex][15] == 1 && !this.ballDead) {
          this.batsmanOutBall[ballInOver][ballCountColumn] = 1;
          this.batsmanOutBall[ballInOver][overColumn] = this.ballsInOver;
-         this.trace(new StringBuffer(" BALL_COUNT ").append(this.batsmanOutBall[ballInOver][ballCountColumn]).toString());
+         this.debugLog(new StringBuffer(" BALL_COUNT ").append(this.batsmanOutBall[ballInOver][ballCountColumn]).toString());
       }
 
       // At the start of a new over, every per-ball marker row is wiped.
       if(this.bowlerStats[bowlerIndex][12] == 0) {
-         this.trace(" OVER CHANGE  !!!!!!!!!!! ");
+         this.debugLog(" OVER CHANGE  !!!!!!!!!!! ");
 
          for(int row = 0; row < this.batsmanOutBall.length; ++row) {
             for(int col = 0; col < this.batsmanOutBall[row].length; ++col) {
@@ -5531,7 +5561,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     playerStats[ballIndex][15] = 1;
                                     playerStats[ballIndex][17] = 1;
                                     bowlerStats[bowlerIndex][17] = bowlerStats[bowlerIndex][17] + 1;
-                                    logInfo(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
+                                    debugLog(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
                                 }
                                 break;
                             }
@@ -5546,7 +5576,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             fielders[idx].setAnimation(fielderState[idx][4]);
                             clearFielderState(idx);
                             actors[3][3] = 10;
-                            logInfo("here in action");
+                            debugLog("here in action");
                             break;
                         }
                         if (ballHistory[batsmanSlot][ballRow] > -20) {
@@ -5639,7 +5669,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         int y2 = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset + 143;
                         // The throw aims 50 pixels right of and 83 pixels below the batsman slot.
                         int ytemp = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset + 83;
-                        logDebug(new StringBuffer(" wktYwktY ").append(ytemp).toString());
+                        debugLog(new StringBuffer(" wktYwktY ").append(ytemp).toString());
                         ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
                         // These fixed angles replace the aimed one for the listed computeAngle()
                         // values. They are applied before the nudge, which can still move them by
@@ -5677,13 +5707,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             ++ballAngle;
                         else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                             --ballAngle;
-                        logDebug("FIELDER_THROW_AT_BOWLER");
+                        debugLog("FIELDER_THROW_AT_BOWLER");
                         fielderState[idx][4] = entryData[entryBaseLocal + idx][4] + 4;
                         fielders[idx].setAnimation(fielderState[idx][4]);
                         clearFielderState(idx);
                         actors[3][3] = 11;
                         playerSkinIndex = computeAngleSlot(ballAngle);
-                        logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
+                        debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
                         this.actors[4][3] = 5;
                         // The slot picks a categoryRows row holding x and y for actors[4] and the
                         // animation for sprites[1][0]. categoryRows needs at least five rows.
@@ -5704,12 +5734,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             this.sprites[5][8].setAnimation(19);
                         }
                         playerSkinIndex = computeAngleSlot(ballAngle);
-                        logDebug(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
+                        debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
                         this.actors[4][3] = 5;
                         this.actors[4][1] = LookupTables.categoryRows[playerSkinIndex][0];
                         this.actors[4][2] = LookupTables.categoryRows[playerSkinIndex][1];
                         this.sprites[1][0].setAnimation(LookupTables.categoryRows[playerSkinIndex][2]);
-                        logDebug("FIELDER_THROW_AT_KEEPER");
+                        debugLog("FIELDER_THROW_AT_KEEPER");
                         fielderState[idx][4] = entryData[entryBaseLocal + idx][4] + 4;
                         fielders[idx].setAnimation(fielderState[idx][4]);
                         clearFielderState(idx);
@@ -6073,7 +6103,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (pointInRect(ballX - scrollX, ballY - scrollY2, x, y, w, h) || rectsOverlap
                 (ballX - scrollX - 5, ballY - scrollY2 - 5, 10, 10, x, y, w, h)) { //ball rect vs player rect
             hit = true;
-            log("SDADASDDADADADDDASD  ");
+            debugLog("SDADASDDADADADDDASD  ");
         }
         return hit;
     }
@@ -6224,8 +6254,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
             }
 
-            trace(" XXX " + driftStartX + " xincr " + driftX);
-            trace(" YYY " + driftStartY + " yDifIncr " + driftY);
+            debugLog(" XXX " + driftStartX + " xincr " + driftX);
+            debugLog(" YYY " + driftStartY + " yDifIncr " + driftY);
 
         }
     }
@@ -6282,17 +6312,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 //   void setSoftKeyMode(int)
 //   int previousIndex(int)
 //   int nextIndex(int)
-//   void computeBallPath()
-//   void beginLoading()
+//   void loadNextPart()
+//   void releaseMatchSprites()
 //   void loadAssets()
-//   void finishLoading()
-//   void releaseResources()
+//   void resetBall()
+//   void releaseMatchSprites()
 //   void loadTeams()
 //   void loadBatterStats()
 //   void onInningsStart()
-//   void resetFielders()
-//   void placeFielders()
-//   void applyFielderSetting(String)
+//   void onInningsStart()
+//   void loadFieldingPlans()
+//   void debugLog(String)
 //   void resetMatch()
 //   boolean isInningsOver()
 //   boolean isStageSelectable(int)
@@ -6373,7 +6403,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				// on frame 5. computeBallPath below still runs every frame.
 				switch (frameCounter) {
 					case 5:
-						loadAssets();
+						loadActorTable();
+						buildActors();
 						break;
 					case 71:
 						sprites2[27] = null;
@@ -6402,7 +6433,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						refreshView(556);
 						break;
 				}
-				computeBallPath();
+				loadNextPart();
 				break;
 			case 14:
 				updateBallState();
@@ -6812,7 +6843,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 27:
 				if (isKey27Pressed() || isKey8Pressed()) {
-					releaseResources();
+					releaseMatchSprites();
 					System.gc();
 					switch (gameType) {
 						case 0:
@@ -7049,9 +7080,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 					// Order matters: the fielders are reset, then placed, then the named setting
 					// is applied on top.
-					resetFielders();
-					placeFielders();
-					applyFielderSetting("groundFielderSettingId" + formationIndex);
+					onInningsStart();
+					loadFieldingPlans();
+					debugLog("groundFielderSettingId" + formationIndex);
 					refreshView(11);
 				}
 				if (isKey6Pressed()) {
@@ -7070,15 +7101,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							formationIndex = (byte) (LookupTables.sparseCodes.length - 1);
 						}
 					}
-					resetFielders();
-					placeFielders();
-					applyFielderSetting("groundFielderSettingId" + formationIndex);
+					onInningsStart();
+					loadFieldingPlans();
+					debugLog("groundFielderSettingId" + formationIndex);
 					refreshView(11);
 				}
 				if (SCREEN == 33) {
 					if (isKey27Pressed() || isKey8Pressed()) {
-						resetFielders();
-						placeFielders();
+						onInningsStart();
+						loadFieldingPlans();
 						SCREEN = 14;
 						// Fielder images 0 and 1 are released before play resumes.
 						fielderSprites[0] = null;
@@ -7089,16 +7120,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				} else {
 					if (isKey27Pressed() || isKey8Pressed()) {
 						SCREEN = 35;
-						applyFielderSetting("groundFielderSettingId" + formationIndex);
+						debugLog("groundFielderSettingId" + formationIndex);
 						refreshView(11);
 					} else {
 						if (isKey29Pressed()) {
-							resetFielders();
+							onInningsStart();
 							// The back key restores the default formation instead of keeping the
 							// browsed one.
 							formationIndex = defaultSetting;
-							placeFielders();
-							applyFielderSetting("groundFielderSettingId" + formationIndex);
+							loadFieldingPlans();
+							debugLog("groundFielderSettingId" + formationIndex);
 							SCREEN = 35;
 							refreshView(11);
 						}
@@ -7111,8 +7142,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					refreshView(11);
 				} else {
 					if (isKey29Pressed()) {
-						resetFielders();
-						placeFielders();
+						onInningsStart();
+						loadFieldingPlans();
 						SCREEN = 14;
 						refreshView(11);
 					}
@@ -7187,7 +7218,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 				switch (frameCounter) {
 					case 5:
-						loadAssets();
+						loadActorTable();
+						buildActors();
 						break;
 					case 71:
 						frameCounter = 0;
@@ -7201,7 +7233,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						}
 						break;
 				}
-				computeBallPath();
+				loadNextPart();
 				break;
 			case 45:
 			case 46:
@@ -7222,16 +7254,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				switch (frameCounter) {
 					case 5:
-						beginLoading();
-						loadAssets();
+						releaseMatchSprites();
+						loadActorTable();
+						buildActors();
 						break;
 					case 71:
-						finishLoading();
+						resetBall();
 						frameCounter = 0;
 						refreshView(556);
 						break;
 				}
-				computeBallPath();
+				loadNextPart();
 				break;
 			case 52:
 				if (isKey27Pressed()) {
@@ -7263,7 +7296,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					// so these objects are unreachable when it runs.
 					sprites2[25] = null;
 					hudItems = null;
-					releaseResources();
+					releaseMatchSprites();
 					System.gc();
 					SCREEN = 4;
 					refreshView(11);
@@ -7271,7 +7304,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 56:
 				if (isKey27Pressed() || isKey8Pressed()) {
-					releaseResources();
+					releaseMatchSprites();
 					SCREEN = 25;
 					refreshView(511);
 				}
@@ -7355,7 +7388,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             } else {
 
                 int collX = 0;
-                if (isStumpsHit()) {
+                if (shouldEndDelivery()) {
                     debugLog("******SPINNER BOWLED ********");
                     actors[1][3] = 1;
                     if (!ballDead) {
@@ -7530,8 +7563,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             } else {
 
                 int collX = 0;
-                if (isStumpsHit()) {
-                    debugPrint("****** PACER BOWLED ********");
+                if (shouldEndDelivery()) {
+                    debugLog("****** PACER BOWLED ********");
                     actors[1][3] = 1;
                     if (!ballDead) {
                         bounceCount = 4;
@@ -7909,7 +7942,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Straight-line distance computed through intSqrt on the summed squares.
      */
     public long distanceBetween(int x1, int y1, int x2, int y2) {
-        long distance = intSqrt(
+        long distance = integerSqrt(
                 (((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1))));
         return distance;
     }
@@ -7921,21 +7954,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (gameMode == 1) {
             if (ballDead != true) {
                 // Horizontal move: right takes precedence over left
-                if ((isRightPressed() || isRightAltPressed())
+                if ((isKey5Pressed() || isKey22Pressed())
                         && targetX < (pitchAreas[pitchIndex][0] - 5) + 45) {
                     targetX += 5;
                     refreshView(112);
-                } else if ((isLeftPressed() || isLeftAltPressed())
+                } else if ((isKey2Pressed() || isKey20Pressed())
                         && targetX > (pitchAreas[pitchIndex][0] + 5)) {
                     targetX -= 5;
                     refreshView(112);
                 }
                 // Vertical move: up takes precedence over down
-                if ((isUpPressed() || isUpAltPressed())
+                if ((isKey1Pressed() || isKey18Pressed())
                         && targetY > (pitchAreas[pitchIndex][1] + 4)) {
                     targetY -= 4;
                     refreshView(112);
-                } else if ((isDownPressed() || isDownAltPressed())
+                } else if ((isKey6Pressed() || isKey24Pressed())
                         && targetY < (pitchAreas[pitchIndex][1] - 4) + 36) {
                     targetY += 4;
                     refreshView(112);
@@ -8557,7 +8590,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     this.bowler.prepareBowl();
                     // The boolean is appended as text, giving continueTournamenttrue or
                     // continueTournamentfalse.
-                    this.showMessage("continueTournament" + this.confirmFlag);
+                    this.debugLog("continueTournament" + this.confirmFlag);
                     break;
                 }
                 case 50: {
@@ -8863,7 +8896,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 11: {
-                this.paintScoreCard(g);
+                this.paintSelectScreen(g);
                 break;
             }
             case 12: {
@@ -8956,7 +8989,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
             case 29:
             case 42: {
-                this.drawOptionsMenu(g);
+                this.drawTossResult(g);
                 break;
             }
             case 30: {
@@ -9223,12 +9256,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         // needed when lastBowler is -1, in which case any eligible pick is
                         // accepted.
                         if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.filterLevel || lastBowler == -1) {
-                            logMessage(new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(countActiveFielders(0)).toString());
+                            debugLog(new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasAvailableBowler(0)).toString());
 
-                            // When countActiveFielders(0) holds, the pick comes from this team's
+                            // When hasAvailableBowler(0) holds, the pick comes from this team's
                             // row of thirdTable. Otherwise any of the squad indices from
                             // randomRange(0, 10) may come up.
-                            if (countActiveFielders(0)) {
+                            if (hasAvailableBowler(0)) {
                                 short bowlerSlot = randomRange(0, 4);
                                 bowlerIndex = LookupTables.thirdTable[awayTeam][bowlerSlot];
                             } else {
@@ -9242,7 +9275,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         }
 
-                        logMessage(new StringBuffer("currentBowler").append(bowlerIndex).toString());
+                        debugLog(new StringBuffer("currentBowler").append(bowlerIndex).toString());
                         leftKeySprite = -1;
                         pendingB = -1;
                         break;
@@ -9272,9 +9305,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(1);
                 break;
             case 30:
-                debugMessage(new StringBuffer("(groundWidth>>1)").append(ballRange1 >> 1).toString());
-                debugMessage(new StringBuffer("checkelevation").append(elevation).toString());
-                debugMessage(new StringBuffer("here in Six ").append(isSix()).toString());
+                debugLog(new StringBuffer("(groundWidth>>1)").append(ballRange1 >> 1).toString());
+                debugLog(new StringBuffer("checkelevation").append(elevation).toString());
+                debugLog(new StringBuffer("here in Six ").append(isSix()).toString());
 
                 switch (nextScreen2) {
                     case 1:
@@ -11121,7 +11154,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // the animation to have ended and batterOut or bowlerOut to be set.
                     if(!animating && state != 0 && state != 2 && (batterOut || bowlerOut))
                     {
-                        logEvent("resetBowlerToNextBallState(4)");
+                        debugLog("resetBowlerToNextBallState(4)");
                         resetBowlerState();
                     }
                     break;
@@ -11171,7 +11204,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         sprites[2][0].paint(g);
                     }
                     if(isPointInTarget() && batsmanOut)
-                        drawTargetMarker(g);
+                        paintTimingBar(g);
                     if(ballY < valuesT[batsmanSlot][0])
                     {
                         // offsetY only grows while ballY is above 1 and is capped at 9. It is
@@ -11210,7 +11243,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         sprites[batIndex][0].setX(actors[i][1] - scrollX);
                     }
                     if(traceEnabled && ballDead)
-                        logNote(new StringBuffer("  ******************  ").append(running).toString());
+                        debugLog(new StringBuffer("  ******************  ").append(running).toString());
                     sprites[batIndex][0].setY(actors[i][2] - scrollY2);
                     sprites[batIndex][0].paint(g);
                     // When the body completes, the break inside the try leaves the switch. An
@@ -11276,7 +11309,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     sprites[batIndex][0].paint(g);
                     if(!walking)
                     {
-                        logNote("WALK TO STEADY STATE ");
+                        debugLog("WALK TO STEADY STATE ");
                         batsmanState = 0;
                         actors[i][3] = 0;
                         actors[2][1] = 68;
@@ -11702,7 +11735,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             actors[3][3] = 6;
                         actors[4][3] = 2;
                         if(gameMode == 1)
-                            onBatContact();
+                            checkLeaveBall();
                     }
                     break;
 
@@ -11710,7 +11743,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     sprites[1][0].advance(animFrame);
                     if(bowlerStats[bowlerIndex][2] == 3 && bowlerStats[bowlerIndex][11] == 1 || bowlerStats[bowlerIndex][2] == 2 && bowlerStats[bowlerIndex][11] == 1)
                     {
-                        logNote("HERE in APPEAL");
+                        debugLog("HERE in APPEAL");
                         sprites[1][0].setTransform(2);
                     } else
                         sprites[1][0].setTransform(0);
@@ -11760,14 +11793,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // The HUD shows only while actor 2 is in state 0 to 2, dismissalCode is not 1 to 4 or 6 to
         // 8, and play is neither dead nor moving.
         if((actors[2][3] == 0 || actors[2][3] == 1 || actors[2][3] == 2) && dismissalCode != 1 && dismissalCode != 3 && dismissalCode != 4 && dismissalCode != 7 && dismissalCode != 6 && dismissalCode != 2 && dismissalCode != 8 && !ballDead && !moving)
-            drawHud(g);
+            paintOverlay(g);
 
         // This only logs and draws nothing.
         if(batsmanOut)
         {
-            if(isBallInRange())
+            if(isBallInLine())
             {
-                logEvent("IN       RRANGE>>>>>>>>>>>>>>>>>>>RANGE>>>>>>>>>>");
+                debugLog("IN       RRANGE>>>>>>>>>>>>>>>>>>>RANGE>>>>>>>>>>");
             }
         }
 
@@ -11839,12 +11872,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // set, it must lie between 2 and 19, or the array access throws.
         int ball_in_over = bowlerStats[bowlerIndex][12] ;
 
-        logTrace ( " XX " + ball_in_over ) ;
+        debugLog ( " XX " + ball_in_over ) ;
         // At the third ball a hat-trick counts only if the ball two back took no wicket. overDone
         // records whether one was counted, and that decides which rule the later balls use.
         if(ball_in_over==2){
 
-            logTrace ( " batsmanOutBall[ball_in_over-2][BALL_COUNT] " + batsmanOutBall[ball_in_over-2][ballCountColumn]
+            debugLog ( " batsmanOutBall[ball_in_over-2][BALL_COUNT] " + batsmanOutBall[ball_in_over-2][ballCountColumn]
                     +" batsmanOutBall[ball_in_over-1][BALL_COUNT]  "+batsmanOutBall[ball_in_over-1][ballCountColumn] ) ;
             // counted when the ball two back is clear and the last two balls took wickets
             if ( ( batsmanOutBall[ball_in_over-2][ballCountColumn]==0 )
@@ -11864,7 +11897,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // After a hat-trick at the third ball, any three wickets in a row count again. Only the
         // last two are cleared, so the earlier wicket can chain into the next one.
         if(ball_in_over>2 && overDone==true) {
-            logTrace ( " A " + batsmanOutBall[ball_in_over-2][ballCountColumn]+" B " + batsmanOutBall[ball_in_over-1][ballCountColumn]+"  C  "+batsmanOutBall[ball_in_over][ballCountColumn]+"  ball_in_over "+ball_in_over );
+            debugLog ( " A " + batsmanOutBall[ball_in_over-2][ballCountColumn]+" B " + batsmanOutBall[ball_in_over-1][ballCountColumn]+"  C  "+batsmanOutBall[ball_in_over][ballCountColumn]+"  ball_in_over "+ball_in_over );
             if (        ( batsmanOutBall[ball_in_over-2][ballCountColumn]!=0 )
                     && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
                     && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
@@ -11897,7 +11930,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         }
 
-        logTrace ( " hatrickCounter " + hatrickCount ) ;
+        debugLog ( " hatrickCounter " + hatrickCount ) ;
     }
 
 
@@ -11905,7 +11938,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     {
         int ball_in_over = bowlerStats[bowlerIndex][12] ;
         if( hatrickCount==1){
-            logTrace(" HATRICK________ "+hatrickCount ) ;
+            debugLog(" HATRICK________ "+hatrickCount ) ;
             // The hat-trick text stays up for 10 paint calls, then the count and timer reset. Only
             // a count of exactly 1 is shown.
             if(hatrickTimer<10) {
@@ -12061,33 +12094,33 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // unchanged, which is -1 before the first scored ball.
         if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][0] ))
         {
-            logDebug ( "VERY_EARLY" ) ;
+            debugLog ( "VERY_EARLY" ) ;
             ballRange = 0;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][0] ))
         {
-            logDebug ( "EARLY_NICK" ) ;
+            debugLog ( "EARLY_NICK" ) ;
             ballRange = 1;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][1] ))
         {
-            logDebug ( "PERFECT" ) ;
+            debugLog ( "PERFECT" ) ;
             ballRange = 2;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][1] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][1] ))
         {
-            logDebug ( "LATE_NICK" ) ;
+            debugLog ( "LATE_NICK" ) ;
             ballRange = 3;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[3][1] ))
         {
-            logDebug ( "VERY_LATE" ) ;
+            debugLog ( "VERY_LATE" ) ;
             ballRange = 4;
         }
 
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][1] ) )
         {
-            logDebug ( "VERY_LATE $$$$$$" ) ;
+            debugLog ( "VERY_LATE $$$$$$" ) ;
             ballRange = 4;
         }
     }
@@ -12136,7 +12169,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     else result = 2;
 
-                    logDebug ( "  POOR_PACE_BALL  >>>>>> " ) ;
+                    debugLog ( "  POOR_PACE_BALL  >>>>>> " ) ;
                 }
                 break;
 
@@ -12236,7 +12269,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int computeBallOutcome()
     {
 
-        logDebug ( " calculateHitTime()  " ) ;
+        debugLog ( " calculateHitTime()  " ) ;
 
         int result=0;
         int batsmanType = ( int ) playerStats[ballIndex][1] ;
@@ -12253,7 +12286,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             keeperEdgeShot=true;
             keeperEdgeLocked=true;
         }
-        logDebug ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + ballType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
+        debugLog ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + ballType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
 
         // Bowler types come in groups of three (0/3/6, 1/4/7 and 2/5/8). The first two groups
         // default to 1 and the last to 3, and each takes 2 on a zero roll.
@@ -12294,7 +12327,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
                     {
                         result = 0;
-                        logDebug ( " GOOD BALL  MISS *** " ) ;
+                        debugLog ( " GOOD BALL  MISS *** " ) ;
                     }
                 }
                 break;
@@ -12306,7 +12339,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
                     {
                         result = 0;
-                        logDebug ( " GOOD BALL  MISS *** " ) ;
+                        debugLog ( " GOOD BALL  MISS *** " ) ;
                     }
                 }
                 break;
@@ -12318,7 +12351,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
                     {
                         result = 0;
-                        logDebug ( " GOOD BALL  MISS *** " ) ;
+                        debugLog ( " GOOD BALL  MISS *** " ) ;
                     }
                 }
                 break;
@@ -12478,7 +12511,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         else
                             if ( randomRange ( 0,4 ) == 1 )
                             {crowdMode= 1; bowlingMode=1;}
-                            logDebug ( "SIXER  SIXER  SIXER  SIXER  SIXER  " ) ;
+                            debugLog ( "SIXER  SIXER  SIXER  SIXER  SIXER  " ) ;
                         }
 
 
@@ -12506,7 +12539,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
             // skipped. powerA must still be 50 and the ball state must match the pattern for this
             // ball.
-            if ( canForceEdge() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.ballPattern[ballCounter] )
+            if ( isKey3Pressed() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.ballPattern[ballCounter] )
                     && (( playerStats[ballIndex][0] == 78 ) ||
                     ( playerStats[ballIndex][0] == 93 ) ||
                     ( playerStats[ballIndex][0] == 108 )))
@@ -12533,15 +12566,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        logTrace ( "  BATSMAN LOFTED TO SIX   R" ) ;
-                        playLoftedShot();
+                        debugLog ( "  BATSMAN LOFTED TO SIX   R" ) ;
+                        pickRandomStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
                         else crowdMode = 2;
-                        playLoftedShot();
+                        pickRandomStroke();
                     }
                     break;
 
@@ -12551,14 +12584,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        playLoftedShot();
+                        pickRandomStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
                         else crowdMode = 2;
-                        playLoftedShot();
+                        pickRandomStroke();
                     }
                     break;
 
@@ -12568,14 +12601,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        playLoftedShot();
+                        pickRandomStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
                         else crowdMode = 2;
-                        playLoftedShot();
+                        pickRandomStroke();
                     }
                     break;
             }
@@ -12591,13 +12624,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        playLoftedShotSecondary();
+                        pickStrokeByColumn();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         crowdMode = 1;
-                        playLoftedShotSecondary();
+                        pickStrokeByColumn();
                     }
                     break;
 
@@ -12607,13 +12640,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        playLoftedShotSecondary();
+                        pickStrokeByColumn();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         crowdMode = 1;
-                        playLoftedShotSecondary();
+                        pickStrokeByColumn();
                     }
                     break;
 
@@ -12623,13 +12656,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        playLoftedShotSecondary();
+                        pickStrokeByColumn();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         crowdMode = 1;
-                        playLoftedShotSecondary();
+                        pickStrokeByColumn();
                     }
                     break;
             }
@@ -12655,7 +12688,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (( ballLength2 == 2 ) || ( ballLength2 == 0 ) )
                                 if ( som == 0 )
                                 {
-                                    logDebug ( "  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$" ) ;
+                                    debugLog ( "  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$" ) ;
                                     return true;
                                 }
                 }
@@ -12896,7 +12929,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void setBowlerPosition() {
-      this.trace("here in setbowlerXY()");
+      this.debugLog("here in setbowlerXY()");
       // A nonzero bowlerStats column 11 selects the alternate start table for actor 4.
       if(this.bowlerStats[bowlerIndex][11] == 0) {
          this.actors[4][1] = bowlerStart[batterSide][0];
@@ -12910,7 +12943,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          ballStartAlt[batterSide][1] = ballStartAlt[batterSide][1];
       }
 
-      this.trace("objects[BOWLER][OBJECT_X]" + this.actors[4][1]);
+      this.debugLog("objects[BOWLER][OBJECT_X]" + this.actors[4][1]);
    }
 
    public int getStumpColumn() {
@@ -13496,9 +13529,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          }
       } else {
          if(this.playerStats[this.ballIndex][2] == 0) {
-            this.trace("targetRow" + batsmanSlot + " targetCol " + ballCount2);
+            this.debugLog("targetRow" + batsmanSlot + " targetCol " + ballCount2);
             if((batsmanSlot == 2 || batsmanSlot == 1) && ballCount2 == 2 && this.spinValue / 4 > 7) {
-               this.trace("here rhb leave ball");
+               this.debugLog("here rhb leave ball");
                batsmanState = 23;
             }
          }
@@ -13643,7 +13676,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void paintSelectScreen(Graphics g) {
       this.paintBackground(g);
       this.paintTallHeader(g);
-      this.paintCenteredTitle(g, 52);
+      this.drawTitleTextIcon(g, 52);
       // else-if, so key 27 takes precedence when both keys report pressed.
       if(this.isKey27Pressed()) {
          this.changeState(3);
@@ -13664,12 +13697,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void paintScoreScreen(Graphics g) {
       this.paintBackground(g);
-      this.paintCenteredTitle(g, 53);
+      this.drawTitleTextIcon(g, 53);
    }
 
    public void paintReplayScreen(Graphics g) {
       this.paintBackground(g);
-      this.paintCenteredTitle(g, 52);
+      this.drawTitleTextIcon(g, 52);
    }
 
    public void paintMenuScreen(Graphics g) {
@@ -13869,15 +13902,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		    // Labels are texts 301-304, one row every 11 pixels starting 11 below top. The values
 		    // below are drawn on the same rows at x = 114.
 		    for(int count = 4; i < count; ++i) {
-		      drawTextAligned(g, this.getText(301 + i), 2, top + (i + 1) * 11, 20, 0, 3);
+		      drawTextAt(g, this.getText(301 + i), 2, top + (i + 1) * 11, 20, 0, 3);
 		    }
 
 		    centerX = 96;
 		    int valueX = 114;
-		    drawTextAligned(g, String.valueOf(this.firstStat), valueX, top + 11, 17, 0, 3);
-		    drawTextAligned(g, String.valueOf(this.fourCount), valueX, top + 22, 17, 0, 3);
-		    drawTextAligned(g, String.valueOf(this.sixCount), valueX, top + 33, 17, 0, 3);
-		    drawTextAligned(g, String.valueOf(this.batterBonusCount), valueX, top + 44, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.firstStat), valueX, top + 11, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.fourCount), valueX, top + 22, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.sixCount), valueX, top + 33, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.batterBonusCount), valueX, top + 44, 17, 0, 3);
 		  }
 
 		  public void paintTitle(Graphics g) {
@@ -14065,7 +14098,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					 this.refreshView(69);
 			    	 }
 			    
-			this.drawTextAligned(g, this.getText(353), 64, this.getScreenHeight() - 35, 17, 0, 3);
+			this.drawTextAt(g, this.getText(353), 64, this.getScreenHeight() - 35, 17, 0, 3);
 			  if (this.isKey27Pressed()) {
 			      // The player's choice is the current phase. cpuChoice is redrawn until it
 			      // differs, so on exit it never equals lastChoice.
