@@ -1067,10 +1067,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         actors[6][1] = 104;
         actors[6][2] = 140;
 
-        sprites[batIndex][0].setFrame(batsmanState);
-        sprites[batIndex][1].setFrame(25);
-        sprites[altSlot][0].setFrame(batsmanState);
-        sprites[altSlot][1].setFrame(25);
+        sprites[batIndex][0].setAnimation(batsmanState);
+        sprites[batIndex][1].setAnimation(25);
+        sprites[altSlot][0].setAnimation(batsmanState);
+        sprites[altSlot][1].setAnimation(25);
 
         // ballType and batterSide are refreshed from the current bowler before a sprite frame is
         // chosen, because the choice below depends on batterSide.
@@ -1082,25 +1082,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (bowlerStats[bowlerIndex][2] == 2) {
             if (bowlerStats[bowlerIndex][11] == 0) {
                 if (batterSide == 2) {
-                    sprites[1][0].setFrame(0);
+                    sprites[1][0].setAnimation(0);
                 } else {
-                    sprites[1][0].setFrame(1);
+                    sprites[1][0].setAnimation(1);
                 }
             } else if (batterSide == 2) {
-                sprites[1][0].setFrame(22);
+                sprites[1][0].setAnimation(22);
             } else {
-                sprites[1][0].setFrame(23);
+                sprites[1][0].setAnimation(23);
             }
         } else if (bowlerStats[bowlerIndex][11] == 1) {
             if (batterSide == 2) {
-                sprites[1][0].setFrame(0);
+                sprites[1][0].setAnimation(0);
             } else {
-                sprites[1][0].setFrame(1);
+                sprites[1][0].setAnimation(1);
             }
         } else if (batterSide == 2) {
-            sprites[1][0].setFrame(22);
+            sprites[1][0].setAnimation(22);
         } else {
-            sprites[1][0].setFrame(23);
+            sprites[1][0].setAnimation(23);
         }
         actors[1][3] = 0;
         setFrameOnly(3, 0, 0);
@@ -1156,9 +1156,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // spin bowlers use a different sprite set
         if (bowlerStats[bowlerIndex][2] == 3) {
             // Column 2 equal to 3 selects variant 2; any other value selects variant 0.
-            sprites[1][0].setVariant(2);
+            sprites[1][0].setTransform(2);
         } else {
-            sprites[1][0].setVariant(0);
+            sprites[1][0].setTransform(0);
         }
 
         isInningsOver();
@@ -1758,22 +1758,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         actors[0x2][0x2] = 54;
         actors[0x6][0x1] = 104;
         actors[0x6][0x2] = 140;
-        sprites[batIndex][0x0].setFrameIndex(batsmanState);
-        sprites[batIndex][0x1].setFrameIndex(0x19);
-        sprites[altSlot][0x0].setFrameIndex(batsmanState);
-        sprites[altSlot][0x1].setFrameIndex(0x19);
+        sprites[batIndex][0x0].setAnimation(batsmanState);
+        sprites[batIndex][0x1].setAnimation(0x19);
+        sprites[altSlot][0x0].setAnimation(batsmanState);
+        sprites[altSlot][0x1].setAnimation(0x19);
 
         if (bowlerStats[bowlerIndex][0x2] == 0x2) {
             if (bowlerStats[bowlerIndex][0xb] == 0x0) {
-                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x0]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x0]);
             } else {
-                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x3]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x3]);
             }
         } else {
             if (bowlerStats[bowlerIndex][0xb] == 0x1) {
-                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x0]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x0]);
             } else {
-                sprites[0x1][0x0].setFrameIndex(LookupTables.bowlerAnims[batterSide][0x3]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x3]);
             }
         }
         actors[0x1][0x3] = 0x0;
@@ -2055,22 +2055,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         switch (fielderState[row][0x3]) {
             case 0x0:
             case 0x1:
-                fielders[row].setFrameIndex(0x0);
-                fielders[row].setTransformMode(0x0);
+                fielders[row].setAnimation(0x0);
+                fielders[row].setTransform(0x0);
                 entryData[base][0x4] = 0x0;
                 fielderState[row][0x4] = 0x0;
                 break;
 
             case 0x2:
-                fielders[row].setFrameIndex(0x28);
-                fielders[row].setTransformMode(0x0);
+                fielders[row].setAnimation(0x28);
+                fielders[row].setTransform(0x0);
                 entryData[base][0x4] = 0x6;
                 fielderState[row][0x4] = 0x6;
                 break;
             case 0x4:
             case 0x3:
-                fielders[row].setFrameIndex(0xc);
-                fielders[row].setTransformMode(0x0);
+                fielders[row].setAnimation(0xc);
+                fielders[row].setTransform(0x0);
                 entryData[base][0x4] = 0xc;
                 fielderState[row][0x4] = 0xc;
 
@@ -2078,24 +2078,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             case 0x6:
             case 0x5:
-                fielders[row].setFrameIndex(0xc);
-                fielders[row].setTransformMode(0x2);
+                fielders[row].setAnimation(0xc);
+                fielders[row].setTransform(0x2);
                 entryData[base][0x4] = 0x20;
                 fielderState[row][0x4] = 0x20;
 
                 break;
 
             case 0x7:
-                fielders[row].setFrameIndex(0x6);
-                fielders[row].setTransformMode(0x2);
+                fielders[row].setAnimation(0x6);
+                fielders[row].setTransform(0x2);
                 entryData[base][0x4] = 0x1a;
                 fielderState[row][0x4] = 0x1a;
 
                 break;
 
             case 0x8:
-                fielders[row].setFrameIndex(0x0);
-                fielders[row].setTransformMode(0x2);
+                fielders[row].setAnimation(0x0);
+                fielders[row].setTransform(0x2);
                 entryData[base][0x4] = 0x14;
                 fielderState[row][0x4] = 0x14;
 
@@ -2191,7 +2191,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		for (int i = 0; i <= 2; i++) {
 			sprites[2][i] = new Sprite2();
 			sprites[2][i].setSprite(sprites2[2]);
-			sprites[2][0].setFrame(2);
+			sprites[2][0].setAnimation(2);
 		}
 		pinFrames = null;
 		System.gc();
@@ -2261,7 +2261,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		sprites[4] = new Sprite2[1];
 		sprites[4][0] = new Sprite2();
 		sprites[4][0].setSprite(sprites2[4]);
-		sprites[4][0].setFrame(0);
+		sprites[4][0].setAnimation(0);
 	}
 
 	public void loadGutterGob() {
@@ -2309,14 +2309,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		sprites[6] = new Sprite2[1];
 		sprites[6][0] = new Sprite2();
 		sprites[6][0].setSprite(sprites2[6]);
-		sprites[6][0].setFrame(0);
+		sprites[6][0].setAnimation(0);
 	}
 
 	public void initPinSprites() {
 		sprites[12] = new Sprite2[1];
 		sprites[12][0] = new Sprite2();
 		sprites[12][0].setSprite(sprites2[12]);
-		sprites[12][0].setFrame(2);
+		sprites[12][0].setAnimation(2);
 	}
 
 	public void resetFrame() {
@@ -2381,29 +2381,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				if (bowlerStats[bowlerIndex][2] == 2) {
 					if (bowlerStats[bowlerIndex][11] == 0) {
 						if (batterSide == 2) {
-							sprites[1][0].setFrame(0);
+							sprites[1][0].setAnimation(0);
 						} else {
-							sprites[1][0].setFrame(1);
+							sprites[1][0].setAnimation(1);
 						}
 					} else {
 						if (batterSide == 2) {
-							sprites[1][0].setFrame(0x16);
+							sprites[1][0].setAnimation(0x16);
 						} else {
-							sprites[1][0].setFrame(0x17);
+							sprites[1][0].setAnimation(0x17);
 						}
 					}
 				} else {
 					if (bowlerStats[bowlerIndex][11] == 1) {
 						if (batterSide == 2) {
-							sprites[1][0].setFrame(0);
+							sprites[1][0].setAnimation(0);
 						} else {
-							sprites[1][0].setFrame(1);
+							sprites[1][0].setAnimation(1);
 						}
 					} else {
 						if (batterSide == 2) {
-							sprites[1][0].setFrame(0x16);
+							sprites[1][0].setAnimation(0x16);
 						} else {
-							sprites[1][0].setFrame(0x17);
+							sprites[1][0].setAnimation(0x17);
 						}
 					}
 				}
@@ -2422,17 +2422,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 	private void setSpriteFrame(int spriteIndex, int gobIndex, int frameIndex) {
-		sprites[spriteIndex][0].setFrame(frameIndex);
+		sprites[spriteIndex][0].setAnimation(frameIndex);
 	}
 
 	private void setFrameAndReset(int spriteIndex, int gobIndex, int frameIndex) {
-		sprites[spriteIndex][0].setFrame(frameIndex);
+		sprites[spriteIndex][0].setAnimation(frameIndex);
 		// Resets the timer of sprites[4][0] whatever spriteIndex is.
 		sprites[4][0].setTimer(0);
 	}
 
 	private void setFrameOnly(int spriteIndex, int gobIndex, int frameIndex) {
-		sprites[spriteIndex][0].setFrame(frameIndex);
+		sprites[spriteIndex][0].setAnimation(frameIndex);
 	}
 
 	public void releaseGobs() {
@@ -2529,15 +2529,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			sprites[batIndex][i] = new Sprite2();
 			sprites[batIndex][i].setSprite(sprites2[batIndex]);
 		}
-		sprites[batIndex][0].setFrame(0);
-		sprites[batIndex][1].setFrame(0x19);
+		sprites[batIndex][0].setAnimation(0);
+		sprites[batIndex][1].setAnimation(0x19);
 		sprites[26] = new Sprite2[2];
 		for (int j = 0; j < 2; j++) {
 			sprites[26][j] = new Sprite2();
 			sprites[26][j].setSprite(sprites2[26]);
 		}
-		sprites[altSlot][0].setFrame(0);
-		sprites[altSlot][1].setFrame(0x19);
+		sprites[altSlot][0].setAnimation(0);
+		sprites[altSlot][1].setAnimation(0x19);
 		sprites[1] = new Sprite2[1];
 		sprites[1][0] = new Sprite2();
 		sprites[1][0].setSprite(sprites2[1]);
@@ -2825,7 +2825,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     debugLog(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(this.actors[3][3]).toString());
                                     if (this.actors[3][3] == 15) {
                                         if (!this.batterOut && !this.bowlerOut) {
-                                            this.sprites[1][0].setFrame(3);
+                                            this.sprites[1][0].setAnimation(3);
                                             if (!this.isReplay) {
                                                 this.isWaitingUmpire = true;
                                             }
@@ -2883,7 +2883,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // Runner state 6 takes the third-umpire path, and any other runner
                                 // state is given out straight away.
                                 if (this.actors[2][3] == 6) {
-                                    this.sprites[1][0].setFrame(5);
+                                    this.sprites[1][0].setAnimation(5);
                                     this.isThirdUmpireRequest = true;
                                     short runResult = randomRange(0, 1);
                                     // A batsmanSkill of 2 widens the roll. runResult 0, which
@@ -2923,7 +2923,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     this.actors[3][3] = 8;
                                 } else {
-                                    this.sprites[1][0].setFrame(5);
+                                    this.sprites[1][0].setAnimation(5);
                                     this.isWaitingUmpire = true;
                                     // Same single-credit rule as the run-out above: once
                                     // actors[3][3] is 8, later frames add nothing. Unlike the
@@ -2979,7 +2979,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // The keeper resets for the next ball only when no wide has been
                             // called (isCustomized), no decision is awaited or shown, and the ball
                             // is not a boundary.
-                            if (!this.sprites[4][0].isFinishedAt(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour()) {
+                            if (!this.sprites[4][0].advance(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour()) {
                                 if (!this.isWaitingUmpire) {
                                     resetBowlerState();
                                 }
@@ -3072,11 +3072,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.edgeFlag = false;
                                     }
                                     if (this.edgeFlag) {
-                                        this.sprites[batIndex][0].setFrame(36);
+                                        this.sprites[batIndex][0].setAnimation(36);
                                     } else {
-                                        this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
                                     }
-                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                     // This snapshot of bowlingMode, ballRange, batsmanState and
                                     // shotSide is taken on every stroke. The forced-loft step at
@@ -3103,14 +3103,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.edgeFlag = false;
                                     }
                                     if (this.edgeFlag) {
-                                        this.sprites[batIndex][0].setFrame(36);
+                                        this.sprites[batIndex][0].setAnimation(36);
                                     } else {
-                                        this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
                                     }
-                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                     this.savedStrokeCount = this.counterKa;
-                                    this.sprites[batIndex][0].setPhase(0);
+                                    this.sprites[batIndex][0].setTimer(0);
                                     this.pendingZ = bowlingMode;
                                     this.pendingY = ballRange;
                                     this.lastFrame = batsmanState;
@@ -3169,10 +3169,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     computeTiming();
                                     debugLog(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(ballRange).append(" spin ").append(this.spinValue / 4).toString());
-                                    this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
-                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
-                                    this.sprites[batIndex][0].setPhase(0);
+                                    this.sprites[batIndex][0].setTimer(0);
                                     this.pendingZ = bowlingMode;
                                     this.pendingY = ballRange;
                                     this.lastFrame = batsmanState;
@@ -3192,8 +3192,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         bowlingMode = 0;
                                         selectBatsmanStroke();
                                         debugLog("AAAAAAAAAAAAAAAAAA");
-                                        this.sprites[batIndex][0].setFrame(byteCodes[0][0]);
-                                        this.sprites[altSlot][0].setFrame(byteCodes[0][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[altSlot][0].setAnimation(byteCodes[0][0]);
                                     }
                                     this.ballPending = true;
                                 } else {
@@ -3201,8 +3201,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         bowlingMode = 0;
                                         selectLeftStroke();
                                         debugLog("BBBBBBBBBBBBBBBBBB ");
-                                        this.sprites[batIndex][0].setFrame(byteCodes[0][0]);
-                                        this.sprites[altSlot][0].setFrame(byteCodes[0][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[altSlot][0].setAnimation(byteCodes[0][0]);
                                     }
                                     this.ballPending = true;
                                 }
@@ -3252,11 +3252,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.flagJW = false;
                                     }
                                     if (this.flagJW) {
-                                        this.sprites[batIndex][0].setFrame(36);
+                                        this.sprites[batIndex][0].setAnimation(36);
                                     } else {
-                                        this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
                                     }
-                                    this.sprites[altSlot][0].setFrame(byteCodes[batsmanState][0]);
+                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                 }
                                 this.pendingZ = bowlingMode;
@@ -3461,7 +3461,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[3][3] = 13;
                                 if (!this.batterOut && !this.bowlerOut) {
                                     this.actors[4][3] = 3;
-                                    this.sprites[1][0].setFrame(5);
+                                    this.sprites[1][0].setAnimation(5);
                                     this.angleBase = codesG[13];
                                     setFrameAndReset(4, 13, this.angleBase);
                                 }
@@ -3485,7 +3485,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.actors[2][3] = 6;
                                 this.batsmanPose = 19;
-                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 continue;
                             }
                         case 6:
@@ -3502,7 +3502,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.ballRuns = (byte) (this.ballRuns + 1);
                                 }
                                 this.batsmanPose = 27;
-                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -3559,10 +3559,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                                 }
                                             }
                                         }
-                                        this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
-                                        this.sprites[altSlot][0].setFrame(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                        this.sprites[altSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
                                         refreshView(11);
                                         continue;
                                     }
@@ -3582,8 +3582,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.actors[6][3] = 5;
                                         this.batsmanPose = 18;
                                         this.batsmanPoseEnd = 20;
-                                        this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                        this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
                                         continue;
                                     }
                                 default:
@@ -3605,7 +3605,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.flagH = false;
                                 this.actors[2][3] = 12;
                                 this.batsmanPose = 21;
-                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 continue;
                             }
                         case 12:
@@ -3615,7 +3615,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.flagH = false;
                                 this.batsmanPose = 28;
-                                this.sprites[batIndex][0].setFrame(byteCodes[this.batsmanPose][0]);
+                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -3634,7 +3634,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             // Mode 0 waits until the counter reaches 6 before side selection. Mode
                             // 1 moves on immediately.
-                            this.sprites[2][0].setFrame(2);
+                            this.sprites[2][0].setAnimation(2);
                             if (gameMode == 0) {
                                 this.actors[3][4]++;
                             }
@@ -3649,13 +3649,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[3][3] = 1;
                                 this.flagR = true;
                             }
-                            this.sprites[2][1].setFrame(4);
+                            this.sprites[2][1].setAnimation(4);
                             if (gameMode == 1) {
                                 if (this.bowlerStats[bowlerIndex][11] == 0) {
-                                    this.sprites[2][2].setFrame(5);
+                                    this.sprites[2][2].setAnimation(5);
                                     continue;
                                 } else {
-                                    this.sprites[2][2].setFrame(6);
+                                    this.sprites[2][2].setAnimation(6);
                                     continue;
                                 }
                             } else {
@@ -3667,12 +3667,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (gameMode == 1) {
                                 if (isKey2Pressed() || isKey20Pressed()) {
                                     this.bowlerStats[bowlerIndex][11] = 0;
-                                    this.sprites[2][2].setFrame(5);
+                                    this.sprites[2][2].setAnimation(5);
                                     refreshView(11);
                                 }
                                 if (isKey5Pressed() || isKey22Pressed()) {
                                     this.bowlerStats[bowlerIndex][11] = 1;
-                                    this.sprites[2][2].setFrame(6);
+                                    this.sprites[2][2].setAnimation(6);
                                     refreshView(11);
                                 }
                                 if (isKey8Pressed() || isKey21Pressed()) {
@@ -3687,29 +3687,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         // bowler whose id in column 0 is 78, 93 or 108 shows frame
                                         // 25 while either special is armed.
                                         if (!(!this.bonusAwardedA && !this.bonusAwardedB) && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
-                                            this.sprites[1][0].setFrame(25);
+                                            this.sprites[1][0].setAnimation(25);
                                         } else if (this.bowlerStats[bowlerIndex][2] == 2) {
                                             if (this.bowlerStats[bowlerIndex][11] == 0) {
                                                 if (batterSide == 2) {
-                                                    this.sprites[1][0].setFrame(0);
+                                                    this.sprites[1][0].setAnimation(0);
                                                 } else {
-                                                    this.sprites[1][0].setFrame(1);
+                                                    this.sprites[1][0].setAnimation(1);
                                                 }
                                             } else if (batterSide == 2) {
-                                                this.sprites[1][0].setFrame(22);
+                                                this.sprites[1][0].setAnimation(22);
                                             } else {
-                                                this.sprites[1][0].setFrame(23);
+                                                this.sprites[1][0].setAnimation(23);
                                             }
                                         } else if (this.bowlerStats[bowlerIndex][11] == 1) {
                                             if (batterSide == 2) {
-                                                this.sprites[1][0].setFrame(0);
+                                                this.sprites[1][0].setAnimation(0);
                                             } else {
-                                                this.sprites[1][0].setFrame(1);
+                                                this.sprites[1][0].setAnimation(1);
                                             }
                                         } else if (batterSide == 2) {
-                                            this.sprites[1][0].setFrame(22);
+                                            this.sprites[1][0].setAnimation(22);
                                         } else {
-                                            this.sprites[1][0].setFrame(23);
+                                            this.sprites[1][0].setAnimation(23);
                                         }
                                     }
                                     refreshView(11);
@@ -3741,29 +3741,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         pitchIndex = 0;
                                     }
                                     if (this.bonusAwardedB && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
-                                        this.sprites[1][0].setFrame(25);
+                                        this.sprites[1][0].setAnimation(25);
                                     } else if (this.bowlerStats[bowlerIndex][2] == 2) {
                                         if (this.bowlerStats[bowlerIndex][11] == 0) {
                                             if (batterSide == 2) {
-                                                this.sprites[1][0].setFrame(0);
+                                                this.sprites[1][0].setAnimation(0);
                                             } else {
-                                                this.sprites[1][0].setFrame(1);
+                                                this.sprites[1][0].setAnimation(1);
                                             }
                                         } else if (batterSide == 2) {
-                                            this.sprites[1][0].setFrame(22);
+                                            this.sprites[1][0].setAnimation(22);
                                         } else {
-                                            this.sprites[1][0].setFrame(23);
+                                            this.sprites[1][0].setAnimation(23);
                                         }
                                     } else if (this.bowlerStats[bowlerIndex][11] == 1) {
                                         if (batterSide == 2) {
-                                            this.sprites[1][0].setFrame(0);
+                                            this.sprites[1][0].setAnimation(0);
                                         } else {
-                                            this.sprites[1][0].setFrame(1);
+                                            this.sprites[1][0].setAnimation(1);
                                         }
                                     } else if (batterSide == 2) {
-                                        this.sprites[1][0].setFrame(22);
+                                        this.sprites[1][0].setAnimation(22);
                                     } else {
-                                        this.sprites[1][0].setFrame(23);
+                                        this.sprites[1][0].setAnimation(23);
                                     }
                                 }
                                 // The computer bowler waits more than 100 frames before aiming.
@@ -3786,7 +3786,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 updateFielderPositions();
                                 if (isKey8Pressed() || isKey21Pressed()) {
-                                    this.sprites[2][0].setFrame(3);
+                                    this.sprites[2][0].setAnimation(3);
                                     this.actors[idx][3] = 3;
                                     this.aimX = this.targetX;
                                     this.aimY = this.targetY;
@@ -3825,7 +3825,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // is entry 2*7 + 3 = 17.
                                     debugLog(new StringBuffer(String.valueOf(idx)).append("   ** >>>  balltype ").append(ballData[0]).append(" outType  ").append(ballData[1]).append("  balllength   ").append(ballData[2]).append(" ROW ").append(this.ballRowIndex).append(" COL ").append(this.ballColIndex).append(" length  ").append(sparseTable[(this.ballRowIndex * 7) + this.ballColIndex].length).toString());
                                     this.actors[4][4] = 0;
-                                    this.sprites[2][0].setFrame(3);
+                                    this.sprites[2][0].setAnimation(3);
                                     this.actors[idx][3] = 3;
                                     continue;
                                 } else {
@@ -3877,8 +3877,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.groundY = 67;
                                     }
                                     System.out.println(new StringBuffer(" specialll ").append(this.bonusAwardedA).toString());
-                                    if (this.sprites[1][0].getPhase() != 25) {
-                                        this.sprites[1][0].setFrame(25);
+                                    if (this.sprites[1][0].getAnimation() != 25) {
+                                        this.sprites[1][0].setAnimation(25);
                                     }
                                 }
                                 // An armed special counts as confirmation, so the delivery is
@@ -4023,7 +4023,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[3][3] = 16;
                                 if (ballCount2 == 1 && batsmanSlot < 2 && ballRange == 0 && !this.batterOut && !this.bowlerOut) {
                                     this.actors[4][3] = 3;
-                                    this.sprites[1][0].setFrame(6);
+                                    this.sprites[1][0].setAnimation(6);
                                     this.angleBase = codesG[13];
                                     setFrameAndReset(4, 13, this.angleBase);
                                     this.isWaitingUmpire = true;
@@ -4226,15 +4226,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[2][2] = 54;
                                 this.actors[6][1] = 104;
                                 this.actors[6][2] = 140;
-                                this.sprites[batIndex][0].setFrame(30);
-                                this.sprites[batIndex][1].setFrame(25);
-                                this.sprites[altSlot][0].setFrame(30);
-                                this.sprites[altSlot][1].setFrame(25);
+                                this.sprites[batIndex][0].setAnimation(30);
+                                this.sprites[batIndex][1].setAnimation(25);
+                                this.sprites[altSlot][0].setAnimation(30);
+                                this.sprites[altSlot][1].setAnimation(25);
                                 this.actors[3][3] = 18;
                                 if (randomRange(0, 4) == 1) {
-                                    this.sprites[1][0].setFrame(4);
+                                    this.sprites[1][0].setAnimation(4);
                                 }
-                                this.sprites[4][0].setFrame(0);
+                                this.sprites[4][0].setAnimation(0);
                                 this.scrollX = 0;
                                 this.scrollY2 = 0;
                                 // The camera is recentred on centerX2/centerY2, offset by 64 and
@@ -4254,7 +4254,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[4][3] = 0;
                                 this.actors[2][3] = 0;
                                 batsmanState = 0;
-                                this.sprites[batIndex][0].setFrame(byteCodes[batsmanState][0]);
+                                this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
                             }
                             continue;
                         default:
@@ -4274,11 +4274,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (collided && this.ballOutcomeStage == 2) {
                                 this.actors[4][3] = 6;
                                 if (this.flagH) {
-                                    this.sprites[1][0].setFrame(categoryRows[this.playerSkinIndex][4]);
+                                    this.sprites[1][0].setAnimation(categoryRows[this.playerSkinIndex][4]);
                                 } else {
-                                    this.sprites[1][0].setFrame(categoryRows[this.playerSkinIndex][3]);
+                                    this.sprites[1][0].setAnimation(categoryRows[this.playerSkinIndex][3]);
                                 }
-                                this.sprites[4][0].setFrame(0);
+                                this.sprites[4][0].setAnimation(0);
                                 this.actors[3][3] = 20;
                             }
                             continue;
@@ -4289,7 +4289,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // iconMode makes the icon switch to frame 2 only once per run.
                                 if (this.sprites[1][0].getFrame() == 1 && this.iconMode != 1) {
                                     this.iconMode = 1;
-                                    this.sprites[3][1].setFrame(2);
+                                    this.sprites[3][1].setAnimation(2);
                                 }
                                 if (this.sprites[1][0].getFrame() == 2) {
                                     debugLog("here in ******** BOWLER_WITH_BALL to STUMPppppppppppppppppp");
@@ -4397,7 +4397,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             // Same guards as the keeper reset: no wide, no pending or shown
                             // decision, no boundary.
-                            if (!this.sprites[1][0].isFinishedAt(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour() && !this.isWaitingUmpire) {
+                            if (!this.sprites[1][0].advance(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour() && !this.isWaitingUmpire) {
                                 debugLog("resetBowlerToNextBallState(8888888888888)");
                                 resetBowlerState();
                             }
@@ -4465,8 +4465,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.actors[6][3] = 6;
                                 this.batsmanPoseEnd = 21;
-                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
                                 continue;
                             }
                         case 6:
@@ -4476,8 +4476,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.flagH = false;
                                 this.batsmanPoseEnd = 28;
-                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
                                 this.actors[6][3] = 7;
                                 continue;
                             }
@@ -4490,8 +4490,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.flagH = false;
                                 this.actors[6][3] = 12;
                                 this.batsmanPoseEnd = 19;
-                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
                                 continue;
                             }
                         case 12:
@@ -4501,8 +4501,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.flagH = false;
                                 this.batsmanPoseEnd = 27;
-                                this.sprites[batIndex][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setFrame(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
                                 this.actors[6][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -5374,7 +5374,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // entry walk above.
         fielderCount = 9;
         for (int idx = 0; idx < fielderCount; ++idx) {
-            fielders[idx].updateAnimation(animFrame);
+            fielders[idx].advance(animFrame);
             switch (fielderState[idx][2]) {
                 case 1: {
                     // Direction is set at tick 3, and again at tick 10 when ballDirection lies
@@ -6022,12 +6022,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // Extra manual fielders
             if (i == 9) {
                 fielders[9].setAnimation(12);
-                fielders[9].setOrientation(0);
+                fielders[9].setTransform(0);
                 fielderState[9][4] = 12;
                 dist = 250;
             } else if (i == 10) {
                 fielders[10].setAnimation(12);
-                fielders[10].setOrientation(2);
+                fielders[10].setTransform(2);
                 fielderState[10][4] = 12;
                 dist = 290;
             }
@@ -6049,23 +6049,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // to animation 8.
         if (dist >= 25 && dist <= 320) {
             if (dist > 24 && dist < 90) {
-                fielders[idx].setAnimation(14); fielders[idx].setOrientation(0);
+                fielders[idx].setAnimation(14); fielders[idx].setTransform(0);
             } else if (dist > 89 && dist < 150) {
-                fielders[idx].setAnimation(14); fielders[idx].setOrientation(0);
+                fielders[idx].setAnimation(14); fielders[idx].setTransform(0);
             } else if (dist > 149 && dist < 215) {
-                fielders[idx].setAnimation(8); fielders[idx].setOrientation(2);
+                fielders[idx].setAnimation(8); fielders[idx].setTransform(2);
             } else if (dist > 214 && dist < 270) {
-                fielders[idx].setAnimation(2); fielders[idx].setOrientation(2);
+                fielders[idx].setAnimation(2); fielders[idx].setTransform(2);
             } else if (dist > 269 && dist < 330) {
-                fielders[idx].setAnimation(2); fielders[idx].setOrientation(0);
+                fielders[idx].setAnimation(2); fielders[idx].setTransform(0);
             }
         } else {
-            fielders[idx].setAnimation(8); fielders[idx].setOrientation(0);
+            fielders[idx].setAnimation(8); fielders[idx].setTransform(0);
         }
 
         // Special overrides
         if (idx == 9 || idx == 10) {
-            fielders[idx].setAnimation(2); fielders[idx].setOrientation(0);
+            fielders[idx].setAnimation(2); fielders[idx].setTransform(0);
         }
     }
 
@@ -6074,7 +6074,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         computeAngle();
 
         int[] box = new int[5];
-        sprites[4][0].getBounds(box, 0);
+        sprites[4][0].getFrameBounds(box, 0);
         int x = batsmanPositions[batterSide][0] + box[0] - scrollX;
         int y = batsmanPositions[batterSide][1] + box[1] - scrollY2;
         int w = box[2];
@@ -6093,7 +6093,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean collidesWithPlayer(int i) {
         boolean hit = false;
         int[] box = new int[5];
-        fielders[i].getBounds(box, 0);
+        fielders[i].getFrameBounds(box, 0);
         int x = (fielderState[i][0] >> 12) + box[0] - cameraX;
         int y = (fielderState[i][1] >> 12) + box[1] - cameraY;
         int w = box[2];
@@ -6131,7 +6131,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         frameTicks = 0;
         boolean hit = false;
         int[] box = new int[5];
-        sprites[1][0].getBounds(box, 0);
+        sprites[1][0].getFrameBounds(box, 0);
         int obstacleX = scrollX;
         int obstacleY = scrollY2;
         int distX_Step;
@@ -6773,9 +6773,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 										fielderSprites[3] = null;
 										sprites2[1] = null;
 										sprites[1] = null;
-										fielderSprites[3] = ImageLoader.loadImage(LookupTables.codesPrimary[awayTeam + 5]);
+										fielderSprites[3] = ImageLoader.loadFrames(LookupTables.codesPrimary[awayTeam + 5]);
 										sprites2[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[awayTeam + 5]);
-										sprites2[1].setImage(fielderSprites[3]);
+										sprites2[1].setFrames(fielderSprites[3]);
 										sprites[1] = new Sprite2[1];
 										sprites[1][0] = new Sprite2();
 										sprites[1][0].setSprite(sprites2[1]);
@@ -6785,10 +6785,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 										sprites[1] = null;
 										// When the bowler's first stat does not match, the shared
 										// image is used, tinted with the away team's palette.
-										fielderSprites[1] = ImageLoader.loadTintedImage(LookupTables.codesPrimary[1],
+										fielderSprites[1] = ImageLoader.loadFramesWithPalette(LookupTables.codesPrimary[1],
 												ImageLoader.loadPalette(LookupTables.codeGrid[awayTeam][1]));
 										sprites2[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[1]);
-										sprites2[1].setImage(fielderSprites[1]);
+										sprites2[1].setFrames(fielderSprites[1]);
 										sprites[1] = new Sprite2[1];
 										sprites[1][0] = new Sprite2();
 										sprites[1][0].setSprite(sprites2[1]);
@@ -8562,9 +8562,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // Sets A, B and D are loaded once, on the first frame past 30, before the staged steps
             // below.
             if (this.spriteSetA == null) {
-                this.spriteSetA = ImageLoader.loadSprites(22529);
-                this.spriteSetB = ImageLoader.loadSprites(22530);
-                this.spriteSetD = ImageLoader.loadSprites(22531);
+                this.spriteSetA = ImageLoader.loadFrames(22529);
+                this.spriteSetB = ImageLoader.loadFrames(22530);
+                this.spriteSetD = ImageLoader.loadFrames(22531);
             }
             // From 0 the counter only takes even values, so each case runs exactly once. An odd
             // starting value would skip them all.
@@ -8743,10 +8743,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         for (int i = 0; i < this.itemCount; ++i) {
             // hasFocus ends up as the last item's result only. Every item takes item 0's slot
             // width.
-            this.hasFocus = this.sprites[5][i].isFocused(this.animFrame);
-            final int slotWidth = this.sprites[5][0].getSlotWidth();
-            this.sprites[5][i].setSlotWidth(slotWidth);
-            this.sprites[5][i].setSlotY(baseY + i * 14);
+            this.hasFocus = this.sprites[5][i].advance(this.animFrame);
+            final int slotWidth = this.sprites[5][0].getX();
+            this.sprites[5][i].setX(slotWidth);
+            this.sprites[5][i].setY(baseY + i * 14);
             this.sprites[5][i].paint(g);
         }
         if (!this.hasFocus) {
@@ -9212,19 +9212,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             case 14:
                 setSoftKeyMode(0);
-                ImageLoader.releaseMemory();
+                ImageLoader.releaseCache();
                 break;
             case 18:
                 setSoftKeyMode(1);
                 break;
             case 21:
-                loadedData = ImageLoader.loadBackgrounds(22528);
+                loadedData = ImageLoader.loadFrames(22528);
                 nextScreen = 259;
                 setSoftKeyMode(1);
                 break;
             case 22:
                 nextScreen = 256;
-                loadedData = ImageLoader.loadBackgrounds(22528);
+                loadedData = ImageLoader.loadFrames(22528);
                 setSoftKeyMode(1);
                 break;
             case 23:
@@ -9246,7 +9246,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(1);
                 break;
             case 26:
-                loadedData = ImageLoader.loadBackgrounds(22528);
+                loadedData = ImageLoader.loadFrames(22528);
 
                 if (gameMode == 0) {
                     // Pick an eligible bowler automatically
@@ -9708,7 +9708,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 this.sprites2[3].drawFrame(g, 4, 64 - this.scrollX, 143 - this.scrollY2, 0);
                 break;
             case 1:
-                this.sprites[3][1].setFrame(this.animFrame);
+                this.sprites[3][1].advance(this.animFrame);
                 this.sprites[3][1].setX(64 - this.scrollX);
                 this.sprites[3][1].setY(143 - this.scrollY2);
                 this.sprites[3][1].paint(g);
@@ -9927,7 +9927,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int ch = sprites2[5].getFrame(56).getHeight(0);
 		int yp = 80-ch/2;
 		sprites2[5].drawFrame(g, 56, 0, yp, 0);
-		sprites[5][5].update(animFrame);
+		sprites[5][5].advance(animFrame);
 		sprites[5][5].setX(56);
 		sprites[5][5].setY(68);
 		sprites[5][5].paint(g);
@@ -10029,7 +10029,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		if (confirmPending) {
 			// update returns false once the animation is done; only then does the screen switch,
 			// so the animation plays out over several repaints.
-			boolean explodedexists = sprites[5][1].update(animFrame);
+			boolean explodedexists = sprites[5][1].advance(animFrame);
 			sprites[5][1].setX(0);
 			sprites[5][1].setY(24+(selectedIndex*12));
 			sprites[5][1].paint(g);
@@ -10140,22 +10140,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				fielderSprites[3] = null;
 				sprites2[1] = null;
 				sprites[1] = null;
-				fielderSprites[3] = (ImageLoader.loadImages (imageResources[awayTeam+5]));
-				sprites2[1] = ImageLoader.loadSpriteSheet (sheetResources[awayTeam+5]);
-				sprites2[1].setImages(fielderSprites[3]);
+				fielderSprites[3] = (ImageLoader.loadFrames (imageResources[awayTeam+5]));
+				sprites2[1] = ImageLoader.loadSprite (sheetResources[awayTeam+5]);
+				sprites2[1].setFrames(fielderSprites[3]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
-				sprites[1][0].setSheet(sprites2[1]);
+				sprites[1][0].setSprite(sprites2[1]);
 			}else{
 				fielderSprites[1] = null;
 				sprites2[1] = null;
 				sprites[1] = null;
-				fielderSprites[1] = (ImageLoader.loadRecoloredImages (imageResources[1], ImageLoader.createPalette(teamColors[awayTeam][1])));
-				sprites2[1] = ImageLoader.loadSpriteSheet (sheetResources[1]);
-				sprites2[1].setImages(fielderSprites[1]);
+				fielderSprites[1] = (ImageLoader.loadFramesWithPalette (imageResources[1], ImageLoader.loadPalette(teamColors[awayTeam][1])));
+				sprites2[1] = ImageLoader.loadSprite (sheetResources[1]);
+				sprites2[1].setFrames(fielderSprites[1]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
-				sprites[1][0].setSheet(sprites2[1]);
+				sprites[1][0].setSprite(sprites2[1]);
 			}
 			// Animations 0/1 play when column 2 is 2 and column 11 is 0, or when column 2 is not 2
 			// and column 11 is 1; otherwise 22/23 play. batterSide 2 always picks the even one.
@@ -10918,22 +10918,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             sprites2[1] = null;
                             sprites[1] = null;
                             fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[ballCounter + 5]);
-                            sprites2[1] = ImageLoader.loadSheet(codesSecondary[ballCounter + 5]);
-                            sprites2[1].setImages(fielderSprites[3]);
+                            sprites2[1] = ImageLoader.loadSprite(codesSecondary[ballCounter + 5]);
+                            sprites2[1].setFrames(fielderSprites[3]);
                             sprites[1] = new Sprite2[1];
                             sprites[1][0] = new Sprite2();
-                            sprites[1][0].setSheet(sprites2[1]);
+                            sprites[1][0].setSprite(sprites2[1]);
 
                         } else {
                             fielderSprites[1] = null;
                             sprites2[1] = null;
                             sprites[1] = null;
-                            fielderSprites[1] = ImageLoader.loadRecoloredFrames(codesPrimary[1], ImageLoader.loadPalette(codeGrid[ballCounter][1]));
-                            sprites2[1] = ImageLoader.loadSheet(codesSecondary[1]);
-                            sprites2[1].setImages(fielderSprites[1]);
+                            fielderSprites[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[ballCounter][1]));
+                            sprites2[1] = ImageLoader.loadSprite(codesSecondary[1]);
+                            sprites2[1].setFrames(fielderSprites[1]);
                             sprites[1] = new Sprite2[1];
                             sprites[1][0] = new Sprite2();
-                            sprites[1][0].setSheet(sprites2[1]);
+                            sprites[1][0].setSprite(sprites2[1]);
                         }
 
                         if (bowlerStats[bowlerIndex][2] == 2) {
@@ -12000,8 +12000,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // placed, so the sprite is drawn at this frame's position.
             if ( fieldState == 4 )
             {
-                fielder_xy[ballI][0] += fielders[ballI].getStepX() ;
-                fielder_xy[ballI][1] += fielders[ballI].getStepY() ;
+                fielder_xy[ballI][0] += fielders[ballI].getFrameDx() ;
+                fielder_xy[ballI][1] += fielders[ballI].getFrameDy() ;
             }
 
             if ( fieldState == 5 )
@@ -12841,7 +12841,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void paintOverlay(Graphics g) {
 
-      this.sprites[12][0].setFrame(this.animFrame);
+      this.sprites[12][0].advance(this.animFrame);
       int unused = 0;
       byte yOffset;
       if(this.bowlerStats[bowlerIndex][11] == 0) {
@@ -13551,7 +13551,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public boolean isBatInRange() {
       int[] rect = new int[5];
-      this.sprites[batIndex][0].getFrameRect(rect, 0);
+      this.sprites[batIndex][0].getFrameBounds(rect, 0);
       int unused = 0;
       int left;
       if(this.playerStats[this.ballIndex][2] == 1) {
@@ -13572,7 +13572,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int[] rect = new int[5];
       // Uses frame rectangle 1 and checks x only, with inclusive bounds; the y values read below
       // are not used in the result.
-      this.sprites[batIndex][0].getFrameRect(rect, 1);
+      this.sprites[batIndex][0].getFrameBounds(rect, 1);
       int unused = 0;
       int left;
       if(this.playerStats[this.ballIndex][2] == 1) {
@@ -13926,22 +13926,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 		public void loadImages() {
 			if (this.spriteDefsMain == null) {
-		      this.spriteDefsMain = ImageLoader.loadBackgrounds(24579);
+		      this.spriteDefsMain = ImageLoader.loadFrames(24579);
 		    }
 			if (this.spriteDefsSide == null) {
-		      this.spriteDefsSide = ImageLoader.loadBackgrounds(23554);
+		      this.spriteDefsSide = ImageLoader.loadFrames(23554);
 		    }
 			if (this.spriteDefsExtra == null) {
-		      this.spriteDefsExtra = ImageLoader.loadBackgrounds(23555);
+		      this.spriteDefsExtra = ImageLoader.loadFrames(23555);
 		    }
 			// Load Sprites
 		    sprites2[5] = ImageLoader.loadSprite(24577);
-		    sprites2[5].setBackgrounds(this.spriteDefsMain);
+		    sprites2[5].setFrames(this.spriteDefsMain);
 
 		    sprites2[27] = ImageLoader.loadSprite(23552);
-		    sprites2[27].setBackgrounds(this.spriteDefsSide);
+		    sprites2[27].setFrames(this.spriteDefsSide);
 		    sprites2[28] = ImageLoader.loadSprite(23553);
-		    sprites2[28].setBackgrounds(this.spriteDefsExtra);
+		    sprites2[28].setFrames(this.spriteDefsExtra);
 		    
 		    // The background fields are cleared once they are attached to the sprites. A later
 		    // call reloads them because the null checks see null again.
@@ -14003,9 +14003,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		      this.SCREEN = 59;
 			    if (this.sprites2[27] == null)
 			    {
-			    	this.spriteDefsSide = ImageLoader.loadBackgrounds(23554);
+			    	this.spriteDefsSide = ImageLoader.loadFrames(23554);
 			    	 this.sprites2[27] = ImageLoader.loadSprite(23552);
-			    this.sprites2[27].setBackgrounds(this.spriteDefsSide);
+			    this.sprites2[27].setFrames(this.spriteDefsSide);
 			    }
 			    sprites[27] = new Sprite2[3];
 			    for (int i = 0; i < 3; i++) {
@@ -14046,21 +14046,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			this.paintTallHeader(g);
 			
 		   
-			sprites[27][0].update(this.animFrame);
+			sprites[27][0].advance(this.animFrame);
 			
 		    // moveX is replaced with this frame's delta, while moveY adds up deltas since the last
 		    // phase change.
-		    this.moveX = sprites[27][0].getDeltaX();
-		    this.moveY = this.moveY + sprites[27][0].getDeltaY();
+		    this.moveX = sprites[27][0].getFrameDx();
+		    this.moveY = this.moveY + sprites[27][0].getFrameDy();
 		    
 		    this.sprites[27][0].setX(this.moveX);
 			this.sprites[27][0].setY(this.moveY + 50);
 			this.sprites[27][0].paint(g);
 			
-			sprites[28][0].update(this.animFrame);
+			sprites[28][0].advance(this.animFrame);
 
-		    this.offsetX2 = offsetX2+ sprites[28][0].getDeltaX();
-		    this.offsetY2 = offsetY2 + sprites[28][0].getDeltaY();
+		    this.offsetX2 = offsetX2+ sprites[28][0].getFrameDx();
+		    this.offsetY2 = offsetY2 + sprites[28][0].getFrameDy();
 		    
 		    // Sprite 28 is drawn at its accumulated offset plus (40, 115); sprite 27 at moveY plus
 		    // 50.
