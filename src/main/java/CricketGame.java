@@ -88,7 +88,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int cpuChoice = 1;
     public static int batsmanPlaying = 0;
     public static int battingSide = 0;
-    public static int batsmenSkill = 0;
     public static int batterSide = 0;
     public static int ballType = 0;
     public static int resultCode = 0;
@@ -114,6 +113,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int[][] alternateLineupStats = new int[15][8];
     public int[][] bowlerFlags = new int[15][12];
 
+	/**
+	 * playerStats, rankingsA and backupStats take their width from this at construction.
+	 * Reassigning it later would not resize them, while the sort loops would use the new value.
+	 */
     public int batStatColumns = 22;
     public int ballStatColumns = 22;
 
@@ -392,7 +395,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int batsmanMove;
     public int savedBall;
     public boolean cameraLocked;
-    public boolean flagGr;
     public boolean flagGs;
     public boolean batterOut;
     public boolean isCustomized;
@@ -440,8 +442,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public boolean flagHg;
     public boolean flagHh;
-    public boolean flagHi;
-    public boolean flagHj;
     public int bowlerEnergy;
     public int lastBallX = 0;
     public int lastBallY = 0;
@@ -655,7 +655,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int barY = 0;
     public int ballTravelTime = 0;
     public boolean edgeFlag = false;
-    public boolean isDeliveryDone = false;
 
     public boolean replayShown = false;
     public boolean highlightShown = false;
@@ -930,8 +929,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         bowlerEnergy = 0;
         currentSpeed = 0;
         ballColumn = 0;
-        flagHi = false;
-        flagHj = false;
+        spinnerPitched = false;
+        pacerPitched = false;
         reboundCount = 0;
         ballTravelTime = 0;
         // Column 11 of the bowler's stats selects the start-point table: 0 uses rangesA, any other
@@ -1001,7 +1000,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         delayTicks = 0;
         catchAttempt = false;
         flagFz = false;
-        flagGr = false;
+        batsmanReacted = false;
         flagGn = false;
         ballDead = false;
         ballTimer = 0;
@@ -1024,8 +1023,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         bowlerEnergy = 0;
         currentSpeed = 0;
         ballColumn = 0;
-        flagHi = false;
-        flagHj = false;
+        spinnerPitched = false;
+        pacerPitched = false;
         reboundCount = 0;
         ballTravelTime = 0;
 
@@ -1225,7 +1224,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         battingSide = 0;
         debugLog(" BATTING_TEAM    0");
         debugLog(" BATSMAN_PLAYING " + batsmanPlaying);
-        debugLog(" BATSMEN_SKILL   " + batsmenSkill);
+        debugLog(" BATSMEN_SKILL   " + batsmanSkill);
         loadBatterStats();
         restoreStats();
         // -1 so that no bowler counts as the previous one.
@@ -1702,7 +1701,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         delayTicks = 0;
         catchAttempt = false;
         flagFz = false;
-        flagGr = false;
+        batsmanReacted = false;
         flagGn = false;
         ballRuns = 0x0;
         fielderIdle = true;
@@ -1721,8 +1720,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         bowlerEnergy = 0x0;
         ballColumn = 0x0;
         ballRow = 0x0;
-        flagHi = false;
-        flagHj = false;
+        spinnerPitched = false;
+        pacerPitched = false;
         counterKj = 0x0;
         ballTravelTime = 0x0;
         lastTargetX = fieldWidth;
@@ -2676,7 +2675,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public static final int MAX_POWER = 50;
     public static int ballCount;
-    public boolean isReplay = false;
     public int ballSpeedValue;
     public int ballSpinSaved;
     public int ballSpeedSaved;
@@ -2826,10 +2824,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (this.actors[3][3] == 15) {
                                         if (!this.batterOut && !this.bowlerOut) {
                                             this.sprites[1][0].setAnimation(3);
-                                            if (!this.isReplay) {
+                                            if (!this.ballDead) {
                                                 this.isWaitingUmpire = true;
                                             }
-                                            if (this.actors[3][3] != 8 && !this.isReplay) {
+                                            if (this.actors[3][3] != 8 && !this.ballDead) {
                                                 this.wicketCount++;
                                                 if (gameMode == 1) {
                                                     this.batterBonusCount++;
@@ -3013,8 +3011,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     switch (this.actors[idx][3]) {
                         case 0:
                             // Only a live (non-replay) frame in mode 0 gets past this test. The
-                            // whole condition reduces to gameMode != 0 || isReplay.
-                            if (gameMode == 1 && !this.isReplay || gameMode != 0 || this.isReplay) {
+                            // whole condition reduces to gameMode != 0 || ballDead.
+                            if (gameMode == 1 && !this.ballDead || gameMode != 0 || this.ballDead) {
                                 continue;
                             }
                             // After more than 20 frames, which is 21 increments from 0, the ball
@@ -3031,10 +3029,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 2: {
                             getLineIndex();
-                            if (gameMode == 0 && !this.isReplay) {
+                            if (gameMode == 0 && !this.ballDead) {
                                 checkRunCall();
                             }
-                            if (gameMode == 0 && !this.isReplay) {
+                            if (gameMode == 0 && !this.ballDead) {
                                 this.counterKa++;
                                 // In mode 0, key 3 arms edgeFlag only when powerA is full, the
                                 // ball is not yet ready, the striker's ballStates entry matches
@@ -3181,7 +3179,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 continue;
                             }
-                            if (gameMode == 1 && !this.isReplay) {
+                            if (gameMode == 1 && !this.ballDead) {
                                 this.isShotFinished = false;
                                 debugLog("  TRHEE  11  ");
                                 if (this.playerStats[this.ballIndex][2] == 0) {
@@ -3306,7 +3304,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 target = countTable[batsmanState] - 1;
                             }
                             if (this.sprites[batIndex][0].getFrame() == target) {
-                                if (this.isReplay) {
+                                if (this.ballDead) {
                                     this.flagJX = false;
                                 }
                                 // An outcome is rolled only when no bonus special blocks it (an
@@ -3317,7 +3315,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     boolean caught = isCaughtOut();
                                     int runResult = randomRange(0, 4);
                                     // a replay reuses the outcome stored on the live delivery
-                                    if (this.isReplay) {
+                                    if (this.ballDead) {
                                         caught = this.savedIsOut;
                                         runResult = this.savedDistance;
                                     }
@@ -3330,14 +3328,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         debugLog("  WKT_CATCH_OUT     *********  ");
                                         checkHatrick();
                                         debugLog(" calculateHatrickChance()LBW  ");
-                                        if (this.isReplay) {
+                                        if (this.ballDead) {
                                             this.dismissed = true;
                                             this.dismissalCode = 2;
                                             setSpriteFrame(6, 2, 2);
                                         }
                                         this.actors[4][3] = 3;
                                         this.actors[3][3] = 15;
-                                    } else if (this.actors[1][3] != 1 && this.actors[3][3] != 16 && (!this.ballBowled || !this.isReplay)) {
+                                    } else if (this.actors[1][3] != 1 && this.actors[3][3] != 16 && (!this.ballBowled || !this.ballDead)) {
                                         System.out.println(" in struck ");
                                         this.actors[3][3] = 7;
                                     }
@@ -3350,7 +3348,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     } else {
                                         this.ballLengthRoll = 0;
                                     }
-                                    if (this.isReplay) {
+                                    if (this.ballDead) {
                                         this.ballLengthRoll = this.savedRollValue;
                                     }
                                     this.savedRollValue = this.ballLengthRoll;
@@ -3358,7 +3356,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // The roll is saved for replays even when the forced loft
                                     // below does not apply.
                                     int hatrickRoll = randomRange(0, 3);
-                                    if (this.isReplay) {
+                                    if (this.ballDead) {
                                         hatrickRoll = this.savedHatrickRoll;
                                     }
                                     this.savedHatrickRoll = hatrickRoll;
@@ -3370,7 +3368,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.shotSide = 0;
                                         this.pendingZ = bowlingMode;
                                         this.pendingW = this.shotSide;
-                                        if (this.isReplay) {
+                                        if (this.ballDead) {
                                             this.shotSide = this.pendingW;
                                             bowlingMode = this.pendingZ;
                                         }
@@ -3387,7 +3385,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // A replay takes the hit result stored on the live delivery. The
                                 // value is then written back, so repeated replays keep agreeing
                                 // with the live run.
-                                if (this.isReplay) {
+                                if (this.ballDead) {
                                     ballHit = this.savedBallHits;
                                 }
                                 this.savedBallHits = ballHit;
@@ -3395,7 +3393,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // delivery therefore always counts as a hit. savedBallHits still
                                 // keeps the unforced value, because it is stored before this
                                 // override.
-                                if (this.flagO && this.isReplay) {
+                                if (this.flagO && this.ballDead) {
                                     ballHit = true;
                                 }
                                 // The LBW branch below runs only when every one of these holds.
@@ -3407,13 +3405,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // ends here.
                                 if (ballRange != 0 && ballRange != 4 || ballData[1] != 30 || ballCount2 != 1 || batsmanSlot != 1 && batsmanSlot != 0 || lineIdx != 1
                                         || this.ballLength2 != 1 && this.ballLength2 != 4 && this.ballLength2 != 7 || this.ballLength != 2 && this.ballLength != 5 && this.ballLength != 8
-                                        || this.playerStats[this.ballIndex][15] == 1 && !this.isReplay || this.actors[3][3] == 15 || !ballHit) {
+                                        || this.playerStats[this.ballIndex][15] == 1 && !this.ballDead || this.actors[3][3] == 15 || !ballHit) {
                                     continue;
                                 }
                                 if (!this.batterOut && !this.bowlerOut) {
                                     debugLog("  LBW       *********  ");
                                     this.flagO = true;
-                                    if (this.isReplay) {
+                                    if (this.ballDead) {
                                         this.dismissed = true;
                                         this.dismissalCode = 2;
                                         setSpriteFrame(6, 2, 2);
@@ -3421,11 +3419,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (hawkEyeEnabled) {
                                         forwardKey(750);
                                     }
-                                    if (!this.isReplay) {
+                                    if (!this.ballDead) {
                                         this.isWaitingUmpire = true;
                                     }
                                     this.bowlerStats[bowlerIndex][3] += 3;
-                                    if (!this.isReplay) {
+                                    if (!this.ballDead) {
                                         this.bowlerChanged = true;
                                     } else {
                                         this.bowlerChanged = false;
@@ -3435,7 +3433,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // and stats are credited only on the first frame, even though
                                     // the branch can be entered again. Replays never credit a
                                     // wicket.
-                                    if (!(this.actors[3][3] == 13) && !this.isReplay) {
+                                    if (!(this.actors[3][3] == 13) && !this.ballDead) {
                                         this.wicketCount++;
                                         if (gameMode == 1 && !this.bonusAwardedA) {
                                             this.powerA += 50;
@@ -3514,7 +3512,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // In mode 0, a run starts on key 8 or 21 only when no catch,
                                     // stumping, boundary roll, LBW, pad deflection or special
                                     // stroke (11, 12) is in progress.
-                                    if (!isKey8Pressed() && !isKey21Pressed() || this.actors[3][3] == 17 || this.isReplay || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
+                                    if (!isKey8Pressed() && !isKey21Pressed() || this.actors[3][3] == 17 || this.ballDead || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
                                         continue;
                                     } else {
                                         this.flagH = true;
@@ -3626,10 +3624,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 3:
                     switch (this.actors[idx][3]) {
                         case 0:
-                            if (this.bowlerOut && !isFour() && !isSix() && !this.isReplay) {
+                            if (this.bowlerOut && !isFour() && !isSix() && !this.ballDead) {
                                 applyShot(7);
                             }
-                            if (this.isReplay) {
+                            if (this.ballDead) {
                                 trackSixer();
                             }
                             // Mode 0 waits until the counter reaches 6 before side selection. Mode
@@ -3682,7 +3680,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         pitchIndex = 0;
                                     }
                                     this.actors[3][3] = 2;
-                                    if (!this.isReplay) {
+                                    if (!this.ballDead) {
                                         // The negated pair means bonusAwardedA || bonusAwardedB. A
                                         // bowler whose id in column 0 is 78, 93 or 108 shows frame
                                         // 25 while either special is armed.
@@ -3730,7 +3728,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     pitchIndex = 0;
                                 }
-                                if (!this.isReplay) {
+                                if (!this.ballDead) {
                                     // The computer bowler in mode 0 arms its special only with a
                                     // full powerB, a roll of 1 and a special bowler id. Arming
                                     // spends the whole meter and forces side 0 and pitchIndex 0.
@@ -3780,7 +3778,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 2:
-                            if (gameMode == 1 && !this.isReplay) {
+                            if (gameMode == 1 && !this.ballDead) {
                                 if (this.dismissalCode == 7 && this.hasUmpireReview && isIdle()) {
                                     refreshView(450);
                                 }
@@ -3795,7 +3793,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     continue;
                                 }
-                            } else if (gameMode == 0 && !this.isReplay) {
+                            } else if (gameMode == 0 && !this.ballDead) {
                                 // The computer aims after more than 20 frames. With its special
                                 // armed, it picks a random x and a row of 54 for special strikers
                                 // (ids 78, 93, 108) or 80 for the rest.
@@ -3836,7 +3834,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 3:
                             updateSwing();
-                            if (gameMode == 1 && !this.isReplay) {
+                            if (gameMode == 1 && !this.ballDead) {
                                 if (isKey8Pressed() || isKey21Pressed()) {
                                     this.actors[idx][3] = 4;
                                     this.ballSpeedValue = this.ballVariant;
@@ -3845,7 +3843,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     continue;
                                 }
-                            } else if (gameMode == 0 && !this.isReplay) {
+                            } else if (gameMode == 0 && !this.ballDead) {
                                 // After 10 frames, each further frame gives the computer a random
                                 // chance to fix spin and speed.
                                 this.actors[4][4]++;
@@ -3864,7 +3862,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 4:
                             updateBounce();
-                            if (gameMode == 1 && !this.isReplay) {
+                            if (gameMode == 1 && !this.ballDead) {
                                 // In mode 1, key 3 arms the human bowler's special only when
                                 // powerA is full, no out flag is pending and the bowler id is 78,
                                 // 93 or 108.
@@ -3934,7 +3932,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     continue;
                                 }
-                            } else if (gameMode == 0 && !this.isReplay) {
+                            } else if (gameMode == 0 && !this.ballDead) {
                                 // The computer releases the delivery after more than 10 frames in
                                 // spin selection.
                                 this.actors[4][4]++;
@@ -4045,7 +4043,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     debugLog(" WIDE BALL LH///// ");
                                     applyShot(1);
                                     this.bowlerStats[bowlerIndex][15]++;
-                                    if (!this.isReplay) {
+                                    if (!this.ballDead) {
                                         this.isCustomized = true;
                                     }
                                 }
@@ -4055,7 +4053,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 debugLog(" WIDE BALL RH ///// ");
                                 applyShot(1);
                                 this.bowlerStats[bowlerIndex][15]++;
-                                if (!this.isReplay) {
+                                if (!this.ballDead) {
                                     this.isCustomized = true;
                                 }
                             }
@@ -4142,12 +4140,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else if (this.flagK && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
                                 this.ballHistory[batsmanSlot][this.ballRow] += 3;
                             }
-                            if (this.dismissalCode != 2 && !this.isReplay && this.sprites[1][0].getFrame() == 7 && this.isWaitingUmpire) {
+                            if (this.dismissalCode != 2 && !this.ballDead && this.sprites[1][0].getFrame() == 7 && this.isWaitingUmpire) {
                                 this.isWaitingUmpire = false;
                                 this.dismissalCode = 2;
                                 setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
                             }
-                            if (!this.batterOut && !this.bowlerOut || this.ballFlags[2] != 0 || this.isReplay) {
+                            if (!this.batterOut && !this.bowlerOut || this.ballFlags[2] != 0 || this.ballDead) {
                                 continue;
                             }
                             resetBowlerState();
@@ -4516,13 +4514,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-   public int homeTeam = 0;
-   public boolean awardBat = false;
-   public boolean batsmanPoseDone;
-   public boolean keeperReady = false;
    public boolean replayMilestones = false;
    public boolean runsSuppressed;
-   public boolean forceRunCount = false;
    public boolean ballPitched;
    public static int ballCountColumn = 0;
    public static int overColumn = 1;
@@ -4535,24 +4528,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     * columns.
     */
    public int[][] batsmanOutBall = new int[20][2];
-   public boolean shotConnected;
    public boolean fieldReturn;
    public boolean extraSignalled = false;
-   public boolean throwStarted;
    public boolean batsmanReacted;
    public boolean bowlerRunning;
    public boolean shotAnimDone;
    public boolean appealMade;
    public boolean appealDone;
-   public boolean throwMade;
-   public boolean throwDone;
    public boolean boundaryHit;
-   public boolean ballReleased = false;
    public int replayFrame = 0;
    public int runupFrame = 0;
-   public boolean runOutChance = false;
-   public boolean stumpingChance = false;
-   public int appealTimer = 0;
    public boolean edged;
    public boolean deflected;
    public int celebrationTimer = 0;
@@ -4749,20 +4734,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.actionType = this.randomRange(0, 2);
       }
 
-      // && binds tighter than ||, so forceRunCount counts the runs even on a dead ball or when
+      // && binds tighter than ||, so flagT counts the runs even on a dead ball or when
       // runs are suppressed. This has to run before ballRuns is cleared further down, or the
       // ball's runs are lost.
-      if(!this.ballDead && !this.runsSuppressed || this.forceRunCount) {
+      if(!this.ballDead && !this.runsSuppressed || this.flagT) {
          this.debugLog("here in get runs");
          this.processBall();
-         this.forceRunCount = false;
+         this.flagT = false;
       }
 
       this.runupFrame = 0;
       if(!this.ballDead) {
          // In mode 1, when no stumping or run-out chance is pending, a low powerB has a random
          // chance to recover. The clamp below caps it, so 25 + 50 = 75 becomes 50.
-         if(gameMode == 1 && !this.stumpingChance && !this.runOutChance && this.powerB < 50 && this.randomRange(0, 4) <= 1) {
+         if(gameMode == 1 && !this.flagJX && !this.flagJW && this.powerB < 50 && this.randomRange(0, 4) <= 1) {
             this.powerB += 50;
          }
 
@@ -4770,12 +4755,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.powerB = 50;
          }
 
-         this.appealTimer = 0;
+         this.counterKa = 0;
          this.ballBowled = false;
          this.ballPitched = false;
-         this.stumpingChance = false;
+         this.flagJX = false;
          this.edgeFlag = false;
-         this.runOutChance = false;
+         this.flagJW = false;
          this.bonusAwardedA = false;
          this.bonusAwardedB = false;
       }
@@ -4784,27 +4769,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.cameraShift = 0;
       this.iconMode = 0;
       this.ballOutcomeStage = 0;
-      this.ballReleased = false;
+      this.flagJy = false;
       this.dropping = false;
       this.hasBallBounced = false;
       this.fieldReturn = false;
       this.boundaryHit = false;
       this.delayTicks = 0;
       this.catchAttempt = false;
-      this.shotConnected = false;
+      this.flagFz = false;
       this.batsmanReacted = false;
-      this.throwStarted = false;
+      this.flagGn = false;
       this.ballTimer = 0;
       this.ballRuns = 0;
       this.fielderIdle = true;
       debugEnabled = false;
-      // lastFrame survives this reset only for a ball that set awardBat. The flag is cleared
+      // lastFrame survives this reset only for a ball that set ballPaused. The flag is cleared
       // straight after, so it lasts one ball at most.
-      if(!this.awardBat) {
+      if(!this.ballPaused) {
          this.lastFrame = 0;
       }
 
-      this.awardBat = false;
+      this.ballPaused = false;
       this.spinValue = 0;
       this.ballVariant = 0;
       this.appealMade = false;
@@ -4814,8 +4799,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.bowlerEnergy = 0;
       this.ballColumn = 0;
       this.ballRow = 0;
-      this.throwMade = false;
-      this.throwDone = false;
+      this.spinnerPitched = false;
+      this.pacerPitched = false;
       this.celebrationTimer = 0;
       this.ballTravelTime = 0;
       this.targetX = this.fieldWidth;
@@ -4854,17 +4839,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // The checks run in order and a later match overrides an earlier one. If both slots match,
       // the awaySlot result wins. If neither matches, both sprite rows fall back to 0.
       if(gameMode == 0) {
-         if(this.ballStates[this.ballIndex][0] == LookupTables.teamPlayerIds[this.homeTeam]) {
+         if(this.ballStates[this.ballIndex][0] == LookupTables.teamPlayerIds[this.ballCounter]) {
             batIndex = 26;
             altSlot = 0;
          }
 
-         if(this.ballStates[this.awaySlot][0] == LookupTables.teamPlayerIds[this.homeTeam]) {
+         if(this.ballStates[this.awaySlot][0] == LookupTables.teamPlayerIds[this.ballCounter]) {
             batIndex = 0;
             altSlot = 26;
          }
 
-         if(this.ballStates[this.ballIndex][0] != LookupTables.teamPlayerIds[this.homeTeam] && this.ballStates[this.awaySlot][0] != LookupTables.teamPlayerIds[this.homeTeam]) {
+         if(this.ballStates[this.ballIndex][0] != LookupTables.teamPlayerIds[this.ballCounter] && this.ballStates[this.awaySlot][0] != LookupTables.teamPlayerIds[this.ballCounter]) {
             batIndex = 0;
             altSlot = 0;
          }
@@ -4968,14 +4953,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.bowlerX = this.actors[6][1];
       this.bowlerY = this.actors[6][2];
       this.batsmanPoseEnd = 22;
-      this.batsmanPoseDone = false;
+      this.flagH = false;
       this.actors[0][3] = 0;
       this.angleBase = LookupTables.baseAngles[0];
       this.setFrameAndReset(4, 0, 0);
       this.angleStep = 0;
       this.loadPitchData();
       this.resetFrame();
-      this.keeperReady = false;
+      this.flagK = false;
       this.ballPending = false;
 
       // Only the entries covered by the current pattern's length are cleared.
@@ -7323,7 +7308,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
  * Ball delivery, bounce and stumps logic for the cricket canvas. It also holds the target
  * placement and the mini-map drawing. Many fields are static and shared by all instances.
  */
-    public static int gameState;
     public int bounceCount;
     public boolean spinnerPitched;
     public boolean pacerPitched;
@@ -7700,14 +7684,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             frameCounter2++;
             int timer = 22;
             // In states 11 and 12 the speed in slot 0 decays every 8 frames instead of 22.
-            if (gameState == 12 || gameState == 11) {
+            if (batsmanState == 12 || batsmanState == 11) {
                 timer = 8;
             }
             if (frameCounter2 % timer == 0) {
                 frameCounter2 = 0;
                 if (ballFlags[0] > 0) {
 
-                    if (gameState == 12 || gameState == 11) {
+                    if (batsmanState == 12 || batsmanState == 11) {
                         ballFlags[0] -= 1;
                     } else {
                         ballFlags[0] -= 1;
@@ -7721,7 +7705,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             // Once the slot-0 speed falls to 3 or below in states 11 or 12, the bowler is reset
             // for the next ball.
-            if (ballFlags[0] <= 3 && (gameState == 12 || gameState == 11)) {
+            if (ballFlags[0] <= 3 && (batsmanState == 12 || batsmanState == 11)) {
 
                 debugLog("resetBowlerToNextBallState(3)");
                 resetBowlerState();
@@ -7915,7 +7899,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         // The state override comes before the dead-ball check. A dead ball therefore replays the
         // previous strength even in states 11 and 12.
-        if (gameState == 12 || gameState == 11) {
+        if (batsmanState == 12 || batsmanState == 11) {
             strength = 6;
         }
         if (ballDead) {
@@ -9091,9 +9075,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     private Background[] backgrounds;
     public int resetX = 0;
     public int resetY = 0;
-    public boolean ballInAir;
     public int rollCount = 0;
-    private int ballRange1 = 0;
 
     /**
      * Resets shared screen state, then does the setup for whichever screen SCREEN now names. Call
@@ -9305,7 +9287,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(1);
                 break;
             case 30:
-                debugLog(new StringBuffer("(groundWidth>>1)").append(ballRange1 >> 1).toString());
+                debugLog(new StringBuffer("(groundWidth>>1)").append(ballRange2 >> 1).toString());
                 debugLog(new StringBuffer("checkelevation").append(elevation).toString());
                 debugLog(new StringBuffer("here in Six ").append(isSix()).toString());
 
@@ -9597,7 +9579,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // the height from depthSpec is subtracted so the view rises with it.
         if (this.actors[3][3] == 7) {
             this.scrollX = cosScaled(this.ballFlags[0], angle);
-            if (this.ballInAir) {
+            if (this.ballRising) {
                 this.scrollY2 = sinScaled(this.ballFlags[0], angle) - LookupTables.depthSpec[this.crowdMode][2];
             } else {
                 this.scrollY2 = sinScaled(this.ballFlags[0], angle);
@@ -9910,12 +9892,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.drawBowlerIcon(g, 1, 126, startY + 2 + selectedIndex * rowHeight);
     }
 
-	/**
-	 * playerStats, rankingsA and backupStats take their width from this at construction.
-	 * Reassigning it later would not resize them, while the sort loops would use the new value.
-	 */
-	public int battingStatCount = 22;
-	public int bowlingStatCount = 22;
 	public int layoutOffset = 39;
 
 	// ============================================================
@@ -10310,14 +10286,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	 * On ties the earliest row wins. Only row 0 is read afterwards.
 	 */
 	public void sortTopRankingsA(){
-		int[][] tempRankA = new int[16][battingStatCount];
-		int[][] tempRankB = new int[16][bowlingStatCount];
+		int[][] tempRankA = new int[16][batStatColumns];
+		int[][] tempRankB = new int[16][ballStatColumns];
 		for(int v4=0; v4<rankingsA.length-0x02; v4++){
 			int v6 = v4;
 			for(int v7=v4+1; v7<rankingsA.length-0x01; v7++){
 				if(rankingsA[v7][12]>rankingsA[v6][12]) v6 = v7;
 			}
-			for(int v8=0; v8<battingStatCount; v8++){
+			for(int v8=0; v8<batStatColumns; v8++){
 				tempRankA[v4][v8] = rankingsA[v4][v8];
 				rankingsA[v4][v8] = rankingsA[v6][v8];
 				rankingsA[v6][v8] = tempRankA[v4][v8];	
@@ -10328,7 +10304,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			for(int v7=v4+1; v7<rankingsB.length-0x01; v7++){
 				if(rankingsB[v7][0x11]>rankingsB[v6][0x11]) v6 = v7;
 			}
-			for(int v8=0; v8<bowlingStatCount; v8++){
+			for(int v8=0; v8<ballStatColumns; v8++){
 				tempRankB[v4][v8] = rankingsB[v4][v8];
 				rankingsB[v4][v8] = rankingsB[v6][v8];
 				rankingsB[v6][v8] = tempRankB[v4][v8];	
@@ -10350,14 +10326,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	 * backupDetails and stored in awayInfo.
 	 */
 	public void sortTopRankingsB(){
-		int[][] tempRankA = new int[16][battingStatCount];
-		int[][] tempRankB = new int[16][bowlingStatCount];
+		int[][] tempRankA = new int[16][batStatColumns];
+		int[][] tempRankB = new int[16][ballStatColumns];
 		for(int v4=0; v4<backupStats.length-0x02; v4++){
 			int v6 = v4;
 			for(int v7=v4+1; v7<backupStats.length-0x01; v7++){
 				if(backupStats[v7][12]>backupStats[v6][12]) v6 = v7;
 			}
-			for(int v8=0; v8<battingStatCount; v8++){
+			for(int v8=0; v8<batStatColumns; v8++){
 				tempRankA[v4][v8] = backupStats[v4][v8];
 				backupStats[v4][v8] = backupStats[v6][v8];
 				backupStats[v6][v8] = tempRankA[v4][v8];	
@@ -10368,7 +10344,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			for(int v7=v4+1; v7<backupDetails.length-0x01; v7++){
 				if(backupDetails[v7][0x11]>backupDetails[v6][0x11]) v6 = v7;
 			}
-			for(int v8=0; v8<bowlingStatCount; v8++){
+			for(int v8=0; v8<ballStatColumns; v8++){
 				tempRankB[v4][v8] = backupDetails[v4][v8];
 				backupDetails[v4][v8] = backupDetails[v6][v8];
 				backupDetails[v6][v8] = tempRankB[v4][v8];	
@@ -10384,8 +10360,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 // Match screen: scoreboard, result text, status bar, fielding view and bowler selection.
-    public int viewMode = 0;
-    public boolean wicketPending = false;
 
     public void drawScoreboard(Graphics g) {
         int y = 53;
@@ -10525,7 +10499,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void drawStatusBar(Graphics g) {
         // Draw power meter while fielding
-        if (viewMode != 1 && viewMode != 3 && viewMode != 4 && viewMode != 7 && viewMode != 6 && viewMode != 2 && viewMode != 8
+        if (dismissalCode != 1 && dismissalCode != 3 && dismissalCode != 4 && dismissalCode != 7 && dismissalCode != 6 && dismissalCode != 2 && dismissalCode != 8
                 && (gameMode == 0 && playerStats[activePlayer][17] == 0
                         || gameMode == 1 && bowlerStats[activePlayer][13] != filterLevel)) {
 
@@ -10655,9 +10629,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         sprites2[5].drawFrame(g, 85 + ((gameMode == 0) ? ballCounter : awayTeam), 0, 148, 0);
 
-        // While wicketPending is set the bar shows one wicket fewer than wicketCount, so 4 wickets
+        // While flagJy is set the bar shows one wicket fewer than wicketCount, so 4 wickets
         // with a pending one reads "/3".
-        String scor = " " + scoreTotal + "/" + (wicketPending ? wicketCount - 1 : (int) wicketCount);
+        String scor = " " + scoreTotal + "/" + (flagJy ? wicketCount - 1 : (int) wicketCount);
         drawTextAt(g, scor, 19, y + 1, 20, 1, 3);
 
     }
@@ -11083,8 +11057,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
  */
     public boolean readyToDraw;
     public boolean traceEnabled;
-    public boolean useBallHistoryLeft;
-    public boolean useBallHistoryRight;
     public boolean ballRising;
     public int dropCounter = 0;
 
@@ -11399,7 +11371,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + batterRatings[batsmanSlot][ballColumn], 0);
                             }
                         } else
-                        if(batterSide == 0 && !useBallHistoryRight || batterSide == 2 && !useBallHistoryLeft)
+                        if(batterSide == 0 && !pacerPitched || batterSide == 2 && !spinnerPitched)
                         {
                             ballsPerOver = 0;
                             g.setColor(0);
@@ -11810,8 +11782,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     //	[][0] - X (fixed point)						[][1] - Y (fixed point)
     //	[][2] - fielder state
     public int fielders_length_ball=9;
-    public   boolean keeperEdgeShot=false;
-    public   boolean keeperEdgeLocked=false;
     public boolean swingFalling;
     public int swingTick=0;
     public boolean bounceFalling;
@@ -12283,8 +12253,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 ( playerStats[ballIndex][0] == 108 )))
         {
             ballChar=2;
-            keeperEdgeShot=true;
-            keeperEdgeLocked=true;
+            flagJW=true;
+            flagJX=true;
         }
         debugLog ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + ballType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
 
@@ -12377,7 +12347,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // This block runs last, so a keeper edge overrides every roll above. Both branches set
         // powerB to 0, which keeps the check at the top from firing again until powerB is 50 once
         // more.
-        if ( keeperEdgeShot )
+        if ( flagJW )
         {
 
             if ( bonusAwardedA )
@@ -12386,8 +12356,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 bowlingMode = 0;
                 crowdMode = 2;
 
-                keeperEdgeShot = true;
-                keeperEdgeLocked = true;
+                flagJW = true;
+                flagJX = true;
                 powerB = 0;
                 ballRange = 4;
                 batsmanState = 3;
@@ -12398,8 +12368,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 bowlingMode = 1;
                 crowdMode = 0;
 
-                keeperEdgeShot = true;
-                keeperEdgeLocked = true;
+                flagJW = true;
+                flagJX = true;
                 powerB = 0;
                 batsmanState = 14;
                 result = 2;
@@ -13609,11 +13579,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                this.powerB = 0;
             }
 
-            if(!this.edgeFlag && !this.isDeliveryDone) {
+            if(!this.edgeFlag && !this.flagJW) {
                return true;
             }
 
-            if(this.isDeliveryDone) {
+            if(this.flagJW) {
                return false;
             }
          }
