@@ -106,7 +106,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int ballCounter = 0;
     public int awayTeam = 1;
 	/**
-	 * 15 rows per team, matching the awayTeam*15 stride into playerTable.
+	 * 15 rows per team, matching the awayTeam*15 stride into playerData.
 	 */
     public int[][] ballStates = new int[15][8];
     public int[][] bowlerLimits = new int[15][12];
@@ -534,10 +534,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int markerY = 0;
     public int markerState = 0;
    /**
-    * Taken from ballStart at construction using the batterSide in effect at that moment.
+    * Taken from rangesA at construction using the batterSide in effect at that moment.
     */
     /**
-     * The start position is read from ballStart using the static batterSide as it stands when this
+     * The start position is read from rangesA using the static batterSide as it stands when this
      * object is built. Later changes to batterSide do not move it.
      */
     /**
@@ -1743,11 +1743,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         setBowlerPosition();
         if (bowlerStats[bowlerIndex][0xb] == 0x0) {
-            ballX = LookupTables.ballStart[batterSide][0x0];
-            ballY = LookupTables.ballStart[batterSide][0x1];
+            ballX = LookupTables.rangesA[batterSide][0x0];
+            ballY = LookupTables.rangesA[batterSide][0x1];
         } else {
-            ballX = LookupTables.ballStartAlt[batterSide][0x0];
-            ballY = LookupTables.ballStartAlt[batterSide][0x1];
+            ballX = LookupTables.rangesB[batterSide][0x0];
+            ballY = LookupTables.rangesB[batterSide][0x1];
         }
         actors[0x4][0x3] = 0x0;
         actors[0x2][0x3] = 0x0;
@@ -1806,10 +1806,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         resetFrame();
         flagK = false;
         ballPending = false;
-        // ballData holds 3 bytes, so the selected ballDataTable entry must be at most 3 long.
+        // ballData holds 3 bytes, so the selected sparseTable entry must be at most 3 long.
         for (int i = 0x0;
              i
-                     < (LookupTables.ballDataTable[ballRowIndex * 7 + ballColIndex]).length;
+                     < (LookupTables.sparseTable[ballRowIndex * 7 + ballColIndex]).length;
              i++) {
             ballData[i] = (byte) 0x0;
         }
@@ -3803,9 +3803,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (this.bonusAwardedB) {
                                         // The unsigned shift makes the value non-negative before
                                         // the modulo, so the offset is 0 to 29. The target lands
-                                        // 15 to 44 pixels past sideRanges[pitchIndex][0]. aimX and
+                                        // 15 to 44 pixels past pitchAreas[pitchIndex][0]. aimX and
                                         // targetX get the same value.
-                                        this.aimX = this.targetX = sideRanges[pitchIndex][0] + 15 + (random.nextInt() >>> 1) % 30;
+                                        this.aimX = this.targetX = pitchAreas[pitchIndex][0] + 15 + (random.nextInt() >>> 1) % 30;
                                         if (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108) {
                                             this.targetY = 54;
                                             this.aimY = 54;
@@ -4081,7 +4081,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             moveBallWithWind();
                             this.bonusRuns += this.ballBaseX;
                             int angle = computeAngle();
-                            int elevation = this.ballHistory[batsmanSlot][this.ballRow] + elevationOffsets[0];
+                            int elevation = this.ballHistory[batsmanSlot][this.ballRow] + singleOffset[0];
                             long limit = this.ballDistance / 2L;
                             // The flight splits at half the stored distance, or at a third of it
                             // when the angle is strictly between 0 and 200. bonusRuns grows by
@@ -4564,7 +4564,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       case 0:
          // A move is allowed only while the batsman's x is more than 7 inside the pitch's 45-wide
          // strip, and only while lineIndex stays within 0 to 2.
-         if(this.isKey2Pressed() && !this.ballDead && this.actors[2][1] > LookupTables.pitchBounds[pitchIndex][0] + 7 && lineIndex >= 0) {
+         if(this.isKey2Pressed() && !this.ballDead && this.actors[2][1] > LookupTables.pitchAreas[pitchIndex][0] + 7 && lineIndex >= 0) {
             // Column 2 of the striker's stats swaps which of states 16 and 17 each key selects.
             if(this.playerStats[this.ballIndex][2] == 0) {
                batsmanState = 16;
@@ -4577,7 +4577,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.refreshView(11);
          }
 
-         if(this.isKey5Pressed() && !this.ballDead && this.actors[2][1] < LookupTables.pitchBounds[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
+         if(this.isKey5Pressed() && !this.ballDead && this.actors[2][1] < LookupTables.pitchAreas[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
             if(this.playerStats[this.ballIndex][2] == 0) {
                batsmanState = 17;
             } else {
@@ -4821,11 +4821,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.actors[3][3] = 0;
       this.setBowlerPosition();
       if(this.bowlerStats[bowlerIndex][11] == 0) {
-         this.ballX = LookupTables.startPositions[batterSide][0];
-         this.ballY = LookupTables.startPositions[batterSide][1];
+         this.ballX = LookupTables.rangesA[batterSide][0];
+         this.ballY = LookupTables.rangesA[batterSide][1];
       } else {
-         this.ballX = LookupTables.altStartPositions[batterSide][0];
-         this.ballY = LookupTables.altStartPositions[batterSide][1];
+         this.ballX = LookupTables.rangesB[batterSide][0];
+         this.ballY = LookupTables.rangesB[batterSide][1];
       }
 
       this.debugLog(new StringBuffer(" Xfactor*** ").append(this.ballX).toString());
@@ -4839,32 +4839,32 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // The checks run in order and a later match overrides an earlier one. If both slots match,
       // the awaySlot result wins. If neither matches, both sprite rows fall back to 0.
       if(gameMode == 0) {
-         if(this.ballStates[this.ballIndex][0] == LookupTables.teamPlayerIds[this.ballCounter]) {
+         if(this.ballStates[this.ballIndex][0] == LookupTables.steps[this.ballCounter]) {
             batIndex = 26;
             altSlot = 0;
          }
 
-         if(this.ballStates[this.awaySlot][0] == LookupTables.teamPlayerIds[this.ballCounter]) {
+         if(this.ballStates[this.awaySlot][0] == LookupTables.steps[this.ballCounter]) {
             batIndex = 0;
             altSlot = 26;
          }
 
-         if(this.ballStates[this.ballIndex][0] != LookupTables.teamPlayerIds[this.ballCounter] && this.ballStates[this.awaySlot][0] != LookupTables.teamPlayerIds[this.ballCounter]) {
+         if(this.ballStates[this.ballIndex][0] != LookupTables.steps[this.ballCounter] && this.ballStates[this.awaySlot][0] != LookupTables.steps[this.ballCounter]) {
             batIndex = 0;
             altSlot = 0;
          }
       } else {
-         if(this.alternateLineupStats[this.ballIndex][0] == LookupTables.teamPlayerIds[this.awayTeam]) {
+         if(this.alternateLineupStats[this.ballIndex][0] == LookupTables.steps[this.awayTeam]) {
             batIndex = 26;
             altSlot = 0;
          }
 
-         if(this.alternateLineupStats[this.awaySlot][0] == LookupTables.teamPlayerIds[this.awayTeam]) {
+         if(this.alternateLineupStats[this.awaySlot][0] == LookupTables.steps[this.awayTeam]) {
             batIndex = 0;
             altSlot = 26;
          }
 
-         if(this.alternateLineupStats[this.ballIndex][0] != LookupTables.teamPlayerIds[this.awayTeam] && this.alternateLineupStats[this.awaySlot][0] != LookupTables.teamPlayerIds[this.awayTeam]) {
+         if(this.alternateLineupStats[this.ballIndex][0] != LookupTables.steps[this.awayTeam] && this.alternateLineupStats[this.awaySlot][0] != LookupTables.steps[this.awayTeam]) {
             batIndex = 0;
             altSlot = 0;
          }
@@ -4955,7 +4955,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.batsmanPoseEnd = 22;
       this.flagH = false;
       this.actors[0][3] = 0;
-      this.angleBase = LookupTables.baseAngles[0];
+      this.angleBase = LookupTables.codesG[0];
       this.setFrameAndReset(4, 0, 0);
       this.angleStep = 0;
       this.loadPitchData();
@@ -4964,7 +4964,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.ballPending = false;
 
       // Only the entries covered by the current pattern's length are cleared.
-      for(int i = 0; i < LookupTables.ballPatterns[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
+      for(int i = 0; i < LookupTables.sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
          ballData[i] = 0;
       }
 
@@ -7036,9 +7036,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					switch (gameType) {
 						case 0:
 							for (int j = 0; j < 15; ++j) {
-								// Each roster block in rowTable is 15 rows long. For example,
+								// Each roster block in playerData is 15 rows long. For example,
 								// ballCounter 2 reads rows 30..44, column 0.
-								rosterSlots[j] = LookupTables.rowTable[ballCounter * 15 + j][0];
+								rosterSlots[j] = LookupTables.playerData[ballCounter * 15 + j][0];
 							}
 							SCREEN = 22;
 							setSoftKeyMode(1);
@@ -7333,7 +7333,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         b = (groundY - countsB[batsmanSlot]) - (((a * (lastTargetX)) / 1000));
         if (ballY > groundY && false == spinnerPitched) {
-            ballY -= speedSpecs[batterSide][0] + ballVariant;
+            ballY -= stateTable[batterSide][0] + ballVariant;
             if (a == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
                     ballX = rangesA[batterSide][0];
@@ -7385,7 +7385,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (!batterOut && !bowlerOut) {
                         sprites[1][0].setAnimation(3);
                     }
-                    angleBase = frameCodes[13];
+                    angleBase = codesG[13];
                     setFrameAndReset(4, 13, angleBase);
                     if (!batterOut && !bowlerOut) {
                         dismissalCode = 2;
@@ -7434,7 +7434,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         bouncEval = ballVariant / 2;
                     }
 
-                    ballY -= speedSpecs[ballType][2] + bouncEval;
+                    ballY -= stateTable[ballType][2] + bouncEval;
                 }
             }
             int inflO = 5;
@@ -7476,7 +7476,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Travel time stops growing once it reaches 119. It can overshoot by one step, e.g. 118
         // plus a step of 4 gives 122.
         if (ballPaused == false && ballTravelTime < 119) {
-            ballTravelTime += speedSpecs[ballType][0] + ballVariant;
+            ballTravelTime += stateTable[ballType][0] + ballVariant;
         }
     }
 
@@ -7508,9 +7508,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         // The pacer pitches one step early. It stops once ballY is within
-        // speedSpecs[batterSide][0] of groundY, while the spinner waits for groundY itself.
-        if (ballY > groundY + speedSpecs[batterSide][0] && false == pacerPitched) {
-            int bouncEval = speedSpecs[ballType][0] + ballVariant;
+        // stateTable[batterSide][0] of groundY, while the spinner waits for groundY itself.
+        if (ballY > groundY + stateTable[batterSide][0] && false == pacerPitched) {
+            int bouncEval = stateTable[ballType][0] + ballVariant;
             ballY -= bouncEval;
             if (a == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
@@ -7567,7 +7567,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (!batterOut && !bowlerOut) {
                         sprites[1][0].setAnimation(3);
                     }
-                    angleBase = frameCodes[13];
+                    angleBase = codesG[13];
                     setFrameAndReset(4, 13, angleBase);
 
                     if (!batterOut && !bowlerOut) {
@@ -7600,7 +7600,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     ballBowled = true;
                     actors[3][3] = 8;
                 } else if (ballY > 1 && collX == 0) {
-                    int bouncEval = speedSpecs[ballType][2] + ballVariant;
+                    int bouncEval = stateTable[ballType][2] + ballVariant;
                     ballY -= bouncEval;
                 }
             }
@@ -7630,7 +7630,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         if (ballPaused == false && ballTravelTime < 119) {
-            ballTravelTime += speedSpecs[ballType][0] + ballVariant;
+            ballTravelTime += stateTable[ballType][0] + ballVariant;
         }
     }
 
@@ -7779,7 +7779,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Picks the delivery strength from bowling mode, range and the player's column 1. Mode 1 draws
-     * from DEPTHSPECS rows 0/1 for range 2 and rows 2/3 for ranges 1 and 3.
+     * from depthSpec rows 0/1 for range 2 and rows 2/3 for ranges 1 and 3.
      */
     public int computeBallStrength() {
         int strength = 0;
@@ -7848,24 +7848,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                     if (playerStats[ballIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
-                            strength = DEPTHSPECS[0][0];
+                            strength = depthSpec[0][0];
                         } else {
-                            strength = DEPTHSPECS[1][0];
+                            strength = depthSpec[1][0];
                         }
                     }
                     if (playerStats[ballIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
-                            strength = DEPTHSPECS[0][0];
+                            strength = depthSpec[0][0];
                         } else {
-                            strength = DEPTHSPECS[1][0];
+                            strength = depthSpec[1][0];
                         }
                     }
 
                     if (playerStats[ballIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
-                            strength = DEPTHSPECS[0][0];
+                            strength = depthSpec[0][0];
                         } else {
-                            strength = DEPTHSPECS[1][0];
+                            strength = depthSpec[1][0];
                         }
                     }
                     break;
@@ -7873,23 +7873,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 } else if (ballRange == 1 || ballRange == 3) {
                     if (playerStats[ballIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
-                            strength = DEPTHSPECS[2][0];
+                            strength = depthSpec[2][0];
                         } else {
-                            strength = DEPTHSPECS[3][0];
+                            strength = depthSpec[3][0];
                         }
                     }
                     if (playerStats[ballIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
-                            strength = DEPTHSPECS[2][0];
+                            strength = depthSpec[2][0];
                         } else {
-                            strength = DEPTHSPECS[3][0];
+                            strength = depthSpec[3][0];
                         }
                     }
                     if (playerStats[ballIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
-                            strength = DEPTHSPECS[2][0];
+                            strength = depthSpec[2][0];
                         } else {
-                            strength = DEPTHSPECS[3][0];
+                            strength = depthSpec[3][0];
                         }
                     }
 
@@ -9241,11 +9241,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             debugLog(new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasAvailableBowler(0)).toString());
 
                             // When hasAvailableBowler(0) holds, the pick comes from this team's
-                            // row of thirdTable. Otherwise any of the squad indices from
+                            // row of bowlerOrder. Otherwise any of the squad indices from
                             // randomRange(0, 10) may come up.
                             if (hasAvailableBowler(0)) {
                                 short bowlerSlot = randomRange(0, 4);
-                                bowlerIndex = LookupTables.thirdTable[awayTeam][bowlerSlot];
+                                bowlerIndex = LookupTables.bowlerOrder[awayTeam][bowlerSlot];
                             } else {
                                 bowlerIndex = randomRange(0, 10);
                             }
@@ -9948,9 +9948,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			g.setColor(0x009f9fff);
 			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
 		}
-		// playerTable holds 15 rows per team; this passes column 0 of rows 0 and 10 of the away
+		// playerData holds 15 rows per team; this passes column 0 of rows 0 and 10 of the away
 		// team's block.
-		drawBowlerList(g, playerTable[awayTeam*15][0], playerTable[awayTeam*15+10][0], 20, selectedIndex);
+		drawBowlerList(g, playerData[awayTeam*15][0], playerData[awayTeam*15+10][0], 20, selectedIndex);
 	}
 	
 	// ============================================================
@@ -10108,16 +10108,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 		if(gameMode==0){
 			ballType = bowlerStats[bowlerIndex][1];
-			batterSide = bowlerTypeTable[ballType][5];
+			batterSide = stateTable[ballType][5];
 			// A featured player gets his own image set; anyone else gets the generic set
 			// recoloured with the team colour. The old references are dropped before each load so
 			// the old images can be reclaimed first.
-			if(featuredPlayerIds[awayTeam]==bowlerStats[bowlerIndex][0]){
+			if(steps[awayTeam]==bowlerStats[bowlerIndex][0]){
 				fielderSprites[3] = null;
 				sprites2[1] = null;
 				sprites[1] = null;
-				fielderSprites[3] = (ImageLoader.loadFrames (imageResources[awayTeam+5]));
-				sprites2[1] = ImageLoader.loadSprite (sheetResources[awayTeam+5]);
+				fielderSprites[3] = (ImageLoader.loadFrames (codesPrimary[awayTeam+5]));
+				sprites2[1] = ImageLoader.loadSprite (codesSecondary[awayTeam+5]);
 				sprites2[1].setFrames(fielderSprites[3]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
@@ -10126,8 +10126,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				fielderSprites[1] = null;
 				sprites2[1] = null;
 				sprites[1] = null;
-				fielderSprites[1] = (ImageLoader.loadFramesWithPalette (imageResources[1], ImageLoader.loadPalette(teamColors[awayTeam][1])));
-				sprites2[1] = ImageLoader.loadSprite (sheetResources[1]);
+				fielderSprites[1] = (ImageLoader.loadFramesWithPalette (codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1])));
+				sprites2[1] = ImageLoader.loadSprite (codesSecondary[1]);
 				sprites2[1].setFrames(fielderSprites[1]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
@@ -12509,7 +12509,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
             // skipped. powerA must still be 50 and the ball state must match the pattern for this
             // ball.
-            if ( isKey3Pressed() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.ballPattern[ballCounter] )
+            if ( isKey3Pressed() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.steps[ballCounter] )
                     && (( playerStats[ballIndex][0] == 78 ) ||
                     ( playerStats[ballIndex][0] == 93 ) ||
                     ( playerStats[ballIndex][0] == 108 )))
@@ -12851,7 +12851,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Cells are 12 pixels tall with a 2-pixel inset, e.g. grid top 100 and targetY 127 give
       // (127-100-2)/12 = 2. Truncation already maps offsets -1..-11 to 0; the clamp catches
       // anything lower. There is no upper clamp.
-      if((row = (this.targetY - targetGrid[pitchIndex][1] - 2) / 12) < 0) {
+      if((row = (this.targetY - pitchAreas[pitchIndex][1] - 2) / 12) < 0) {
          row = 0;
       }
 
@@ -12862,7 +12862,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int unused = 0;
       // 15-pixel columns with the same 2-pixel inset. There is no clamp, so offsets of -15 or less
       // give a negative column.
-      int col = (this.targetX - targetGrid[pitchIndex][0] - 2) / 15;
+      int col = (this.targetX - pitchAreas[pitchIndex][0] - 2) / 15;
       return col;
    }
 
@@ -12870,7 +12870,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int row;
       // Finer 6x7-pixel cells than the 12x15 grid. Inside the 47x38 area accepted by
       // isPointInTarget, both indices run 0..6, e.g. offsets (37, 46) give row 6 and column 6.
-      if((row = (this.targetY - targetGrid[pitchIndex][1]) / 6) < 0) {
+      if((row = (this.targetY - pitchAreas[pitchIndex][1]) / 6) < 0) {
          row = 0;
       }
 
@@ -12879,14 +12879,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public int getCellColFromX() {
       int unused = 0;
-      return (this.targetX - targetGrid[pitchIndex][0]) / 7;
+      return (this.targetX - pitchAreas[pitchIndex][0]) / 7;
    }
 
    public boolean isPointInTarget() {
       // The grid is 45x36 (three 15-pixel columns by three 12-pixel rows) plus a 2-pixel margin on
       // the right and bottom edges. Left and top edges are inclusive; right and bottom are
       // exclusive.
-      return this.targetY >= targetGrid[pitchIndex][1] && this.targetY < targetGrid[pitchIndex][1] + 36 + 2 && this.targetX >= targetGrid[pitchIndex][0] && this.targetX < targetGrid[pitchIndex][0] + 45 + 2;
+      return this.targetY >= pitchAreas[pitchIndex][1] && this.targetY < pitchAreas[pitchIndex][1] + 36 + 2 && this.targetX >= pitchAreas[pitchIndex][0] && this.targetX < pitchAreas[pitchIndex][0] + 45 + 2;
    }
 
    public void updateTargetCell() {
@@ -12904,13 +12904,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       if(this.bowlerStats[bowlerIndex][11] == 0) {
          this.actors[4][1] = bowlerStart[batterSide][0];
          this.actors[4][2] = bowlerStart[batterSide][1];
-         ballStart[batterSide][0] = ballStart[batterSide][0];
-         ballStart[batterSide][1] = ballStart[batterSide][1];
+         rangesA[batterSide][0] = rangesA[batterSide][0];
+         rangesA[batterSide][1] = rangesA[batterSide][1];
       } else {
          this.actors[4][1] = bowlerStartAlt[batterSide][0];
          this.actors[4][2] = bowlerStartAlt[batterSide][1];
-         ballStartAlt[batterSide][0] = ballStartAlt[batterSide][0];
-         ballStartAlt[batterSide][1] = ballStartAlt[batterSide][1];
+         rangesB[batterSide][0] = rangesB[batterSide][0];
+         rangesB[batterSide][1] = rangesB[batterSide][1];
       }
 
       this.debugLog("objects[BOWLER][OBJECT_X]" + this.actors[4][1]);
@@ -12918,7 +12918,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public int getStumpColumn() {
       int unused = 0;
-      int col = (this.ballX - targetGrid[pitchIndex][0]) / 15;
+      int col = (this.ballX - pitchAreas[pitchIndex][0]) / 15;
       // Clamped only from above: a ball left of the grid gives zero or a negative column, e.g.
       // offset -20 / 15 = -1.
       if(col > 2) {
@@ -12934,18 +12934,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          // For side 1 the x position is shifted 10 pixels left before banding, the same shift
          // isBatInRange and isBallInLine apply. Bounds are strict, so an x exactly on the grid
          // edge, at +15 or at +30 matches no band and stays 0.
-         if(this.actors[2][1] - 10 > targetGrid[pitchIndex][0] && this.actors[2][1] - 10 < targetGrid[pitchIndex][0] + 15) {
+         if(this.actors[2][1] - 10 > pitchAreas[pitchIndex][0] && this.actors[2][1] - 10 < pitchAreas[pitchIndex][0] + 15) {
             line = 0;
-         } else if(this.actors[2][1] - 10 > targetGrid[pitchIndex][0] + 15 && this.actors[2][1] - 10 < targetGrid[pitchIndex][0] + 30) {
+         } else if(this.actors[2][1] - 10 > pitchAreas[pitchIndex][0] + 15 && this.actors[2][1] - 10 < pitchAreas[pitchIndex][0] + 30) {
             line = 1;
-         } else if(this.actors[2][1] - 10 > targetGrid[pitchIndex][0] + 15 + 15) {
+         } else if(this.actors[2][1] - 10 > pitchAreas[pitchIndex][0] + 15 + 15) {
             line = 2;
          }
-      } else if(this.actors[2][1] > targetGrid[pitchIndex][0] && this.actors[2][1] < targetGrid[pitchIndex][0] + 15) {
+      } else if(this.actors[2][1] > pitchAreas[pitchIndex][0] && this.actors[2][1] < pitchAreas[pitchIndex][0] + 15) {
          line = 0;
-      } else if(this.actors[2][1] > targetGrid[pitchIndex][0] + 15 && this.actors[2][1] < targetGrid[pitchIndex][0] + 30) {
+      } else if(this.actors[2][1] > pitchAreas[pitchIndex][0] + 15 && this.actors[2][1] < pitchAreas[pitchIndex][0] + 30) {
          line = 1;
-      } else if(this.actors[2][1] > targetGrid[pitchIndex][0] + 15 + 15) {
+      } else if(this.actors[2][1] > pitchAreas[pitchIndex][0] + 15 + 15) {
          line = 2;
       }
 
@@ -13616,11 +13616,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void drawStumpMarkers(Graphics g) {
       int side = this.playerStats[this.ballIndex][2];
       g.setColor(0);
-      // Two 4x4 markers from the stumpMarks row chosen by the side in playerStats column 2, moved
+      // Two 4x4 markers from the rangesS row chosen by the side in playerStats column 2, moved
       // by the current scroll.
-      g.fillRect(stumpMarks[side][0] - this.scrollX, stumpMarks[side][1] - this.scrollY2, 4, 4);
+      g.fillRect(rangesS[side][0] - this.scrollX, rangesS[side][1] - this.scrollY2, 4, 4);
       g.setColor(0);
-      g.fillRect(stumpMarks[side][2] - this.scrollX, stumpMarks[side][3] - this.scrollY2, 4, 4);
+      g.fillRect(rangesS[side][2] - this.scrollX, rangesS[side][3] - this.scrollY2, 4, 4);
    }
 
    public void drawPitchGrid(Graphics g) {
@@ -13631,11 +13631,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Four lines each way draw the 3x3 grid of 15x12 cells that getRowFromY and getColFromX
       // assume.
       for(i = 0; i <= 3; ++i) {
-         g.drawLine(targetGrid[pitchIndex][0] - this.scrollX, targetGrid[pitchIndex][1] + i * 12 - this.scrollY2, targetGrid[pitchIndex][0] + 45 - this.scrollX, targetGrid[pitchIndex][1] + i * 12 - this.scrollY2);
+         g.drawLine(pitchAreas[pitchIndex][0] - this.scrollX, pitchAreas[pitchIndex][1] + i * 12 - this.scrollY2, pitchAreas[pitchIndex][0] + 45 - this.scrollX, pitchAreas[pitchIndex][1] + i * 12 - this.scrollY2);
       }
 
       for(i = 0; i <= 3; ++i) {
-         g.drawLine(targetGrid[pitchIndex][0] + i * 15 - this.scrollX, targetGrid[pitchIndex][1] - this.scrollY2, targetGrid[pitchIndex][0] + i * 15 - this.scrollX, targetGrid[pitchIndex][1] + 36 - this.scrollY2);
+         g.drawLine(pitchAreas[pitchIndex][0] + i * 15 - this.scrollX, pitchAreas[pitchIndex][1] - this.scrollY2, pitchAreas[pitchIndex][0] + i * 15 - this.scrollX, pitchAreas[pitchIndex][1] + 36 - this.scrollY2);
       }
 
       // Side effect: each paint refreshes the fine cell indices that loadBallData reads.

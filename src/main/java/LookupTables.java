@@ -8,146 +8,167 @@ public interface LookupTables {
      * Paired by position with baseCodes. Each entry is its base plus 1 for the first two slots and
      * plus 2 for the other six, so both arrays must keep eight entries in the same order.
      */
-    static final int[] variantCodes = {2049, 4097, 18434, 17410, 19458, 18435, 17411, 19459};
-    static final int[] baseCodes = {2048, 4096, 18432, 17408, 19456, 18433, 17409, 19457};
+    static final int[] codesPrimary = {2049, 4097, 18434, 17410, 19458, 18435, 17411, 19459};
+    static final int[] codesSecondary = {2048, 4096, 18432, 17408, 19456, 18433, 17409, 19457};
     static final int[] defaultCounts = {3, 3, 3};
-    static final int[][] statRows = buildStatRows();
+    static final int[][] stateTable = buildStatRows();
     static final int[][] flagRows = buildFlagRows();
-    static final byte[][] byteSettings = buildByteSettings();
+    static final byte[][] bowlerAnims = buildByteSettings();
 
     /**
      * Each point in rightPositions is the matching point here shifted 60 along the first
      * coordinate.
      */
-    static final int[][] leftPositions = {{90, 220}, {140, 217}};
-    static final int[][] rightPositions = {{150, 220}, {200, 217}};
-    static final int[][] boxSizes = {{20, 78, 50, 80}, {20, 72, 45, 60}, {30, 64, 40, 40}};
-    static final int[][] scaleSteps = {{22, 590, 9}, {20, 410, 6}, {20, 305, 6}, {20, 250, 5}};
-    static final int[][] codeGroups = {{18438, 18439, 18441, 18440, 15371}, {17414, 17415, 17417, 17416, 15370}, {19462, 19463, 19465, 19464, 15374}};
-    static final int[][] entryStats = buildEntryStats();
-    static final int[][] entryDetails = buildEntryDetails();
-    static final int[][] thresholdRows = buildThresholdRows();
+    static final int[][] spanSpecsLow = {{90, 220}, {140, 217}};
+    static final int[][] spanSpecsHigh = {{150, 220}, {200, 217}};
+    static final int[][] battingRatings = {{20, 78, 50, 80}, {20, 72, 45, 60}, {30, 64, 40, 40}};
+    static final int[][] depthSpec = {{22, 590, 9}, {20, 410, 6}, {20, 305, 6}, {20, 250, 5}};
+    static final int[][] codeGrid = {{18438, 18439, 18441, 18440, 15371}, {17414, 17415, 17417, 17416, 15370}, {19462, 19463, 19465, 19464, 15374}};
+    static final int[][] playerData = buildEntryStats();
+    static final int[][] bowlerData = buildEntryDetails();
+    static final int[][] bowlerOrder = buildThresholdRows();
     /**
      * Only the array reference is final. The three slots start at zero, and any write is seen by
      * every user of this interface.
      */
-    static final int[] counters = new int[3];
+    static final int[] scratchCounts = new int[3];
     /**
      * These are the first ids of three blocks of 15 rows in entryStats and entryDetails: 78..92,
      * 93..107 and 108..122. Id 100 is in the second block at offset 100 - 93 = 7.
      */
-    static final int[] groupStartIds = {78, 93, 108};
-    static final int[][] percentRows = {{80, 80, 70, 75}, {70, 70, 75, 70}, {75, 70, 80, 70}};
-    static final byte[] pairValues = {4, 6};
-    static final byte[] indexBytes = buildIndexBytes();
-    static final byte[] oddSteps = {3, 5, 7};
-    static final int[] shortWidths = {64, 224, 174, 124, 86, 74, 74, 74};
+    static final int[] steps = {78, 93, 108};
+    static final int[][] cornerBounds = {{80, 80, 70, 75}, {70, 70, 75, 70}, {75, 70, 80, 70}};
+    static final byte[] shortSteps = {4, 6};
+    static final byte[] sparseCodes = buildIndexBytes();
+    static final byte[] tripleSteps = {3, 5, 7};
+    static final int[] widthsA = {64, 224, 174, 124, 86, 74, 74, 74};
     /**
      * There are 15 widths here against 8 in shortWidths. The last nine are all 45.
      */
-    static final int[] longWidths = {64, 336, 285, 236, 186, 135, 45, 45, 45, 45, 45, 45, 45, 45, 45};
-    static final int[][] offsetTriples = {{54, 36, 74}, {54, 36, 74}, {54, 36, 74}};
-    static final byte[] sequenceBytes = buildSequenceBytes();
+    static final int[] widthsB = {64, 336, 285, 236, 186, 135, 45, 45, 45, 45, 45, 45, 45, 45, 45};
+    static final int[][] batsmanPositionTable = {{54, 36, 74}, {54, 36, 74}, {54, 36, 74}};
+    static final byte[] gridCodes = buildSequenceBytes();
     /**
      * Rows match rightBounds except for column 0 (40 here, 87 there).
      */
-    static final int[][] leftBounds = {{40, 90, 136, 155}, {40, 90, 145, 184}, {40, 90, 150, 171}};
-    static final int[][] rightBounds = {{87, 90, 136, 155}, {87, 90, 145, 184}, {87, 90, 150, 171}};
-    static final int[] limits = {2, 10, 10};
+    static final int[][] rangesA = {{40, 90, 136, 155}, {40, 90, 145, 184}, {40, 90, 150, 171}};
+    static final int[][] rangesB = {{87, 90, 136, 155}, {87, 90, 145, 184}, {87, 90, 150, 171}};
+    static final int[] countsB = {2, 10, 10};
     /**
      * The rows differ in length (9, 8, 8). Index 8 exists only in row 0.
      */
-    static final int[][] dropCurves = {{-18, -20, -35, -33, -30, -28, -23, -20, -16}, {-18, -20, -28, -35, -30, -23, -14, -10}, {-18, -20, -28, -32, -22, -18, -16, -14}};
-    static final int[][] offsetCurves = buildOffsetCurves();
+    static final int[][] batterRatingTable = {{-18, -20, -35, -33, -30, -28, -23, -20, -16}, {-18, -20, -28, -35, -30, -23, -14, -10}, {-18, -20, -28, -32, -22, -18, -16, -14}};
+    static final int[][] ballHistoryTable = buildOffsetCurves();
     static final int[] singleOffset = {-30};
-    static final int[] descendingValues = buildDescendingValues();
-    static final byte[] stateMap = buildStateMap();
+    static final int[] startValues = buildDescendingValues();
+    static final byte[] codesH = buildStateMap();
     static final byte[] modeMap = buildModeMap();
     static final byte[] phaseMap = buildPhaseMap();
-    static final int[][] anchorTriples = {{54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}};
-    static final int[][] durationFlags = buildDurationFlags();
-    static final byte[] repeatCounts = {10, 10, 10};
+    static final int[][] offsetsByRow = {{54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}};
+    static final int[][] wideTable = buildDurationFlags();
+    static final byte[] fillCounts = {10, 10, 10};
     /**
      * Rows match rightFrames except for column 0 (24 here, 91 there).
      */
-    static final int[][] leftFrames = {{24, 160, 104, 160}, {24, 160, 104, 160}, {24, 160, 104, 160}};
-    static final int[][] rightFrames = {{91, 160, 104, 160}, {91, 160, 104, 160}, {91, 160, 104, 160}};
+    static final int[][] bowlerStart = {{24, 160, 104, 160}, {24, 160, 104, 160}, {24, 160, 104, 160}};
+    static final int[][] bowlerStartAlt = {{91, 160, 104, 160}, {91, 160, 104, 160}, {91, 160, 104, 160}};
     /**
      * The last three columns are consecutive values. Rows 3 and 4 hold 19..21 and 16..18, in that
      * order.
      */
-    static final int[][] frameSets = {{69, 135, 7, 8, 9}, {74, 135, 10, 11, 12}, {74, 135, 13, 14, 15}, {54, 135, 19, 20, 21}, {54, 135, 16, 17, 18}};
+    static final int[][] categoryRows = {{69, 135, 7, 8, 9}, {74, 135, 10, 11, 12}, {74, 135, 13, 14, 15}, {54, 135, 19, 20, 21}, {54, 135, 16, 17, 18}};
     static final int[][] ratioPairs = {{3, 1}, {3, 1}, {3, 1}, {3, 1}, {3, 1}, {3, 1}};
-    static final int[][] singleSizes = {{22}, {22}, {11}};
-    static final int[][] rectRows = buildRectRows();
-    static final int[][] lineSpans = {{47, 40, 79, 40}, {49, 40, 81, 40}};
-    static final int[][] verticalShifts = {{34}, {14}, {-6}};
+    static final int[][] singletons = {{22}, {22}, {11}};
+    static final int[][] pitchAreas = buildRectRows();
+    static final int[][] rangesS = {{47, 40, 79, 40}, {49, 40, 81, 40}};
+    static final int[][] valuesT = {{34}, {14}, {-6}};
     /**
      * There are eight rows, each holding two zeros.
      */
-    static final int[][] zeroPairs = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+    static final int[][] emptyPairs = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
     /**
      * There are 37 one-element rows. Row 0 and rows 24 and 32..34 all hold 0, so a result of 0
      * does not identify a single input.
      */
-    static final byte[][] indexRemap = {{0}, {1}, {2}, {3}, {4}, {5}, {6}, {7}, {8}, {9}, {10}, {11}, {12}, {20}, {13}, {14}, {16}, {17}, {21}, {24}, {22}, {23}, {25}, {15}, {0}, {28}, {29}, {27}, {26}, {31}, {33}, {34}, {0}, {0}, {0}, {35}, {32}};
-    static final int[] categoryCounts = buildCategoryCounts();
+    static final byte[][] byteCodes = {{0}, {1}, {2}, {3}, {4}, {5}, {6}, {7}, {8}, {9}, {10}, {11}, {12}, {20}, {13}, {14}, {16}, {17}, {21}, {24}, {22}, {23}, {25}, {15}, {0}, {28}, {29}, {27}, {26}, {31}, {33}, {34}, {0}, {0}, {0}, {35}, {32}};
+    static final int[] countTable = buildCategoryCounts();
     static final int[][] tierLevels = {{2, 2, 3, 2, 2}, {4, 4, 5, 6, 6}, {7, 7, 9, 9, 9}};
     static final byte[][] levelBytes = {{3}, {0}, {2}, {2}, {4}, {4}, {5}, {7}, {7}, {9}, {9}, {7}};
     /**
      * The first 16 rows hold their own index. Rows 16..24 all hold 0.
      */
     static final int[][] slotIndices = {{0}, {1}, {2}, {3}, {4}, {5}, {6}, {7}, {8}, {9}, {10}, {11}, {12}, {13}, {14}, {15}, {0}, {0}, {0}, {0}, {0}, {0}, {0}, {0}, {0}};
-    static final int[][] arcSettings = buildArcSettings();
-    static final int[] firstIndexList = {4, 2};
-    static final int[] secondIndexList = {4, 1, 3};
-    static final int[] thirdIndexList = {3, 3};
-    static final int[] fourthIndexList = {12, 8, 7};
-    static final int[] fifthIndexList = {7, 12, 6, 13};
-    static final int[] sixthIndexList = {9};
-    static final int[] seventhIndexList = {10, 8, 13};
-    static final int[] eighthIndexList = {8, 9};
-    static final int[] ninthIndexList = {9};
-    static final int[] tenthIndexList = {4, 8};
-    static final int[] eleventhIndexList = {3};
-    static final int[] twelfthIndexList = {1, 4};
-    static final int[] thirteenthIndexList = {4};
+    static final int[][] shotAngles = buildArcSettings();
+    static final int[] randomStrokeRow0Col0 = {4, 2};
+    static final int[] randomStrokeRow1Col0 = {4, 1, 3};
+    static final int[] randomStrokeRow2Col0 = {3, 3};
+    static final int[] randomStrokeRow0Col1 = {12, 8, 7};
+    static final int[] randomStrokeRow1Col1 = {7, 12, 6, 13};
+    static final int[] randomStrokeRow2Col1 = {9};
+    static final int[] randomStrokeRow0Col2 = {10, 8, 13};
+    static final int[] randomStrokeRow1Col2 = {8, 9};
+    static final int[] randomStrokeRow2Col2 = {9};
+    static final int[] randomLeftStrokeRow1Col1 = {4, 8};
+    static final int[] randomLeftStrokeRow2Col2 = {3};
+    static final int[] randomLeftStrokeRow1Col2 = {1, 4};
+    static final int[] randomLeftStrokeRow0Col2 = {4};
     static final int[] fourteenthIndexList = {3};
-    static final int[] fifteenthIndexList = {15};
-    static final int[] sixteenthIndexList = {15};
-    static final int[] seventeenthIndexList = {9};
-    static final int[] eighteenthIndexList = {10};
-    static final int[] nineteenthIndexList = {9};
-    static final int[] twentiethIndexList = {9};
-    static final int[] twentyFirstIndexList = {14};
-    static final int[] twentySecondIndexList = {3};
-    static final int[] twentyThirdIndexList = {3};
-    static final int[] twentyFourthIndexList = {3};
+    static final int[] shotsRow0Col0 = {15};
+    static final int[] shotsRow1Col0 = {15};
+    static final int[] shotsRow2Col0 = {9};
+    static final int[] shotsRow0Col1 = {10};
+    static final int[] shotsRow1Col1 = {9};
+    static final int[] shotsRow2Col1 = {9};
+    static final int[] shotsRow0Col2 = {14};
+    static final int[] shotsRow1Col2 = {3};
+    static final int[] shotsRow2Col2 = {3};
+    static final int[] leftShotsRow2Col1 = {3};
     static final int[][] angleSets = buildAngleSets();
-    static final byte[][] init = buildInit();
+    static final byte[][] sparseTable = buildInit();
     static final int[] specialIds = {54, 55, 56, 132};
     /**
      * This and the sequences below it each hold 11 entries, so one index in 0..10 is valid across
      * all of them.
      */
-    static final int[] baseSequence = {2, 2, 2, 2, 4, 4, 4, 4, 7, 7, 7};
-    static final int[] altSequence = {1, 1, 4, 4, 3, 3, 3, 3, 7, 7, 7};
-    static final int[] loadInfected = {3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 9};
-    static final int[] interactSoma = {4, 4, 12, 8, 7, 7, 7, 8, 8, 8, 8};
-    static final int[] interactNormal = {7, 7, 7, 7, 8, 8, 8, 8, 8, 13, 13};
-    static final int[] checkConfluence = {5, 5, 5, 5, 9, 9, 9, 9, 9, 9, 9};
-    static final int[] interactIntraseg = {8, 8, 13, 13, 13, 10, 10, 10, 10, 10, 10};
-    static final int[] interactLymph = {8, 8, 8, 8, 8, 9, 10, 10, 10, 10, 10};
-    static final int[] unloadInfected = {9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9};
-    static final int[] deathNormal = {10, 10, 10, 10, 10, 10, 13, 13, 8, 8, 8};
-    static final int[] deathSoma = {8, 8, 8, 7, 7, 7, 7, 8, 8, 8, 8};
-    static final int[] placeBacteria = {7, 7, 4, 4, 4, 4, 4, 4, 2, 2, 2};
-    static final int[] diedBacteria = {10, 10, 10, 9, 9, 9, 8, 8, 8, 8, 8};
-    static final int[] deathPrixBacteria = {8, 8, 8, 8, 8, 4, 7, 4, 4, 4, 4};
-    static final int[] interactAxon = {1, 4, 4, 4, 3, 3, 3, 3, 4, 4, 4};
-    static final int[] divideBacteria = {9, 9, 9, 9, 9, 9, 9, 9, 9, 11, 11};
-    static final int[] divideSoma = {9, 9, 9, 3, 3, 3, 3, 3, 3, 3, 3};
-    static final int[] uniformSequence = {3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3};
+    static final int[] rightStrokeRow0Col0 = {2, 2, 2, 2, 4, 4, 4, 4, 7, 7, 7};
+    static final int[] rightStrokeRow1Col0 = {1, 1, 4, 4, 3, 3, 3, 3, 7, 7, 7};
+    static final int[] rightStrokeRow2Col0 = {3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 9};
+    static final int[] rightStrokeRow0Col1 = {4, 4, 12, 8, 7, 7, 7, 8, 8, 8, 8};
+    static final int[] rightStrokeRow1Col1 = {7, 7, 7, 7, 8, 8, 8, 8, 8, 13, 13};
+    static final int[] rightStrokeRow2Col1 = {5, 5, 5, 5, 9, 9, 9, 9, 9, 9, 9};
+    static final int[] rightStrokeRow0Col2 = {8, 8, 13, 13, 13, 10, 10, 10, 10, 10, 10};
+    static final int[] rightStrokeRow1Col2 = {8, 8, 8, 8, 8, 9, 10, 10, 10, 10, 10};
+    static final int[] rightStrokeRow2Col2 = {9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9};
+    static final int[] leftStrokeRow0Col0 = {10, 10, 10, 10, 10, 10, 13, 13, 8, 8, 8};
+    static final int[] leftStrokeRow0Col1 = {8, 8, 8, 7, 7, 7, 7, 8, 8, 8, 8};
+    static final int[] leftStrokeRow0Col2 = {7, 7, 4, 4, 4, 4, 4, 4, 2, 2, 2};
+    static final int[] leftStrokeRow1Col0 = {10, 10, 10, 9, 9, 9, 8, 8, 8, 8, 8};
+    static final int[] leftStrokeRow1Col1 = {8, 8, 8, 8, 8, 4, 7, 4, 4, 4, 4};
+    static final int[] leftStrokeRow1Col2 = {1, 4, 4, 4, 3, 3, 3, 3, 4, 4, 4};
+    static final int[] leftStrokeRow2Col0 = {9, 9, 9, 9, 9, 9, 9, 9, 9, 11, 11};
+    static final int[] leftStrokeRow2Col1 = {9, 9, 9, 3, 3, 3, 3, 3, 3, 3, 3};
+    static final int[] leftStrokeRow2Col2 = {3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3};
+
+    // The three tables below were not in the first commit's tables. They are written from the
+    // code that reads them.
+
+    /**
+     * Entry k is the keeper animation started for keeper action k; the result is also the row of
+     * offsetsByRow and codesH for that animation (14 rows each). Identity, so that animations 4
+     * and 8 share the offsetsByRow x of 34 and 5, 6, 9 and 10 the x of 84, as the code pairs them.
+     */
+    static final int[] codesG = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
+    /**
+     * Only row 0 is read: where fielder 10, the bowler, walks to at the start of an innings, in
+     * the same view coordinates as the keeper's spot (54, 36). It is the bowler's place at the
+     * stumps, row 0 of categoryRows.
+     */
+    static final int[][] rangesC = {{69, 135}};
+    /**
+     * getTargetX(playState) reads column 0 of row playState, a state the code compares with 11
+     * and 12, and drops the result. 64 is the default target x.
+     */
+    static final int[][] targetPoints = {{64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}};
 
     /**
      * None of the build methods reads another field, so the fields that call them can be reordered
