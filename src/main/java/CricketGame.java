@@ -8320,42 +8320,42 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         switch (state) {
             case 0: {
                 if (SCREEN == 56) {
-                    this.setBackgrounds(spriteSetA);
+                    this.setFont(spriteSetA);
                     break;
                 }
-                this.setBackgrounds(spriteSetE);
+                this.setFont(spriteSetE);
                 break;
             }
             case 1: {
-                this.setBackgrounds(spriteSetA);
+                this.setFont(spriteSetA);
                 break;
             }
             case 2: {
-                this.setBackgrounds(spriteSetA);
+                this.setFont(spriteSetA);
                 break;
             }
             case 3: {
                 if (highlight == 0) {
-                    this.setBackgrounds(spriteSetB);
+                    this.setFont(spriteSetB);
                     break;
                 }
-                this.setBackgrounds(spriteSetA);
+                this.setFont(spriteSetA);
                 break;
             }
             case 4: {
-                this.setBackgrounds(spriteSetD);
+                this.setFont(spriteSetD);
                 break;
             }
             case 6: {
-                this.setBackgrounds(spriteSetD);
+                this.setFont(spriteSetD);
                 break;
             }
             case 7: {
-                this.setBackgrounds(loadedData);
+                this.setFont(loadedData);
                 break;
             }
             case 8: {
-                this.setBackgrounds(spriteSetD);
+                this.setFont(spriteSetD);
                 break;
             }
         }
@@ -8678,7 +8678,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void drawTitleTextIcon(final Graphics graphics, final int textId) {
         final int height = this.sprites2[5].getFrame(60).getHeight(0);
         this.sprites2[5].drawFrame(graphics, 60, 0, 80 - height / 2, 0);
-        this.drawTextAt(graphics, this.getString(textId), 64, 80 - this.getLineHeight() / 2, 17, 0, 3);
+        this.drawTextAt(graphics, this.getText(textId), 64, 80 - this.getLineHeight() / 2, 17, 0, 3);
     }
 
     public void paintRightLabel(final Graphics graphics, final int textId) {
@@ -8686,7 +8686,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.sprites2[5].drawFrame(graphics, 57, 0, 80 - height / 2, 0);
         // ballCount holds the line height left by the last drawTextAt or drawWrappedText call, so
         // this y depends on what was drawn before.
-        this.drawTextAligned(graphics, this.getString(textId), 118, (80 - height / 2) / ballCount, 50, 17, 0, 3);
+        this.drawTextAligned(graphics, this.getText(textId), 118, (80 - height / 2) / ballCount, 50, 17, 0, 3);
     }
 
     public void paintPlaceholder(final Graphics g) {
@@ -8695,7 +8695,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void paintHeaderBar(final Graphics g) {
         g.setColor(49, 156, 115);
         g.fillRect(1, 2, 126, this.headerHeight - 2);
-        this.drawTextAt(g, this.getString(CricketGame.nextScreen), CricketGame.widthsB[0], 3, 17, 0, 8);
+        this.drawTextAt(g, this.getText(CricketGame.nextScreen), CricketGame.widthsB[0], 3, 17, 0, 8);
     }
 
     public void paintTallHeader(final Graphics g) {
@@ -8704,7 +8704,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.scrollY = this.sprites2[5].getFrame(54).getHeight(0) + 20;
         g.setColor(49, 156, 115);
         g.fillRect(1, 2, 126, this.scrollY - 2);
-        this.drawTextAt(g, this.getString(CricketGame.nextScreen), 64, 3, 17, 0, 8);
+        this.drawTextAt(g, this.getText(CricketGame.nextScreen), 64, 3, 17, 0, 8);
     }
 
     public void forwardKey(final int keyCode) {
@@ -8737,15 +8737,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.sprites2[5].drawFrame(g, 67, 0, baseY + selectedRow * 14, 0);
         }
         for (int index = firstIndex; index <= lastIndex; ++index) {
-            String str = this.getString(index);
+            String str = this.getText(index);
             // These entries get an on/off suffix from string 29 or 30, chosen by the flag; entry
             // 32 uses string 146 or 147.
             if (index == 33 || index == 70 || index == 38 || index == 67) {
-                str = str + " " + this.getString(29 + (CricketGame.isBallInBatZone ? 1 : 0));
+                str = str + " " + this.getText(29 + (CricketGame.isBallInBatZone ? 1 : 0));
             } else if (index == 34 || index == 39) {
-                str = str + " " + this.getString(29 + (CricketGame.hawkEyeEnabled ? 1 : 0));
+                str = str + " " + this.getText(29 + (CricketGame.hawkEyeEnabled ? 1 : 0));
             } else if (index == 32) {
-                str = str + " " + this.getString(146 + (this.ballReady ? 1 : 0));
+                str = str + " " + this.getText(146 + (this.ballReady ? 1 : 0));
             }
             this.drawTextAt(g, str, CricketGame.widthsA[0], baseY + 0 + (index - firstIndex) * 14, anchor, index - firstIndex == selectedRow ? 0 : 1, 3);
         }
@@ -9112,7 +9112,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 4:
                 isSpecial = 0;
                 gameType = -1;
-                ((BaseCanvas) this).setDelay(100);
+                ((BaseCanvas) this).setTickInterval(100);
                 itemCount = 5;
                 nextScreen = 268;
 
@@ -10275,9 +10275,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		// Shows one more than scoreTotal, e.g. 120 shows as 121.
 		int t1 = scoreTotal+1;
 		int t2 = defaultCount;
-		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-fontHeight()/2-0x0b, 17, 0, 3);
-		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-fontHeight()/2, 17, 0, 3);
-		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-fontHeight()/2, 17, 0, 3);			
+		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-getLineHeight()/2-0x0b, 17, 0, 3);
+		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-getLineHeight()/2, 17, 0, 3);
+		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-getLineHeight()/2, 17, 0, 3);			
 	}
 	
 	/**
@@ -14068,7 +14068,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					 this.refreshView(69);
 			    	 }
 			    
-			this.drawTextAt(g, this.getText(353), 64, this.getScreenHeight() - 35, 17, 0, 3);
+			this.drawTextAt(g, this.getText(353), 64, this.getCanvasHeight() - 35, 17, 0, 3);
 			  if (this.isKey27Pressed()) {
 			      // The player's choice is the current phase. cpuChoice is redrawn until it
 			      // differs, so on exit it never equals lastChoice.
