@@ -440,8 +440,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int lastCount = 0;
     public static boolean hasPlayerTurn = false;
 
-    public boolean flagHg;
-    public boolean flagHh;
     public int bowlerEnergy;
     public int lastBallX = 0;
     public int lastBallY = 0;
@@ -922,8 +920,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         ballPaused = false;
         pendingBall = 0;
         pendingShot = 0;
-        flagHg = false;
-        flagHh = false;
+        swingFalling = false;
+        bounceFalling = false;
         isShotMade = false;
         hasLastBall = false;
         bowlerEnergy = 0;
@@ -1016,8 +1014,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         pendingBall = 0;
         pendingShot = 0;
-        flagHg = false;
-        flagHh = false;
+        swingFalling = false;
+        bounceFalling = false;
         isShotMade = false;
         hasLastBall = false;
         bowlerEnergy = 0;
@@ -1713,8 +1711,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         ballPaused = false;
         spinValue = 0x0;
         ballVariant = 0x0;
-        flagHg = false;
-        flagHh = false;
+        swingFalling = false;
+        bounceFalling = false;
         flagKe = false;
         flagKh = false;
         bowlerEnergy = 0x0;
@@ -4533,8 +4531,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public boolean batsmanReacted;
    public boolean bowlerRunning;
    public boolean shotAnimDone;
-   public boolean appealMade;
-   public boolean appealDone;
    public boolean boundaryHit;
    public int replayFrame = 0;
    public int runupFrame = 0;
@@ -4792,8 +4788,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.ballPaused = false;
       this.spinValue = 0;
       this.ballVariant = 0;
-      this.appealMade = false;
-      this.appealDone = false;
+      this.swingFalling = false;
+      this.bounceFalling = false;
       this.edged = false;
       this.deflected = false;
       this.bowlerEnergy = 0;
