@@ -80,7 +80,13 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             synchronized (this) {
                 frameKeys = latchedKeys;
                 latchedKeys = 0;
+                int screen = CricketGame.SCREEN;
                 runFrame();
+                // A key that moved the game to another screen is not seen again by that screen's
+                // first paint.
+                if (CricketGame.SCREEN != screen) {
+                    frameKeys = 0;
+                }
             }
             repaint();
             serviceRepaints();

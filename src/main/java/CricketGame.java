@@ -4974,7 +4974,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       this.isInningsOver();
       this.ballLive = true;
-      this.ballReady = true;
+      this.flagR = true;
       this.actors[3][4] = 0;
    }
 
@@ -10756,6 +10756,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void drawState(Graphics g, byte fState) {
         switch (fState) {
             case 0:
+                promoteNextBatter();
                 blocked = false;
                 attacking = false;
                 bowlerPower = 160;

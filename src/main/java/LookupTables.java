@@ -165,10 +165,12 @@ public interface LookupTables {
      */
     static final int[][] rangesC = {{69, 135}};
     /**
-     * getTargetX(playState) reads column 0 of row playState, a state the code compares with 11
-     * and 12, and drops the result. 64 is the default target x.
+     * getTargetX(playState) reads column 0 of row playState, a batsman state (0..36, the rows of
+     * byteCodes), and drops the result. 64 is the default target x.
      */
-    static final int[][] targetPoints = {{64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}};
+    static final int[][] targetPoints = {{64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64},
+            {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64},
+            {64}, {64}, {64}, {64}, {64}};
 
     /**
      * None of the build methods reads another field, so the fields that call them can be reordered
