@@ -283,6 +283,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     * Columns 0 and 1 of each fielder hold fixed-point positions with 12 fraction bits. Column 5
     * holds the bearing from the centre, and column 6 the turn side.
     */
+    //	[][0] - X (fixed point)						[][1] - Y (fixed point)
+    //	[][2] - fielder state
     public int[][] fielderState = new int[11][12];
     public int fielderCount2 = 9;
     private byte[] angleTable2 = new byte[8];
@@ -11775,9 +11777,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     }
 
-    public int fielder_xy[][]=new int[11][12];
-    //	[][0] - X (fixed point)						[][1] - Y (fixed point)
-    //	[][2] - fielder state
     public int fielders_length_ball=9;
     public boolean swingFalling;
     public int swingTick=0;
@@ -11960,15 +11959,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         for ( int ballI=0 ; ballI < fielders_length_ball ; ballI++ )
         {
-            int fieldState = ( int ) fielder_xy[ballI][2] ;
-            int fieldXOff = ( int ) fielder_xy[ballI][3] ;
-            int fieldYOff = ( int ) fielder_xy[ballI][4] ;
+            int fieldState = ( int ) fielderState[ballI][2] ;
+            int fieldXOff = ( int ) fielderState[ballI][3] ;
+            int fieldYOff = ( int ) fielderState[ballI][4] ;
             // A fielder in state 4 advances by its sprite step in fixed-point units before it is
             // placed, so the sprite is drawn at this frame's position.
             if ( fieldState == 4 )
             {
-                fielder_xy[ballI][0] += fielders[ballI].getFrameDx() ;
-                fielder_xy[ballI][1] += fielders[ballI].getFrameDy() ;
+                fielderState[ballI][0] += fielders[ballI].getFrameDx() ;
+                fielderState[ballI][1] += fielders[ballI].getFrameDy() ;
             }
 
             if ( fieldState == 5 )
@@ -11976,9 +11975,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 // Fixed-point coordinates hold 12 fractional bits, so shifting right by 12 gives
                 // pixels. For example, 40960 >> 12 is 10, and the camera offset is then
                 // subtracted.
-                barX = ( fielder_xy[ballI][0] >> 12 ) - cameraX ;
+                barX = ( fielderState[ballI][0] >> 12 ) - cameraX ;
                 // The bar sits 55 pixels above the fielder's position.
-                barY = ( fielder_xy[ballI][1] >> 12 ) - cameraY - 45 -10 ;
+                barY = ( fielderState[ballI][1] >> 12 ) - cameraY - 45 -10 ;
 
                 // barFill stops at 7, so the fill width stops at 28.
                 if ( barFill < 7 )
@@ -11995,8 +11994,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
             }
 
-            fielders[ballI].setX ( ( fielder_xy[ballI][0] >> 12 ) - cameraX ) ;
-            fielders[ballI].setY (( fielder_xy[ballI][1] >> 12 ) - cameraY) ;
+            fielders[ballI].setX ( ( fielderState[ballI][0] >> 12 ) - cameraX ) ;
+            fielders[ballI].setY (( fielderState[ballI][1] >> 12 ) - cameraY) ;
             fielders[ballI].paint ( g ) ;
         }
     }
