@@ -1,6 +1,7 @@
 import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import org.microemu.DisplayAccess;
@@ -115,10 +116,44 @@ public class GameHarness {
         }
     }
 
+    // Waits until the condition holds between two frames; fails after timeoutMs.
+    public static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            synchronized (game()) {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + " (screen " + CricketGame.SCREEN + ")");
+            }
+            Thread.sleep(1);
+        }
+    }
+
+    // Presses the key between the frame where the condition first holds and the next, so the next
+    // frame reads it.
+    public static void pressWhen(int keyCode, String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            synchronized (game()) {
+                if (condition.getAsBoolean()) {
+                    press(keyCode);
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + " (screen " + CricketGame.SCREEN + ")");
+            }
+            Thread.sleep(1);
+        }
+    }
+
     /**
      * From menu 4 through team select 59, comparison 5, settings 31, line-up 22 and the CPU XI 21
      * to the toss. The coin is fixed by the given random draws: the first decides the toss (even:
-     * you won, screen 18), the second the CPU's choice on 29 (0: you bat).
+     * you won, screen 18), the second the CPU's choice on 29 (odd: you bat, even: you bowl).
      */
     public static void setupToToss(int... draws) throws InterruptedException {
         go(FIRE, 59);

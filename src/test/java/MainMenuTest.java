@@ -44,12 +44,8 @@ public class MainMenuTest {
         GameHarness.key(GameHarness.DOWN);
         GameHarness.go(GameHarness.FIRE, 47);
         assertEquals("no match played yet", 0, GameHarness.game().firstStat);
-        // Back should return to 8; while fault F1 (/work/plan/testfaults.md) stands it goes on to 4.
-        GameHarness.press(GameHarness.SOFT_RIGHT);
-        if (GameHarness.waitForScreen(8, 1000)) {
-            GameHarness.go(GameHarness.SOFT_RIGHT, 4);
-        }
-        GameHarness.expectScreen(4, 5000);
+        GameHarness.go(GameHarness.SOFT_RIGHT, 8);
+        GameHarness.go(GameHarness.SOFT_RIGHT, 4);
     }
 
     @Test

@@ -107,12 +107,8 @@ public class MatchSetupTest {
         GameHarness.drawRandom(0);
         GameHarness.go(GameHarness.SOFT_LEFT, 18);
         assertTrue("you won the toss", game.firstRun);
-        GameHarness.press(GameHarness.SOFT_LEFT);
-        // The toss result 42 should wait for OK; while fault F1 (/work/plan/testfaults.md) stands
-        // the same press goes on to loading 13.
-        if (GameHarness.waitForScreen(42, 1000)) {
-            GameHarness.press(GameHarness.SOFT_LEFT);
-        }
+        GameHarness.go(GameHarness.SOFT_LEFT, 42);
+        GameHarness.go(GameHarness.SOFT_LEFT, 13);
         GameHarness.expectScreen(24, 10000);
         assertEquals("you bat", 0, CricketGame.gameMode);
         assertEquals("a match has started", 1, game.firstStat);

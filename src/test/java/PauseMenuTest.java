@@ -10,7 +10,7 @@ import org.microemu.MIDletBridge;
 /**
  * The pause menu 12 of a match, in one game session: a first match where you win the toss and
  * choose to bowl; pause and resume, scorecards, sound, quit to the menu; then a second
- * match left by exiting the game.
+ * match, where the CPU wins the toss and sends you in, left by exiting the game.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PauseMenuTest {
@@ -25,22 +25,16 @@ public class PauseMenuTest {
         GameHarness.setupToToss(0);
         GameHarness.expectScreen(18, 5000);
         GameHarness.key(GameHarness.DOWN);
-        okTo(13);
+        GameHarness.go(GameHarness.SOFT_LEFT, 42);
+        GameHarness.go(GameHarness.SOFT_LEFT, 13);
         GameHarness.expectScreen(26, 10000);
-    }
-
-    // Left soft key until the screen is reached, as some presses pass a screen (fault F1).
-    private static void okTo(int screen) throws Exception {
-        for (int i = 0; i < 3 && !GameHarness.waitForScreen(screen, 300); i++) {
-            GameHarness.press(GameHarness.SOFT_LEFT);
-        }
-        GameHarness.expectScreen(screen, 5000);
     }
 
     @Test
     public void a_choosingToBowlLeadsToTheBowlerChoice() throws Exception {
         assertEquals("you bowl", 1, CricketGame.gameMode);
-        okTo(34);
+        GameHarness.go(GameHarness.SOFT_LEFT, 40);
+        GameHarness.go(GameHarness.SOFT_LEFT, 34);
         GameHarness.go(GameHarness.SOFT_RIGHT, 14);
     }
 
@@ -59,18 +53,11 @@ public class PauseMenuTest {
         GameHarness.key(GameHarness.DOWN);
         GameHarness.go(GameHarness.FIRE, 44);
         GameHarness.go(GameHarness.FIRE, 45);
-        GameHarness.press(GameHarness.SOFT_RIGHT);
-        // Back should return to 44; while fault F1 stands it goes on to 35.
-        if (!GameHarness.waitForScreen(44, 1000)) {
-            GameHarness.key(GameHarness.DOWN);
-            GameHarness.go(GameHarness.FIRE, 44);
-        }
+        GameHarness.go(GameHarness.SOFT_RIGHT, 44);
         GameHarness.key(GameHarness.DOWN);
         GameHarness.go(GameHarness.FIRE, 46);
-        GameHarness.press(GameHarness.SOFT_RIGHT);
-        if (GameHarness.waitForScreen(44, 1000)) {
-            GameHarness.go(GameHarness.SOFT_RIGHT, 35);
-        }
+        GameHarness.go(GameHarness.SOFT_RIGHT, 44);
+        GameHarness.go(GameHarness.SOFT_RIGHT, 35);
         GameHarness.go(GameHarness.SOFT_RIGHT, 12);
     }
 
@@ -89,21 +76,18 @@ public class PauseMenuTest {
     public void e_quitToMenu() throws Exception {
         GameHarness.key(GameHarness.DOWN, 2);
         GameHarness.go(GameHarness.FIRE, 36);
-        GameHarness.press(GameHarness.SOFT_LEFT);
-        // Yes should stop on menu 4; while fault F1 stands the menu takes the same press and opens
-        // team select 59.
-        if (GameHarness.waitForScreen(59, 1000)) {
-            GameHarness.go(GameHarness.SOFT_RIGHT, 4);
-        }
-        GameHarness.expectScreen(4, 5000);
+        GameHarness.go(GameHarness.SOFT_LEFT, 4);
     }
 
     @Test
     public void f_exitFromASecondMatchEndsTheMidletAndUndoesItsCount() throws Exception {
-        // Draw 0: you win the toss; bat.
-        GameHarness.setupToToss(0);
-        GameHarness.expectScreen(18, 5000);
-        okTo(24);
+        // Draws 1, 1: the CPU wins the toss and sends you in to bat.
+        GameHarness.setupToToss(1, 1);
+        GameHarness.expectScreen(29, 5000);
+        assertEquals("the first match's choice stands until OK", 1, CricketGame.gameMode);
+        GameHarness.go(GameHarness.SOFT_LEFT, 13);
+        GameHarness.expectScreen(24, 10000);
+        assertEquals("the CPU's choice: you bat", 0, CricketGame.gameMode);
         assertEquals("two matches started", 2, game.firstStat);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         GameHarness.go(GameHarness.SOFT_RIGHT, 12);
