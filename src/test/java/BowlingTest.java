@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -85,6 +87,9 @@ public class BowlingTest {
     @Test
     public void c_speedLockedAtTheTopIsANoBall() throws Exception {
         game.setTickInterval(20);
+        // Fixed dice, so that the delivery takes the same course every run.
+        CricketGame.random = new Random(7);
+        GameHarness.set(game, CricketGame.class, "random2", new Random(7));
         int bowler = CricketGame.bowlerIndex;
         GameHarness.waitUntil("the run-up side choice", 10000, () -> game.actors[3][3] == 1);
         GameHarness.key(GameHarness.RIGHT);
