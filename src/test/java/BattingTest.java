@@ -17,12 +17,7 @@ public class BattingTest {
     public static void startAMatchBattingFirst() throws Exception {
         GameHarness.startToMenu(GameHarness.SOFT_LEFT);
         game = GameHarness.game();
-        // Draw 0: you win the toss; bat.
-        GameHarness.setupToToss(0);
-        GameHarness.expectScreen(18, 5000);
-        GameHarness.go(GameHarness.SOFT_LEFT, 42);
-        GameHarness.go(GameHarness.SOFT_LEFT, 13);
-        GameHarness.expectScreen(24, 10000);
+        GameHarness.winTossAndChoose(false);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         game.setTickInterval(20);
     }

@@ -135,19 +135,13 @@ public class GameHarness {
     // Presses the key between the frame where the condition first holds and the next, so the next
     // frame reads it.
     public static void pressWhen(int keyCode, String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            synchronized (game()) {
-                if (condition.getAsBoolean()) {
-                    press(keyCode);
-                    return;
-                }
+        waitUntil(what, timeoutMs, () -> {
+            if (!condition.getAsBoolean()) {
+                return false;
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + " (screen " + CricketGame.SCREEN + ")");
-            }
-            Thread.sleep(1);
-        }
+            press(keyCode);
+            return true;
+        });
     }
 
     /**
@@ -165,6 +159,19 @@ public class GameHarness {
         drawRandom(draws);
         press(SOFT_LEFT);
         waitFrames(3);
+    }
+
+    // Wins the toss (18), chooses to bat or bowl, and goes through the toss result 42 and loading
+    // 13 to the batting order 24 or the bowler choice 26.
+    public static void winTossAndChoose(boolean bowl) throws InterruptedException {
+        setupToToss(0);
+        expectScreen(18, 5000);
+        if (bowl) {
+            key(DOWN);
+        }
+        go(SOFT_LEFT, 42);
+        go(SOFT_LEFT, 13);
+        expectScreen(bowl ? 26 : 24, 10000);
     }
 
     // The game's random source returns the given values first, then random ones.

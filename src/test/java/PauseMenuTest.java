@@ -21,13 +21,7 @@ public class PauseMenuTest {
     public static void startAMatchBowlingFirst() throws Exception {
         GameHarness.startToMenu(GameHarness.SOFT_LEFT);
         game = GameHarness.game();
-        // Draw 0: you win the toss (18).
-        GameHarness.setupToToss(0);
-        GameHarness.expectScreen(18, 5000);
-        GameHarness.key(GameHarness.DOWN);
-        GameHarness.go(GameHarness.SOFT_LEFT, 42);
-        GameHarness.go(GameHarness.SOFT_LEFT, 13);
-        GameHarness.expectScreen(26, 10000);
+        GameHarness.winTossAndChoose(true);
     }
 
     @Test
