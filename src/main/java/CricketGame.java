@@ -6406,7 +6406,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						// priority over awaySlot. When neither row matches, batIndex and altSlot
 						// keep their previous values.
 						if (playerStats[ballIndex][0] == 78 || playerStats[ballIndex][0] == 93 || playerStats[ballIndex][0] == 108) {
-							batIndex = 49;
+							batIndex = 26;
 							altSlot = 0;
 						} else if (playerStats[awaySlot][0] == 78 || playerStats[awaySlot][0] == 93 || playerStats[awaySlot][0] == 108) {
 							batIndex = 0;
