@@ -33,6 +33,7 @@ public class MainMenuTest {
         open(2, 8);
         GameHarness.key(GameHarness.FIRE);
         assertTrue("row 0 switches sound on", CricketGame.isBallInBatZone);
+        assertEquals("and plays the sound-on sample", 2, GameHarness.game().bowler.sound);
         GameHarness.key(GameHarness.SOFT_LEFT);
         assertFalse("and off again", CricketGame.isBallInBatZone);
         GameHarness.go(GameHarness.SOFT_RIGHT, 4);
@@ -72,6 +73,18 @@ public class MainMenuTest {
         GameHarness.key(GameHarness.UP);
         assertEquals("the menu cursor wraps from the first item to Exit", 4, CricketGame.selectedIndex);
         GameHarness.go(GameHarness.FIRE, 11);
+        GameHarness.go(GameHarness.SOFT_RIGHT, 4);
+    }
+
+    @Test
+    public void f_keysTheMenuDoesNotUseChangeNothing() throws Exception {
+        GameHarness.key(GameHarness.DOWN, 2);
+        GameHarness.key(GameHarness.LEFT);
+        GameHarness.key(GameHarness.RIGHT);
+        GameHarness.key(GameHarness.SOFT_RIGHT);
+        assertEquals(4, CricketGame.SCREEN);
+        assertEquals("the cursor stays on Options", 2, CricketGame.selectedIndex);
+        GameHarness.go(GameHarness.FIRE, 8);
         GameHarness.go(GameHarness.SOFT_RIGHT, 4);
     }
 

@@ -112,6 +112,8 @@ public class MatchSetupTest {
         GameHarness.expectScreen(24, 10000);
         assertEquals("you bat", 0, CricketGame.gameMode);
         assertEquals("a match has started", 1, game.firstStat);
+        assertEquals("the actors are built from the actor table", game.eventTable.length, game.actors.length);
+        assertEquals(game.eventTable[3][3], game.actors[3][3]);
     }
 
     @Test

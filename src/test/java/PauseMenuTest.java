@@ -10,7 +10,8 @@ import org.microemu.MIDletBridge;
 /**
  * The pause menu 12 of a match, in one game session: a first match where you win the toss and
  * choose to bowl; pause and resume, scorecards, sound, quit to the menu; then a second
- * match, where the CPU wins the toss and sends you in, left by exiting the game.
+ * match, where the CPU wins the toss and sends you in, paused by an interruption and left by
+ * exiting the game.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PauseMenuTest {
@@ -34,6 +35,10 @@ public class PauseMenuTest {
 
     @Test
     public void b_rightSoftPausesAndResumeReturnsToPlay() throws Exception {
+        game.ballDead = true;
+        GameHarness.key(GameHarness.SOFT_RIGHT);
+        assertEquals("no pause while the ball is dead (a replay)", 14, CricketGame.SCREEN);
+        game.ballDead = false;
         GameHarness.go(GameHarness.SOFT_RIGHT, 12);
         assertEquals(0, CricketGame.selectedIndex);
         GameHarness.go(GameHarness.FIRE, 14);
@@ -74,7 +79,7 @@ public class PauseMenuTest {
     }
 
     @Test
-    public void f_exitFromASecondMatchEndsTheMidletAndUndoesItsCount() throws Exception {
+    public void f_anInterruptionDuringASecondMatchPausesPlay() throws Exception {
         // Draws 1, 1: the CPU wins the toss and sends you in to bat.
         GameHarness.setupToToss(1, 1);
         GameHarness.expectScreen(29, 5000);
@@ -84,6 +89,24 @@ public class PauseMenuTest {
         assertEquals("the CPU's choice: you bat", 0, CricketGame.gameMode);
         assertEquals("two matches started", 2, game.firstStat);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
+        GameHarness.waitUntil("the ball in flight", 60000, () -> game.actors[3][3] == 6);
+        synchronized (game) {
+            MIDletBridge.getMIDletAccess().pauseApp();
+            MIDletBridge.getMIDletAccess().startApp();
+        }
+        GameHarness.expectScreen(12, 5000);
+        assertEquals("the first entry is selected", 0, CricketGame.selectedIndex);
+        int x = game.ballX;
+        int y = game.ballY;
+        GameHarness.waitFrames(10);
+        assertEquals("the ball waits", x, game.ballX);
+        assertEquals(y, game.ballY);
+        GameHarness.go(GameHarness.FIRE, 14);
+        GameHarness.waitUntil("the ball moving on", 5000, () -> game.ballX != x || game.ballY != y);
+    }
+
+    @Test
+    public void g_exitEndsTheMidletAndUndoesTheUnfinishedMatchCount() throws Exception {
         GameHarness.go(GameHarness.SOFT_RIGHT, 12);
         GameHarness.key(GameHarness.UP);
         GameHarness.go(GameHarness.FIRE, 37);
