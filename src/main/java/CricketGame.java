@@ -10408,7 +10408,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 } else {
                     // The other side wins by the runs it was short, so 150 against 138 gives 12.
                     int runs = overRuns[0] - scoreTotal;
-                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209) + runs, 64, y + 66 + 5, 17, 1, 3);
+                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
                     drawTextAt(g, runs + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
                 }
             } else {
