@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Random;
+import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -13,7 +14,8 @@ import org.junit.runners.MethodSorters;
 /**
  * Bowling, in one game session: the CPU wins the toss and puts you in to bowl; picking the bowler
  * 26 and its card 40, setting the field 34/33 in the power play, and bowling a delivery through the side, target,
- * speed and spin meters.
+ * speed and spin meters; throwing the fielded ball to either end, a wide, the star's special
+ * delivery, and the bowlers offered for the second over.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BowlingTest {
@@ -24,12 +26,49 @@ public class BowlingTest {
     public static void startAMatchWhereTheCpuSendsYouToBowl() throws Exception {
         GameHarness.startToMenu(GameHarness.SOFT_LEFT);
         game = GameHarness.game();
-        // Draws 1, 0: the CPU wins the toss and chooses to bat.
+        // Fixed dice from here on: the CPU's team, then (draws 1, 0) the CPU wins the toss and
+        // chooses to bat.
+        seed(1);
         GameHarness.setupToToss(1, 0);
         GameHarness.expectScreen(29, 5000);
+        seed(2);
         GameHarness.go(GameHarness.SOFT_LEFT, 13);
         GameHarness.expectScreen(26, 10000);
         assertEquals("the CPU's choice: you bowl", 1, CricketGame.gameMode);
+    }
+
+    private static final int HASH = 35;
+
+    private static void seed(long seed) {
+        CricketGame.random = new Random(seed);
+        GameHarness.set(game, CricketGame.class, "random2", new Random(seed));
+    }
+
+    // Waits for the next delivery and keeps the side it is bowled from; the target is next.
+    private static void runUp() throws Exception {
+        GameHarness.waitUntil("the run-up side choice", 30000, () -> game.actors[3][3] == 1 && CricketGame.SCREEN == 14);
+        GameHarness.key(GameHarness.FIRE);
+    }
+
+    // Locks the target and stops the speed meter at the given value (rising); the spin meter is next.
+    private static void aim(int speed) throws Exception {
+        GameHarness.key(GameHarness.FIRE);
+        GameHarness.pressWhen(GameHarness.FIRE, "the speed meter at " + speed, 5000,
+                () -> game.ballVariant == speed && game.swingTick == 0);
+        GameHarness.waitUntil("the spin meter", 1000, () -> game.actors[3][3] == 4);
+    }
+
+    // Presses the key that releases the ball, with fixed dice from the release on.
+    private static void release(int key, long seed) throws Exception {
+        GameHarness.pressWhen(key, "the release", 1000, () -> {
+            seed(seed);
+            return true;
+        });
+    }
+
+    private static void bowl(int speed, long seed) throws Exception {
+        aim(speed);
+        release(GameHarness.FIRE, seed);
     }
 
     private static int keeper() {
@@ -80,6 +119,18 @@ public class BowlingTest {
         assertEquals("OK keeps it", (byte) 1, formation());
     }
 
+    // Watches a meter until it has been to the given top and back to 0; its lowest and highest.
+    private static int[] swing(IntSupplier meter, int top) throws Exception {
+        int[] seen = {Integer.MAX_VALUE, Integer.MIN_VALUE};
+        GameHarness.waitUntil("a full swing of the meter", 5000, () -> {
+            int v = meter.getAsInt();
+            seen[0] = Math.min(seen[0], v);
+            seen[1] = Math.max(seen[1], v);
+            return seen[1] >= top && v == 0;
+        });
+        return seen;
+    }
+
     private static Object formation() {
         return GameHarness.get(game, CricketGame.class, "formationIndex");
     }
@@ -101,11 +152,18 @@ public class BowlingTest {
         assertTrue("LEFT moves the target", game.targetX < x);
         GameHarness.key(GameHarness.FIRE);
         assertEquals("the target is locked; speed", 3, game.actors[3][3]);
+        int[] speed = swing(() -> game.ballVariant, 5);
+        assertEquals("the speed meter swings from 0", 0, speed[0]);
+        assertEquals("up to 5 and back", 5, speed[1]);
         // FIRE while the speed meter has just reached its top (it holds there for two frames).
         GameHarness.pressWhen(GameHarness.FIRE, "the speed meter at 5", 5000,
                 () -> game.ballVariant == 5 && game.swingTick == 0);
         GameHarness.waitUntil("the spin meter", 1000, () -> game.actors[3][3] == 4);
         assertEquals(5, game.ballSpeedValue);
+        int top = LookupTables.stateTable[CricketGame.ballType][4] * 8;
+        int[] spin = swing(() -> game.spinValue, top);
+        assertEquals("the spin meter swings from 0", 0, spin[0]);
+        assertEquals("up to eight times the bowler type's spin and back", top, spin[1]);
         GameHarness.key(GameHarness.FIRE);
         assertEquals("the ball is bowled", 5, game.actors[3][3]);
         assertTrue("a no-ball", game.batterOut);
@@ -116,5 +174,108 @@ public class BowlingTest {
         assertEquals("a no-ball is not a legal ball of the over", 0, game.bowlerStats[bowler][12]);
         assertTrue("the next ball is a free hit", game.bowlerOut);
         assertFalse(game.ballDead);
+    }
+
+    // The fielder holding the ball (fielder state 5, the throw bar filling), or -1.
+    private static int holder() {
+        for (int i = 0; i < 9; i++) {
+            if (game.fielderState[i][2] == 5) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void d_downThrowsTheFieldedBallToTheBowlersEnd() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        int balls = game.bowlerStats[bowler][12];
+        runUp();
+        bowl(4, 4);
+        GameHarness.pressWhen(GameHarness.DOWN, "a fielder holding the ball", 30000, () -> holder() >= 0);
+        GameHarness.waitUntil("the throw", 1000, () -> game.actors[3][3] == 11);
+        assertEquals("thrown to the bowler's end", 2, game.ballOutcomeStage);
+        GameHarness.waitUntil("the bowler taking the ball", 10000, () -> game.actors[4][3] >= 6);
+        assertEquals(20, game.actors[3][3]);
+        GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
+    }
+
+    @Test
+    public void e_upThrowsItToTheKeeper() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        int balls = game.bowlerStats[bowler][12];
+        runUp();
+        bowl(4, 9);
+        GameHarness.pressWhen(GameHarness.UP, "a fielder holding the ball", 30000, () -> holder() >= 0);
+        GameHarness.waitUntil("the throw", 1000, () -> game.actors[3][3] == 11);
+        assertEquals("thrown to the keeper", 1, game.ballOutcomeStage);
+        GameHarness.waitUntil("the keeper taking the ball", 10000, () -> game.actors[0][3] == 3);
+        assertEquals(12, game.actors[3][3]);
+        GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
+    }
+
+    @Test
+    public void f_aBallPitchedFarOutsideTheLineIsCalledWide() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        int balls = game.bowlerStats[bowler][12];
+        int extras = game.extrasRuns;
+        runUp();
+        GameHarness.key(GameHarness.LEFT, 3);
+        bowl(1, 1);
+        GameHarness.waitUntil("the wide", 30000, () -> game.bowlerStats[bowler][15] == 1);
+        assertEquals("the umpire signals it", 1, game.dismissalCode);
+        GameHarness.waitUntil("the next ball", 30000, () -> game.actors[3][3] == 1);
+        assertEquals("one extra run", extras + 1, game.extrasRuns);
+        assertEquals("a wide is not a ball of the over", balls, game.bowlerStats[bowler][12]);
+    }
+
+    @Test
+    public void g_hashBowlsTheStarsSpecialDeliveryOnAFullMeterAndSpendsIt() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        int wickets = game.wicketCount;
+        assertEquals("the star bowls this over", 78, game.bowlerStats[bowler][0]);
+        assertEquals("his meter is full", 50, game.powerA);
+        runUp();
+        // A length short of the batsman's reach, so that the ball pitches before it meets him.
+        GameHarness.key(GameHarness.DOWN, 3);
+        aim(2);
+        release(HASH, 3);
+        GameHarness.waitUntil("the release", 1000, () -> game.actors[3][3] == 5);
+        assertTrue("# bowls the special delivery", game.bonusAwardedA);
+        GameHarness.waitUntil("the batsman bowled", 30000, () -> game.wicketCount == wickets + 1);
+        assertEquals("the meter is spent", 0, game.powerA);
+        GameHarness.expectScreen(25, 30000);
+        GameHarness.go(GameHarness.SOFT_LEFT, 14);
+        int balls = game.bowlerStats[bowler][12];
+        runUp();
+        aim(2);
+        GameHarness.key(HASH);
+        assertEquals("without a full meter # is refused", 4, game.actors[3][3]);
+        assertFalse(game.bonusAwardedA);
+        release(GameHarness.FIRE, 2);
+        GameHarness.waitUntil("the next ball", 30000, () -> game.bowlerStats[bowler][12] == balls + 1);
+    }
+
+    @Test
+    public void h_theSecondOverLeavesOutTheLastOversBowlerAndAnyoneAtHisQuota() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        // As in a 10-over match: two overs each. One bowler has bowled his two.
+        game.filterLevel = 2;
+        int done = 0;
+        while (done == bowler || done == keeper()) {
+            done++;
+        }
+        game.bowlerStats[done][13] = 2;
+        game.bowlerStats[bowler][12] = 5;
+        runUp();
+        bowl(1, 1);
+        GameHarness.expectScreen(26, 30000);
+        assertEquals("the over is his first", 1, game.bowlerStats[bowler][13]);
+        int listed = (Integer) GameHarness.get(game, CricketGame.class, "lastChoice2") + 1;
+        assertEquals("all but the keeper, the last over's bowler and the one at his quota", 8, listed);
+        for (int i = 0; i < listed; i++) {
+            assertNotEquals("the last over's bowler is not listed", bowler, game.playerOrder[i]);
+            assertNotEquals("a bowler at his quota is not listed", done, game.playerOrder[i]);
+        }
     }
 }
