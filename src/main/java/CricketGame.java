@@ -5163,13 +5163,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.ballTimer2 = 0;
       int angle = this.computeAngle();
       this.caughtFielder = -1;
-      this.bowlerX2 = cameraX + (this.ballX - this.targetX);
-      this.bowlerY2 = cameraY + (this.ballY - this.targetY);
+      this.bowlerX2 = cameraX + (this.ballX - this.scrollX);
+      this.bowlerY2 = cameraY + (this.ballY - this.scrollY2);
       // The probe point lies 900 units along the shot angle from the ball's position relative to
       // the camera. Its bearing from the centre is then compared with each fielder's stored
       // bearing.
-      int x = cameraX + (this.ballX - this.targetX) + this.cosScaled(900, angle);
-      int y = cameraY + (this.ballY - this.targetY) + this.sinScaled(900, angle);
+      int x = cameraX + (this.ballX - this.scrollX) + this.cosScaled(900, angle);
+      int y = cameraY + (this.ballY - this.scrollY2) + this.sinScaled(900, angle);
       this.fielderX = x;
       this.fielderY = y;
       int bearing = this.angleBetween(this.centerX2, this.centerY2, x, y);
@@ -5240,8 +5240,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    private void setFielderDirection(int angle, int index) {
-      this.bowlerX2 = cameraX + (this.ballX - this.targetX);
-      this.bowlerY2 = cameraY + (this.ballY - this.targetY);
+      this.bowlerX2 = cameraX + (this.ballX - this.scrollX);
+      this.bowlerY2 = cameraY + (this.ballY - this.scrollY2);
       int bearing = this.angleBetween(this.bowlerX2, this.bowlerY2, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
       // Column 6 records the side of the ball line the fielder stands on: 2 when the shot angle is
       // larger, 1 otherwise. The two checks below correct this across the 0/360 wrap.
@@ -5273,8 +5273,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Only fielders outside the visible window are moved, so nobody jumps on screen. The window
       // test raises y by 75 and uses a 30 by 75 box.
       if(!this.isInView(this.fielderState[index][0] >> 12, (this.fielderState[index][1] >> 12) - 75, 30, 75)) {
-         int baseX = cameraX + (this.ballX - this.targetX);
-         int baseY = cameraY + (this.ballY - this.targetY);
+         int baseX = cameraX + (this.ballX - this.scrollX);
+         int baseY = cameraY + (this.ballY - this.scrollY2);
          // The fielder keeps its distance from the ball but is placed at the given angle around
          // it. Shifting back by 12 stores whole units, so any fraction is dropped.
          int dist = this.distance(baseX, baseY, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);

@@ -186,9 +186,17 @@ public class BowlingTest {
         return -1;
     }
 
+    // The throw beat the running batsman: a wicket, its card 25, then play again.
+    private static void runOut(int wickets) throws Exception {
+        GameHarness.expectScreen(25, 10000);
+        assertEquals("a run-out", wickets + 1, game.wicketCount);
+        GameHarness.go(GameHarness.SOFT_LEFT, 14);
+    }
+
     @Test
     public void d_downThrowsTheFieldedBallToTheBowlersEnd() throws Exception {
         int bowler = CricketGame.bowlerIndex;
+        int wickets = game.wicketCount;
         int balls = game.bowlerStats[bowler][12];
         runUp();
         bowl(4, 4);
@@ -198,11 +206,13 @@ public class BowlingTest {
         GameHarness.waitUntil("the bowler taking the ball", 10000, () -> game.actors[4][3] >= 6);
         assertEquals(20, game.actors[3][3]);
         GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
+        runOut(wickets);
     }
 
     @Test
     public void e_upThrowsItToTheKeeper() throws Exception {
         int bowler = CricketGame.bowlerIndex;
+        int wickets = game.wicketCount;
         int balls = game.bowlerStats[bowler][12];
         runUp();
         bowl(4, 9);
@@ -212,6 +222,7 @@ public class BowlingTest {
         GameHarness.waitUntil("the keeper taking the ball", 10000, () -> game.actors[0][3] == 3);
         assertEquals(12, game.actors[3][3]);
         GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
+        runOut(wickets);
     }
 
     @Test
