@@ -4976,6 +4976,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       this.isInningsOver();
       this.ballLive = true;
+      // This piece declared flagR's slot as ballReady (next to ballDead and forceRunCount = flagT).
       this.flagR = true;
       this.actors[3][4] = 0;
    }
