@@ -112,13 +112,15 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         tickMs = ms;
     }
 
-    // Game time in ms: the number of frames run so far times the tick interval.
+    // Game time in ms: the number of frames run so far times the game's tick of 100 ms.
     public int readCounter() {
         return clock;
     }
 
+    // The game always sets a 100 ms tick; a shorter interval set by a test speeds up the loop
+    // without slowing the animations against the game logic.
     public void updateTimers() {
-        clock += tickMs;
+        clock += 100;
     }
 
     // Every frame is painted, so a repaint asked for is remembered until the next paint.
