@@ -1,15 +1,25 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
- * Batting: you win the toss and bat; FIRE while the CPU's ball is in flight plays a stroke, and
- * the ball is counted to the striker.
+ * Batting, in one game session: you win the toss and bat against the CPU bowler. Each ball's
+ * dice are fixed as the bowler starts his run-up, so every ball takes the same course every run:
+ * the star's special shot, a timed stroke, running and the third umpire, a run-out and the next
+ * batsman, extras, and the end of the over.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattingTest {
+
+    private static final int POUND = 35;
 
     private static CricketGame game;
 
@@ -17,22 +27,249 @@ public class BattingTest {
     public static void startAMatchBattingFirst() throws Exception {
         GameHarness.startToMenu(GameHarness.SOFT_LEFT);
         game = GameHarness.game();
-        GameHarness.winTossAndChoose(false);
+        // Fixed dice for the CPU's team, and after the toss for the loading.
+        fixDice(1);
+        GameHarness.setupToToss(0);
+        GameHarness.expectScreen(18, 5000);
+        fixDice(2);
+        GameHarness.go(GameHarness.SOFT_LEFT, 42);
+        GameHarness.go(GameHarness.SOFT_LEFT, 13);
+        GameHarness.expectScreen(24, 10000);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
+    }
+
+    private static void fixDice(long seed) {
+        CricketGame.random = new Random(seed);
+        GameHarness.set(game, CricketGame.class, "random2", new Random(seed));
+    }
+
+    // Waits for the bowler's side choice (ball state 1) on screen 14, then fixes the dice and
+    // restarts the frame counts of the choice and the batsman and the meters' half steps (all
+    // kept from the last ball), so the ball does not depend on when it was reached.
+    private static void nextBall(final long seed) throws InterruptedException {
+        GameHarness.waitUntil("the next ball", 60000, () -> {
+            if (CricketGame.SCREEN != 14 || CricketGame.lastScreen != 14 || game.actors[3][3] != 1) {
+                return false;
+            }
+            fixDice(seed);
+            game.actors[3][4] = 0;
+            game.actors[2][4] = 0;
+            game.swingTick = 0;
+            game.bounceTick = 0;
+            return true;
+        });
+    }
+
+    // Waits for the release and runs the loop at the game's own 100 ms a frame (the game clock is
+    // the same either way), so that a key meant for a frame of the flight lands in it.
+    private static void released() throws InterruptedException {
+        GameHarness.waitUntil("the release", 30000, () -> game.actors[3][3] >= 5);
+        game.setTickInterval(100);
+    }
+
+    // Presses the key while the ball is in flight to the waiting batsman, once its travel time
+    // has reached t.
+    private static void inFlight(int key, final int t) throws InterruptedException {
+        GameHarness.pressWhen(key, "the ball in flight", 30000,
+                () -> game.actors[3][3] == 6 && game.actors[2][3] == 2 && game.ballTravelTime >= t);
+    }
+
+    // The batsman's state, the timing band and the special flag in the frame the stroke starts.
+    private static int[] stroke() throws InterruptedException {
+        final int[] s = new int[3];
+        GameHarness.waitUntil("the stroke", 5000, () -> {
+            s[0] = game.actors[2][3];
+            s[1] = CricketGame.ballRange;
+            s[2] = game.edgeFlag ? 1 : 0;
+            return s[0] != 2;
+        });
+        game.setTickInterval(20);
+        return s;
+    }
+
+    // Swings at travel time 28, slows the struck ball to speed 5 so that a fielder stops it
+    // inside the ground, runs after contact and again once the first run is completed.
+    private static void hitAndRunTwo() throws InterruptedException {
+        released();
+        inFlight(GameHarness.FIRE, 28);
+        GameHarness.waitUntil("contact", 30000, () -> {
+            if (game.actors[3][3] != 7) {
+                return false;
+            }
+            game.ballFlags[0] = 5;
+            return true;
+        });
+        GameHarness.pressWhen(GameHarness.FIRE, "the batsman after contact", 5000, () -> game.actors[2][3] == 8);
+        GameHarness.pressWhen(GameHarness.FIRE, "the first run completed", 10000, () -> game.actors[2][3] == 7);
         game.setTickInterval(20);
     }
 
     @Test
-    public void fireWhileTheBallIsInFlightPlaysAStroke() throws Exception {
-        // Ball state 6: in flight to the batsman, whose state 2 waits for the stroke.
-        GameHarness.pressWhen(GameHarness.FIRE, "the ball in flight", 60000,
-                () -> game.actors[3][3] == 6 && game.actors[2][3] == 2 && game.ballTravelTime >= 30);
+    public void a_theStarsSpecialShotNeedsAFullMeter() throws Exception {
+        int star = game.ballIndex;
+        int sixes = game.sixCount;
+        assertEquals("the star opens", LookupTables.steps[CricketGame.lastChoice], game.ballStates[star][0]);
+        game.powerA = 25;
+        nextBall(6);
+        released();
+        // # once the ball has been in flight for more than 18 frames, the least a special needs.
+        GameHarness.pressWhen(POUND, "the ball in flight", 30000,
+                () -> game.actors[3][3] == 6 && game.actors[2][3] == 2 && game.counterKa >= 18);
+        final int frames = game.counterKa;
+        GameHarness.waitUntil("the next frame", 1000, () -> game.counterKa > frames);
+        assertEquals("no special with the meter half full", 2, game.actors[2][3]);
+        game.powerA = 50;
+        inFlight(POUND, 32);
+        int[] stroke = stroke();
+        assertEquals("the special shot", 4, stroke[0]);
+        assertEquals(1, stroke[2]);
+        assertEquals("its picture", 36, game.sprites[CricketGame.batIndex][0].getAnimation());
+        GameHarness.expectScreen(30, 30000);
+        assertEquals("SIX", "T358", GameHarness.paintedText());
+        GameHarness.expectScreen(14, 10000);
+        assertEquals(6, game.scoreTotal);
+        assertEquals("the star's runs on the card", 6, game.playerStats[star][12]);
+        assertEquals("his balls", 1, game.playerStats[star][16]);
+        assertEquals("his sixes", 1, game.playerStats[star][14]);
+        assertEquals("the statistics' sixes", sixes + 1, game.sixCount);
+        assertEquals("over 0.1", 1, game.bowlerStats[CricketGame.bowlerIndex][12]);
+        assertEquals("a six keeps the strike", star, game.ballIndex);
+        assertEquals("a six off the special empties the meter", 0, game.powerA);
+    }
+
+    @Test
+    public void b_aTimedStrokeScoresAndASixFillsTheMeter() throws Exception {
         int striker = game.ballIndex;
+        nextBall(1);
+        released();
+        inFlight(GameHarness.FIRE, 36);
+        int[] stroke = stroke();
+        assertEquals("a stroke", 4, stroke[0]);
+        assertEquals("perfect timing", 2, stroke[1]);
+        assertEquals("not the special", 0, stroke[2]);
+        GameHarness.expectScreen(30, 30000);
+        GameHarness.expectScreen(14, 10000);
+        assertEquals(12, game.scoreTotal);
+        assertEquals("the striker's runs on the card", 12, game.playerStats[striker][12]);
+        assertEquals("his balls", 2, game.playerStats[striker][16]);
+        assertEquals("over 0.2", 2, game.bowlerStats[CricketGame.bowlerIndex][12]);
+        assertEquals("a six off the middle fills the meter", 50, game.powerA);
+    }
+
+    @Test
+    public void c_fireAfterContactRunsAndTheThirdUmpireSaysNotOut() throws Exception {
+        int striker = game.ballIndex;
+        nextBall(2);
+        hitAndRunTwo();
+        assertEquals("one run completed", 1, game.ballRuns);
+        GameHarness.expectScreen(30, 30000);
+        assertEquals("the run-out goes to the third umpire: NOT OUT", "T356", GameHarness.paintedText());
+        GameHarness.expectScreen(14, 10000);
+        assertEquals("two runs", 14, game.scoreTotal);
+        assertEquals("the striker's runs on the card", 14, game.playerStats[striker][12]);
+        assertEquals("two runs keep the strike", striker, game.ballIndex);
+        assertEquals(0, game.wicketCount);
+        assertEquals("over 0.3", 3, game.bowlerStats[CricketGame.bowlerIndex][12]);
+    }
+
+    @Test
+    public void d_aRunOutGivenByTheThirdUmpireBringsInTheNextBatsman() throws Exception {
+        int star = game.ballIndex;
+        int partner = game.awaySlot;
+        nextBall(4);
+        hitAndRunTwo();
+        GameHarness.expectScreen(30, 30000);
+        assertEquals("the third umpire: OUT", "T355", GameHarness.paintedText());
+        GameHarness.expectScreen(25, 10000);
+        assertEquals(1, game.wicketCount);
+        assertEquals("the partner is run out", 4, game.playerStats[partner][17]);
+        // The card: name, status (225 not out, 229 run out) and runs (balls); overs and extras.
+        String card = GameHarness.paintedText();
+        assertTrue(card, card.contains("T" + game.playerStats[partner][0] + "\nT229\n0(0)"));
+        assertTrue(card, card.contains("T" + game.playerStats[star][0] + "\nT225\n15(4)"));
+        assertTrue(card, card.contains("T129-0.4T130-0"));
+        GameHarness.go(GameHarness.SOFT_LEFT, 24);
+        // OK goes through the silent router 40, which brings in the next batsman, back to 14.
+        GameHarness.go(GameHarness.SOFT_LEFT, 14);
+        assertEquals("the next in the order takes strike", 2, game.ballIndex);
+        assertEquals(star, game.awaySlot);
+    }
+
+    @Test
+    public void e_noBallsAndWidesAreExtrasOutsideTheOver() throws Exception {
+        int striker = game.ballIndex;
+        int bowler = CricketGame.bowlerIndex;
         int faced = game.playerStats[striker][16];
-        GameHarness.waitUntil("the stroke", 1000, () -> game.actors[2][3] != 2);
-        assertEquals("the batsman plays a stroke", 4, game.actors[2][3]);
-        assertNotEquals("a stroke is chosen", 0, CricketGame.batsmanState);
-        assertTrue("the timing is judged: " + CricketGame.ballRange, CricketGame.ballRange >= 0 && CricketGame.ballRange <= 4);
-        GameHarness.waitUntil("the ball counted to the striker", 30000, () -> game.playerStats[striker][16] == faced + 1);
+        int wides = game.bowlerStats[bowler][15];
+        // The CPU bowler oversteps: a no-ball, left alone, hits the stumps.
+        nextBall(2);
+        GameHarness.waitUntil("the delivery", 30000, () -> game.actors[3][3] == 6);
+        assertTrue("a no-ball", game.batterOut);
+        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 1);
+        assertEquals("not out off a no-ball", 1, game.wicketCount);
+        assertEquals("one extra", 16, game.scoreTotal);
+        assertEquals(1, game.extrasRuns);
+        assertEquals("still 4 balls of the over", 4, game.bowlerStats[bowler][12]);
+        assertEquals("but a ball faced", faced + 1, game.playerStats[striker][16]);
+        assertTrue("a free hit follows", game.bowlerOut);
+        // A wide, left alone: another extra, no ball faced, and the free hit is kept.
+        nextBall(4);
+        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
+        assertEquals(17, game.scoreTotal);
+        assertEquals(2, game.extrasRuns);
+        assertEquals("the bowler's wides", wides + 1, game.bowlerStats[bowler][15]);
+        assertEquals(4, game.bowlerStats[bowler][12]);
+        assertEquals(faced + 1, game.playerStats[striker][16]);
+        assertTrue(game.bowlerOut);
+    }
+
+    @Test
+    public void f_theOverEndsAndTheCpuBowlerIsConfirmedOnHisCard() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        int partner = game.awaySlot;
+        // Two balls left alone: the free hit and the last of the over.
+        nextBall(1);
+        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
+        assertFalse("the free hit is used", game.bowlerOut);
+        nextBall(1);
+        // 26 picks the CPU's next bowler and shows his card on 40.
+        GameHarness.expectScreen(40, 30000);
+        assertEquals(1, game.pendingAction);
+        assertNotEquals("a new bowler", bowler, CricketGame.bowlerIndex);
+        assertEquals(CricketGame.bowlerIndex, CricketGame.lastBowler);
+        assertEquals("the over is counted", 1, game.bowlerStats[bowler][13]);
+        assertTrue("his card", GameHarness.paintedText().contains("T" + game.bowlerStats[CricketGame.bowlerIndex][0]));
+        GameHarness.go(GameHarness.SOFT_LEFT, 14);
+        assertEquals("the batsmen change ends", partner, game.ballIndex);
+        assertEquals("overs and score", "T1291.0 (P)\n 17/1", GameHarness.paintedText());
+    }
+
+    @Test
+    public void g_theSwingIsTimedInBandsAroundTheStrikeZone() throws Exception {
+        // Band width 4 + 2 = 6 (ball type 0, variant 2) and a stroke met one frame into its
+        // swing (countTable 1): the centre is 56 - 6 = 50 and the cursor is the travel time + 5.
+        synchronized (game) {
+            int type = CricketGame.ballType;
+            int variant = game.ballVariant;
+            int stroke = CricketGame.batsmanState;
+            int travel = game.ballTravelTime;
+            int range = CricketGame.ballRange;
+            CricketGame.ballType = 0;
+            game.ballVariant = 2;
+            CricketGame.batsmanState = 7;
+            int[] travelTimes = {27, 28, 33, 34, 39, 40, 51, 52, 57, 58, 63, 64, 90};
+            int[] bands = {-1, 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 4, 4};
+            for (int i = 0; i < travelTimes.length; i++) {
+                CricketGame.ballRange = -1;
+                game.ballTravelTime = travelTimes[i];
+                game.computeTiming();
+                assertEquals("travel time " + travelTimes[i], bands[i], CricketGame.ballRange);
+            }
+            CricketGame.ballType = type;
+            game.ballVariant = variant;
+            CricketGame.batsmanState = stroke;
+            game.ballTravelTime = travel;
+            CricketGame.ballRange = range;
+        }
     }
 }
