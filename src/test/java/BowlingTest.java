@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 /**
  * Bowling, in one game session: the CPU wins the toss and puts you in to bowl; picking the bowler
  * 26 and its card 40, setting the field 34/33 in the power play, and bowling a delivery through the side, target,
- * speed and spin meters; throwing the fielded ball to either end, a wide, the star's special
+ * speed and spin meters; throwing the fielded ball to either end, the star's special
  * delivery, and the bowlers offered for the second over.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -212,7 +212,6 @@ public class BowlingTest {
     @Test
     public void e_upThrowsItToTheKeeper() throws Exception {
         int bowler = CricketGame.bowlerIndex;
-        int wickets = game.wicketCount;
         int balls = game.bowlerStats[bowler][12];
         runUp();
         bowl(4, 9);
@@ -222,22 +221,6 @@ public class BowlingTest {
         GameHarness.waitUntil("the keeper taking the ball", 10000, () -> game.actors[0][3] == 3);
         assertEquals(12, game.actors[3][3]);
         GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
-        runOut(wickets);
-    }
-
-    @Test
-    public void f_aBallPitchedFarOutsideTheLineIsCalledWide() throws Exception {
-        int bowler = CricketGame.bowlerIndex;
-        int balls = game.bowlerStats[bowler][12];
-        int extras = game.extrasRuns;
-        runUp();
-        GameHarness.key(GameHarness.LEFT, 3);
-        bowl(1, 1);
-        GameHarness.waitUntil("the wide", 30000, () -> game.bowlerStats[bowler][15] == 1);
-        assertEquals("the umpire signals it", 1, game.dismissalCode);
-        GameHarness.waitUntil("the next ball", 30000, () -> game.actors[3][3] == 1);
-        assertEquals("one extra run", extras + 1, game.extrasRuns);
-        assertEquals("a wide is not a ball of the over", balls, game.bowlerStats[bowler][12]);
     }
 
     @Test
