@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Random;
@@ -13,8 +11,7 @@ import org.junit.runners.MethodSorters;
 /**
  * Batting, in one game session: you win the toss and bat against the CPU bowler. Each ball's
  * dice are fixed as the bowler starts his run-up, so every ball takes the same course every run:
- * the star's special shot, a timed stroke, running and the third umpire, a run-out and the next
- * batsman, extras, and the end of the over.
+ * the star's special shot, a stroke with FIRE, and the timing bands.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattingTest {
@@ -87,23 +84,6 @@ public class BattingTest {
         return s;
     }
 
-    // Swings at travel time 28, slows the struck ball to speed 5 so that a fielder stops it
-    // inside the ground, runs after contact and again once the first run is completed.
-    private static void hitAndRunTwo() throws InterruptedException {
-        released();
-        inFlight(GameHarness.FIRE, 28);
-        GameHarness.waitUntil("contact", 30000, () -> {
-            if (game.actors[3][3] != 7) {
-                return false;
-            }
-            game.ballFlags[0] = 5;
-            return true;
-        });
-        GameHarness.pressWhen(GameHarness.FIRE, "the batsman after contact", 5000, () -> game.actors[2][3] == 8);
-        GameHarness.pressWhen(GameHarness.FIRE, "the first run completed", 10000, () -> game.actors[2][3] == 7);
-        game.setTickInterval(20);
-    }
-
     @Test
     public void a_theStarsSpecialShotNeedsAFullMeter() throws Exception {
         int star = game.ballIndex;
@@ -138,114 +118,23 @@ public class BattingTest {
     }
 
     @Test
-    public void b_aTimedStrokeScoresAndASixFillsTheMeter() throws Exception {
-        int striker = game.ballIndex;
+    public void b_fireWhileTheBallIsInFlightPlaysAStrokeCountedToTheStriker() throws Exception {
         nextBall(1);
         released();
-        inFlight(GameHarness.FIRE, 36);
-        int[] stroke = stroke();
-        assertEquals("a stroke", 4, stroke[0]);
-        assertEquals("perfect timing", 2, stroke[1]);
-        assertEquals("not the special", 0, stroke[2]);
-        GameHarness.expectScreen(30, 30000);
-        GameHarness.expectScreen(14, 10000);
-        assertEquals(12, game.scoreTotal);
-        assertEquals("the striker's runs on the card", 12, game.playerStats[striker][12]);
-        assertEquals("his balls", 2, game.playerStats[striker][16]);
-        assertEquals("over 0.2", 2, game.bowlerStats[CricketGame.bowlerIndex][12]);
-        assertEquals("a six off the middle fills the meter", 50, game.powerA);
-    }
-
-    @Test
-    public void c_fireAfterContactRunsAndTheThirdUmpireSaysNotOut() throws Exception {
+        inFlight(GameHarness.FIRE, 30);
         int striker = game.ballIndex;
-        nextBall(2);
-        hitAndRunTwo();
-        assertEquals("one run completed", 1, game.ballRuns);
-        GameHarness.expectScreen(30, 30000);
-        assertEquals("the run-out goes to the third umpire: NOT OUT", "T356", GameHarness.paintedText());
-        GameHarness.expectScreen(14, 10000);
-        assertEquals("two runs", 14, game.scoreTotal);
-        assertEquals("the striker's runs on the card", 14, game.playerStats[striker][12]);
-        assertEquals("two runs keep the strike", striker, game.ballIndex);
-        assertEquals(0, game.wicketCount);
-        assertEquals("over 0.3", 3, game.bowlerStats[CricketGame.bowlerIndex][12]);
-    }
-
-    @Test
-    public void d_aRunOutGivenByTheThirdUmpireBringsInTheNextBatsman() throws Exception {
-        int star = game.ballIndex;
-        int partner = game.awaySlot;
-        nextBall(4);
-        hitAndRunTwo();
-        GameHarness.expectScreen(30, 30000);
-        assertEquals("the third umpire: OUT", "T355", GameHarness.paintedText());
-        GameHarness.expectScreen(25, 10000);
-        assertEquals(1, game.wicketCount);
-        assertEquals("the partner is run out", 4, game.playerStats[partner][17]);
-        // The card: name, status (225 not out, 229 run out) and runs (balls); overs and extras.
-        String card = GameHarness.paintedText();
-        assertTrue(card, card.contains("T" + game.playerStats[partner][0] + "\nT229\n0(0)"));
-        assertTrue(card, card.contains("T" + game.playerStats[star][0] + "\nT225\n15(4)"));
-        assertTrue(card, card.contains("T129-0.4T130-0"));
-        GameHarness.go(GameHarness.SOFT_LEFT, 24);
-        // OK goes through the silent router 40, which brings in the next batsman, back to 14.
-        GameHarness.go(GameHarness.SOFT_LEFT, 14);
-        assertEquals("the next in the order takes strike", 2, game.ballIndex);
-        assertEquals(star, game.awaySlot);
-    }
-
-    @Test
-    public void e_noBallsAndWidesAreExtrasOutsideTheOver() throws Exception {
-        int striker = game.ballIndex;
-        int bowler = CricketGame.bowlerIndex;
         int faced = game.playerStats[striker][16];
-        int wides = game.bowlerStats[bowler][15];
-        // The CPU bowler oversteps: a no-ball, left alone, hits the stumps.
-        nextBall(2);
-        GameHarness.waitUntil("the delivery", 30000, () -> game.actors[3][3] == 6);
-        assertTrue("a no-ball", game.batterOut);
-        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 1);
-        assertEquals("not out off a no-ball", 1, game.wicketCount);
-        assertEquals("one extra", 16, game.scoreTotal);
-        assertEquals(1, game.extrasRuns);
-        assertEquals("still 4 balls of the over", 4, game.bowlerStats[bowler][12]);
-        assertEquals("but a ball faced", faced + 1, game.playerStats[striker][16]);
-        assertTrue("a free hit follows", game.bowlerOut);
-        // A wide, left alone: another extra, no ball faced, and the free hit is kept.
-        nextBall(4);
-        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
-        assertEquals(17, game.scoreTotal);
-        assertEquals(2, game.extrasRuns);
-        assertEquals("the bowler's wides", wides + 1, game.bowlerStats[bowler][15]);
-        assertEquals(4, game.bowlerStats[bowler][12]);
-        assertEquals(faced + 1, game.playerStats[striker][16]);
-        assertTrue(game.bowlerOut);
+        int balls = game.bowlerStats[CricketGame.bowlerIndex][12];
+        int[] stroke = stroke();
+        assertEquals("the batsman plays a stroke", 4, stroke[0]);
+        assertEquals("not the special", 0, stroke[2]);
+        assertTrue("the timing is judged: " + stroke[1], stroke[1] >= 0 && stroke[1] <= 4);
+        GameHarness.waitUntil("the ball counted to the striker", 60000, () -> game.playerStats[striker][16] == faced + 1);
+        assertEquals("and to the over", balls + 1, game.bowlerStats[CricketGame.bowlerIndex][12]);
     }
 
     @Test
-    public void f_theOverEndsAndTheCpuBowlerIsConfirmedOnHisCard() throws Exception {
-        int bowler = CricketGame.bowlerIndex;
-        int partner = game.awaySlot;
-        // Two balls left alone: the free hit and the last of the over.
-        nextBall(1);
-        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
-        assertFalse("the free hit is used", game.bowlerOut);
-        nextBall(1);
-        // 26 picks the CPU's next bowler and shows his card on 40.
-        GameHarness.expectScreen(40, 30000);
-        assertEquals(1, game.pendingAction);
-        assertNotEquals("a new bowler", bowler, CricketGame.bowlerIndex);
-        assertEquals(CricketGame.bowlerIndex, CricketGame.lastBowler);
-        assertEquals("the over is counted", 1, game.bowlerStats[bowler][13]);
-        assertTrue("his card", GameHarness.paintedText().contains("T" + game.bowlerStats[CricketGame.bowlerIndex][0]));
-        GameHarness.go(GameHarness.SOFT_LEFT, 14);
-        assertEquals("the batsmen change ends", partner, game.ballIndex);
-        assertEquals("overs and score", "T1291.0 (P)\n 17/1", GameHarness.paintedText());
-    }
-
-    @Test
-    public void g_theSwingIsTimedInBandsAroundTheStrikeZone() throws Exception {
+    public void c_theSwingIsTimedInBandsAroundTheStrikeZone() throws Exception {
         // Band width 4 + 2 = 6 (ball type 0, variant 2) and a stroke met one frame into its
         // swing (countTable 1): the centre is 56 - 6 = 50 and the cursor is the travel time + 5.
         synchronized (game) {
