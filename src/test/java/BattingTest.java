@@ -11,7 +11,8 @@ import org.junit.runners.MethodSorters;
 /**
  * Batting, in one game session: you win the toss and bat against the CPU bowler. Each ball's
  * dice are fixed as the bowler starts his run-up, so every ball takes the same course every run:
- * the star's special shot, a stroke with FIRE, and the timing bands.
+ * the star's special shot, a stroke with FIRE, the timing bands, and running into a run-out that
+ * brings in the next batsman.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattingTest {
@@ -82,6 +83,23 @@ public class BattingTest {
         });
         game.setTickInterval(20);
         return s;
+    }
+
+    // Swings at travel time 28, slows the struck ball to speed 5 so that a fielder stops it
+    // inside the ground, runs after contact and again once the first run is completed.
+    private static void hitAndRunTwo() throws InterruptedException {
+        released();
+        inFlight(GameHarness.FIRE, 28);
+        GameHarness.waitUntil("contact", 30000, () -> {
+            if (game.actors[3][3] != 7) {
+                return false;
+            }
+            game.ballFlags[0] = 5;
+            return true;
+        });
+        GameHarness.pressWhen(GameHarness.FIRE, "the batsman after contact", 5000, () -> game.actors[2][3] == 8);
+        GameHarness.pressWhen(GameHarness.FIRE, "the first run completed", 10000, () -> game.actors[2][3] == 7);
+        game.setTickInterval(20);
     }
 
     @Test
@@ -160,5 +178,29 @@ public class BattingTest {
             game.ballTravelTime = travel;
             CricketGame.ballRange = range;
         }
+    }
+    @Test
+    public void d_runningAfterContactEndsInARunOutAndTheNextBatsmanComesIn() throws Exception {
+        int star = game.ballIndex;
+        int partner = game.awaySlot;
+        int score = game.scoreTotal;
+        nextBall(2);
+        hitAndRunTwo();
+        assertEquals("one run completed", 1, game.ballRuns);
+        GameHarness.expectScreen(30, 30000);
+        assertEquals("the third umpire: OUT", "T355", GameHarness.paintedText());
+        GameHarness.expectScreen(25, 10000);
+        assertEquals(1, game.wicketCount);
+        assertEquals("the run counts", score + 1, game.scoreTotal);
+        assertEquals("the partner is run out", 4, game.playerStats[partner][17]);
+        // The card: name, status (225 not out, 229 run out) and runs (balls).
+        String card = GameHarness.paintedText();
+        assertTrue(card, card.contains("T" + game.playerStats[partner][0] + "\nT229\n0(0)"));
+        assertTrue(card, card.contains("T" + game.playerStats[star][0] + "\nT225\n" + game.playerStats[star][12] + "(3)"));
+        GameHarness.go(GameHarness.SOFT_LEFT, 24);
+        // OK goes through 40, which brings in the next batsman, back to 14.
+        GameHarness.go(GameHarness.SOFT_LEFT, 14);
+        assertEquals("the next in the order comes in", 2, game.ballIndex);
+        assertEquals(star, game.awaySlot);
     }
 }
