@@ -12,7 +12,7 @@ import org.junit.runners.MethodSorters;
  * Batting, in one game session: you win the toss and bat against the CPU bowler. Each ball's
  * dice are fixed as the bowler starts his run-up, so every ball takes the same course every run:
  * the star's special shot, a stroke with FIRE, the timing bands, and running into a run-out that
- * brings in the next batsman.
+ * brings in the next batsman, and a no-ball and a wide.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattingTest {
@@ -202,5 +202,36 @@ public class BattingTest {
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         assertEquals("the next in the order comes in", 2, game.ballIndex);
         assertEquals(star, game.awaySlot);
+    }
+
+    @Test
+    public void e_noBallsAndWidesAreExtrasOutsideTheOver() throws Exception {
+        int striker = game.ballIndex;
+        int bowler = CricketGame.bowlerIndex;
+        int faced = game.playerStats[striker][16];
+        int wides = game.bowlerStats[bowler][15];
+        int balls = game.bowlerStats[bowler][12];
+        int score = game.scoreTotal;
+        int wickets = game.wicketCount;
+        // The CPU bowler oversteps: a no-ball, left alone.
+        nextBall(2);
+        GameHarness.waitUntil("the delivery", 30000, () -> game.actors[3][3] == 6);
+        assertTrue("a no-ball", game.batterOut);
+        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 1);
+        assertEquals(wickets, game.wicketCount);
+        assertEquals("one extra", score + 1, game.scoreTotal);
+        assertEquals(1, game.extrasRuns);
+        assertEquals("not a ball of the over", balls, game.bowlerStats[bowler][12]);
+        assertEquals("but a ball faced", faced + 1, game.playerStats[striker][16]);
+        assertTrue("a free hit follows", game.bowlerOut);
+        // A wide, left alone: another extra, no ball faced, and the free hit is kept.
+        nextBall(4);
+        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
+        assertEquals(score + 2, game.scoreTotal);
+        assertEquals(2, game.extrasRuns);
+        assertEquals("the bowler's wides", wides + 1, game.bowlerStats[bowler][15]);
+        assertEquals(balls, game.bowlerStats[bowler][12]);
+        assertEquals(faced + 1, game.playerStats[striker][16]);
+        assertTrue(game.bowlerOut);
     }
 }
