@@ -1,4 +1,6 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Random;
@@ -12,7 +14,8 @@ import org.junit.runners.MethodSorters;
  * Batting, in one game session: you win the toss and bat against the CPU bowler. Each ball's
  * dice are fixed as the bowler starts his run-up, so every ball takes the same course every run:
  * the star's special shot, a stroke with FIRE, the timing bands, and running into a run-out that
- * brings in the next batsman, and a no-ball and a wide.
+ * brings in the next batsman, a no-ball and a wide, and the end of
+ * the over.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattingTest {
@@ -233,5 +236,30 @@ public class BattingTest {
         assertEquals(balls, game.bowlerStats[bowler][12]);
         assertEquals(faced + 1, game.playerStats[striker][16]);
         assertTrue(game.bowlerOut);
+    }
+
+    @Test
+    public void f_theOverEndsAndTheCpuBowlerIsConfirmedOnHisCard() throws Exception {
+        int bowler = CricketGame.bowlerIndex;
+        // Two balls left alone: the free hit and the fifth of the over.
+        for (int i = 0; i < 2; i++) {
+            nextBall(1);
+            GameHarness.waitUntil("the delivery", 30000, () -> game.actors[3][3] == 6);
+            GameHarness.waitUntil("the next ball", 30000, () -> game.actors[3][3] == 1);
+        }
+        assertFalse("the free hit is used", game.bowlerOut);
+        assertEquals(5, game.bowlerStats[bowler][12]);
+        int partner = game.awaySlot;
+        nextBall(1);
+        // 26 picks the CPU's next bowler and shows his card on 40.
+        GameHarness.expectScreen(40, 30000);
+        assertEquals(1, game.pendingAction);
+        assertNotEquals("a new bowler", bowler, CricketGame.bowlerIndex);
+        assertEquals(CricketGame.bowlerIndex, CricketGame.lastBowler);
+        assertEquals("the over is counted", 1, game.bowlerStats[bowler][13]);
+        assertTrue("his card", GameHarness.paintedText().contains("T" + game.bowlerStats[CricketGame.bowlerIndex][0]));
+        GameHarness.go(GameHarness.SOFT_LEFT, 14);
+        assertEquals("the batsmen change ends", partner, game.ballIndex);
+        assertEquals("overs and score", "T1291.0 (P)\n " + game.scoreTotal + "/1", GameHarness.paintedText());
     }
 }
