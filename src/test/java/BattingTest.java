@@ -3,8 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,19 +27,14 @@ public class BattingTest {
         GameHarness.startToMenu(GameHarness.SOFT_LEFT);
         game = GameHarness.game();
         // Fixed dice for the CPU's team, and after the toss for the loading.
-        fixDice(1);
+        GameHarness.fixDice(1);
         GameHarness.setupToToss(0);
         GameHarness.expectScreen(18, 5000);
-        fixDice(2);
+        GameHarness.fixDice(2);
         GameHarness.go(GameHarness.SOFT_LEFT, 42);
         GameHarness.go(GameHarness.SOFT_LEFT, 13);
         GameHarness.expectScreen(24, 10000);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
-    }
-
-    private static void fixDice(long seed) {
-        CricketGame.random = new Random(seed);
-        GameHarness.set(game, CricketGame.class, "random2", new Random(seed));
     }
 
     // Waits for the bowler's side choice (ball state 1) on screen 14, then fixes the dice and
@@ -52,7 +45,7 @@ public class BattingTest {
             if (CricketGame.SCREEN != 14 || CricketGame.lastScreen != 14 || game.actors[3][3] != 1) {
                 return false;
             }
-            fixDice(seed);
+            GameHarness.fixDice(seed);
             game.actors[3][4] = 0;
             game.actors[2][4] = 0;
             game.swingTick = 0;

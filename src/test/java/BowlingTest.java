@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
 import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
@@ -28,21 +27,16 @@ public class BowlingTest {
         game = GameHarness.game();
         // Fixed dice from here on: the CPU's team, then (draws 1, 0) the CPU wins the toss and
         // chooses to bat.
-        seed(1);
+        GameHarness.fixDice(1);
         GameHarness.setupToToss(1, 0);
         GameHarness.expectScreen(29, 5000);
-        seed(2);
+        GameHarness.fixDice(2);
         GameHarness.go(GameHarness.SOFT_LEFT, 13);
         GameHarness.expectScreen(26, 10000);
         assertEquals("the CPU's choice: you bowl", 1, CricketGame.gameMode);
     }
 
     private static final int HASH = 35;
-
-    private static void seed(long seed) {
-        CricketGame.random = new Random(seed);
-        GameHarness.set(game, CricketGame.class, "random2", new Random(seed));
-    }
 
     // Waits for the next delivery and keeps the side it is bowled from; the target is next.
     private static void runUp() throws Exception {
@@ -61,7 +55,7 @@ public class BowlingTest {
     // Presses the key that releases the ball, with fixed dice from the release on.
     private static void release(int key, long seed) throws Exception {
         GameHarness.pressWhen(key, "the release", 1000, () -> {
-            seed(seed);
+            GameHarness.fixDice(seed);
             return true;
         });
     }
@@ -139,8 +133,7 @@ public class BowlingTest {
     public void c_speedLockedAtTheTopIsANoBall() throws Exception {
         game.setTickInterval(20);
         // Fixed dice, so that the delivery takes the same course every run.
-        CricketGame.random = new Random(7);
-        GameHarness.set(game, CricketGame.class, "random2", new Random(7));
+        GameHarness.fixDice(7);
         int bowler = CricketGame.bowlerIndex;
         GameHarness.waitUntil("the run-up side choice", 10000, () -> game.actors[3][3] == 1);
         GameHarness.key(GameHarness.RIGHT);

@@ -174,6 +174,23 @@ public class GameHarness {
         expectScreen(bowl ? 26 : 24, 10000);
     }
 
+    // Both of the game's dice (CricketGame.random and random2) start again from the given seed.
+    public static void fixDice(long seed) {
+        CricketGame.random = new Random(seed);
+        set(game(), CricketGame.class, "random2", new Random(seed));
+    }
+
+    // Fails unless the game MIDlet is destroyed within 5 s.
+    public static void expectMidletDestroyed() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (MIDletBridge.getCurrentMIDlet() == midlet && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        if (MIDletBridge.getCurrentMIDlet() == midlet) {
+            throw new AssertionError("the game MIDlet is not destroyed");
+        }
+    }
+
     // The game's random source returns the given values first, then random ones.
     public static void drawRandom(final int... values) {
         set(game(), CricketGame.class, "random2", new Random() {

@@ -1,13 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
 /**
  * The main menu's jobs in one game session, each from menu 4 back to it: sound refused at the
@@ -92,11 +90,7 @@ public class MainMenuTest {
     public void z_exitAnsweredYesEndsTheMidlet() throws Exception {
         open(4, 11);
         GameHarness.press(GameHarness.SOFT_LEFT);
-        long end = System.currentTimeMillis() + 5000;
-        while (MIDletBridge.getCurrentMIDlet() == GameHarness.midlet() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertNotSame("the game MIDlet is destroyed", GameHarness.midlet(), MIDletBridge.getCurrentMIDlet());
+        GameHarness.expectMidletDestroyed();
         int clock = GameHarness.game().readCounter();
         Thread.sleep(300);
         assertEquals("the game loop has stopped", clock, GameHarness.game().readCounter());

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,8 +27,7 @@ public class MatchResultTest {
 
     // Fixes the dice; true, to be used in a condition checked between frames.
     private static boolean dice(int seed) {
-        CricketGame.random = new Random(seed);
-        GameHarness.set(game, CricketGame.class, "random2", new Random(seed));
+        GameHarness.fixDice(seed);
         return true;
     }
 

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -114,11 +113,7 @@ public class PauseMenuTest {
         GameHarness.key(GameHarness.UP);
         GameHarness.go(GameHarness.FIRE, 37);
         GameHarness.press(GameHarness.SOFT_LEFT);
-        long end = System.currentTimeMillis() + 5000;
-        while (MIDletBridge.getCurrentMIDlet() == GameHarness.midlet() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertNotSame("the game MIDlet is destroyed", GameHarness.midlet(), MIDletBridge.getCurrentMIDlet());
+        GameHarness.expectMidletDestroyed();
         assertEquals("the unfinished match is not counted", 1, game.firstStat);
     }
 }
