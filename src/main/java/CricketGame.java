@@ -1047,6 +1047,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // actors must already be filled by buildActors; a null table throws here.
         actors[3][3] = 0;
 
+        // ballType and batterSide are refreshed from the current bowler first, because the
+        // bowler's and the ball's start and the sprite frame chosen below depend on batterSide.
+        ballType = bowlerStats[bowlerIndex][1];
+        batterSide = LookupTables.stateTable[ballType][5];
         setBowlerPosition();
         if (bowlerStats[bowlerIndex][11] == 0) {
             ballX = LookupTables.rangesA[batterSide][0];
@@ -1071,10 +1075,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         sprites[altSlot][0].setAnimation(batsmanState);
         sprites[altSlot][1].setAnimation(25);
 
-        // ballType and batterSide are refreshed from the current bowler before a sprite frame is
-        // chosen, because the choice below depends on batterSide.
-        ballType = bowlerStats[bowlerIndex][1];
-        batterSide = LookupTables.stateTable[ballType][5];
         // When column 2 is 2, column 11 equal to 0 selects frames 0/1; otherwise column 11 equal
         // to 1 does. Within each pair, batterSide 2 takes the first frame (0 or 22) and any other
         // side the second (1 or 23).
