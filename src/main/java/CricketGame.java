@@ -5219,6 +5219,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
          for(f = 0; f < this.fielderCount; ++f) {
             int diff = bearing - this.fielderState[f][5];
+            // compare bearings across the 0/360 wrap, as above
+            if(diff > 180) {
+               diff -= 360;
+            } else if(diff < -180) {
+               diff += 360;
+            }
+
             if(diff < 92 && diff > -92) {
                this.caughtFielder = f;
                this.setFielderDirection(angle, f);

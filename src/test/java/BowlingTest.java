@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
@@ -14,7 +15,7 @@ import org.junit.runners.MethodSorters;
  * Bowling, in one game session: the CPU wins the toss and puts you in to bowl; picking the bowler
  * 26 and its card 40, setting the field 34/33 in the power play, and bowling a delivery through the side, target,
  * speed and spin meters; throwing the fielded ball to either end, the star's special
- * delivery, and the bowlers offered for the second over.
+ * delivery, and the bowlers offered for the second over, and the search for a chaser.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BowlingTest {
@@ -263,6 +264,28 @@ public class BowlingTest {
         for (int i = 0; i < listed; i++) {
             assertNotEquals("the last over's bowler is not listed", bowler, game.playerOrder[i]);
             assertNotEquals("a bowler at his quota is not listed", done, game.playerOrder[i]);
+        }
+    }
+
+    // With nobody within 46 degrees of the struck ball's line, the chaser is looked for within 91,
+    // across 0/360 as well. The ball goes due east (bearing 0) from the ground's centre, and the
+    // one fielder on that side stands at bearing 300.
+    @Test
+    public void i_theWiderSearchForAChaserLooksAcrossTheZeroBearing() throws Exception {
+        synchronized (game) {
+            CricketGame.ballRange = 0;
+            game.actors[3][3] = 7;
+            game.ballX = (Integer) GameHarness.get(game, CricketGame.class, "centerX2") - CricketGame.cameraX + game.scrollX;
+            game.ballY = (Integer) GameHarness.get(game, CricketGame.class, "centerY2") - CricketGame.cameraY + game.scrollY2;
+            for (int f = 0; f < 9; f++) {
+                game.fielderState[f][2] = 0;
+                game.fielderState[f][5] = f == 4 ? 300 : 180;
+            }
+            Method findNearestFielder = CricketGame.class.getDeclaredMethod("findNearestFielder");
+            findNearestFielder.setAccessible(true);
+            findNearestFielder.invoke(game);
+            assertEquals("the fielder at 300 chases", 4, game.caughtFielder);
+            assertEquals(1, game.fielderState[4][2]);
         }
     }
 }
