@@ -3422,8 +3422,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (!this.ballDead) {
                                         this.isWaitingUmpire = true;
                                     }
-                                    this.bowlerStats[bowlerIndex][3] += 3;
                                     if (!this.ballDead) {
+                                        this.bowlerStats[bowlerIndex][3] += 3;
                                         this.bowlerChanged = true;
                                     } else {
                                         this.bowlerChanged = false;
