@@ -6042,7 +6042,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (dist > 24 && dist < 90) {
                 fielders[idx].setAnimation(14); fielders[idx].setTransform(0);
             } else if (dist > 89 && dist < 150) {
-                fielders[idx].setAnimation(14); fielders[idx].setTransform(0);
+                fielders[idx].setAnimation(14); fielders[idx].setTransform(2);
             } else if (dist > 149 && dist < 215) {
                 fielders[idx].setAnimation(8); fielders[idx].setTransform(2);
             } else if (dist > 214 && dist < 270) {
