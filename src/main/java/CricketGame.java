@@ -11402,7 +11402,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         g.setColor(0xff0000);
                         g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
                         g.setColor(0xffffff);
-                        g.fillRect(bowlerEnergy - scrollX, aimY1 - scrollX, 2, 2);
+                        g.fillRect(bowlerEnergy - scrollX, aimY1 - scrollY2, 2, 2);
                     }
                     if(batsmanOut)
                     {
