@@ -14141,9 +14141,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 		      case 55:
 		    	  // Each of codes 55-62 keeps its own byte counter in angleTable2 (55 uses slot 0,
-		    	  // 62 slot 7) and uses it as the row index into entryData. Every counter starts
-		    	  // at 0, and entryData has 72 rows, so each group takes at most 72 entries before
-		    	  // the index goes out of bounds.
+		    	  // 62 slot 7) and uses it as the row index into entryData. initBounds starts
+		    	  // counter i at i * 9, so each group fills its own nine rows of the 72.
 		    	  byte b = angleTable2[0];
 		    	  this.nextRandom(4);
 		    	  // Positions are stored shifted left by 12, so x = 10 is stored as 40960. Column
