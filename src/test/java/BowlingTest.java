@@ -15,7 +15,7 @@ import org.junit.runners.MethodSorters;
  * Bowling, in one game session: the CPU wins the toss and puts you in to bowl; picking the bowler
  * 26 and its card 40, setting the field 34/33 in the power play, and bowling a delivery through the side, target,
  * speed and spin meters; throwing the fielded ball to either end, the star's special
- * delivery, and the bowlers offered for the second over, and the search for a chaser.
+ * delivery, the bowlers offered for the second over, and the search for a chaser.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BowlingTest {
