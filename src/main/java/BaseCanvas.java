@@ -41,10 +41,10 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     // Paints the current screen (called from paint).
     public abstract void paintCurrentScreen(Graphics g);
 
-    // Ground data callbacks, called by loadResource.
+    // Ground data callbacks, called by loadGroundData.
     public abstract void setViewport(int x, int y, int viewX, int cellW, int cellH, int w, int h);
 
-    public abstract void setCamera(int x, int y);
+    public abstract void setGroundSize(int x, int y);
 
     public abstract void runScriptCommand(int c, int x, int y);
 
@@ -176,7 +176,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     // Vibrates for the given time in ms (called with 750 on a bowled or LBW).
-    public void playSound(int ms) {
+    public void vibrateFor(int ms) {
         Display.getDisplay(midlet).vibrate(ms);
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     // The text pack is plain text: line n is text id n.
-    public void initResources(int id) {
+    public void loadTexts(int id) {
         byte[] data = ImageLoader.loadData(id);
         int lines = 1;
         for (int i = 0; i < data.length; i++) {
@@ -262,10 +262,10 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     /**
      * Reads the ground data: a text of whole numbers ('#' starts a comment running to the end of
-     * the line). The first seven go to setViewport, the next two to setCamera, and every following
-     * three (code, x, y) to runScriptCommand.
+     * the line). The first seven go to setViewport, the next two to setGroundSize, and every
+     * following three (code, x, y) to runScriptCommand.
      */
-    public void loadResource(int id) {
+    public void loadGroundData(int id) {
         byte[] data = ImageLoader.loadData(id);
         // A number takes at least one digit and one separator.
         int[] v = new int[data.length / 2 + 1];
@@ -293,7 +293,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             }
         }
         setViewport(v[0], v[1], v[2], v[3], v[4], v[5], v[6]);
-        setCamera(v[7], v[8]);
+        setGroundSize(v[7], v[8]);
         for (int k = 9; k + 2 < n; k += 3) {
             runScriptCommand(v[k], v[k + 1], v[k + 2]);
         }

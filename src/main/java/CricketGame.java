@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public class CricketGame extends BaseCanvas implements LookupTables {
 
 	//------------------Variables Start-----------------------
-    public GameEngine bowler;
+    public GameEngine soundPlayer;
     public boolean batsmanOut = false;
 
     public static int SCREEN = 0;
@@ -17,8 +17,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int ballsBowled;
     public static int hitStageTwo;
     public static int oversJustFinished;
-    public static boolean isBallInBatZone;
-    public static boolean hawkEyeEnabled;
+    public static boolean soundEnabled;
+    public static boolean vibrationEnabled;
     public static int selectedIndex = 0;
     public static int inputState = 0;
     public static int nextScreen = 0;
@@ -637,7 +637,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int currentFrame = 0;
     public int dismissals = 0;
     public byte displayRunCount = 0;
-    public int cameraShift = 0;
+    public int outcomeSoundOffset = 0;
     public byte defaultSetting = 0;
     public byte strikerEnd = 0;
     public int positionType = 0;
@@ -735,7 +735,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public CricketGame(MIDlet midlet) {
         super(midlet);
         // The engine is created after the base canvas is set up and is given this game.
-        bowler = new GameEngine(this);
+        soundPlayer = new GameEngine(this);
     }
 
     public void logMessage(String message) {}
@@ -748,7 +748,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             ((BaseCanvas) this).setTickInterval(100);
             ballImage = ImageLoader.getImage(1030);
             backgroundImage = ImageLoader.getImage(24582);
-            ((BaseCanvas) this).initResources(21504);
+            ((BaseCanvas) this).loadTexts(21504);
             random2 = new Random();
             // Thirty sprite slots; indices used here include 1, 4, 15, batIndex and altSlot (26).
             sprites2 = new Sprite[30];
@@ -756,7 +756,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             fielderSprites = new Background[30][];
             fixedPi = MathUtil.parseFixed("3.142");
         } else if (screenId == 1) {
-            bowler.reset();
+            soundPlayer.stopSound();
             // On resume, screen 14 is left for screen 12 with its first entry selected.
             if (SCREEN == 14) {
                 SCREEN = 12;
@@ -764,10 +764,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(1);
             }
         } else if (screenId == 2) {
-            // On pause during screen 14 the bowler is set to state 0, except while cameraPhase is
-            // -1, the value resetBall sets before each delivery.
+            // On pause during screen 14 the sound player is set to state 0, except while
+            // cameraPhase is -1, the value resetBall sets before each delivery.
             if (SCREEN == 14 && cameraPhase != -1) {
-                bowler.setState((byte) 0);
+                soundPlayer.setState((byte) 0);
             }
         } else if (screenId == 3) {
             System.out.println("here in exit");
@@ -825,11 +825,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void runFrame() {
-        // Per-frame order: counter read, timers updated, game logic, then the bowler engine.
+        // Per-frame order: counter read, timers updated, game logic, then the sound player.
         animFrame = ((BaseCanvas) this).readCounter();
         ((BaseCanvas) this).updateTimers();
         update();
-        bowler.updateFrame();
+        soundPlayer.updateFrame();
     }
 
     // Runs one loading step selected by frameCounter
@@ -993,7 +993,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         } else {
             actionType = randomRange(0, 2);
         }
-        bowler.reset();
+        soundPlayer.stopSound();
 
         dismissals = 0;
         dropping = false;
@@ -2547,7 +2547,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			// Entries are 0, 9, ..., 63.
 			angleTable2[i] = (byte) (i * 9);
 		}
-		loadResource(3073);
+		loadGroundData(3073);
 		ballRange2 = boundsX2 - anchorX;
 		boundsHeight = boundsY2 - anchorY;
 		// Centre is the midpoint of the anchor-to-bounds span, e.g. anchorX 10 and boundsX2 50
@@ -3416,8 +3416,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.dismissalCode = 2;
                                         setSpriteFrame(6, 2, 2);
                                     }
-                                    if (hawkEyeEnabled) {
-                                        forwardKey(750);
+                                    if (vibrationEnabled) {
+                                        vibrateIfEnabled(750);
                                     }
                                     if (!this.ballDead) {
                                         this.isWaitingUmpire = true;
@@ -4442,7 +4442,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.flagJy = false;
                                 nextScreen2 = 1;
                                 SCREEN = 30;
-                                this.cameraShift = 0;
+                                this.outcomeSoundOffset = 0;
                                 continue;
                             } else {
                                 continue;
@@ -4717,7 +4717,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void resetBowlerState() {
-      this.bowler.nextBall();
+      this.soundPlayer.nextBall();
       this.bowlerRunning = false;
       this.debugLog("resetBowlerToNextBallState() 666666666666666666666666");
       this.blocked = false;
@@ -4763,8 +4763,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.bonusAwardedB = false;
       }
 
-      this.bowler.nextBall();
-      this.cameraShift = 0;
+      this.soundPlayer.nextBall();
+      this.outcomeSoundOffset = 0;
       this.iconMode = 0;
       this.ballOutcomeStage = 0;
       this.flagJy = false;
@@ -6252,7 +6252,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void resetState() {
-        cameraShift = 0;
+        outcomeSoundOffset = 0;
         // ballOwned is cleared before actionType is chosen, so leaving screen 13 always uses the
         // narrower 0..2 range.
         if (SCREEN == 13) {
@@ -6434,7 +6434,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					if (!ballDead) {
 						SCREEN = 12;
 						setSoftKeyMode(1);
-						bowler.pause();
+						soundPlayer.pause();
 						selectedIndex = 0;
 						refreshView(3434);
 						return;
@@ -7384,8 +7384,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (!ballDead) {
                         bounceCount = 4;
                     }
-                    if (hawkEyeEnabled) {
-                        forwardKey(750);
+                    if (vibrationEnabled) {
+                        vibrateIfEnabled(750);
                     }
                     setFrameOnly(3, 1, 2);
                     if (!batterOut && !bowlerOut) {
@@ -7559,8 +7559,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (!ballDead) {
                         bounceCount = 4;
                     }
-                    if (hawkEyeEnabled) {
-                        forwardKey(750);
+                    if (vibrationEnabled) {
+                        vibrateIfEnabled(750);
                     }
                     // Variants of 3 and above show frame 1, the rest frame 2.
                     if (ballVariant >= 3) {
@@ -8577,7 +8577,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
                 }
                 case 46: {
-                    this.bowler.prepareBowl();
+                    this.soundPlayer.loadSounds();
                     // The boolean is appended as text, giving continueTournamenttrue or
                     // continueTournamentfalse.
                     this.debugLog("continueTournament" + this.confirmFlag);
@@ -8610,9 +8610,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * Key 27 sets isBallInBatZone and key 29 clears it; both turn on hawkEyeEnabled. These flags
-     * select the on/off labels in paintMenuList, and hawkEyeEnabled also gates sound in
-     * forwardKey.
+     * Key 27 sets soundEnabled and key 29 clears it; both turn on vibrationEnabled. These flags
+     * select the on/off labels in paintMenuList, and vibrationEnabled also gates the
+     * vibration in vibrateIfEnabled.
      */
     public void paintTitle2(final Graphics g) {
         g.setColor(8, 0, 0);
@@ -8625,13 +8625,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             CricketGame.ballImage = null;
             CricketGame.backgroundImage = null;
             System.gc();
-            CricketGame.isBallInBatZone = true;
-            CricketGame.hawkEyeEnabled = true;
+            CricketGame.soundEnabled = true;
+            CricketGame.vibrationEnabled = true;
             SCREEN = 3;
             this.refreshView(1);
         } else if (this.isKey29Pressed()) {
-            CricketGame.isBallInBatZone = false;
-            CricketGame.hawkEyeEnabled = true;
+            CricketGame.soundEnabled = false;
+            CricketGame.vibrationEnabled = true;
             CricketGame.ballImage = null;
             CricketGame.backgroundImage = null;
             System.gc();
@@ -8657,7 +8657,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         BaseCanvas.drawImage(g, CricketGame.stumpsImage, 0, 0, 20);
         if (this.isKey27Pressed() || this.isKey8Pressed()) {
             CricketGame.stumpsImage = null;
-            this.bowler.finishBowl();
+            this.soundPlayer.endTitleTune();
             SCREEN = 4;
         }
         if (this.isKey27Pressed() || this.isKey8Pressed()) {
@@ -8665,7 +8665,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.sprites[8] = null;
             this.buttonSpritesB = null;
             CricketGame.stumpsImage = null;
-            this.bowler.finishBowl();
+            this.soundPlayer.endTitleTune();
             SCREEN = 4;
         }
     }
@@ -8713,9 +8713,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.drawTextAt(g, this.getText(CricketGame.nextScreen), 64, 3, 17, 0, 8);
     }
 
-    public void forwardKey(final int keyCode) {
-        if (CricketGame.hawkEyeEnabled) {
-            this.playSound(keyCode);
+    public void vibrateIfEnabled(final int ms) {
+        if (CricketGame.vibrationEnabled) {
+            this.vibrateFor(ms);
         }
     }
 
@@ -8747,9 +8747,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // These entries get an on/off suffix from string 29 or 30, chosen by the flag; entry
             // 32 uses string 146 or 147.
             if (index == 33 || index == 70 || index == 38 || index == 67) {
-                str = str + " " + this.getText(29 + (CricketGame.isBallInBatZone ? 1 : 0));
+                str = str + " " + this.getText(29 + (CricketGame.soundEnabled ? 1 : 0));
             } else if (index == 34 || index == 39) {
-                str = str + " " + this.getText(29 + (CricketGame.hawkEyeEnabled ? 1 : 0));
+                str = str + " " + this.getText(29 + (CricketGame.vibrationEnabled ? 1 : 0));
             } else if (index == 32) {
                 str = str + " " + this.getText(146 + (this.ballReady ? 1 : 0));
             }
@@ -9098,7 +9098,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // screen before.
         nextScreen = 0;
         loadedData = null;
-        bowler.reset();
+        soundPlayer.stopSound();
         refreshView(555);
         switch (SCREEN) {
             case 0:
@@ -9110,7 +9110,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             case 3:
                 pageIndex = 0;
-                bowler.setMode((byte) 0);
+                soundPlayer.startSound((byte) 0);
                 leftKeySprite = -1;
                 pendingB = -1;
                 setSoftKeyMode(1);
@@ -9302,7 +9302,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         // Every outcome on this path except dismissalCode 8 switches the bowler to
                         // mode 1.
                         if (dismissalCode != 8) {
-                            bowler.setMode((byte) 1);
+                            soundPlayer.startSound((byte) 1);
                         }
                         switch (dismissalCode) {
                             case 8:
@@ -9564,7 +9564,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 // handed back, and the screen changes to 26 after the fielding plans load.
                 if (cameraX == centerX2 - 64 && cameraY == centerY2 - 80) {
                     this.cameraPhase = -1;
-                    bowler.reset();
+                    soundPlayer.stopSound();
                     loadFieldingPlans();
                     SCREEN = 26;
                     this.leftKeySprite = -1;
@@ -11626,14 +11626,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         case 2:
                             if(!ballDead)
                             {
-                                // cameraShift is non-zero only across bowler.refresh() and is put
-                                // back to 0 straight after. It holds 2 for code 2 and 1 for codes
-                                // 3 and 4 during that call.
-                                cameraShift = 2;
+                                // outcomeSoundOffset is non-zero only across
+                                // soundPlayer.playOutcomeSound() and is put back to 0 straight
+                                // after. It holds 2 for code 2 and 1 for codes 3 and 4 during that
+                                // call.
+                                outcomeSoundOffset = 2;
                                 nextScreen2 = 1;
-                                bowler.refresh();
+                                soundPlayer.playOutcomeSound();
                                 SCREEN = 30;
-                                cameraShift = 0;
+                                outcomeSoundOffset = 0;
                             } else
                             {
                                 // With the ball dead, code 2 restarts play instead. Setting moving
@@ -11654,11 +11655,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                         case 3:
                         case 4:
-                            cameraShift = 1;
+                            outcomeSoundOffset = 1;
                             nextScreen2 = 1;
-                            bowler.refresh();
+                            soundPlayer.playOutcomeSound();
                             SCREEN = 30;
-                            cameraShift = 0;
+                            outcomeSoundOffset = 0;
                             break;
 
                         case 7:
@@ -13757,7 +13758,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 	  public void paintOptions(Graphics g) {
 		  this.paintBackground(g);
-	     // Case 0 toggles isBallInBatZone and puts the bowler in mode 2 only when it turns on.
+	     // Case 0 toggles soundEnabled and starts sound 2 only when it turns on.
 	     this.paintMenuList(g, 67, 68, 17, selectedIndex);
 	    if (isKey1Pressed()) {
 	      selectedIndex = previousIndex(1);
@@ -13768,9 +13769,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    } else if (isKey8Pressed() || isKey27Pressed()) {
 	      switch(selectedIndex) {
 	      case 0:
-	         isBallInBatZone = !isBallInBatZone;
-	        if (isBallInBatZone) {
-	       bowler.setMode((byte) 2);
+	         soundEnabled = !soundEnabled;
+	        if (soundEnabled) {
+	       soundPlayer.startSound((byte) 2);
 	        }
 	        break;
 	      case 1:
@@ -13810,9 +13811,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	      } else {
 	        switch(selectedIndex) {
 	        case 0:
-		         isBallInBatZone = !isBallInBatZone;
-		        if (isBallInBatZone) {
-		       bowler.setMode((byte) 2);
+		         soundEnabled = !soundEnabled;
+		        if (soundEnabled) {
+		       soundPlayer.startSound((byte) 2);
 		        }
 		        break;
 	        case 1:
@@ -14119,7 +14120,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		  /**
 		   * The camera position is static, so it is shared by every instance.
 		   */
-		  public void setCamera(int x, int y) {
+		  public void setGroundSize(int x, int y) {
 		    cameraX2 = x;
 		    cameraY2 = y;
 		  }

@@ -1,14 +1,14 @@
 /**
- * Stand-in for the game's sound player (the field CricketGame.bowler). The sound art is missing,
- * so the sounds are silent placeholders: the engine only keeps which sound is playing. Which
- * sound starts when, and that none starts while sound is off (CricketGame.isBallInBatZone, set on
- * screen 1 and in the options), follows the game's calls.
+ * Stand-in for the game's sound player (the field CricketGame.soundPlayer). The sound art is
+ * missing, so the sounds are silent placeholders: the engine only keeps which sound is playing.
+ * Which sound starts when, and that none starts while sound is off (CricketGame.soundEnabled, set
+ * on screen 1 and in the options), follows the game's calls.
  */
 public class GameEngine {
 
     // The sound playing, -1 for none. 0 title tune (screen 3), 1 jingle of the verdict screen 30,
-    // 2 sample played when sound is switched on, 3 and 4 the outcome sounds refresh() picks with
-    // cameraShift 1 (dismissal codes 3 and 4) and 2 (code 2).
+    // 2 sample played when sound is switched on, 3 and 4 the outcome sounds playOutcomeSound()
+    // picks with outcomeSoundOffset 1 (dismissal codes 3 and 4) and 2 (code 2).
     public int sound = -1;
 
     private CricketGame game;
@@ -18,40 +18,40 @@ public class GameEngine {
     }
 
     // Loading step: the placeholder sounds have nothing to load.
-    public void prepareBowl() {
+    public void loadSounds() {
     }
 
-    public void setMode(byte n) {
+    public void startSound(byte n) {
         play(n);
     }
 
-    public void refresh() {
-        play(2 + game.cameraShift);
+    public void playOutcomeSound() {
+        play(2 + game.outcomeSoundOffset);
     }
 
     // Stops the sound: on every screen change, on resume and before each delivery.
-    public void reset() {
+    public void stopSound() {
         sound = -1;
     }
 
     // Opening the pause menu.
     public void pause() {
-        reset();
+        stopSound();
     }
 
     // Pause of the MIDlet during play; the game only sets state 0 (stopped).
     public void setState(byte state) {
-        reset();
+        stopSound();
     }
 
     // Leaving the title screen.
-    public void finishBowl() {
-        reset();
+    public void endTitleTune() {
+        stopSound();
     }
 
     // Each new ball.
     public void nextBall() {
-        reset();
+        stopSound();
     }
 
     // Once per frame: the placeholder sounds have no length, so none ends by itself.
@@ -59,7 +59,7 @@ public class GameEngine {
     }
 
     private void play(int n) {
-        if (CricketGame.isBallInBatZone) {
+        if (CricketGame.soundEnabled) {
             sound = n;
         }
     }

@@ -27,13 +27,13 @@ public class MainMenuTest {
 
     @Test
     public void a_soundRefusedAtStartIsSwitchedInOptions() throws Exception {
-        assertFalse("No at the sound prompt turns sound off", CricketGame.isBallInBatZone);
+        assertFalse("No at the sound prompt turns sound off", CricketGame.soundEnabled);
         open(2, 8);
         GameHarness.key(GameHarness.FIRE);
-        assertTrue("row 0 switches sound on", CricketGame.isBallInBatZone);
-        assertEquals("and plays the sound-on sample", 2, GameHarness.game().bowler.sound);
+        assertTrue("row 0 switches sound on", CricketGame.soundEnabled);
+        assertEquals("and plays the sound-on sample", 2, GameHarness.game().soundPlayer.sound);
         GameHarness.key(GameHarness.SOFT_LEFT);
-        assertFalse("and off again", CricketGame.isBallInBatZone);
+        assertFalse("and off again", CricketGame.soundEnabled);
         GameHarness.go(GameHarness.SOFT_RIGHT, 4);
     }
 

@@ -64,9 +64,9 @@ public class PauseMenuTest {
         GameHarness.key(GameHarness.DOWN);
         GameHarness.go(GameHarness.FIRE, 35);
         GameHarness.key(GameHarness.FIRE);
-        assertEquals("sound off", false, CricketGame.isBallInBatZone);
+        assertEquals("sound off", false, CricketGame.soundEnabled);
         GameHarness.key(GameHarness.FIRE);
-        assertEquals("sound on", true, CricketGame.isBallInBatZone);
+        assertEquals("sound on", true, CricketGame.soundEnabled);
         GameHarness.go(GameHarness.SOFT_RIGHT, 12);
     }
 

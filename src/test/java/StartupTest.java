@@ -16,7 +16,7 @@ public class StartupTest {
         assertTrue("loading ends on the sound prompt", GameHarness.waitForScreen(1, 30000));
         GameHarness.press(GameHarness.SOFT_LEFT);
         assertTrue("left soft key answers the sound prompt", GameHarness.waitForScreen(3, 5000));
-        assertTrue("sound is on", CricketGame.isBallInBatZone);
+        assertTrue("sound is on", CricketGame.soundEnabled);
         GameHarness.press(GameHarness.FIRE);
         assertTrue("fire leaves the title", GameHarness.waitForScreen(4, 5000));
         assertEquals("MIDlet-Version is declared", "1.0", GameHarness.midlet().getAppProperty("MIDlet-Version"));
