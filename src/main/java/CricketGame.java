@@ -2362,7 +2362,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			if (blinkTimer > 30) {
 				blinkTimer = 0;
 			}
-			if (blinkTimer == 0 || isKey29Pressed()) {
+			if (blinkTimer == 0 || isRightSoftPressed()) {
 				prevFrame = ballIndex;
 				blinkTimer = 0;
 				debugLog(" resetBowlerToNextBallState(7) ");
@@ -3038,7 +3038,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // ball is not yet ready, the striker's ballStates entry matches
                                 // steps[ballCounter], the striker id is 78, 93 or 108, and more
                                 // than 18 frames have passed in this state.
-                                if (isKey3Pressed() && this.powerA == 50 && !this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) {
+                                if (isPoundPressed() && this.powerA == 50 && !this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) {
                                     if ((this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108) && this.counterKa > 18) {
                                         this.edgeFlag = true;
                                     }
@@ -3046,7 +3046,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // ballPaused is cleared only when the computer bowler's special is
                                 // armed and no edge shot was armed. Every other stroke pauses the
                                 // ball.
-                                if ((isKey8Pressed() || isKey21Pressed() || this.edgeFlag) && !this.ballReady) {
+                                if ((isFirePressed() || isNum5Pressed() || this.edgeFlag) && !this.ballReady) {
                                     if (this.bonusAwardedB && !this.edgeFlag) {
                                         this.ballPaused = false;
                                     } else {
@@ -3089,7 +3089,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // Key 3 with the ball ready plays the fixed special shot: state
                                 // 15, lofted, side 0, with the frame count at that moment saved in
                                 // savedStrokeCount.
-                                if (isKey3Pressed() && this.powerA == 50 && this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter] && (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108)) {
+                                if (isPoundPressed() && this.powerA == 50 && this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter] && (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108)) {
                                     this.ballPaused = true;
                                     this.isShotFinished = false;
                                     bowlingMode = 1;
@@ -3119,7 +3119,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // of 0 and certain ballLength values (0, 1, 3, 4, 6 or 7), it goes
                                 // straight (side 0). Strength 2 with a roll of 0 goes wide.
                                 // Anything else uses side 1.
-                                if (isKey10Pressed() && this.ballReady) {
+                                if (isStarPressed() && this.ballReady) {
                                     this.ballPaused = true;
                                     this.isShotFinished = false;
                                     bowlingMode = 1;
@@ -3512,7 +3512,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // In mode 0, a run starts on key 8 or 21 only when no catch,
                                     // stumping, boundary roll, LBW, pad deflection or special
                                     // stroke (11, 12) is in progress.
-                                    if (!isKey8Pressed() && !isKey21Pressed() || this.actors[3][3] == 17 || this.ballDead || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
+                                    if (!isFirePressed() && !isNum5Pressed() || this.actors[3][3] == 17 || this.ballDead || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
                                         continue;
                                     } else {
                                         this.flagH = true;
@@ -3663,17 +3663,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // Keys 2 or 20 pick side 0, and keys 5 or 22 pick side 1. Keys 8 or 21
                             // lock the choice into pitchIndex.
                             if (gameMode == 1) {
-                                if (isKey2Pressed() || isKey20Pressed()) {
+                                if (isLeftPressed() || isNum4Pressed()) {
                                     this.bowlerStats[bowlerIndex][11] = 0;
                                     this.sprites[2][2].setAnimation(5);
                                     refreshView(11);
                                 }
-                                if (isKey5Pressed() || isKey22Pressed()) {
+                                if (isRightPressed() || isNum6Pressed()) {
                                     this.bowlerStats[bowlerIndex][11] = 1;
                                     this.sprites[2][2].setAnimation(6);
                                     refreshView(11);
                                 }
-                                if (isKey8Pressed() || isKey21Pressed()) {
+                                if (isFirePressed() || isNum5Pressed()) {
                                     if (this.bowlerStats[bowlerIndex][11] == 1) {
                                         pitchIndex = 1;
                                     } else {
@@ -3783,7 +3783,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     refreshView(450);
                                 }
                                 updateFielderPositions();
-                                if (isKey8Pressed() || isKey21Pressed()) {
+                                if (isFirePressed() || isNum5Pressed()) {
                                     this.sprites[2][0].setAnimation(3);
                                     this.actors[idx][3] = 3;
                                     this.aimX = this.targetX;
@@ -3835,7 +3835,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         case 3:
                             updateSwing();
                             if (gameMode == 1 && !this.ballDead) {
-                                if (isKey8Pressed() || isKey21Pressed()) {
+                                if (isFirePressed() || isNum5Pressed()) {
                                     this.actors[idx][3] = 4;
                                     this.ballSpeedValue = this.ballVariant;
                                     refreshView(100);
@@ -3866,7 +3866,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // In mode 1, key 3 arms the human bowler's special only when
                                 // powerA is full, no out flag is pending and the bowler id is 78,
                                 // 93 or 108.
-                                if (isKey3Pressed() && this.powerA == 50 && !this.batterOut && !this.bowlerOut && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                if (isPoundPressed() && this.powerA == 50 && !this.batterOut && !this.bowlerOut && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
                                     this.bonusAwardedA = true;
                                     // While the special is armed, the target row is capped at 67,
                                     // and groundY follows it down.
@@ -3881,7 +3881,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 // An armed special counts as confirmation, so the delivery is
                                 // released in the same frame that key 3 arms it.
-                                if (isKey8Pressed() || isKey21Pressed() || this.bonusAwardedA) {
+                                if (isFirePressed() || isNum5Pressed() || this.bonusAwardedA) {
                                     System.out.println(" normall ");
                                     this.lastTargetX = this.targetX;
                                     this.groundY = this.targetY;
@@ -4562,7 +4562,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       case 0:
          // A move is allowed only while the batsman's x is more than 7 inside the pitch's 45-wide
          // strip, and only while lineIndex stays within 0 to 2.
-         if(this.isKey2Pressed() && !this.ballDead && this.actors[2][1] > LookupTables.pitchAreas[pitchIndex][0] + 7 && lineIndex >= 0) {
+         if(this.isLeftPressed() && !this.ballDead && this.actors[2][1] > LookupTables.pitchAreas[pitchIndex][0] + 7 && lineIndex >= 0) {
             // Column 2 of the striker's stats swaps which of states 16 and 17 each key selects.
             if(this.playerStats[this.ballIndex][2] == 0) {
                batsmanState = 16;
@@ -4575,7 +4575,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.refreshView(11);
          }
 
-         if(this.isKey5Pressed() && !this.ballDead && this.actors[2][1] < LookupTables.pitchAreas[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
+         if(this.isRightPressed() && !this.ballDead && this.actors[2][1] < LookupTables.pitchAreas[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
             if(this.playerStats[this.ballIndex][2] == 0) {
                batsmanState = 17;
             } else {
@@ -5648,7 +5648,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     // && binds tighter than ||, so this reads (a throw key, barFill below 5 and
                     // mode 1) or (mode 0 and prob 1).
-                    if ((isKey24Pressed() || isKey6Pressed()) && barFill < 5 && gameMode == 1 || gameMode == 0 && prob == 1) {
+                    if ((isNum8Pressed() || isDownPressed()) && barFill < 5 && gameMode == 1 || gameMode == 0 && prob == 1) {
                         // throw to the bowler's end
                         ballOutcomeStage = 2;
                         if (gameMode == 1) {
@@ -5715,7 +5715,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         // Both throws return the fielder to state 0 and empty barFill.
                         fielderState[idx][2] = 0;
                         barFill = 0;
-                    } else if ((barFill < 5 && (!isKey18Pressed() && !isKey1Pressed() || barFill >= 5) || gameMode != 1) && (gameMode != 0 || prob != 2)) {
+                    } else if ((barFill < 5 && (!isNum2Pressed() && !isUpPressed() || barFill >= 5) || gameMode != 1) && (gameMode != 0 || prob != 2)) {
                         break;
                     } else {
                         // throw to the keeper
@@ -6341,7 +6341,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void update() {
 		switch (SCREEN) {
 			case 5:
-				if (isKey2Pressed()) {
+				if (isLeftPressed()) {
 					selectedIndex++;
 					if (selectedIndex > 1) {
 						selectedIndex = 0;
@@ -6351,7 +6351,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					refreshView(450);
 				}
 
-				if (isKey5Pressed()) {
+				if (isRightPressed()) {
 					selectedIndex--;
 					if (selectedIndex < 0) {
 						selectedIndex = 1;
@@ -6361,11 +6361,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					refreshView(450);
 				}
 
-				if ((isKey27Pressed() || isKey8Pressed())) {
+				if ((isLeftSoftPressed() || isFirePressed())) {
 					loadTeams();
 					SCREEN = 31;
 				}
-				if (isKey29Pressed()) {
+				if (isRightSoftPressed()) {
 					lastChoice = 0;
 					cpuChoice = 1;
 					SCREEN = 4;
@@ -6380,7 +6380,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 				}
 
-				if (isKey29Pressed()) {
+				if (isRightSoftPressed()) {
 					SCREEN = 4;
 					refreshView(555);
 				}
@@ -6429,7 +6429,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			case 14:
 				updateBallState();
 				updatePlay();
-				if (isKey29Pressed()) {
+				if (isRightSoftPressed()) {
 					// The pause menu only opens while the ball is live.
 					if (!ballDead) {
 						SCREEN = 12;
@@ -6442,15 +6442,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 18:
-				if (isKey1Pressed()) {
+				if (isUpPressed()) {
 					selectedIndex = previousIndex(1);
 					refreshView(450);
 				}
-				if (isKey6Pressed()) {
+				if (isDownPressed()) {
 					selectedIndex = previousIndex(1);
 					refreshView(450);
 				}
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					switch (selectedIndex) {
 						case 0:
 							SCREEN = 24;
@@ -6470,7 +6470,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 21:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					// A random toss decides whether the player picks on screen 18 or goes to
 					// screen 29.
 					if (randomRange(0, 1) == 0) {
@@ -6487,7 +6487,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			case 22:
 				if (!hasPending) {
 					int i;
-					if (isKey1Pressed() && selectedIndex > 0) {
+					if (isUpPressed() && selectedIndex > 0) {
 						selectedIndex = previousIndex(10);
 						if (flagSet) {
 							// Move mode: the row under the cursor is saved, overwritten with the
@@ -6514,7 +6514,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						}
 						refreshView(450);
 					}
-					if (isKey6Pressed() && selectedIndex < 10) {
+					if (isDownPressed() && selectedIndex < 10) {
 						selectedIndex = nextIndex(10);
 						if (flagSet) {
 							// Same as the upward move, but the displaced row goes into the slot
@@ -6541,11 +6541,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 				} else {
 					int i;
-					if (isKey1Pressed() && selectedIndex > 0) {
+					if (isUpPressed() && selectedIndex > 0) {
 						selectedIndex = previousIndex(10);
 						refreshView(450);
 					}
-					if (isKey6Pressed() && selectedIndex < 10) {
+					if (isDownPressed() && selectedIndex < 10) {
 						selectedIndex = nextIndex(10);
 						refreshView(450);
 					}
@@ -6553,7 +6553,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					// Swaps all 8 ballStates columns and all 12 bowlerLimits columns between the
 					// row chosen on screen 23 (scrollPos) and the cursor row. The swap only
 					// happens when isStageSelectable rejects the cursor row.
-					if ((isKey8Pressed() || isKey21Pressed())
+					if ((isFirePressed() || isNum5Pressed())
 							&& hasPending && !isStageSelectable(selectedIndex)) {
 						hasPending = false;
 						int index = scrollPos;
@@ -6577,7 +6577,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						refreshView(450);
 					}
 
-					if (isKey29Pressed() && hasPending) {
+					if (isRightSoftPressed() && hasPending) {
 						hasPending = false;
 						scrollPos = 0;
 						setSoftKeyMode(1);
@@ -6585,13 +6585,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				// Confirming leaves for the toss only when neither move mode nor a pending swap is
 				// active.
-				if ((isKey27Pressed() || isKey8Pressed()) && !flagSet && !hasPending) {
+				if ((isLeftSoftPressed() || isFirePressed()) && !flagSet && !hasPending) {
 					hasPending = false;
 					scrollPos = 0;
 					SCREEN = 21;
 					refreshView(45);
 				}
-				if (isKey10Pressed()) {
+				if (isStarPressed()) {
 					if (!hasPending) {
 						flagSet = false;
 						SCREEN = 23;
@@ -6600,14 +6600,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 23:
-				if (isKey1Pressed() && selectedIndex > 0 && !confirmPending) {
+				if (isUpPressed() && selectedIndex > 0 && !confirmPending) {
 					selectedIndex = previousIndex(3);
 					refreshView(45);
-				} else if (isKey6Pressed() && selectedIndex < 4 && !confirmPending) {
+				} else if (isDownPressed() && selectedIndex < 4 && !confirmPending) {
 					selectedIndex = nextIndex(3);
 					refreshView(45);
 				}
-				if (isKey8Pressed() || isKey21Pressed()) {
+				if (isFirePressed() || isNum5Pressed()) {
 					hasPending = true;
 					// Rows picked here are addressed from 11 upward: choosing entry 2 stores
 					// scrollPos 13 for the swap on screen 22.
@@ -6616,7 +6616,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					setSoftKeyMode(3);
 					refreshView(45);
 				}
-				if (isKey29Pressed() && !confirmPending) {
+				if (isRightSoftPressed() && !confirmPending) {
 					SCREEN = 22;
 					setSoftKeyMode(1);
 					refreshView(45);
@@ -6628,7 +6628,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				int i = 0;
 				// Toggles move mode. The current row is copied into the clipboard both when the
 				// mode is turned on and when it is turned off.
-				if (isKey21Pressed() && wicketCount < 9) {
+				if (isNum5Pressed() && wicketCount < 9) {
 					if (flagSet) {
 						setSoftKeyMode(1);
 						flagSet = false;
@@ -6650,7 +6650,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				// Once wickets have fallen, rows up to 1 + wicketCount are locked. For example,
 				// with wicketCount 2 the cursor cannot move above row 3, and previousIndex is
 				// given 10 - 3 = 7.
-				if (isKey1Pressed() && selectedIndex > (wicketCount > 0 ? 1 + wicketCount : 0)) {
+				if (isUpPressed() && selectedIndex > (wicketCount > 0 ? 1 + wicketCount : 0)) {
 					selectedIndex = previousIndex(wicketCount > 0 ? 10 - (1 + wicketCount) : 10);
 					if (flagSet) {
 						// Same swap as on screen 22, so the clipboard row follows the cursor.
@@ -6677,7 +6677,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 					refreshView(450);
 				}
-				if (isKey6Pressed() && selectedIndex < 10) {
+				if (isDownPressed() && selectedIndex < 10) {
 					selectedIndex = nextIndex(10);
 					if (flagSet) {
 						int savedStates [] = new int [8], savedLimits[] = new int [12];
@@ -6700,7 +6700,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 					refreshView(450);
 				}
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					if (!flagSet) {
 						batIndex = 0;
 						altSlot = 0;
@@ -6795,7 +6795,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 25:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					// The innings ends on 10 wickets, when ballsInOver reaches defaultCount, or
 					// when isInningsOver reports it.
 					if (wicketCount == 10 || ballsInOver == defaultCount || isInningsOver()) {
@@ -6814,15 +6814,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 26:
 				if (gameMode == 1) {
-					if (isKey1Pressed()) {
+					if (isUpPressed()) {
 						selectedIndex = previousIndex(lastChoice2);
 						refreshView(11);
 					}
-					if (isKey6Pressed()) {
+					if (isDownPressed()) {
 						selectedIndex = nextIndex(lastChoice2);
 						refreshView(437);
 					}
-					if (isKey27Pressed() || isKey8Pressed()) {
+					if (isLeftSoftPressed() || isFirePressed()) {
 						// choiceTicks comes from playerOrder, which has 10 entries, so
 						// selectedIndex must stay below 10 here.
 						choiceTicks = playerOrder[selectedIndex];
@@ -6833,7 +6833,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 27:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					releaseMatchSprites();
 					System.gc();
 					switch (gameType) {
@@ -6845,7 +6845,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 28:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					if (isInningsOver()) {
 						// Only the 15 live rows are copied. The 16th row of each backup array is
 						// left as it was. The copies are taken before the sort call.
@@ -6881,7 +6881,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 29:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					// The toss result fixes gameMode and lastMode, then the loading screen 13 runs
 					// before play.
 					switch (coinResult) {
@@ -6901,21 +6901,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 31:
 				// Move between the options and change the selected one
-				if (isKey1Pressed()) {
+				if (isUpPressed()) {
 					if (gameType == 0) {
 						selectedIndex = previousIndex(1);
 					} else {
 						selectedIndex = previousIndex(1);
 					}
 					refreshView(450);
-				} else if (isKey6Pressed()) {
+				} else if (isDownPressed()) {
 					if (gameType == 0) {
 						selectedIndex = nextIndex(1);
 					} else {
 						selectedIndex = nextIndex(1);
 					}
 					refreshView(460);
-				} else if (isKey2Pressed()) {
+				} else if (isLeftPressed()) {
 					switch (selectedIndex) {
 						case 0:
 							if (choiceA > 0) {
@@ -6964,7 +6964,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							break;
 					}
 					refreshView(460);
-				} else if (isKey5Pressed()) {
+				} else if (isRightPressed()) {
 					switch (selectedIndex) {
 						case 0:
 							if (choiceA < 3) {
@@ -7013,7 +7013,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 
 				// Confirm the chosen settings
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					// The values are derived from defaultCount. For example, 20 gives filterLevel
 					// 4 and roundLimit 7; 5 gives filterLevel 1 and roundLimit 2. Any other count
 					// falls back to roundLimit 1.
@@ -7052,7 +7052,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							break;
 					}
 					refreshView(460);
-				} else if (isKey29Pressed()) {
+				} else if (isRightSoftPressed()) {
 					switch (gameType) {
 						case 0:
 							SCREEN = 4;
@@ -7063,7 +7063,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 32:
 			case 33:
-				if (isKey1Pressed()) {
+				if (isUpPressed()) {
 					if (formationIndex > 0) {
 						--formationIndex;
 					} else {
@@ -7076,7 +7076,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					debugLog("groundFielderSettingId" + formationIndex);
 					refreshView(11);
 				}
-				if (isKey6Pressed()) {
+				if (isDownPressed()) {
 					// Once ballsInOver reaches roundLimit, formations are capped at 7. Before
 					// that, any index in sparseCodes may be chosen. The lower bound is always 0.
 					if (ballsInOver >= roundLimit) {
@@ -7098,7 +7098,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					refreshView(11);
 				}
 				if (SCREEN == 33) {
-					if (isKey27Pressed() || isKey8Pressed()) {
+					if (isLeftSoftPressed() || isFirePressed()) {
 						onInningsStart();
 						loadFieldingPlans();
 						SCREEN = 14;
@@ -7109,12 +7109,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						refreshView(11);
 					}
 				} else {
-					if (isKey27Pressed() || isKey8Pressed()) {
+					if (isLeftSoftPressed() || isFirePressed()) {
 						SCREEN = 35;
 						debugLog("groundFielderSettingId" + formationIndex);
 						refreshView(11);
 					} else {
-						if (isKey29Pressed()) {
+						if (isRightSoftPressed()) {
 							onInningsStart();
 							// The back key restores the default formation instead of keeping the
 							// browsed one.
@@ -7128,11 +7128,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 34:
-				if (isKey27Pressed()) {
+				if (isLeftSoftPressed()) {
 					SCREEN = 33;
 					refreshView(11);
 				} else {
-					if (isKey29Pressed()) {
+					if (isRightSoftPressed()) {
 						onInningsStart();
 						loadFieldingPlans();
 						SCREEN = 14;
@@ -7142,7 +7142,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 36:
 			case 37:
-				if (isKey27Pressed()) {
+				if (isLeftSoftPressed()) {
 					if (gameType == 0) {
 						if (SCREEN == 36) {
 							continueChoice = -1;
@@ -7174,7 +7174,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 					refreshView(68);
 				} else {
-					if (isKey29Pressed()) {
+					if (isRightSoftPressed()) {
 						SCREEN = 12;
 						selectedIndex = 0;
 						setSoftKeyMode(1);
@@ -7183,13 +7183,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 38:
-				if (isKey27Pressed()) {
+				if (isLeftSoftPressed()) {
 					SCREEN = 39;
 					selectedIndex = 0;
 					setSoftKeyMode(1);
 					refreshView(69);
 				} else {
-					if (isKey29Pressed()) {
+					if (isRightSoftPressed()) {
 						// This relies on continueChoice having been set on screen 36 or 37.
 						if (continueChoice == 1) {
 							SCREEN = 4;
@@ -7228,13 +7228,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 45:
 			case 46:
-				if (isKey29Pressed()) {
+				if (isRightSoftPressed()) {
 					SCREEN = 44;
 					refreshView(11);
 				}
 				break;
 			case 47:
-				if (isKey29Pressed()) {
+				if (isRightSoftPressed()) {
 					SCREEN = 8;
 					refreshView(11);
 				}
@@ -7258,31 +7258,31 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				loadNextPart();
 				break;
 			case 52:
-				if (isKey27Pressed()) {
+				if (isLeftSoftPressed()) {
 					refreshView(555);
-				} else if (isKey29Pressed()) {
+				} else if (isRightSoftPressed()) {
 					refreshView(666);
 				}
 				break;
 			case 53:
-				if (isKey27Pressed()) {
+				if (isLeftSoftPressed()) {
 					continueChoice = 0;
 					SCREEN = 39;
 					refreshView(666);
 				} else {
-					if (isKey29Pressed()) {
+					if (isRightSoftPressed()) {
 						SCREEN = 12;
 					}
 				}
 				break;
 			case 54:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					resetMatch();
 					refreshView(511);
 				}
 				break;
 			case 55:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					// References are cleared before releaseResources and the collection request,
 					// so these objects are unreachable when it runs.
 					sprites2[25] = null;
@@ -7294,14 +7294,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 56:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					releaseMatchSprites();
 					SCREEN = 25;
 					refreshView(511);
 				}
 				break;
 			case 58:
-				if (isKey27Pressed() || isKey8Pressed()) {
+				if (isLeftSoftPressed() || isFirePressed()) {
 					System.gc();
 					SCREEN = 4;
 					refreshView(11);
@@ -7944,21 +7944,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (gameMode == 1) {
             if (ballDead != true) {
                 // Horizontal move: right takes precedence over left
-                if ((isKey5Pressed() || isKey22Pressed())
+                if ((isRightPressed() || isNum6Pressed())
                         && targetX < (pitchAreas[pitchIndex][0] - 5) + 45) {
                     targetX += 5;
                     refreshView(112);
-                } else if ((isKey2Pressed() || isKey20Pressed())
+                } else if ((isLeftPressed() || isNum4Pressed())
                         && targetX > (pitchAreas[pitchIndex][0] + 5)) {
                     targetX -= 5;
                     refreshView(112);
                 }
                 // Vertical move: up takes precedence over down
-                if ((isKey1Pressed() || isKey18Pressed())
+                if ((isUpPressed() || isNum2Pressed())
                         && targetY > (pitchAreas[pitchIndex][1] + 4)) {
                     targetY -= 4;
                     refreshView(112);
-                } else if ((isKey6Pressed() || isKey24Pressed())
+                } else if ((isDownPressed() || isNum8Pressed())
                         && targetY < (pitchAreas[pitchIndex][1] - 4) + 36) {
                     targetY += 4;
                     refreshView(112);
@@ -8460,64 +8460,64 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.repaintScreen();
     }
 
-    public boolean isKey10Pressed() {
+    public boolean isStarPressed() {
         return this.isKeyPressed((byte) 10);
     }
 
-    public boolean isKey3Pressed() {
+    public boolean isPoundPressed() {
         return this.isKeyPressed((byte) 3);
     }
 
-    public boolean isKey18Pressed() {
+    public boolean isNum2Pressed() {
         return this.isKeyPressed((byte) 18);
     }
 
-    public boolean isKey20Pressed() {
+    public boolean isNum4Pressed() {
         return this.isKeyPressed((byte) 20);
     }
 
-    public boolean isKey21Pressed() {
+    public boolean isNum5Pressed() {
         return this.isKeyPressed((byte) 21);
     }
 
-    public boolean isKey22Pressed() {
+    public boolean isNum6Pressed() {
         return this.isKeyPressed((byte) 22);
     }
 
-    public boolean isKey24Pressed() {
+    public boolean isNum8Pressed() {
         return this.isKeyPressed((byte) 24);
     }
 
-    public boolean isKey25Pressed() {
+    public boolean isNum9Pressed() {
         return this.isKeyPressed((byte) 25);
     }
 
-    public boolean isKey1Pressed() {
-        return this.isKeyPressed((byte) 1);
+    public boolean isUpPressed() {
+        return this.isKeyPressed((byte) UP);
     }
 
-    public boolean isKey6Pressed() {
-        return this.isKeyPressed((byte) 6);
+    public boolean isDownPressed() {
+        return this.isKeyPressed((byte) DOWN);
     }
 
-    public boolean isKey2Pressed() {
-        return this.isKeyPressed((byte) 2);
+    public boolean isLeftPressed() {
+        return this.isKeyPressed((byte) LEFT);
     }
 
-    public boolean isKey5Pressed() {
-        return this.isKeyPressed((byte) 5);
+    public boolean isRightPressed() {
+        return this.isKeyPressed((byte) RIGHT);
     }
 
-    public boolean isKey27Pressed() {
+    public boolean isLeftSoftPressed() {
         return this.isKeyPressed((byte) 27);
     }
 
-    public boolean isKey29Pressed() {
+    public boolean isRightSoftPressed() {
         return this.isKeyPressed((byte) 29);
     }
 
-    public boolean isKey8Pressed() {
-        return this.isKeyPressed((byte) 8);
+    public boolean isFirePressed() {
+        return this.isKeyPressed((byte) FIRE);
     }
 
     /**
@@ -8621,7 +8621,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             CricketGame.ballImage = ImageLoader.getImage(1032);
         }
         BaseCanvas.drawImage(g, CricketGame.ballImage, 64, 80, 17);
-        if (this.isKey27Pressed()) {
+        if (this.isLeftSoftPressed()) {
             CricketGame.ballImage = null;
             CricketGame.backgroundImage = null;
             System.gc();
@@ -8629,7 +8629,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             CricketGame.vibrationEnabled = true;
             SCREEN = 3;
             this.refreshView(1);
-        } else if (this.isKey29Pressed()) {
+        } else if (this.isRightSoftPressed()) {
             CricketGame.soundEnabled = false;
             CricketGame.vibrationEnabled = true;
             CricketGame.ballImage = null;
@@ -8655,12 +8655,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public void paintExitScreen(final Graphics g) {
         BaseCanvas.drawImage(g, CricketGame.stumpsImage, 0, 0, 20);
-        if (this.isKey27Pressed() || this.isKey8Pressed()) {
+        if (this.isLeftSoftPressed() || this.isFirePressed()) {
             CricketGame.stumpsImage = null;
             this.soundPlayer.endTitleTune();
             SCREEN = 4;
         }
-        if (this.isKey27Pressed() || this.isKey8Pressed()) {
+        if (this.isLeftSoftPressed() || this.isFirePressed()) {
             this.sprites2[8] = null;
             this.sprites[8] = null;
             this.buttonSpritesB = null;
@@ -8770,14 +8770,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.paintBackground(graphics);
         if (gameType == 0) {
             this.paintMenuList(graphics, 55, 58, 17, CricketGame.selectedIndex);
-            if (this.isKey1Pressed()) {
+            if (this.isUpPressed()) {
                 CricketGame.selectedIndex = this.previousIndex(3);
                 this.refreshView(450);
-            } else if (this.isKey6Pressed()) {
+            } else if (this.isDownPressed()) {
                 CricketGame.selectedIndex = this.nextIndex(3);
                 this.refreshView(460);
             }
-            if (this.isKey27Pressed() || this.isKey8Pressed()) {
+            if (this.isLeftSoftPressed() || this.isFirePressed()) {
                 switch (CricketGame.selectedIndex) {
                     case 0: {
                         SCREEN = 14;
@@ -8803,14 +8803,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         } else {
             this.paintMenuList(graphics, 60, 65, 17, CricketGame.selectedIndex);
-            if (this.isKey1Pressed()) {
+            if (this.isUpPressed()) {
                 CricketGame.selectedIndex = this.previousIndex(5);
                 this.refreshView(450);
-            } else if (this.isKey6Pressed()) {
+            } else if (this.isDownPressed()) {
                 CricketGame.selectedIndex = this.nextIndex(5);
                 this.refreshView(460);
             }
-            if (this.isKey27Pressed() || this.isKey8Pressed()) {
+            if (this.isLeftSoftPressed() || this.isFirePressed()) {
                 switch (CricketGame.selectedIndex) {
                     case 0: {
                         SCREEN = 14;
@@ -9923,7 +9923,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			drawTextAt(g, (coinResult==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, 17, 0, 3);
 		}
 		// Either key moves to screen 13 and calls refreshView(11).
-		if(isKey8Pressed() || isKey27Pressed()){
+		if(isFirePressed() || isLeftSoftPressed()){
 			SCREEN = 13;
 			refreshView(11);
 		}
@@ -10878,7 +10878,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     drawTextAt(g, getText(289 + batterSide), 16, 126, 20, 0, 4);
                 }
 
-                if (isKey27Pressed() || isKey8Pressed()) {
+                if (isLeftSoftPressed() || isFirePressed()) {
 
                     // Confirming in mode 1 commits the cursor row as both bowlerIndex and
                     // lastBowler.
@@ -10995,7 +10995,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                     refreshView(15);
 
-                } else if (isKey29Pressed()) {
+                } else if (isRightSoftPressed()) {
                     // Backing out in mode 1 returns to screen 26; in mode 0 only the view changes.
                     if (gameMode == 1)
                         SCREEN = 26;
@@ -12514,7 +12514,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
             // skipped. powerA must still be 50 and the ball state must match the pattern for this
             // ball.
-            if ( isKey3Pressed() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.steps[ballCounter] )
+            if ( isPoundPressed() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.steps[ballCounter] )
                     && (( playerStats[ballIndex][0] == 78 ) ||
                     ( playerStats[ballIndex][0] == 93 ) ||
                     ( playerStats[ballIndex][0] == 108 )))
@@ -13653,10 +13653,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.paintTallHeader(g);
       this.drawTitleTextIcon(g, 52);
       // else-if, so key 27 takes precedence when both keys report pressed.
-      if(this.isKey27Pressed()) {
+      if(this.isLeftSoftPressed()) {
          this.changeState(3);
          this.refreshView(68);
-      } else if(this.isKey29Pressed()) {
+      } else if(this.isRightSoftPressed()) {
          SCREEN = 4;
          selectedIndex = 0;
          this.setSoftKeyMode(1);
@@ -13685,11 +13685,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int width = this.sprites2[5].getFrame(60).getWidth(0);
       // Centres frame 60 on x = 80 by subtracting half its width.
       this.sprites2[5].drawFrame(g, 60, 0, 80 - width / 2, 0);
-      if(this.isKey27Pressed()) {
+      if(this.isLeftSoftPressed()) {
          this.refreshView(555);
       }
 
-      if(this.isKey29Pressed()) {
+      if(this.isRightSoftPressed()) {
          // Only choice 0 switches screens. Any other value just falls through, and the choice is
          // cleared to -1 either way.
          if(this.continueChoice != 1) {
@@ -13713,12 +13713,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    drawTextAligned(g, getText(21), 78, 7, ballCount + 10, 17, 0, 3);
 	    // Key 29 returns to screen 4. Keys 1 and 6 change selectedIndex without any bound check
 	    // here.
-	    if (isKey29Pressed()) {
+	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
-	    } else if (isKey1Pressed()) {
+	    } else if (isUpPressed()) {
 	      selectedIndex--;
-	   } else if (isKey6Pressed()) {
+	   } else if (isDownPressed()) {
 	      selectedIndex++;
 	    }
 	  }
@@ -13729,12 +13729,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    this.paintPlaceholder(g);
 	    int color = 0;
 	    drawTextAligned(g, getText(22), 93, 7, ballCount + 10, 17, 0, 3);
-	    if (isKey29Pressed()) {
+	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
-	    } else if (isKey1Pressed()) {
+	    } else if (isUpPressed()) {
 	      selectedIndex--;
-	    } else if (isKey6Pressed()) {
+	    } else if (isDownPressed()) {
 	      selectedIndex++;
 	    }
 	  }
@@ -13746,12 +13746,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    int top = 7;
 	    this.paintPlaceholder(g);
 	    drawTextAligned(g, getText(20), 118, top, ballCount + 10, 17, color, 3);
-	    if (isKey29Pressed()) {
+	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
-	    } else if (isKey1Pressed()) {
+	    } else if (isUpPressed()) {
 	      selectedIndex--;
-	     } else if (isKey6Pressed()) {
+	     } else if (isDownPressed()) {
 	      selectedIndex++;
 	    }
 	  }
@@ -13760,13 +13760,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		  this.paintBackground(g);
 	     // Case 0 toggles soundEnabled and starts sound 2 only when it turns on.
 	     this.paintMenuList(g, 67, 68, 17, selectedIndex);
-	    if (isKey1Pressed()) {
+	    if (isUpPressed()) {
 	      selectedIndex = previousIndex(1);
 	      refreshView(584);
-	    } else if (isKey6Pressed()) {
+	    } else if (isDownPressed()) {
 	      selectedIndex = previousIndex(1);
 	      refreshView(585);
-	    } else if (isKey8Pressed() || isKey27Pressed()) {
+	    } else if (isFirePressed() || isLeftSoftPressed()) {
 	      switch(selectedIndex) {
 	      case 0:
 	         soundEnabled = !soundEnabled;
@@ -13782,7 +13782,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	      this.refreshView(620);
 	    }
 
-	    if (isKey29Pressed()) {
+	    if (isRightSoftPressed()) {
 		      SCREEN = 4;
 		      refreshView(555);
 	    }
@@ -13791,18 +13791,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		public void paintConfirm(Graphics g) {
 		  this.paintBackground(g);
 	       this.paintMenuList(g, 70, 71, 17, selectedIndex);
-	      if (isKey1Pressed()) {
+	      if (isUpPressed()) {
 	        selectedIndex = previousIndex(1);
 	        refreshView(584);
-	      } else if (isKey6Pressed()) {
+	      } else if (isDownPressed()) {
 	        selectedIndex = previousIndex(1);
 	        refreshView(585);
 	      }
 
 	      // Selection is handled only on key 8 or key 27. Key 29 resets the index and goes to
 	      // screen 12 instead.
-	      if (!isKey8Pressed() && !isKey27Pressed()) {
-	        if (isKey29Pressed()) {
+	      if (!isFirePressed() && !isLeftSoftPressed()) {
+	        if (isRightSoftPressed()) {
 	          selectedIndex = 0;
 	          SCREEN = 12;
 	          setSoftKeyMode(1);
@@ -13833,18 +13833,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		  this.paintBackground(g);
 		  int step = 1;
 		  this.paintMenuList(g, 42, 43, 17, this.selectedIndex);
-		  if (this.isKey1Pressed()) {
+		  if (this.isUpPressed()) {
 		    this.selectedIndex = this.previousIndex(step);
 		    this.refreshView(631);
-		  } else if (this.isKey6Pressed()) {
+		  } else if (this.isDownPressed()) {
 		    this.selectedIndex = this.nextIndex(step);
 		    this.refreshView(631);
 		  }
 
 		  // Key 29 leaves for screen 35 with the index reset. Key 8 or key 27 picks screen 45 or
 		  // 46, and any index other than 0 or 1 keeps the current screen.
-		  if (!this.isKey27Pressed() && !this.isKey8Pressed()) {
-		    if (this.isKey29Pressed()) {
+		  if (!this.isLeftSoftPressed() && !this.isFirePressed()) {
+		    if (this.isRightSoftPressed()) {
 		      this.selectedIndex = 0;
 		      this.SCREEN = 35;
 		      this.setSoftKeyMode(2);
@@ -13962,14 +13962,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		public void paintMainMenu(Graphics g) {
 		  this.paintBackground(g);
 		  this.paintMenuList(g, 1, 5, 17, this.selectedIndex);
-		  if (this.isKey1Pressed()) {
+		  if (this.isUpPressed()) {
 		    // Items 0-4 are the five menu entries handled in the switch below.
 		    this.selectedIndex = this.previousIndex(4);
 		    this.refreshView(450);
-		  } else if (this.isKey6Pressed()) {
+		  } else if (this.isDownPressed()) {
 		    this.selectedIndex = this.nextIndex(4);
 		    this.refreshView(460);
-		  } else if (this.isKey8Pressed() || this.isKey27Pressed()) {
+		  } else if (this.isFirePressed() || this.isLeftSoftPressed()) {
 		    switch(this.selectedIndex) {
 		    case 0:
 		      // Starting a game loads sprite 27 only if it is missing, then makes three fresh
@@ -14044,7 +14044,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			this.sprites[28][0].paint(g);
 			// Key 8 cycles phase 0 -> 1 -> 2 -> 0. Each step sets both sprite animations and
 			// resets the offsets and moveY, so the next frame draws from the base positions.
-			if (phase == 0&& this.isKey8Pressed()) {
+			if (phase == 0&& this.isFirePressed()) {
 			      this.moveY = 1;
 			      this.sprites[27][0].setAnimation(2); 
 			      this.sprites[28][0].setAnimation(1);
@@ -14053,7 +14053,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			      this.offsetX2 = 0;
 				  this.offsetY2 = 0;	
 			      this.refreshView(69);
-			    } else if (phase == 1 && this.isKey8Pressed()) {
+			    } else if (phase == 1 && this.isFirePressed()) {
 			    	 this.moveY = 1;
 			    	 this.sprites[27][0].setAnimation(0);
 			    	  this.activeSide = 0;
@@ -14062,7 +14062,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			    	 this.offsetX2 = 0;
 					  this.offsetY2 = 0;	
 			    	 this.refreshView(69);
-			     }else if (phase == 2 && this.isKey8Pressed()) {
+			     }else if (phase == 2 && this.isFirePressed()) {
 			    	 this.moveY = 1;
 				      this.sprites[27][0].setAnimation(1); 
 				      this.sprites[28][0].setAnimation(0);
@@ -14074,7 +14074,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			    	 }
 			    
 			this.drawTextAt(g, this.getText(353), 64, this.getCanvasHeight() - 35, 17, 0, 3);
-			  if (this.isKey27Pressed()) {
+			  if (this.isLeftSoftPressed()) {
 			      // The player's choice is the current phase. cpuChoice is redrawn until it
 			      // differs, so on exit it never equals lastChoice.
 			      lastChoice = phase;
@@ -14091,7 +14091,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			      this.SCREEN = 5;
 			      this.refreshView(69);
 			    } else {
-			      if (this.isKey29Pressed()) {
+			      if (this.isRightSoftPressed()) {
 			        this.SCREEN = 4;
 			        this.selectedIndex = 0;
 			        this.setSoftKeyMode(1);
