@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Graphics;
 
 public class CricketGame extends BaseCanvas implements LookupTables {
 
-	//------------------Variables Start-----------------------
     public GameEngine soundPlayer;
     public boolean batsmanOut = false;
 
@@ -6295,49 +6294,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     }
 
-// This excerpt is one part of a larger class that runs a cricket game's screens. It holds the
-// per-frame update logic, which reads the key state and moves between screens, batting and
-// fielding setup, and team and stat handling. It depends on these members declared elsewhere in
-// the class, abbreviated here to signatures:
-//   void refreshView(int)
-//   void setSoftKeyMode(int)
-//   int previousIndex(int)
-//   int nextIndex(int)
-//   void loadNextPart()
-//   void releaseMatchSprites()
-//   void loadAssets()
-//   void resetBall()
-//   void releaseMatchSprites()
-//   void loadTeams()
-//   void loadBatterStats()
-//   void onInningsStart()
-//   void onInningsStart()
-//   void loadFieldingPlans()
-//   void debugLog(String)
-//   void resetMatch()
-//   boolean isInningsOver()
-//   boolean isStageSelectable(int)
-//   int randomRange(int, int)
-//   void sortTopRankingsA()
-//   void sortTopRankingsB()
-//   void updateBallState()
-//   void updatePlay()
-//   void resetState()
-//   boolean isKey1Pressed()
-//   boolean isKey2Pressed()
-//   boolean isKey5Pressed()
-//   boolean isKey6Pressed()
-//   boolean isKey8Pressed()
-//   boolean isKey10Pressed()
-//   boolean isKey21Pressed()
-//   boolean isKey27Pressed()
-//   boolean isKey29Pressed()
 	public int leftKeySprite = -1;
 	public boolean firstRun = false;
 	public int coinResult = 0;
 	public byte pendingAction = 0;
-	//------------------Variables End-----------------------
-	//------------------Methods Start-----------------------
 	public void update() {
 		switch (SCREEN) {
 			case 5:
