@@ -87,7 +87,7 @@ for spr, frm in [(2048, 2049), (18432, 18434), (17408, 17410), (19456, 19458)]:
 # Bowler (generic 4096/4097; featured 18433/18435, 17409/17411, 19457/19459): 26 animations of
 # 16 steps: the delivery (0, 1, 22, 23) lets go of the ball on step 13, the appeal (3) reaches
 # 7..9, the run-outs (7..21) reach 1, 2, 8, 9; all end.
-# Rectangle 0 takes a throw to the bowler's end (isOverBatter). The throw is aimed 50 right of
+# Rectangle 0 takes a throw to the bowler's end (isBallAtBowler). The throw is aimed 50 right of
 # the keeper's x and 11 above the bowler's feet, 30 to 60 right of where the bowler stands
 # (categoryRows), and whole-pixel steps of 16 stray up to 1 px per step off that line; this box
 # takes every throw from inside the ground.
@@ -101,7 +101,7 @@ frameset(5121, [PERSON] * 8)
 sprite(5120, steps(41, 8), (-8, -22, 16, 24))
 
 # Keeper 6144/6145: 150 frames; 14 animations (0..13 = angleBase values) of 8 steps, which end.
-# Rectangle 0 takes a throw (hitsTarget): a thrown ball steps 16 and the keeper takes it only if
+# Rectangle 0 takes a throw (isBallAtKeeper): a thrown ball steps 16 and the keeper takes it only if
 # it is still inside one step after the first hit, so the box is over 32 across on every line
 # through the aimed point (the keeper's feet, or 15 above them). The whole-pixel steps stray up
 # to 1 px per step off the aimed line (about 45 px over a throw from the rope), so the box

@@ -48,8 +48,8 @@ public class Background {
         g.drawRegion(image, 0, 0, w, h, transform, x, y + offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
-    // A copy of this frame whose pixels take the given alpha (0..255); same size and offset.
-    // The caller (loadBowlerGob, derive(140)) does not show what its argument means; this is a guess.
+    // A copy of this frame whose pixels take the given alpha (0..255); same size and offset. The
+    // caller (loadOverlayGob, derive(140)) does not show what its argument means; this is a guess.
     public Background derive(int alpha) {
         int w = image.getWidth();
         int h = image.getHeight();

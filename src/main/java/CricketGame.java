@@ -64,8 +64,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public Sprite2[] fielders = new Sprite2[11];
     /**
-     * Speed slots read by the movement methods: 0 for the angled path, 2 for leg spin, 3 for
-     * computeBallSpeed, 5 for off spin and 6 for the reversed path.
+     * Speed slots read by the movement methods: 0 for moveBallByAngle, 2 for moveLbwBall, 3 for
+     * moveEdgedBall, 5 for moveDeflectedBall and 6 for moveReverseBall.
      */
     public int[] ballFlags = new int[7];
     public int ballLength;
@@ -75,7 +75,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public int[][] batterRatings = new int[3][10];
    /**
-    * Indexed [batsmanSlot][ballRow] in shouldEndDelivery, so rows are 0..2 and columns 0..9.
+    * Indexed [batsmanSlot][ballRow] in hitsStumps, so rows are 0..2 and columns 0..9.
     */
     /**
      * Height entries indexed [batsmanSlot][ballRow]. Negative values are pushed back toward 0 by
@@ -319,7 +319,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public byte counter = 0;
 
     /**
-     * Overs limit; pickPhase handles only 5, 10, 15 and 20.
+     * Overs limit; pickFormation handles only 5, 10, 15 and 20.
      */
     /**
      * Compared with ballsInOver in resetBall to choose between screens 26 and 25.
@@ -838,7 +838,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // 37, before startInnings at 38, which screen 50 skips.
         switch (frameCounter) {
             case 10 -> {
-                loadGameGob();
+                loadPlayerGobs();
             }
             case 15 -> {
                 ensureGobSprites();
@@ -847,13 +847,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 initGobSprites();
             }
             case 25 -> {
-                loadButtonGob();
+                loadKeeperGob();
             }
             case 30 -> {
-                initLaneSprites();
+                initKeeperSprites();
             }
             case 35 -> {
-                loadBallSprites();
+                loadFielderSprites();
             }
             case 37 -> {
                 loadFieldingPlans();
@@ -959,7 +959,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         shotPlayed = false;
         onInningsStart();
         flagGy = false;
-        clearFielderCounters();
+        clearBallSpeeds();
         loadRatings();
         // Positions are zeroed and then set to the same defaults as the field initializers:
         // batsman (68, 54), bowler (104, 140).
@@ -1118,12 +1118,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         ballScreenX = 0;
         ballScreenY = 0;
 
-        clearFielderCounters();
+        clearBallSpeeds();
 
         loadRatings();
         scrollX = 0;
         scrollY2 = 0;
-        updateCenter();
+        centerCamera();
         bonusRuns = 0;
         ballsFaced = 0;
 
@@ -1141,8 +1141,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         setFrameAndReset(4, 0, 0);
 
         angleStep = 0;
-        loadPitchData();
-        resetFrame();
+        loadKeeperPositions();
+        resetUmpire();
         flagK = false;
         ballPending = false;
         // Clears as many bytes as the selected sparseTable row holds. Rows are indexed row-major
@@ -1177,7 +1177,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     refreshView(112);
                 } else {
                     if (gameMode == 0) {
-                        pickPhase();
+                        pickFormation();
                     }
                     debugLog("in this after save");
                     debugLog("no of balls" + bowlerStats[bowlerIndex][12] + "tempPrevBowler" + lastBowlerIndex + "currentBowler" + bowlerIndex);
@@ -1196,9 +1196,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
             } else {
                 // Reached when a batsman is flagged and the bowler's column 12 is 6 or the bowler
-                // equals lastBowlerIndex; pickPhase runs only in gameMode 0.
+                // equals lastBowlerIndex; pickFormation runs only in gameMode 0.
                 if (gameMode == 0) {
-                    pickPhase();
+                    pickFormation();
                 }
                 recordMaiden();
                 isInningsOver();
@@ -1225,7 +1225,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         debugLog(" BATSMAN_PLAYING " + batsmanPlaying);
         debugLog(" BATSMEN_SKILL   " + batsmanSkill);
         loadBatterStats();
-        restoreStats();
+        loadBowlerStats();
         // -1 so that no bowler counts as the previous one.
         lastBowler = -1;
         // Derived the same way as in resetBall, so the first delivery sees the current bowler's
@@ -1267,7 +1267,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Switches the batting side between innings. Score and wickets go into overRuns before
      * anything clears them, and isInningsOver later compares the score against overRuns[0].
      */
-    public void resetMatch() {
+    public void startSecondInnings() {
         if (gameMode == 0) {
             gameMode = 0x1;
         } else {
@@ -1643,7 +1643,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             i = 0x1;
         }
         // Each milestone flag is raised once per innings because its Done flag guards it. A jump
-        // from 98 to 104 raises only the 100 flag. resetMatch clears all of them.
+        // from 98 to 104 raises only the 100 flag. startSecondInnings clears all of them.
         if (scoreTotal >= 50 && !fiftyDone) {
             fiftyFlag = true;
             fiftyDone = true;
@@ -1665,7 +1665,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * The openers take slots 0 (striker) and 1. Only the 11 batting rows are zeroed.
      */
-    public void clearBallState() {
+    public void clearBattingCard() {
         scoreTotal = 0;
         this.ballIndex = (byte) 0x0;
         this.awaySlot = (byte) 0x1;
@@ -1684,7 +1684,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Full reset for a new innings. The sprite setup reads bowlerStats columns 2 and 11 before
-     * clearStats zeroes every bowler row at the end, so this order matters.
+     * clearBowlingCard zeroes every bowler row at the end, so this order matters.
      */
     public void resetInnings() {
         powerA = 0x32;
@@ -1783,11 +1783,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         loadFieldingPlans();
         ballScreenX = 0x0;
         ballScreenY = 0x0;
-        clearFielderCounters();
+        clearBallSpeeds();
         loadRatings();
         scrollX = 0x0;
         scrollY2 = 0x0;
-        updateCenter();
+        centerCamera();
         bonusRuns = 0x0;
         counterJM = 0x0;
         cameraClamped = false;
@@ -1801,8 +1801,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         angleBase = LookupTables.codesG[0x0];
         setFrameAndReset(0x4, 0x0, 0x0);
         angleStep = 0x0;
-        loadPitchData();
-        resetFrame();
+        loadKeeperPositions();
+        resetUmpire();
         flagK = false;
         ballPending = false;
         // ballData holds 3 bytes, so the selected sparseTable entry must be at most 3 long.
@@ -1816,8 +1816,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         isCustomized = false;
         flagFA = false;
         bowlerOut = false;
-        clearBallState();
-        clearStats();
+        clearBattingCard();
+        clearBowlingCard();
         ballDead = false;
         flagT = false;
         ballLive = true;
@@ -1841,7 +1841,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (dx >= ((ballRange2 >> 1) + 0x12c) || flagFz) {
             cameraClamped = true;
             if (scrollX != 0) {
-                applyShot(0x5);
+                setBallOutcome(0x5);
             }
         }
         return true;
@@ -1984,7 +1984,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * The bowling side is the team that is not batting: gameMode 1 takes bowlerLimits and gameMode
      * 0 takes bowlerFlags.
      */
-    public void restoreStats() {
+    public void loadBowlerStats() {
         int i, j;
         if (gameMode == 0x1) {
             for (i = 0x0; i < 11; i++) {
@@ -2004,7 +2004,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * ballsInOver is cleared together with the bowler rows because isInningsOver compares it.
      */
-    public void clearStats() {
+    public void clearBowlingCard() {
         int i, j;
         for (i = 0x0; i < 11; i++) {
             for (j = 0x0; j < ballStatColumns; j++) {
@@ -2020,7 +2020,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * Each plan is 9 consecutive rows of entryData, so plan 2 uses rows 18 to 26 and the 72 rows
      * hold 8 plans. Only cameraPhase -1 picks formationIndex. Otherwise plan 0 is used and
-     * placeEntities runs.
+     * placeFielders runs.
      */
     public void loadFieldingPlans() {
         byte planIndex = (byte) 0x0;
@@ -2038,7 +2038,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         updateFielderAngles();
         if (cameraPhase != -0x1) {
-            placeEntities();
+            placeFielders();
         }
     }
 
@@ -2101,7 +2101,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void clearFielderCounters() {
+    public void clearBallSpeeds() {
         for (int i = 0x0; i < ballFlags.length; i++) {
             ballFlags[i] = 0x0;
         }
@@ -2125,7 +2125,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void loadPitchData() {
+    public void loadKeeperPositions() {
         int i, j;
         for (i = 0x0; i < LookupTables.batsmanPositionTable.length; i++) {
             for (j = 0x0; j < LookupTables.batsmanPositionTable[i].length; j++) {
@@ -2139,7 +2139,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * between 0 and 90 or between 340 and 360 (exclusive) uses entry 4. Anything else, including
      * exactly 0, 90 and 340, uses entry 2.
      */
-    private void chooseShotDirection() {
+    private void chooseKeeperPose() {
         int j;
 
         j = computeAngle();
@@ -2158,7 +2158,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             scrollOffset = -0xf;
         }
         setFrameAndReset(0x4, 0x2, angleBase);
-        updateJoint();
+        placeKeeper();
 
     }
 
@@ -2169,7 +2169,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 	public int isSpecial = 0;
 
-	public void updateJoint() {
+	public void placeKeeper() {
 		if (playerStats[ballIndex][2] == 1) {
 			// Column 2 equal to 1 writes the first offset to index 2, otherwise to index 0. Index
 			// 1 is always written.
@@ -2181,7 +2181,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 	}
 
-	public void loadPinsGob() {
+	public void loadBallAndAimGob() {
 		pinFrames = ImageLoader.loadFrames(1026);
 		sprites2[2] = ImageLoader.loadSprite(1024);
 		sprites2[2].setFrames(pinFrames);
@@ -2195,7 +2195,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
-	public void loadBowlerGob() {
+	public void loadOverlayGob() {
 		bowlerFrames = ImageLoader.loadFrames(24578);
 		// Frame 20 is replaced by a derived copy before the frames are attached.
 		bowlerFrames[20] = bowlerFrames[20].derive(140);
@@ -2205,7 +2205,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
-	public void loadLaneGob() {
+	public void loadPitchGob() {
 		ballFrames = ImageLoader.loadFrames(1027);
 		sprites2[3] = ImageLoader.loadSprite(1025);
 		sprites2[3].setFrames(ballFrames);
@@ -2218,7 +2218,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
-	public void loadBallSprites() {
+	public void loadFielderSprites() {
 		if (gameMode == 0) {
 			ballData2 = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[awayTeam][3]));
 		} else {
@@ -2237,7 +2237,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
-	public void loadButtonGob() {
+	public void loadKeeperGob() {
 		if (gameMode == 0) {
 			buttonSprites = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[awayTeam][2]));
 		} else {
@@ -2250,19 +2250,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			buttonSprites[147] = buttonSprites[149];
 			buttonSprites[148] = buttonSprites[149];
 		}
-		loadPitchData();
+		loadKeeperPositions();
 		buttonSprites = null;
 		System.gc();
 	}
 
-	public void initLaneSprites() {
+	public void initKeeperSprites() {
 		sprites[4] = new Sprite2[1];
 		sprites[4][0] = new Sprite2();
 		sprites[4][0].setSprite(sprites2[4]);
 		sprites[4][0].setAnimation(0);
 	}
 
-	public void loadGutterGob() {
+	public void loadUmpireGob() {
 		gutterFrames = ImageLoader.loadFrames(8193);
 		if (sprites2[6] == null) {
 			sprites2[6] = ImageLoader.loadSprite(8192);
@@ -2303,21 +2303,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
-	public void initGutterSprites() {
+	public void initUmpireSprites() {
 		sprites[6] = new Sprite2[1];
 		sprites[6][0] = new Sprite2();
 		sprites[6][0].setSprite(sprites2[6]);
 		sprites[6][0].setAnimation(0);
 	}
 
-	public void initPinSprites() {
+	public void initOverlaySprites() {
 		sprites[12] = new Sprite2[1];
 		sprites[12][0] = new Sprite2();
 		sprites[12][0].setSprite(sprites2[12]);
 		sprites[12][0].setAnimation(2);
 	}
 
-	public void resetFrame() {
+	public void resetUmpire() {
 		dismissalCode = 0;
 		setSpriteFrame(6, 0, 0);
 	}
@@ -2331,7 +2331,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void onIdle() {
 	}
 
-	public void paintState(Graphics g, int gameState) {
+	public void paintVerdict(Graphics g, int gameState) {
 		g.setColor(0x3399ff);
 		g.fillRect(0, 0, 128, 160);
 		switch (nextScreen2) {
@@ -2445,7 +2445,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		System.gc();
 	}
 
-	public void loadGameGob() {
+	public void loadPlayerGobs() {
 		debugLog(" Here in loadGameGob method ");
 		// batIndex must be 0 before releaseGobs, which clears the sprite slots at that index.
 		batIndex = 0;
@@ -2553,11 +2553,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		// give 30.
 		centerX2 = anchorX + (ballRange2 >> 1);
 		centerY2 = anchorY + (boundsHeight >> 1);
-		updateCenter();
+		centerCamera();
 	}
 
-	public void updateCenter() {
-		// 64 and 80 are half of the 128x160 area filled in paintState, so the bounds centre lands
+	public void centerCamera() {
+		// 64 and 80 are half of the 128x160 area filled in paintVerdict, so the bounds centre lands
 		// mid-screen.
 		cameraX = (centerX2 - 64);
 		cameraY = (centerY2 - 80);
@@ -2685,7 +2685,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int counterKa = 0;
 
     // Advances the state machine of every actor (keeper, batsmen, ball, bowler, umpire, runner) by one frame.
-    public void updateBallState() {
+    public void updateActors() {
         // The actors array is walked in index order, so a state written to a later actor in this
         // frame is acted on in the same frame.
         for (int idx = 0; idx < this.actors.length; idx++) {
@@ -2712,7 +2712,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             this.angleStep = 0;
                             this.batsmanMove = 0;
                             int angle = computeAngle();
-                            boolean hitFlag = hitsTarget();
+                            boolean hitFlag = isBallAtKeeper();
                             // The keeper commits once the ball's y is within 1 +
                             // fillCounts[batterSide] of the top and the ball is in state 6 or 15.
                             // An x below 14 or above 114 picks the 11 animation. In the centre,
@@ -2748,7 +2748,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmanMove = this.ballX - this.batsmanPositions[batterSide][poseSlot];
                             }
                             if (this.actors[3][3] == 11 && this.ballOutcomeStage == 1) {
-                                chooseShotDirection();
+                                chooseKeeperPose();
                             }
                             // The keeper picks a collecting animation by angle band: 1 to 90, 91
                             // to 160, or 161 to 199. With flagH set (batsmen running), the 8/9/10
@@ -2853,16 +2853,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                                 }
                                             }
                                         } else if (this.batterOut || this.bowlerOut) {
-                                            applyShot(3);
+                                            setBallOutcome(3);
                                         }
                                     }
                                     this.actors[0][3] = 3;
                                     // State 14 is set only when the keeper ran to collect a ball
                                     // the batsman did not play, so it is settled with
-                                    // applyShot(3).
+                                    // setBallOutcome(3).
                                     if (this.actors[3][3] == 14) {
                                         debugLog(" MISSED_BALL/////  ");
-                                        applyShot(3);
+                                        setBallOutcome(3);
                                     }
                                     this.actors[3][3] = 8;
                                 }
@@ -3029,7 +3029,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         case 2: {
                             getLineIndex();
                             if (gameMode == 0 && !this.ballDead) {
-                                checkRunCall();
+                                updateFootwork();
                             }
                             if (gameMode == 0 && !this.ballDead) {
                                 this.counterKa++;
@@ -3055,7 +3055,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.isShotFinished = false;
                                     bowlingMode = 0;
                                     if (this.playerStats[this.ballIndex][2] == 0) {
-                                        selectBatsmanStroke();
+                                        selectRightStroke();
                                         applyShotModifiers();
                                     } else {
                                         selectLeftStroke();
@@ -3123,12 +3123,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.isShotFinished = false;
                                     bowlingMode = 1;
                                     if (this.playerStats[this.ballIndex][2] == 0) {
-                                        int angleCode = getPaceBand();
+                                        int angleCode = getConfidenceBand();
                                         if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
                                             bowlingMode = 1;
                                             this.shotSide = 0;
                                             debugLog("  BATSMAN LOFTED TO SIX   R");
-                                            pickRandomStroke();
+                                            pickRandomRightStroke();
                                         } else if (angleCode == 2 && randomRange(0, 5) == 0) {
                                             bowlingMode = 1;
                                             if (randomRange(0, 1) == 0) {
@@ -3137,30 +3137,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                                 this.shotSide = 2;
                                             }
                                             debugLog("  BATSMAN LOFTED TO CATCH  R ");
-                                            pickRandomStroke();
+                                            pickRandomRightStroke();
                                         } else {
                                             bowlingMode = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
-                                            pickRandomStroke();
+                                            pickRandomRightStroke();
                                         }
                                     } else {
-                                        int angleCode = getPaceBand();
+                                        int angleCode = getConfidenceBand();
                                         if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
                                             bowlingMode = 1;
                                             this.shotSide = 0;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
-                                            pickStrokeByColumn();
+                                            pickRandomLeftStroke();
                                         } else if (angleCode == 2 && randomRange(0, 5) == 0) {
                                             bowlingMode = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO CATCH   L");
-                                            pickStrokeByColumn();
+                                            pickRandomLeftStroke();
                                         } else {
                                             bowlingMode = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
-                                            pickStrokeByColumn();
+                                            pickRandomLeftStroke();
                                         }
                                         debugLog("                      *******");
                                     }
@@ -3187,7 +3187,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // runs every frame.
                                     if (!this.ballPending) {
                                         bowlingMode = 0;
-                                        selectBatsmanStroke();
+                                        selectRightStroke();
                                         debugLog("AAAAAAAAAAAAAAAAAA");
                                         this.sprites[batIndex][0].setAnimation(byteCodes[0][0]);
                                         this.sprites[altSlot][0].setAnimation(byteCodes[0][0]);
@@ -3209,9 +3209,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // stroke fires below.
                                 if (!this.flagGn) {
                                     bowlingMode = 0;
-                                    this.savedBall = computeBallOutcome();
+                                    this.savedBall = chooseCpuTiming();
                                     this.flagGn = true;
-                                    applyBowlerBonus();
+                                    chooseCpuLoft();
                                     applyShotModifiers();
                                     // With ballData[2] equal to 4, ballType 0 or 1, ballLength 2
                                     // and a roll of 0, the computer batsman switches to stroke
@@ -3310,7 +3310,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // edge overrides the computer bowler's special), ballRange is 1 to
                                 // 3, the shot is defensive or unfinished, and this is not a
                                 // delivery frame.
-                                if ((!this.bonusAwardedB || this.edgeFlag) && !this.bonusAwardedA && ballRange != 0 && ballRange != 4 && ballRange != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isDeliveryFrame()) {
+                                if ((!this.bonusAwardedB || this.edgeFlag) && !this.bonusAwardedA && ballRange != 0 && ballRange != 4 && ballRange != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isNonStrokeState()) {
                                     boolean caught = isCaughtOut();
                                     int runResult = randomRange(0, 4);
                                     // a replay reuses the outcome stored on the live delivery
@@ -3624,7 +3624,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     switch (this.actors[idx][3]) {
                         case 0:
                             if (this.bowlerOut && !isFour() && !isSix() && !this.ballDead) {
-                                applyShot(7);
+                                setBallOutcome(7);
                             }
                             if (this.ballDead) {
                                 trackSixer();
@@ -3781,7 +3781,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.dismissalCode == 7 && this.hasUmpireReview && isIdle()) {
                                     refreshView(450);
                                 }
-                                updateFielderPositions();
+                                moveBowlingTarget();
                                 if (isFirePressed() || isNum5Pressed()) {
                                     this.sprites[2][0].setAnimation(3);
                                     this.actors[idx][3] = 3;
@@ -3798,7 +3798,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // (ids 78, 93, 108) or 80 for the rest.
                                 this.actors[4][4]++;
                                 if (this.actors[4][4] > 20) {
-                                    updateFielderPositions();
+                                    moveBowlingTarget();
                                     if (this.bonusAwardedB) {
                                         // The unsigned shift makes the value non-negative before
                                         // the modulo, so the offset is 0 to 29. The target lands
@@ -3832,7 +3832,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 3:
-                            updateSwing();
+                            updateSpeedMeter();
                             if (gameMode == 1 && !this.ballDead) {
                                 if (isFirePressed() || isNum5Pressed()) {
                                     this.actors[idx][3] = 4;
@@ -3849,7 +3849,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.actors[4][4] > 10 && randomRange(0, 5) == 0) {
                                     this.actors[4][4] = 0;
                                     this.actors[idx][3] = 4;
-                                    setBallLength();
+                                    setCpuPaceType();
                                     this.ballSpeedValue = this.ballVariant;
                                     this.ballSpeedSaved = this.ballLength;
                                     continue;
@@ -3860,7 +3860,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 4:
-                            updateBounce();
+                            updateSpinMeter();
                             if (gameMode == 1 && !this.ballDead) {
                                 // In mode 1, key 3 arms the human bowler's special only when
                                 // powerA is full, no out flag is pending and the bowler id is 78,
@@ -3940,7 +3940,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.lastTargetX = this.targetX;
                                     this.groundY = this.targetY;
                                     debugLog("  SPIN  SET>>>>>>>>>>>  ");
-                                    setBallLength2();
+                                    setCpuSpinType();
                                     this.ballSpinSaved = this.ballLength2;
                                     this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
@@ -4004,7 +4004,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             int ballSide = this.playerStats[this.ballIndex][2];
                             if (this.batterOut) {
-                                applyShot(2);
+                                setBallOutcome(2);
                             }
                             boolean ballHit = isBatInRange();
                             // A bowled or LBW ball cannot also register as a pad collision.
@@ -4040,7 +4040,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (ballSide == 1) {
                                 if (((this.ballX < rangesS[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
                                     debugLog(" WIDE BALL LH///// ");
-                                    applyShot(1);
+                                    setBallOutcome(1);
                                     this.bowlerStats[bowlerIndex][15]++;
                                     if (!this.ballDead) {
                                         this.isCustomized = true;
@@ -4050,7 +4050,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             if (((this.ballX < rangesS[ballSide][0] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
                                 debugLog(" WIDE BALL RH ///// ");
-                                applyShot(1);
+                                setBallOutcome(1);
                                 this.bowlerStats[bowlerIndex][15]++;
                                 if (!this.ballDead) {
                                     this.isCustomized = true;
@@ -4077,7 +4077,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         }
                         case 11: {
-                            moveBallWithWind();
+                            moveThrownBall();
                             this.bonusRuns += this.ballBaseX;
                             int angle = computeAngle();
                             int elevation = this.ballHistory[batsmanSlot][this.ballRow] + singleOffset[0];
@@ -4113,7 +4113,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // A hit during outcome stage 1 holds the camera. delayFrames is
                             // incremented in the same frame, so it passes 1 on the following
                             // frame. At that point the lock clears and the ball moves to state 12.
-                            if (hitsTarget() && this.ballOutcomeStage == 1) {
+                            if (isBallAtKeeper() && this.ballOutcomeStage == 1) {
                                 this.cameraLocked = true;
                             }
                             if (this.cameraLocked) {
@@ -4129,7 +4129,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         }
                         case 13:
-                            moveLegSpinBall();
+                            moveLbwBall();
                             // The first frame nudges the height entry down by 1 and latches flagK.
                             // After that, the entry climbs by 3 per frame while it is negative.
                             // For example, -1 becomes 2 and stops.
@@ -4150,12 +4150,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             resetBowlerState();
                             continue;
                         case 15:
-                            moveAngledBall();
+                            moveEdgedBall();
                             ballScreenX = this.ballX;
                             ballScreenY = this.ballY;
                             continue;
                         case 16:
-                            moveOffSpinBall();
+                            moveDeflectedBall();
                             // The deflected ball's height entry drops by 7 per frame until it is
                             // no longer above -40, then climbs back by 7 while it is negative.
                             // Starting from 0, it goes down to -42 and returns to 0. On the
@@ -4198,8 +4198,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (this.catchAttempt && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
                                 this.ballHistory[batsmanSlot][this.ballRow] += 3;
                             }
-                            // ballFlags[6] reaching 0 ends the boundary roll. Four is tested
-                            // before six, so only one of applyShot(5) and applyShot(6) runs. All
+                            // ballFlags[6] reaching 0 ends the boundary roll. Four is tested before
+                            // six, so only one of setBallOutcome(5) and setBallOutcome(6) runs. All
                             // actors are then sent back to their start states and positions.
                             if (this.ballFlags[6] == 0) {
                                 this.flagFz = true;
@@ -4207,10 +4207,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 debugLog(" ^^^^^^^^^^^^ boundary speed zero");
                                 if (isFour()) {
                                     debugLog(new StringBuffer("  checkFourRuns()  ").append(this.scrollX).toString());
-                                    applyShot(5);
+                                    setBallOutcome(5);
                                     debugLog(" setBallProperty(FOUR_RUN);  ");
                                 } else if (isSix()) {
-                                    applyShot(6);
+                                    setBallOutcome(6);
                                     debugLog(" setBallProperty(SIX_RUNS_RUN);  ");
                                 }
                                 this.actors[2][3] = 13;
@@ -4260,10 +4260,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 4:
                     switch (this.actors[idx][3]) {
                         case 0:
-                            isOverBatter();
+                            isBallAtBowler();
                             continue;
                         case 5: {
-                            boolean collided = isOverBatter();
+                            boolean collided = isBallAtBowler();
                             debugLog(new StringBuffer(" &&&&&&&&&&&&  ballCollideWithBowler ").append(collided).toString());
                             // A bowler run-out starts only after outcome stage 2 and contact with
                             // the ball. The frame comes from categoryRows for the current skin:
@@ -4540,7 +4540,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public int celebrationTimer = 0;
    public boolean hawkEyeShown = false;
 
-   public int getPaceBand() {
+   public int getConfidenceBand() {
       int band;
       // Bands run from fastest to slowest against paceThresholds in descending order. With
       // thresholds 70 and 60, a value of 70 gives band 0, 65 gives band 1, and 59 gives band 2.
@@ -4555,7 +4555,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       return band;
    }
 
-   public void checkRunCall() {
+   public void updateFootwork() {
       int lineIndex = this.getLineIndex();
       switch(gameMode) {
       case 0:
@@ -4627,7 +4627,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.lastY = this.actors[2][1];
    }
 
-   public void applyShot(int shot) {
+   public void setBallOutcome(int shot) {
       switch(shot) {
       case 1: {
          this.dismissalCode = 1;
@@ -4935,11 +4935,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.loadFieldingPlans();
       ballScreenX = 0;
       ballScreenY = 0;
-      this.clearFielderCounters();
+      this.clearBallSpeeds();
       this.loadRatings();
       this.scrollX = 0;
       this.scrollY2 = 0;
-      this.updateCenter();
+      this.centerCamera();
       this.bonusRuns = 0;
       this.replayFrame = 0;
       cameraClamped = false;
@@ -4955,8 +4955,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.angleBase = LookupTables.codesG[0];
       this.setFrameAndReset(4, 0, 0);
       this.angleStep = 0;
-      this.loadPitchData();
-      this.resetFrame();
+      this.loadKeeperPositions();
+      this.resetUmpire();
       this.flagK = false;
       this.ballPending = false;
 
@@ -5000,7 +5000,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.ballsInOver++;
             lastBowlerIndex = bowlerIndex;
             if(gameMode == 0) {
-               this.pickPhase();
+               this.pickFormation();
             }
 
             this.recordMaiden();
@@ -5024,7 +5024,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.ballsInOver++;
          lastBowlerIndex = bowlerIndex;
          if(gameMode == 0) {
-            this.pickPhase();
+            this.pickFormation();
          }
 
          this.recordMaiden();
@@ -5065,15 +5065,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public boolean isDeliveryFrame() {
+   public boolean isNonStrokeState() {
       return batsmanState != 0 && batsmanState != 16 && batsmanState != 17 && batsmanState != 23 && batsmanState != 24 && batsmanState != 30 && batsmanState != 32 && batsmanState != 33 && batsmanState != 34?false:true;
    }
 
    public int computeAngle() {
       int result = 0;
       int spare = 0;
-      // Neutral stances listed in isDeliveryFrame have no shot direction, so they give 0.
-      if(this.isDeliveryFrame()) {
+      // Neutral stances listed in isNonStrokeState have no shot direction, so they give 0.
+      if(this.isNonStrokeState()) {
          return 0;
       } else {
          int column;
@@ -5115,7 +5115,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       }
    }
 
-   public int computeBallSpeed() {
+   public int computeEdgeAngle() {
       int speed = 0;
       int angle = this.computeAngle();
       // Rows of wideTable flagged 1 return a fixed speed instead of the angle. On batterSide 2 the
@@ -5304,7 +5304,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     private int animTimer = 0;
 
-    public void updatePlay() {
+    public void updateFielders() {
         // 32768 is 8 in the 12-bit fixed point that fielderState positions use, which is why they
         // are read with >> 12.
         int speed = 32768;
@@ -5324,7 +5324,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (animTimer > 60) {
                 for (int idx = 0; idx < fielderState.length; ++idx) {
                     if (animTimer == 61) {
-                        updateSprite(idx);
+                        faceFielderHome(idx);
                         continue;
                     }
                     if (animTimer == 65) {
@@ -5513,7 +5513,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         moveFielder(idx, ballDirection);
                         resetSameZone(idx, true);
                     }
-                    if (collidesWithPlayer(idx)) {
+                    if (collidesWithFielder(idx)) {
                         // Contact while ballHistory lies strictly between -55 and -20 counts as a
                         // dismissal, unless batterOut or bowlerOut is set. At -20 or above the
                         // fielder picks up and throws. At -55 or below nothing happens here.
@@ -5590,10 +5590,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         break;
                     }
                     throwPending = true;
-                    // scrollOffset is cleared before chooseShotDirection() and read after it, in
+                    // scrollOffset is cleared before chooseKeeperPose() and read after it, in
                     // y2.
                     scrollOffset = 0;
-                    chooseShotDirection();
+                    chooseKeeperPose();
                     int x2 = centerX2 - 64 + this.batsmanPositions[batterSide][0];
                     int y2 = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset;
                     ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
@@ -5621,7 +5621,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         ++ballAngle;
                     else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                         --ballAngle;
-                    computeBallPath(0, 0);
+                    planKeeperThrow(0, 0);
                     // State 5 holds the ball until a throw to the bowler's end or to the keeper is
                     // chosen.
                     fielderState[idx][2] = 5;
@@ -5710,7 +5710,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         this.actors[4][1] = LookupTables.categoryRows[playerSkinIndex][0];
                         this.actors[4][2] = LookupTables.categoryRows[playerSkinIndex][1];
                         this.sprites[1][0].setAnimation(LookupTables.categoryRows[playerSkinIndex][2]);
-                        planPath(0, 0);
+                        planBowlerThrow(0, 0);
                         // Both throws return the fielder to state 0 and empty barFill.
                         fielderState[idx][2] = 0;
                         barFill = 0;
@@ -5799,7 +5799,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * that many steps. Without a hit the drift stays 0. Only frameTicks and the drift fields are
      * written.
      */
-    public void computeBallPath(int offsetX, int offsetY) {
+    public void planKeeperThrow(int offsetX, int offsetY) {
         int camPx = cameraX;
         int camPy = cameraY;
         int ballPx = ballX;
@@ -5892,7 +5892,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Returns true when the ball's screen point lies strictly inside the sprites[1][0] frame
      * placed at actors[4][1], actors[4][2].
      */
-    public boolean isOverBatter() {
+    public boolean isBallAtBowler() {
         int box[] = new int[5];
         this.sprites[1][0].getFrameBounds(box, 0);
         int boxX = this.actors[4][1] + box[0] - this.scrollX;
@@ -5988,7 +5988,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         fielderState[idx][1] += sinScaled(32768, angle);
     }
 
-    private void placeEntities() {
+    private void placeFielders() {
         int dist = 0;
         int originX;
 
@@ -6028,7 +6028,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    private void updateSprite(int idx) {
+    private void faceFielderHome(int idx) {
         // This always uses formation 0, whatever formationIndex is.
         int base = 0 * 9;
 
@@ -6059,7 +6059,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public boolean hitsTarget() {
+    public boolean isBallAtKeeper() {
         boolean hit = false;
         computeAngle();
 
@@ -6080,7 +6080,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         return hit;
     }
 
-    public boolean collidesWithPlayer(int i) {
+    public boolean collidesWithFielder(int i) {
         boolean hit = false;
         int[] box = new int[5];
         fielders[i].getFrameBounds(box, 0);
@@ -6105,7 +6105,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     // Steps the ball along its heading until it enters the obstacle box, then
     // spreads the remaining camera offset over the number of steps taken.
-    public void planPath(int a, int b) {
+    public void planBowlerThrow(int a, int b) {
 
         int tempCameraX;
         int tempCameraY;
@@ -6284,7 +6284,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // Mode 0 picks a phase. Other modes pick the formation from sparseCodes.
         if (gameMode == 0) {
-            pickPhase();
+            pickFormation();
         } else {
             randomIndex = randomRange(0, 2);
             formationIndex = sparseCodes[randomIndex];
@@ -6351,7 +6351,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 
 				// The counter rises by one per frame, so loadAssets runs exactly once per visit,
-				// on frame 5. computeBallPath below still runs every frame.
+				// on frame 5. planKeeperThrow below still runs every frame.
 				switch (frameCounter) {
 					case 5:
 						loadActorTable();
@@ -6387,8 +6387,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				loadNextPart();
 				break;
 			case 14:
-				updateBallState();
-				updatePlay();
+				updateActors();
+				updateFielders();
 				if (isRightSoftPressed()) {
 					// The pause menu only opens while the ball is live.
 					if (!ballDead) {
@@ -6512,9 +6512,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 					// Swaps all 8 ballStates columns and all 12 bowlerLimits columns between the
 					// row chosen on screen 23 (scrollPos) and the cursor row. The swap only
-					// happens when isStageSelectable rejects the cursor row.
+					// happens when isRowLocked rejects the cursor row.
 					if ((isFirePressed() || isNum5Pressed())
-							&& hasPending && !isStageSelectable(selectedIndex)) {
+							&& hasPending && !isRowLocked(selectedIndex)) {
 						hasPending = false;
 						int index = scrollPos;
 						int tempStates [][] = new int [1][8];
@@ -7237,7 +7237,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 54:
 				if (isLeftSoftPressed() || isFirePressed()) {
-					resetMatch();
+					startSecondInnings();
 					refreshView(511);
 				}
 				break;
@@ -7338,7 +7338,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             } else {
 
                 int collX = 0;
-                if (shouldEndDelivery()) {
+                if (hitsStumps()) {
                     debugLog("******SPINNER BOWLED ********");
                     actors[1][3] = 1;
                     if (!ballDead) {
@@ -7513,7 +7513,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             } else {
 
                 int collX = 0;
-                if (shouldEndDelivery()) {
+                if (hitsStumps()) {
                     debugLog("****** PACER BOWLED ********");
                     actors[1][3] = 1;
                     if (!ballDead) {
@@ -7600,12 +7600,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void updateBowlerStamina() {
+    public void decayBallSpeed() {
         int bIdx = 0;
 
 
-        // Each spin state decays its own speed slot every 10 frames, floored at 0. Slot 2 is read
-        // by moveLegSpinBall, slot 5 by moveOffSpinBall and slot 6 by moveReverseBall.
+        // Each ball state decays its own speed slot every 10 frames, floored at 0. Slot 2 is read
+        // by moveLbwBall, slot 5 by moveDeflectedBall and slot 6 by moveReverseBall.
         if (actors[3][3] == 13) {
 
             // frameCounter2 is shared by every branch and reset to 0 on each decay. Switching
@@ -7682,21 +7682,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void moveBallByAngle(int step) {
         int angle = computeAngle();
         // The decay runs before the move, so this frame already uses the reduced speed.
-        updateBowlerStamina();
+        decayBallSpeed();
         ballX += cosScaled(ballFlags[0], angle);
         ballY += sinScaled(ballFlags[0], angle);
     }
 
-    public void moveBallWithWind() {
+    public void moveThrownBall() {
         ballX += cosScaled(ballBaseX, ballAngle);
         ballY += sinScaled(ballBaseX, ballAngle);
     }
 
-    public void moveLegSpinBall() {
-        updateBowlerStamina();
+    public void moveLbwBall() {
+        decayBallSpeed();
 
-        // Column 2 of the player row chooses angle 300 when 0, otherwise 230. moveOffSpinBall uses
-        // the same rule on slot 5.
+        // Column 2 of the player row chooses angle 300 when 0, otherwise 230. moveDeflectedBall
+        // uses the same rule on slot 5.
         if (playerStats[ballIndex][2] == 0) {
             ballX += cosScaled(ballFlags[2], 300);
             ballY += sinScaled(ballFlags[2], 300);
@@ -7706,8 +7706,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void moveOffSpinBall() {
-        updateBowlerStamina();
+    public void moveDeflectedBall() {
+        decayBallSpeed();
         if (playerStats[ballIndex][2] == 0) {
             ballX += cosScaled(ballFlags[5], 300);
             ballY += sinScaled(ballFlags[5], 300);
@@ -7717,10 +7717,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void moveAngledBall() {
-        updateBowlerStamina();
+    public void moveEdgedBall() {
+        decayBallSpeed();
 
-        int inflO = computeBallSpeed();
+        int inflO = computeEdgeAngle();
         ballX += cosScaled(ballFlags[3], inflO);
         ballY += sinScaled(ballFlags[3], inflO);
         debugLog(" ballAngleballAngleballAngleballAngle  " + inflO);
@@ -7729,7 +7729,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void moveReverseBall() {
         int angle = computeAngle();
         int inflO = 0;
-        updateBowlerStamina();
+        decayBallSpeed();
         int newAngle = 0;
         // Shifts the angle by 180 so inputs 1..360 stay in 1..360. For example 200 becomes 20, 90
         // becomes 270, and 180 becomes 360.
@@ -7897,7 +7897,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         return distance;
     }
 
-    public void updateFielderPositions() {
+    public void moveBowlingTarget() {
         // In mode 1 the player steers the pitching target in steps of 5 across and 4 down. Each
         // bound is tested before the step, so the target can pass it by up to one step. In mode 0
         // a new random target is drawn on every call while the ball is live.
@@ -7928,12 +7928,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         if (gameMode == 0) {
             if (ballDead != true) {
-                placeFielderRandomly();
+                pickRandomTarget();
             }
         }
     }
 
-    public void placeFielderRandomly() {
+    public void pickRandomTarget() {
         if (playerStats[ballIndex][2] == 1) {
             switch (ballType) {
                 case 0:
@@ -8074,7 +8074,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * fielderCount is forced to 9, so only the first 9 of the 11 fielder rows are drawn.
      * Coordinates are used as stored, minus the camera offset.
      */
-    public void drawParticles(Graphics graphics) {
+    public void drawFielderBoxes(Graphics graphics) {
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
             graphics.setColor(255, 0, 0);
@@ -8267,12 +8267,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (CricketGame.selectedIndex < lastLine - visibleLines) {
                 int arrowX = 44;
                 int arrowY = 0;
-                drawBowlerIcon(graphics, 3, arrowX, 141);
+                drawArrow(graphics, 3, arrowX, 141);
             }
             if (CricketGame.selectedIndex > 0) {
                 int arrowX = 64;
                 final int arrowY = 0;
-                drawBowlerIcon(graphics, 2, arrowX, 141);
+                drawArrow(graphics, 2, arrowX, 141);
             }
         }
     }
@@ -8532,8 +8532,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
                 case 42: {
                     this.initBounds();
-                    this.loadPinsGob();
-                    this.loadLaneGob();
+                    this.loadBallAndAimGob();
+                    this.loadPitchGob();
                     break;
                 }
                 case 46: {
@@ -8544,17 +8544,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
                 }
                 case 50: {
-                    this.loadGutterGob();
-                    this.initGutterSprites();
+                    this.loadUmpireGob();
+                    this.initUmpireSprites();
                     this.releaseTemps();
                     this.onIdle();
                     break;
                 }
                 case 54: {
                     this.prepareIntro();
-                    this.loadFooterImage();
-                    this.loadBowlerGob();
-                    this.initPinSprites();
+                    this.loadTitleImage();
+                    this.loadOverlayGob();
+                    this.initOverlaySprites();
                     break;
                 }
             }
@@ -8574,7 +8574,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * select the on/off labels in paintMenuList, and vibrationEnabled also gates the
      * vibration in vibrateIfEnabled.
      */
-    public void paintTitle2(final Graphics g) {
+    public void paintSoundPrompt(final Graphics g) {
         g.setColor(8, 0, 0);
         g.fillRect(0, 0, 128, 160);
         if (CricketGame.ballImage == null) {
@@ -8603,7 +8603,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void prepareIntro() {
     }
 
-    public void loadFooterImage() {
+    public void loadTitleImage() {
         if (CricketGame.stumpsImage == null) {
             CricketGame.stumpsImage = ImageLoader.getImage(1029);
         }
@@ -8613,7 +8613,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Keys 27 and 8 act as confirm here, as they do in the menus. Confirming releases the stumps
      * image and slot 8 of both sprite arrays, then moves to screen 4.
      */
-    public void paintExitScreen(final Graphics g) {
+    public void paintTitleScreen(final Graphics g) {
         BaseCanvas.drawImage(g, CricketGame.stumpsImage, 0, 0, 20);
         if (this.isLeftSoftPressed() || this.isFirePressed()) {
             CricketGame.stumpsImage = null;
@@ -8647,7 +8647,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.drawTextAt(graphics, this.getText(textId), 64, 80 - this.getLineHeight() / 2, 17, 0, 3);
     }
 
-    public void paintRightLabel(final Graphics graphics, final int textId) {
+    public void paintMessagePanel(final Graphics graphics, final int textId) {
         final int height = this.sprites2[5].getFrame(57).getHeight(0);
         this.sprites2[5].drawFrame(graphics, 57, 0, 80 - height / 2, 0);
         // ballCount holds the line height left by the last drawTextAt or drawWrappedText call, so
@@ -8726,7 +8726,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Game type 0 lists strings 55 to 58, with four rows wrapping at 3; other types list 60 to 65,
      * with six rows wrapping at 5. Keys 1 and 6 move the cursor, and keys 27 and 8 confirm.
      */
-    public void paintOptionsMenu(final Graphics graphics) {
+    public void paintPauseMenu(final Graphics graphics) {
         this.paintBackground(graphics);
         if (gameType == 0) {
             this.paintMenuList(graphics, 55, 58, 17, CricketGame.selectedIndex);
@@ -8814,11 +8814,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 1: {
-                this.paintTitle2(g);
+                this.paintSoundPrompt(g);
                 break;
             }
             case 3: {
-                this.paintExitScreen(g);
+                this.paintTitleScreen(g);
                 break;
             }
             case 4: {
@@ -8826,11 +8826,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 5: {
-                this.paintPowerMeter(g);
+                this.paintTeamComparison(g);
                 break;
             }
             case 7: {
-                this.paintTopRow(g);
+                this.paintHelp(g);
                 break;
             }
             case 8: {
@@ -8842,15 +8842,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 10: {
-                this.paintMidRow(g);
+                this.paintAbout(g);
                 break;
             }
             case 11: {
-                this.paintSelectScreen(g);
+                this.paintExitConfirm(g);
                 break;
             }
             case 12: {
-                this.paintOptionsMenu(g);
+                this.paintPauseMenu(g);
                 break;
             }
             case 13:
@@ -8866,19 +8866,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 this.drawBallIcon(g);
                 this.paintActors(g);
                 if (!this.ballDead) {
-                    this.paintOutMessages(g);
+                    this.paintMilestones(g);
                 }
                 if (!this.ballDead) {
                     this.paintHatrick(g);
                 }
-                this.paintBalls(g);
+                this.paintFielders(g);
                 // Stance markers appear only for these actor states, while the ball is live and no
                 // dismissal code from 1 to 4 or 6 to 8 is set.
                 if ((this.actors[2][3] == 5 || this.actors[2][3] == 6 || this.actors[2][3] == 7 || this.actors[2][3] == 8 || this.actors[2][3] == 11 || this.actors[2][3] == 12 || this.actors[2][3] == 11 || this.actors[2][3] == 12) && CricketGame.batsmanState != 12 && !this.ballDead && this.dismissalCode != 1 && this.dismissalCode != 3 && this.dismissalCode != 4 && this.dismissalCode != 7 && this.dismissalCode != 6 && this.dismissalCode != 2 && this.dismissalCode != 8) {
-                    this.paintStanceMarkers(g);
+                    this.paintRunnerMap(g);
                 }
                 if (this.batsmanOut) {
-                    this.drawParticles(g);
+                    this.drawFielderBoxes(g);
                 }
                 if (!this.ballDead && !this.moving) {
                     this.drawStatusBar(g);
@@ -8900,32 +8900,32 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 18: {
-                this.paintBowlerSelect(g);
+                this.paintTossChoice(g);
                 break;
             }
             case 21: {
-                this.drawStageListNormal(g);
+                this.drawCpuLineup(g);
                 break;
             }
             case 22: {
-                this.drawStageListDetailed(g);
+                this.drawPlayerLineup(g);
                 break;
             }
             case 23: {
-                this.drawItemList(g);
+                this.drawReserves(g);
                 break;
             }
             case 24: {
-                this.drawFlagList(g);
+                this.drawBattingOrder(g);
                 break;
             }
             case 25:
             case 45: {
-                this.drawSummaryPanel(g);
+                this.drawBattingCard(g);
                 break;
             }
             case 26: {
-                this.prepareStageInfo(g);
+                this.paintBowlerChoice(g);
                 break;
             }
             case 27: {
@@ -8934,7 +8934,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
             case 28:
             case 46: {
-                this.drawRankingTable(g);
+                this.drawBowlingCard(g);
                 break;
             }
             case 29:
@@ -8943,29 +8943,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 30: {
-                this.paintState(g, (int) this.messageId);
+                this.paintVerdict(g, (int) this.messageId);
                 break;
             }
             case 31: {
-                this.paintMenuOptions(g);
+                this.paintOversAndDifficulty(g);
                 break;
             }
             case 32:
             case 33: {
-                this.drawPitch(g);
+                this.drawFieldingPlan(g);
                 break;
             }
             case 34: {
-                this.paintResultScreen(g);
+                this.paintSetFieldPrompt(g);
                 break;
             }
             case 35: {
-                this.paintConfirm(g);
+                this.paintMatchOptions(g);
                 break;
             }
             case 36:
             case 37: {
-                this.paintReplayScreen(g);
+                this.paintQuitMatchConfirm(g);
                 break;
             }
             case 38: {
@@ -8973,11 +8973,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 40: {
-                this.drawState(g, this.pendingAction);
+                this.paintIncomingPlayer(g, this.pendingAction);
                 break;
             }
             case 44: {
-                this.paintLevelSelect(g);
+                this.paintScorecardMenu(g);
                 break;
             }
             case 47: {
@@ -8994,7 +8994,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 54: {
-                this.drawResultSummary(g);
+                this.drawTargetScreen(g);
                 break;
             }
             case 55: {
@@ -9010,7 +9010,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 59: {
-                this.paintGame(g);
+                this.paintTeamSelect(g);
                 break;
             }
         }
@@ -9232,7 +9232,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     nextScreen = 264;
                     lastChoice2 = -1;
                     choiceTicks = 0;
-                    collectSelectableStages();
+                    collectEligibleBowlers();
                     setSoftKeyMode(1);
                 }
                 break;
@@ -9631,7 +9631,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * Icons 0 to 3 map to frames 49, 50, 47 and 48. Any other value draws nothing.
      */
-    public void drawBowlerIcon(Graphics renderer, int icon, int x, int y) {
+    public void drawArrow(Graphics renderer, int icon, int x, int y) {
         if (icon == 2) {
             this.sprites2[5].drawFrame(renderer, 47, x, y, 0);
         } else if (icon == 3) {
@@ -9648,7 +9648,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.sprites2[3].drawFrame(renderer, 1 + option5, 0 - this.scrollX, 0 - this.scrollY2, 0);
     }
 
-    public void drawAimer(Graphics g) {
+    public void drawBowlerStumps(Graphics g) {
         // Mode 0 draws a still frame. Mode 1 animates sprite [3][1] at the same spot. Any other
         // mode draws nothing.
         switch (this.iconMode) {
@@ -9668,7 +9668,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Draws entries yStart to count inclusive, one per row, marking the row whose offset equals
      * selectedIndex.
      */
-    private void drawBowlerList(Graphics g, int yStart, int count, int y1, int selectedIndex) {
+    private void drawPlayerList(Graphics g, int yStart, int count, int anchor, int selectedIndex) {
         int i = 0;
         int fontHeight = 10;
         int iconOffset = 2;
@@ -9678,11 +9678,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         for (i = yStart; i <= count; i++) {
             String listItem = getText(i);
             if (SCREEN == 25) {
-                drawTextAt(g, listItem, 2, headerHeight + 4 + (i - 1 - yStart) * (fontHeight - 1), y1, selectedIndex == i - yStart ? 1 : 0, 2);
+                drawTextAt(g, listItem, 2, headerHeight + 4 + (i - 1 - yStart) * (fontHeight - 1), anchor, selectedIndex == i - yStart ? 1 : 0, 2);
             } else {
                 // Row spacing works out to 9 px: 24 + 9 * (i - yStart). For example, the third
                 // row, offset 2, lands at y 42.
-                drawTextAt(g, listItem, 4, headerHeight + 2 + (i - yStart) * fontHeight - 4 - (i - yStart) * 1, y1, selectedIndex == i - yStart ? 1 : 0, 2);
+                drawTextAt(g, listItem, 4, headerHeight + 2 + (i - yStart) * fontHeight - 4 - (i - yStart) * 1, anchor, selectedIndex == i - yStart ? 1 : 0, 2);
             }
 
             if (SCREEN == 21) {
@@ -9703,62 +9703,62 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    private void drawBowlerRow(Graphics g, int targetY, int yStart, int y1, int windowHeight) {
+    private void drawPlayerRow(Graphics g, int row, int textId, int anchor, int selectedRow) {
         int i = 0;
         int currentY = 10;
         int topMargin = 25;
         int listY = 22;
         int badgeOffset = 2;
-        String text = getText(yStart);
+        String text = getText(textId);
         switch (SCREEN) {
             case 22:
                 // With a pending choice, selectable stages use text style 7.
-                if (this.hasPending && this.isStageSelectable(targetY)) {
-                    drawTextAt(g, text, 4, listY + 2 + targetY * currentY - targetY * 1, y1, windowHeight == targetY - yStart ? 1 : 0, 7);
+                if (this.hasPending && this.isRowLocked(row)) {
+                    drawTextAt(g, text, 4, listY + 2 + row * currentY - row * 1, anchor, selectedRow == row - textId ? 1 : 0, 7);
                 } else {
-                    drawTextAt(g, text, 4, listY + 2 + (targetY * currentY - targetY * 1), y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                    drawTextAt(g, text, 4, listY + 2 + (row * currentY - row * 1), anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                 }
-                // Same badge rule as in drawBowlerList, tested on ballStates and bowlerLimits for
+                // Same badge rule as in drawPlayerList, tested on ballStates and bowlerLimits for
                 // the ballCounter side.
-                if (ballStates[targetY][0] == ballStates[scratchCounts[ballCounter]][0] && bowlerLimits[targetY][4] == 1) {
-                    drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + targetY * 9, 20, windowHeight == targetY - yStart ? 1 : 0, 4);
+                if (ballStates[row][0] == ballStates[scratchCounts[ballCounter]][0] && bowlerLimits[row][4] == 1) {
+                    drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                 } else {
-                    if (ballStates[targetY][0] == ballStates[scratchCounts[ballCounter]][0]) {
-                        drawTextAt(g, "C", 49, listY + 2 + badgeOffset + targetY * 9, 20, windowHeight == targetY - yStart ? 1 : 0, 4);
+                    if (ballStates[row][0] == ballStates[scratchCounts[ballCounter]][0]) {
+                        drawTextAt(g, "C", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                     }
-                    if (bowlerLimits[targetY][4] == 1) {
-                        drawTextAt(g, "W", 49, listY + 2 + badgeOffset + targetY * 9, 20, windowHeight == targetY - yStart ? 1 : 0, 4);
+                    if (bowlerLimits[row][4] == 1) {
+                        drawTextAt(g, "W", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                     }
                 }
                 break;
             case 24:
-                drawTextAt(g, text, 4, listY + 2 + targetY * currentY - targetY * 1, y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                drawTextAt(g, text, 4, listY + 2 + row * currentY - row * 1, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                 break;
             case 25:
             case 45:
-                drawTextAt(g, text, 4, listY + 8 + (targetY - 1) * (currentY - 1) + targetY * 1 - 1, y1, 0, 2);
+                drawTextAt(g, text, 4, listY + 8 + (row - 1) * (currentY - 1) + row * 1 - 1, anchor, 0, 2);
                 break;
             case 26:
                 // Uses the same three tests as the automatic pick in updateScreen. Bowlers failing
                 // them are drawn in style 7 and never highlighted.
-                if (targetY != lastBowler && bowlerStats[targetY][4] != 1 && bowlerStats[targetY][13] != this.filterLevel) {
+                if (row != lastBowler && bowlerStats[row][4] != 1 && bowlerStats[row][13] != this.filterLevel) {
                     if (gameMode == 0) {
                         // In gameMode 0 the highlight follows the computer's bowlerIndex.
                         // Otherwise it follows the player's cursor.
-                        drawTextAt(g, text, 4, listY + 2 + targetY * currentY, y1, bowlerIndex == targetY - yStart ? 1 : 0, bowlerIndex == targetY ? 1 : 2);
+                        drawTextAt(g, text, 4, listY + 2 + row * currentY, anchor, bowlerIndex == row - textId ? 1 : 0, bowlerIndex == row ? 1 : 2);
                     } else {
-                        drawTextAt(g, text, 4, listY + 2 + targetY * currentY, y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                        drawTextAt(g, text, 4, listY + 2 + row * currentY, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                     }
                 } else {
-                    drawTextAt(g, text, 4, listY + 2 + targetY * currentY, y1, 0, 7);
+                    drawTextAt(g, text, 4, listY + 2 + row * currentY, anchor, 0, 7);
                 }
                 break;
             default:
-                drawTextAt(g, text, 4, 44 + targetY * currentY + targetY * 1, y1, windowHeight == targetY - yStart ? 1 : 0, windowHeight == targetY ? 1 : 2);
+                drawTextAt(g, text, 4, 44 + row * currentY + row * 1, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
         }
     }
 
-    public void paintBowlerSelect(Graphics g) {
+    public void paintTossChoice(Graphics g) {
         // Places frame 57 so its middle sits 20 px above the screen's vertical centre.
         int startY2 = 80 - this.sprites2[5].getFrame(57).getHeight(0) / 2 - 20;
         int i = 0;
@@ -9780,7 +9780,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.drawRect(44, selectedIndex == 0 ? startY2 + 33 - 1 : startY2 - 1 + 44, 40, h);
     }
 
-    public void paintPowerMeter(Graphics g) {
+    public void paintTeamComparison(Graphics g) {
         this.paintBackground(g);
         int i = 0;
         int fieldHeight = 73;
@@ -9838,7 +9838,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void paintMenuOptions(Graphics g) {
+    public void paintOversAndDifficulty(Graphics g) {
         this.paintBackground(g);
         this.paintTallHeader(g);
         int i = 0;
@@ -9854,8 +9854,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.choiceA).toString(), 96, startY + 0, 17, selectedIndex == 0 ? 0 : 1, 3);
         this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, startY + rowHeight, 17, selectedIndex == 1 ? 0 : 1, 3);
         // Both icons follow the selected row at x 69 and x 126.
-        this.drawBowlerIcon(g, 0, 69, startY + 2 + selectedIndex * rowHeight);
-        this.drawBowlerIcon(g, 1, 126, startY + 2 + selectedIndex * rowHeight);
+        this.drawArrow(g, 0, 69, startY + 2 + selectedIndex * rowHeight);
+        this.drawArrow(g, 1, 126, startY + 2 + selectedIndex * rowHeight);
     }
 
 	public int layoutOffset = 39;
@@ -9892,7 +9892,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	// Lineup of the away team with two stat bars per player.
 	// ============================================================
-	public void drawStageListNormal(Graphics g) {
+	public void drawCpuLineup(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 26; // first bowler row y
@@ -9916,14 +9916,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 		// playerData holds 15 rows per team; this passes column 0 of rows 0 and 10 of the away
 		// team's block.
-		drawBowlerList(g, playerData[awayTeam*15][0], playerData[awayTeam*15+10][0], 20, selectedIndex);
+		drawPlayerList(g, playerData[awayTeam*15][0], playerData[awayTeam*15+10][0], 20, selectedIndex);
 	}
 	
 	// ============================================================
 	// Lineup with a selection marker; the soft keys and the hint text
 	// depend on whether a choice is pending.
 	// ============================================================
-	public void drawStageListDetailed(Graphics g) {
+	public void drawPlayerLineup(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 26; // first bowler row y
@@ -9941,11 +9941,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			int barlen = ((24*bowlerLimits[i][3])/100);
 			g.setColor(0x009f9fff);
 			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
-			drawBowlerRow(g, i, ballStates[i][0], 20, selectedIndex);
+			drawPlayerRow(g, i, ballStates[i][0], 20, selectedIndex);
 		}
 		if(hasPending){
 			setSoftKeyMode(8);
-			if(!isStageSelectable(selectedIndex)) drawTextAt(g, getText(0xc8), 64, 130, 17, 0, 3);
+			if(!isRowLocked(selectedIndex)) drawTextAt(g, getText(0xc8), 64, 130, 17, 0, 3);
 		}else {
 			setSoftKeyMode(1);
 			drawTextAt(g, getText(0xc6), 64, 125, 17, 0, 3);
@@ -9956,7 +9956,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// Four-row list (rows 11..14); once the confirm animation ends
 	// it switches to screen 22.
 	// ============================================================
-	public void drawItemList(Graphics g) {
+	public void drawReserves(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 44; // first bowler row y
@@ -9988,7 +9988,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			int barlen = ((24*bowlerLimits[11+i][3])/100);
 			g.setColor(0x0008fcff);
 			g.fillRect(0x68,by+(2+i*12) - i*1,barlen,0x04);
-			drawBowlerRow(g, i, ballStates[11+i][0], 20, selectedIndex);
+			drawPlayerRow(g, i, ballStates[11+i][0], 20, selectedIndex);
 		}
 		drawTextAt(g, getText(0xc7), 64, 110, 17, 0, 3);
 	}
@@ -9997,7 +9997,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// Lineup with one bar per player; the hint text depends on
 	// flagSet and wicketCount.
 	// ============================================================
-	public void drawFlagList(Graphics g) {
+	public void drawBattingOrder(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 25; // first bowler row y
@@ -10016,7 +10016,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		for (i=0; i<11; i++) {
 			g.setColor(0x0093ff08);
 			g.fillRect(0x67,by+i*9+1,(3-ballStates[i][1])*8,0x04);
-			drawBowlerRow(g, i, ballStates[i][0], 20, selectedIndex);
+			drawPlayerRow(g, i, ballStates[i][0], 20, selectedIndex);
 		}
 		// Neither hint shows once wicketCount reaches 9.
 		if(!flagSet&&wicketCount<9) drawTextAt(g, getText(0xcd), 64, 135, 17, 0, 3);
@@ -10024,7 +10024,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 	
 	// Appends every bowler that may bowl next to playerOrder.
-	public void collectSelectableStages(){
+	public void collectEligibleBowlers(){
 		int i=0;
 		for(i=0; i<11; i++){
 			if(i==lastBowler) continue;
@@ -10039,7 +10039,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// Mode 1: draws the list of bowlers that may bowl next.
 	// Mode 0: loads the chosen bowler's sprites2 and moves to screen 40.
 	// =============================================
-	public void prepareStageInfo(Graphics g){
+	public void paintBowlerChoice(Graphics g){
 		int i=0;
 		if(gameMode==1){
 			paintBackground(g);
@@ -10127,7 +10127,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 		
 	// Returns true when the entry at i cannot be chosen on the current screen.
-	public boolean isStageSelectable(int i){
+	public boolean isRowLocked(int i){
 		if(SCREEN==0x1a){
 			if(i==lastBowler) return true;
 			if(bowlerStats[i][4]==1) return true;
@@ -10145,7 +10145,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// Batting card: players, runs (column 12) with column 16 in brackets,
 	// then overs, extras and total.
 	// ============================================================
-	public void drawSummaryPanel (Graphics g) {
+	public void drawBattingCard (Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		byte dy = 20;
@@ -10158,7 +10158,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int i=0;
 		for(i=0; i<11; i++){
 			sprites2[5].drawFrame(g, 40, 0, 20+i*10, 0);
-			drawBowlerRow(g, i, playerStats[i][0], 20, selectedIndex);
+			drawPlayerRow(g, i, playerStats[i][0], 20, selectedIndex);
 			// Figures show only for players marked out (column 15 = 1) or for the two at the
 			// crease, ballIndex and awaySlot.
 			if(playerStats[i][15]==1 || i==ballIndex || i==awaySlot ){
@@ -10178,7 +10178,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	// Bowling figures table (O, M, R, W columns)
 	// ============================================================
-	public void drawRankingTable(Graphics g) {
+	public void drawBowlingCard(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		byte by = 77; // x of the first figures column
@@ -10232,7 +10232,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	// Team name with score and count lines
 	// ============================================================
-	public void drawResultSummary(Graphics g){
+	public void drawTargetScreen(Graphics g){
 		paintBackground(g);
 		int cp = sprites2[5].getFrame(57).getHeight(0);
 		int yp = 80-cp/2;
@@ -10406,7 +10406,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void drawHeader(Graphics g) {
         paintBackground(g);
-        paintRightLabel(g, 316);
+        paintMessagePanel(g, 316);
     }
 
     public void drawResultMessage(Graphics g) {
@@ -10602,7 +10602,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     }
 
-    public void drawPitch(Graphics g) {
+    public void drawFieldingPlan(Graphics g) {
 
         g.setColor(0);
         g.fillRect(0, 0, 128, 160);
@@ -10629,21 +10629,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Outside the power play the icon shows only below formation 7; inside it, only below the
         // last sparseCodes index, and at a different x.
         if (formationIndex < 7 && ballsInOver >= roundLimit) {
-            drawBowlerIcon(g, 3, 54, 148);
+            drawArrow(g, 3, 54, 148);
         } else if (formationIndex < sparseCodes.length - 1 && ballsInOver < roundLimit) {
             int strayX = 54;
-            drawBowlerIcon(g, 3, 62, 148);
+            drawArrow(g, 3, 62, 148);
         }
 
         // A second icon appears for every formation but 0.
         if (formationIndex != 0) {
             int strayX = 54, strayXGap = 62, strayY = 4;
-            drawBowlerIcon(g, 2, strayXGap, 2);
+            drawArrow(g, 2, strayXGap, 2);
         }
         drawTextAt(g, getText(242 + formationIndex), 64, 8 + 1, 17, 1, 3);
     }
 
-    public void pickPhase() // pick random phase
+    public void pickFormation() // pick random phase
     {
         // Only overs limits of 5, 10, 15 and 20 pick a formation; any other value keeps the old
         // formationIndex but still runs the two calls below.
@@ -10723,7 +10723,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     }
 
-    public void drawState(Graphics g, byte fState) {
+    public void paintIncomingPlayer(Graphics g, byte fState) {
         switch (fState) {
             case 0:
                 promoteNextBatter();
@@ -10936,7 +10936,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
 
                         if (gameMode == 0)
-                            pickPhase();
+                            pickFormation();
                     }
 
                     // Any other value resets the transform to 0 so a previous bowler's transform
@@ -11099,7 +11099,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
                 }
                 if(batsmanOut)
-                    drawStumpMarkers(g);
+                    drawWideMarkers(g);
                 break;
             }
 
@@ -11267,7 +11267,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 int state = actors[i][3];
                 if(batsmanOut)
                     drawPitchGrid(g);
-                drawAimer(g);
+                drawBowlerStumps(g);
                 switch(state)
                 {
                 case 0:
@@ -11623,7 +11623,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             break;
 
                         case 7:
-                            resetFrame();
+                            resetUmpire();
                             break;
 
                         default:
@@ -11751,7 +11751,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int swingTick=0;
     public boolean bounceFalling;
 
-     public void paintOutMessages ( Graphics g )
+     public void paintMilestones ( Graphics g )
     {
         if ( fiftyFlag )
         {
@@ -11905,7 +11905,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
     }
 
-    public void paintStanceMarkers ( Graphics g )
+    public void paintRunnerMap ( Graphics g )
     {
         sprites2[12].drawFrame ( g , 23 , 10 , 68 , 0 ) ;
         sprites2[12].drawFrame ( g , 22 , 10 , 68 , 0 ) ;
@@ -11917,7 +11917,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.fillRect ( 7 , 36 + bowlerY / 3 , 3 , 3 ) ;
     }
 
-    public void paintBalls ( Graphics g )
+    public void paintFielders ( Graphics g )
     {
         fielders_length_ball=9;
         // Phase -1 draws only the first 9 of the 11 fielders.
@@ -12007,7 +12007,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void computeTiming()
     {
-        // The band width grows with ballVariant, which updateSwing moves between 0 and 5. The
+        // The band width grows with ballVariant, which updateSpeedMeter moves between 0 and 5. The
         // timing window therefore widens and narrows from one frame to the next.
         final int bandWidth =			LookupTables.stateTable[ballType][0] + ballVariant;
         final int strikeZoneX1 = 56;
@@ -12201,14 +12201,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         return result;
     }
 
-    public int computeBallOutcome()
+    public int chooseCpuTiming()
     {
 
         debugLog ( " calculateHitTime()  " ) ;
 
         int result=0;
         int batsmanType = ( int ) playerStats[ballIndex][1] ;
-        int currentBatmanConfidence = getPaceBand() ;
+        int currentBatmanConfidence = getConfidenceBand() ;
         int  ballChar=getBallType();
         // This fires only while powerB is still 50 and the batsman's first stat is one of 78, 93
         // or 108. It forces ball character 2 and locks in the keeper edge.
@@ -12344,10 +12344,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         return result;
     }
-    public void applyBowlerBonus()
+    public void chooseCpuLoft()
     {
         int ballChar=getBallType();
-        int currentBatmanConfidence=getPaceBand();
+        int currentBatmanConfidence=getConfidenceBand();
         switch ( ballType )
         {
             // Later checks can overwrite the crowdMode and bowlingMode set by earlier ones, so the
@@ -12490,7 +12490,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // secondary shot.
         if ( playerStats[ballIndex][2] == 0 )
         {
-            int currentBatmanConfidence = getPaceBand();
+            int currentBatmanConfidence = getConfidenceBand();
             switch ( batsmanSkill )
             {
                 case 0 :
@@ -12502,14 +12502,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         bowlingMode = 1;
                         crowdMode = 0;
                         debugLog ( "  BATSMAN LOFTED TO SIX   R" ) ;
-                        pickRandomStroke();
+                        pickRandomRightStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
                         else crowdMode = 2;
-                        pickRandomStroke();
+                        pickRandomRightStroke();
                     }
                     break;
 
@@ -12519,14 +12519,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        pickRandomStroke();
+                        pickRandomRightStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
                         else crowdMode = 2;
-                        pickRandomStroke();
+                        pickRandomRightStroke();
                     }
                     break;
 
@@ -12536,21 +12536,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        pickRandomStroke();
+                        pickRandomRightStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
                         else crowdMode = 2;
-                        pickRandomStroke();
+                        pickRandomRightStroke();
                     }
                     break;
             }
         }
         else
         {
-            int currentBatmanConfidence = getPaceBand();
+            int currentBatmanConfidence = getConfidenceBand();
             switch ( batsmanSkill )
             {
                 case 0 :
@@ -12559,13 +12559,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        pickStrokeByColumn();
+                        pickRandomLeftStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         crowdMode = 1;
-                        pickStrokeByColumn();
+                        pickRandomLeftStroke();
                     }
                     break;
 
@@ -12575,13 +12575,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        pickStrokeByColumn();
+                        pickRandomLeftStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         crowdMode = 1;
-                        pickStrokeByColumn();
+                        pickRandomLeftStroke();
                     }
                     break;
 
@@ -12591,13 +12591,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         bowlingMode = 1;
                         crowdMode = 0;
-                        pickStrokeByColumn();
+                        pickRandomLeftStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         bowlingMode = 1;
                         crowdMode = 1;
-                        pickStrokeByColumn();
+                        pickRandomLeftStroke();
                     }
                     break;
             }
@@ -12608,7 +12608,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean isCaughtOut()
     {
         int ballChar=getBallType();
-        int currentBatmanConfidence=getPaceBand();
+        int currentBatmanConfidence=getConfidenceBand();
         // Stat column 1 selects the catch odds, and each batter side draws its own roll. Values
         // outside 0 to 2 never give a catch.
         switch ( playerStats[ballIndex][1] )
@@ -12719,7 +12719,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         return false;
     }
-    public  void updateSwing()
+    public  void updateSpeedMeter()
     {
 
         // ballVariant runs from 0 up to 5 and back, one step every second call, so it takes 10
@@ -12745,7 +12745,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 swingFalling=false;
         }
     }
-    public void updateBounce()
+    public void updateSpinMeter()
     {
         // spinValue climbs by 4 every second call up to eight times the table value, then falls
         // back to 0. For a table value of 2, the peak is 16 and is reached after 8 calls. The
@@ -12938,7 +12938,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          }
       }
 
-      // Recorded for the stroke pickers; selectBatsmanStroke reads it to force state 4.
+      // Recorded for the stroke pickers; selectRightStroke reads it to force state 4.
       this.strokeDir = line;
    }
 
@@ -13061,9 +13061,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public void setBallLength() {
+   public void setCpuPaceType() {
       // Chooses one of two lengths per ballType. A ballType outside 0..8 leaves ballLength
-      // unchanged. setBallLength2 does the same for ballLength2.
+      // unchanged. setCpuSpinType does the same for ballLength2.
       switch(ballType) {
       case 0:
          if(randomRange(0, 1) == 0) {
@@ -13131,7 +13131,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public void setBallLength2() {
+   public void setCpuSpinType() {
       switch(ballType) {
       case 0:
          if(randomRange(0, 1) == 0) {
@@ -13199,7 +13199,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public void selectBatsmanStroke() {
+   public void selectRightStroke() {
       this.updateBatsmanTarget();
       // Offsets the spin step from the table value, e.g. table 5 and spinValue 20 give 5 - (5 - 5)
       // = 5, and spinValue 0 gives 0. The result indexes the stroke arrays directly, so it must
@@ -13322,7 +13322,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public void pickRandomStroke() {
+   public void pickRandomRightStroke() {
       this.updateBatsmanTarget();
       switch(batsmanSlot) {
       case 0:
@@ -13379,7 +13379,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public void pickStrokeByColumn() {
+   public void pickRandomLeftStroke() {
       this.updateBatsmanTarget();
       this.debugLog(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  " + ballCount2);
       switch(batsmanSlot) {
@@ -13523,7 +13523,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       return this.ballX >= left && this.ballX <= left + width;
    }
 
-   public boolean shouldEndDelivery() {
+   public boolean hitsStumps() {
 
       // Order matters: a bonusAwardedA result returns before powerB is touched, and with
       // bonusAwardedB and ballRange 4 it returns before powerB is zeroed. If edgeFlag is set and
@@ -13578,7 +13578,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       return targetPoints[col][0];
    }
 
-   public void drawStumpMarkers(Graphics g) {
+   public void drawWideMarkers(Graphics g) {
       int side = this.playerStats[this.ballIndex][2];
       g.setColor(0);
       // Two 4x4 markers from the rangesS row chosen by the side in playerStats column 2, moved
@@ -13608,7 +13608,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.ballColIndex = this.getCellColFromX();
    }
 
-   public void paintSelectScreen(Graphics g) {
+   public void paintExitConfirm(Graphics g) {
       this.paintBackground(g);
       this.paintTallHeader(g);
       this.drawTitleTextIcon(g, 52);
@@ -13625,9 +13625,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   public void paintResultScreen(Graphics g) {
+   public void paintSetFieldPrompt(Graphics g) {
       this.paintBackground(g);
-      this.paintRightLabel(g, 251);
+      this.paintMessagePanel(g, 251);
    }
 
    public void paintScoreScreen(Graphics g) {
@@ -13635,7 +13635,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.drawTitleTextIcon(g, 53);
    }
 
-   public void paintReplayScreen(Graphics g) {
+   public void paintQuitMatchConfirm(Graphics g) {
       this.paintBackground(g);
       this.drawTitleTextIcon(g, 52);
    }
@@ -13664,7 +13664,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-	public void paintTopRow(Graphics g) {
+	public void paintHelp(Graphics g) {
 		int color = 0;
 		this.paintBackground(g);
 		
@@ -13683,7 +13683,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    }
 	  }
 
-	  public void paintMidRow(Graphics g) {
+	  public void paintAbout(Graphics g) {
 		this.paintBackground(g);
 	    this.paintTallHeader(g);
 	    this.paintPlaceholder(g);
@@ -13748,7 +13748,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    }
 	  }
 
-		public void paintConfirm(Graphics g) {
+		public void paintMatchOptions(Graphics g) {
 		  this.paintBackground(g);
 	       this.paintMenuList(g, 70, 71, 17, selectedIndex);
 	      if (isUpPressed()) {
@@ -13789,7 +13789,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	      }
 
 	    }
-		public void paintLevelSelect(Graphics g) {
+		public void paintScorecardMenu(Graphics g) {
 		  this.paintBackground(g);
 		  int step = 1;
 		  this.paintMenuList(g, 42, 43, 17, this.selectedIndex);
@@ -13853,9 +13853,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			  
 		// Screen 53 shows label 27; every other screen shows label 26.
 		if (SCREEN == 53){
-			this.paintRightLabel(g, 27);
+			this.paintMessagePanel(g, 27);
 		}else{
-			  this.paintRightLabel(g, 26);
+			  this.paintMessagePanel(g, 26);
 			}
 		}
 
@@ -13933,7 +13933,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		    switch(this.selectedIndex) {
 		    case 0:
 		      // Starting a game loads sprite 27 only if it is missing, then makes three fresh
-		      // instances of it. The animations set here match the state paintGame uses for phase
+		      // instances of it. The animations set here match the state paintTeamSelect uses for phase
 		      // 0. sprites[28][0] must already exist from createSprites.
 		      this.SCREEN = 59;
 			    if (this.sprites2[27] == null)
@@ -13976,7 +13976,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 		
 		
-		public void paintGame(Graphics g) { 
+		public void paintTeamSelect(Graphics g) { 
 			this.paintBackground(g);
 			this.paintTallHeader(g);
 			
