@@ -6,30 +6,31 @@ import javax.microedition.lcdui.Graphics;
 public class CricketGame extends BaseCanvas implements LookupTables {
 
     public GameEngine soundPlayer;
-    public boolean batsmanOut = false;
+    public boolean debugOverlay = false;
 
     public static int SCREEN = 0;
     public static int lastScreen = 0;
-    public static Image ballImage;
-    public static Image backgroundImage;
-    public static Image stumpsImage;
-    public static int ballsBowled;
-    public static int hitStageTwo;
+    public static Image splashImage;
+    public static Image loadingImage;
+    public static Image titleImage;
+    public static int wrapCharWidth;
+    public static int wrapLineHeight;
     public static int oversJustFinished;
     public static boolean soundEnabled;
     public static boolean vibrationEnabled;
     public static int selectedIndex = 0;
-    public static int inputState = 0;
-    public static int nextScreen = 0;
+    public static int loadingProgress = 0;
+    public static int headerTextId = 0;
     /**
-     * Sprite slot for the striker. altSlot names the other slot, 0 or 26. The two swap when the
-     * batsmen change ends.
+     * Sprite slot for the striker. nonStrikerSpriteSlot names the other slot, 0 or 26. The two swap
+     * when the batsmen change ends.
      */
-    public static int batIndex = 0;
+    public static int strikerSpriteSlot = 0;
     /**
-     * A second sprite slot whose frames resetBall sets alongside batIndex; it must stay below 30.
+     * A second sprite slot whose frames resetBall sets alongside strikerSpriteSlot; it must stay
+     * below 30.
      */
-    public static int altSlot = 26;
+    public static int nonStrikerSpriteSlot = 26;
     /**
      * 50 is the armed value. The edge checks fire only while these are still 50.
      */
@@ -40,55 +41,55 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Meter used in mode 1 (and for the key-3 special shot in mode 0). It starts full, is spent to
      * 0 when its special delivery goes out as variant 5, and is refilled by wickets.
      */
-    public int powerA = 50;
-    public int powerB = 50;
+    public int playerPower = 50;
+    public int cpuPower = 50;
 
-    public Background[][] fielderSprites;
+    public Background[][] playerFrames;
     private Background[] keeperSprites;
-    private Background[] ballFrames;
-    private Background[] buttonSprites;
-    private Background[] gutterFrames;
-    private Background[] bowlerFrames;
+    private Background[] pitchFrames;
+    private Background[] keeperFrames;
+    private Background[] umpireFrames;
+    private Background[] overlayFrames;
     private Background[] gutterSprites;
     private Background[] hudItems;
     private Background[] fieldElements;
     private Background[] runCounters;
     private Background[] gutterIcons;
-    private Background[] loadedData;
+    private Background[] playerListFont;
     private Background[] scorePopupSprites;
     public Sprite2[][] sprites;
-    public Sprite[] sprites2;
+    public Sprite[] spriteDefs;
     public static int batsmanState;
-    public Background[] ballData2;
-    public Sprite ballSprite;
+    public Background[] fielderFrames;
+    public Sprite fielderSpriteDef;
 
     public Sprite2[] fielders = new Sprite2[11];
     /**
      * Speed slots read by the movement methods: 0 for moveBallByAngle, 2 for moveLbwBall, 3 for
      * moveEdgedBall, 5 for moveDeflectedBall and 6 for moveReverseBall.
      */
-    public int[] ballFlags = new int[7];
-    public int ballLength;
-    public int ballLength2;
+    public int[] ballSpeeds = new int[7];
+    public int speedBand;
+    public int spinBand;
     /**
-     * Indexed [batsmanSlot][ballColumn]. batsmanSlot must stay below 3.
+     * Indexed [targetGridRow][prePitchHeightIndex]. targetGridRow must stay below 3.
      */
-    public int[][] batterRatings = new int[3][10];
+    public int[][] prePitchHeights = new int[3][10];
    /**
-    * Indexed [batsmanSlot][ballRow] in hitsStumps, so rows are 0..2 and columns 0..9.
+    * Indexed [targetGridRow][ballHeightIndex] in hitsStumps, so rows are 0..2 and columns 0..9.
     */
     /**
-     * Height entries indexed [batsmanSlot][ballRow]. Negative values are pushed back toward 0 by
-     * the arcs above.
+     * Height entries indexed [targetGridRow][ballHeightIndex]. Negative values are pushed back
+     * toward 0 by the arcs above.
      */
-    public int[][] ballHistory = new int[3][10];
+    public int[][] ballHeights = new int[3][10];
 
-    public static int lastChoice = 0;
-    public static int cpuChoice = 1;
+    public static int playerTeamChoice = 0;
+    public static int cpuTeamChoice = 1;
     public static int batsmanPlaying = 0;
     public static int battingSide = 0;
-    public static int batterSide = 0;
-    public static int ballType = 0;
+    public static int bowlerStyle = 0;
+    public static int bowlerType = 0;
     public static int resultCode = 0;
     public static int bowlerIndex = 0;
     /**
@@ -102,19 +103,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int lastBowlerIndex = -2;
     public static int pitchIndex = 0;
     public int overCount = 0;
-    public int ballCounter = 0;
+    public int homeTeam = 0;
     public int awayTeam = 1;
 	/**
 	 * 15 rows per team, matching the awayTeam*15 stride into playerData.
 	 */
-    public int[][] ballStates = new int[15][8];
-    public int[][] bowlerLimits = new int[15][12];
-    public int[][] alternateLineupStats = new int[15][8];
-    public int[][] bowlerFlags = new int[15][12];
+    public int[][] homePlayerData = new int[15][8];
+    public int[][] homeBowlerData = new int[15][12];
+    public int[][] awayPlayerData = new int[15][8];
+    public int[][] awayBowlerData = new int[15][12];
 
 	/**
-	 * playerStats, rankingsA and backupStats take their width from this at construction.
-	 * Reassigning it later would not resize them, while the sort loops would use the new value.
+	 * playerStats, firstInningsBatting and secondInningsBatting take their width from this at
+	 * construction. Reassigning it later would not resize them, while the sort loops would use the new
+	 * value.
 	 */
     public int batStatColumns = 22;
     public int ballStatColumns = 22;
@@ -160,8 +162,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int extraBalls = 0;
     public static int overNumber = 0;
     public static int menuScroll = -40;
-    public static int batsmanSlot = 0;
-    public static int ballCount2 = 0;
+    public static int targetGridRow = 0;
+    public static int targetGridCol = 0;
 
     // Counters
     public static int overCounterB = 0;
@@ -179,29 +181,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * -1 means no stroke range yet, and is treated like ranges 0 and 4 in the pad checks.
      */
-    public static int ballRange = -1;
+    public static int timingBand = -1;
 
     public static int resetCounter = 0;
     public static int ballTargetX = 0;
     public static int ballTargetY = 0;
-    public static int ballDirection = 0;
+    public static int stumpColumn = 0;
 
     public static int[] eventCodes = {79, 80, 81};
 
     public static int ballScreenX = 0;
     public static int ballScreenY = 0;
-    public boolean ballPaused = false;
+    public boolean strokePlayed = false;
     public int delayTicks = 0;
     public boolean isShotFinished = false;
     public boolean ballReady = false;
     public boolean isDefensiveMode = false;
-    public boolean ballPending = false;
+    public boolean strokeChosen = false;
     public int ballTimer = 0;
     public boolean dropping = false;
     public boolean hasBallBounced = false;
-    public boolean moving = false;
-    public int ballLengthRoll = 0;
-    public static int bowlingMode = 0;
+    public boolean hideHud = false;
+    public int shotAngleRoll = 0;
+    public static int shotLoft = 0;
     public boolean followBall;
     /**
      * Start positions. The boundary reset writes the same values back into the actor table.
@@ -209,46 +211,46 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int batsmanX = 68;
     public int batsmanY = 54;
 
-    public int bowlerX = 104;
-    public int bowlerY = 140;
+    public int runnerX = 104;
+    public int runnerY = 140;
     public int batsmanPose = 0;
-    public int batsmanPoseEnd = 22;
-    public boolean flagH;
-    public int angleBase = 0;
+    public int runnerPose = 22;
+    public boolean batsmenRunning;
+    public int keeperAnim = 0;
     public int angleStep = 0;
-    public boolean flagK = false;
-    public boolean catchAttempt = false;
+    public boolean padHopPeaked = false;
+    public boolean boundaryHopPeaked = false;
     public boolean flagM = false;
-    public int[][] batsmanPositions = new int[3][3];
-    public int[] paceThresholds = {70, 60, 42};
+    public int[][] keeperPositions = new int[3][3];
+    public int[] confidenceThresholds = {70, 60, 42};
 
     public boolean bowlerChanged;
     public boolean flagQ;
     public boolean flagR;
-    public boolean ballDead = false;
-    public boolean flagT = false;
+    public boolean inReplay = false;
+    public boolean forceScoring = false;
     public boolean bounceFlag = false;
     public boolean ballLive = true;
     public int aimX;
     public int aimY;
     public int ballSpeed;
     public int ballSpinValue;
-    public int lastFrame;
-    public int pendingY;
-    public int angle;
-    public int pendingZ;
-    public int pendingW;
+    public int savedBatsmanState;
+    public int savedTimingBand;
+    public int savedShotAngle;
+    public int savedShotLoft;
+    public int savedShotSide;
     public int lastStrength;
-    public int lastY;
+    public int lastBatsmanX;
     public int savedRollValue;
     public int savedOverRollValue;
     public int ballOutcomeCode;
     public boolean savedIsOut;
-    public int savedDistance;
+    public int savedCatchRoll;
     public int savedHatrickRoll;
     public boolean ballBowled;
     public boolean flagO;
-    public byte prevFrame;
+    public byte prevStrikerIndex;
     public boolean savedFlag;
     public boolean ballEdged;
     public int impactFrame;
@@ -263,9 +265,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean centuryDone;
     public boolean oneFiftyFlag;
     public boolean oneFiftyDone;
-    public boolean showWicketB;
+    public boolean twoHundredFlag;
     public boolean twoHundredDone;
-    public int lastEvent;
+    public int milestoneTimer;
 
     public static int eventMode = 0;
     public static int eventLevel = 1;
@@ -273,11 +275,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static byte eventKind = 0;
     public int[][] eventQueue = new int[20][2];
     public int[][] actors;
-    public short[][] eventTable;
+    public short[][] actorTable;
     public int charCount = 0;
     public int tempStatC = 0;
     private byte formationIndex = 0;
-    public int[][] entryData = new int[72][12];
+    public int[][] fieldingPlans = new int[72][12];
    /**
     * Columns 0 and 1 of each fielder hold fixed-point positions with 12 fraction bits. Column 5
     * holds the bearing from the centre, and column 6 the turn side.
@@ -286,11 +288,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     //	[][2] - fielder state
     public int[][] fielderState = new int[11][12];
     public int fielderCount2 = 9;
-    private byte[] angleTable2 = new byte[8];
+    private byte[] planFillRows = new byte[8];
     public static Random random = new Random();
     public int frameCounter = 0;
-    private int animFrame = 0;
-    public boolean flagSet = false;
+    private int clockTime = 0;
+    public boolean isMovingRow = false;
 
     /**
      * Row widths read the column counts declared above; both are 22, so each row holds 22 entries
@@ -322,29 +324,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Overs limit; pickFormation handles only 5, 10, 15 and 20.
      */
     /**
-     * Compared with ballsInOver in resetBall to choose between screens 26 and 25.
+     * Compared with oversBowled in resetBall to choose between screens 26 and 25.
      */
-    public static int defaultCount = 5;
-    public int[] overRuns = new int[10];
-    public boolean ballOwned;
-    public byte ballIndex = 0;
-    public byte awaySlot = 1;
+    public static int oversLimit = 5;
+    public int[] firstInningsScore = new int[10];
+    public boolean isSecondInnings;
+    public byte strikerIndex = 0;
+    public byte nonStrikerIndex = 1;
     public byte wicketCount = 0;
     public int scoreTotal2 = 0;
     public int extrasRuns = 0;
     public byte ballRuns = 0;
 
-    public boolean flagFz;
-    public boolean flagFA;
-    public int elevation = 0;
-    public int sixerCount;
-    public byte ballsInOver = 0;
-    public int filterLevel = 1;
-    public int roundLimit = 1;
-    public int scrollOffset = 0;
-    public int dismissalCode = 0;
+    public boolean boundaryRollDone;
+    public boolean beyondBoundary;
+    public int carryDistance = 0;
+    public int beyondBoundaryTicks;
+    public byte oversBowled = 0;
+    public int maxOversPerBowler = 1;
+    public int powerPlayOvers = 1;
+    public int throwOffsetY = 0;
+    public int umpireSignal = 0;
     private Background[] extraSprites;
-    public boolean hasUmpireReview;
+    public boolean umpireSignalling;
     public boolean flagFK = false;
     public boolean isWaitingUmpire = false;
     public boolean isThirdUmpireRequest = false;
@@ -369,7 +371,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int nextScreen2;
 
     public static int gridSpacing = 20;
-    public static int maxTextWidth = 10;
+    public static int wrappedTextX = 10;
     public static int rowHeight = 15;
     public static int iconIndex = 0;
 
@@ -392,14 +394,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int moveSpeed = 4;
     public int positionOnSpline = 0;
 
-    public boolean flagGn;
-    public int batsmanMove;
-    public int savedBall;
+    public boolean hitTimingChosen;
+    public int keeperGapX;
+    public int hitTimingBand;
     public boolean cameraLocked;
     public boolean flagGs;
-    public boolean batterOut;
-    public boolean isCustomized;
-    public boolean bowlerOut;
+    public boolean noBallCalled;
+    public boolean wideCalled;
+    public boolean isFreeHit;
 
     public int strikeCount = 0;
     public int[] fielderSlots = {-1, -1, -1, -1};
@@ -407,19 +409,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean flagGy;
     public long ballDistance = 0L;
     public int ballAngle = 0;
-    public int bonusRuns = 0;
-    public int ballBaseX = 16;
+    public int throwTravelled = 0;
+    public int throwStep = 16;
 
-    public int bowlerX2;
-    public int bowlerY2;
-    public int fielderX;
-    public int fielderY;
+    public int shotOriginX;
+    public int shotOriginY;
+    public int shotProbeX;
+    public int shotProbeY;
     public boolean fielderIdle = true;
-    public int caughtFielder = -1;
-    public int ballTimer2 = 0;
+    public int chasingFielder = -1;
+    public int chaseTicks = 0;
     private int animCounter = 0;
     public boolean throwPending = false;
-    public boolean searching = false;
+    public boolean choosingThrow = false;
     private int turnTicks = 0;
     public int frameTicks = 0;
 
@@ -427,11 +429,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int driftY = 0;
     public int driftStartX = 0;
     public int driftStartY = 0;
-    public int ballOutcomeStage = 0;
+    public int throwTarget = 0;
     public int pendingKeys = 0;
     public int lastKey = 0;
     private byte cameraPhase = 0;
-    public boolean refresh = false;
+    public boolean matchCounted = false;
     public int activePlayer = 0;
     public static boolean resetPending = false;
     public static int hitStreak = 0;
@@ -441,7 +443,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int lastCount = 0;
     public static boolean hasPlayerTurn = false;
 
-    public int bowlerEnergy;
+    public int stumpsCrossingX;
     public int lastBallX = 0;
     public int lastBallY = 0;
 
@@ -462,15 +464,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public int selectedCell = -1;
 
-    public int pendingB = -1;
+    public int rightKeySprite = -1;
     private Background[] buttonSpritesB;
 
     private int loadStage = 0;
     public int selectedCategory = 0;
 
-    public boolean hasContinue;
-    public int scrollY = 0;
-    public boolean hasFocus;
+    public boolean scrollEnabled;
+    public int tallHeaderHeight = 0;
+    public boolean menuAnimating;
     public int itemCount = 0;
     public int viewHeight = 240;
 
@@ -498,10 +500,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int prevViewY = 0;
 
     public boolean flagHz;
-    public int crowdMode = 0;
-    public int angle2 = 90;
-    public int centerX = 0;
-    public int centerY = 0;
+    public int loftLevel = 0;
+    public int orbitAngle = 90;
+    public int orbitCenterX = 0;
+    public int orbitCenterY = 0;
     public int radius = 0;
 
     public static boolean isPlayingFlag = false;
@@ -516,16 +518,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static boolean isFocusLost = false;
     public int selectionIndex = 0;
 
-    public int fieldWidth = 64;
-    public int fieldHeight = 56;
+    public int defaultTargetX = 64;
+    public int defaultTargetY = 56;
 
     public int lineX2 = 92;
     public int lineY2 = 66;
 
-    public int aimX1 = 58;
-    public int aimY1 = 39;
-    public int aimX2 = 70;
-    public int aimY2 = 39;
+    public int stumpsX1 = 58;
+    public int stumpsY1 = 39;
+    public int stumpsX2 = 70;
+    public int stumpsY2 = 39;
 
     public int option3 = 3;
 
@@ -533,49 +535,49 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int markerY = 0;
     public int markerState = 0;
    /**
-    * Taken from rangesA at construction using the batterSide in effect at that moment.
+    * Taken from rangesA at construction using the bowlerStyle in effect at that moment.
     */
     /**
-     * The start position is read from rangesA using the static batterSide as it stands when this
-     * object is built. Later changes to batterSide do not move it.
+     * The start position is read from rangesA using the static bowlerStyle as it stands when this
+     * object is built. Later changes to bowlerStyle do not move it.
      */
     /**
-     * Read once at construction, using whatever batterSide holds at that moment.
+     * Read once at construction, using whatever bowlerStyle holds at that moment.
      */
    /**
-    * batterSide is static, so access through a null cast reads the class field without
+    * bowlerStyle is static, so access through a null cast reads the class field without
     * dereferencing anything.
     */
     /**
-     * Field initialisers run in declaration order and read the static batterSide, so the starting
-     * ball position follows the batterSide current at construction.
+     * Field initialisers run in declaration order and read the static bowlerStyle, so the starting
+     * ball position follows the bowlerStyle current at construction.
      */
     /**
-     * batterSide is static, so reading it through a null-typed cast does not dereference anything
-     * and does not throw. The value used is the one batterSide has when the object is built.
+     * bowlerStyle is static, so reading it through a null-typed cast does not dereference anything
+     * and does not throw. The value used is the one bowlerStyle has when the object is built.
      */
     // Starting ball position
-    public int ballX = LookupTables.rangesA[batterSide][0];
-    public int ballY = LookupTables.rangesA[batterSide][1];
+    public int ballX = LookupTables.rangesA[bowlerStyle][0];
+    public int ballY = LookupTables.rangesA[bowlerStyle][1];
     /**
-     * Field initialisers run in source order, so targetX, targetY and groundY copy fieldWidth and
-     * fieldHeight (64 and 56) only because those are declared above. Moving these lines above them
-     * would leave all three at 0.
+     * Field initialisers run in source order, so targetX, targetY and pitchPointY copy
+     * defaultTargetX and defaultTargetY (64 and 56) only because those are declared above. Moving
+     * these lines above them would leave all three at 0.
      */
     /**
-     * This relies on fieldWidth and fieldHeight being initialized above it.
+     * This relies on defaultTargetX and defaultTargetY being initialized above it.
      */
     /**
-     * fieldWidth and fieldHeight must be declared above these fields; the start and target points
-     * begin at (64, 56).
+     * defaultTargetX and defaultTargetY must be declared above these fields; the start and target
+     * points begin at (64, 56).
      */
-    public int targetX = fieldWidth;
-    public int targetY = fieldHeight;
-    public int startX = fieldWidth;
-    public int startY = fieldHeight;
+    public int targetX = defaultTargetX;
+    public int targetY = defaultTargetY;
+    public int startX = defaultTargetX;
+    public int startY = defaultTargetY;
 
     public int offsetX = 0;
-    public int offsetY = 0;
+    public int ballFrameOffset = 0;
     public int iconMode = 0;
 
     public int pressCount = 0;
@@ -590,7 +592,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean isTied = false;
     public int maxBalls = 0;
     public int extraCount = 0;
-    public int choiceA = 0;
+    public int oversChoice = 0;
     public int choiceB = 0;
     public int batsmanSkill = 0;
     public int probWicket1 = 0;
@@ -602,22 +604,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int roundsPlayed = 0;
     public int lastFielder = 0;
     public int wicketLimit = 3;
-    public int scrollPos = 0;
-    public boolean hasPending = false;
+    public int swapRow = 0;
+    public boolean swapPending = false;
     public boolean confirmPending;
-    public int[] playerOrder = new int[10];
-    public int lastChoice2 = -1;
-    public int choiceTicks = 0;
+    public int[] eligibleBowlers = new int[10];
+    public int lastEligibleIndex = -1;
+    public int chosenBowler = 0;
 
     public String[] labelStrings = {"O", "M", "R", "W"};
-    public int[][] rankingsA = new int[16][batStatColumns];
-    public int[][] rankingsB = new int[16][ballStatColumns];
-	// best entries of rankingsA (by column 12) and rankingsB (by column 17)
-    public int[] homeInfo = new int[7];
-    public int[][] backupStats = new int[16][batStatColumns];
-    public int[][] backupDetails = new int[16][ballStatColumns];
-	// best entries of backupStats (by column 12) and backupDetails (by column 17)
-    public int[] awayInfo = new int[7];
+    public int[][] firstInningsBatting = new int[16][batStatColumns];
+    public int[][] firstInningsBowling = new int[16][ballStatColumns];
+	// best entries of firstInningsBatting (by column 12) and firstInningsBowling (by column 17)
+    public int[] firstInningsBest = new int[7];
+    public int[][] secondInningsBatting = new int[16][batStatColumns];
+    public int[][] secondInningsBowling = new int[16][ballStatColumns];
+	// best entries of secondInningsBatting (by column 12) and secondInningsBowling (by column 17)
+    public int[] secondInningsBest = new int[7];
     public int[] teamScoreA = new int[3];
     public int[] teamScoreB = new int[3];
     public int[] teamScoreC = new int[3];
@@ -625,9 +627,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public byte cameraRow = 0;
     public byte stageCol = 1;
-    public int actionType = 0;
+    public int tickerType = 0;
     public int bowlerStartX = 108;
-    public boolean flagJy = false;
+    public boolean wicketUnderReview = false;
     public int bowlerPower = 160;
 
     public boolean attacking;
@@ -637,28 +639,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int dismissals = 0;
     public byte displayRunCount = 0;
     public int outcomeSoundOffset = 0;
-    public byte defaultSetting = 0;
+    public byte savedFormation = 0;
     public byte strikerEnd = 0;
     public int positionType = 0;
     public int currentSpeed = 0;
-    public int ballColumn = 0;
+    public int prePitchHeightIndex = 0;
 
-    public int ballsPerOver = 3;
+    public int shadowGapSteps = 3;
     public int ballsFaced = 0;
     public int runsScored = 0;
-    public boolean overDone;
+    public boolean thirdBallHatrick;
     public boolean finished;
 
     public int barFill = 0;
     public int barX = 0;
     public int barY = 0;
     public int ballTravelTime = 0;
-    public boolean edgeFlag = false;
+    public boolean playerSpecialShot = false;
 
     public boolean replayShown = false;
     public boolean highlightShown = false;
-    public boolean bonusAwardedA = false;
-    public boolean bonusAwardedB = false;
+    public boolean playerSpecialBall = false;
+    public boolean cpuSpecialBall = false;
     public int shotCounter = 0;
     public int savedStrokeCount = 0;
     public int lastOutcome = 0;
@@ -667,7 +669,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int lastRuns = 0;
     public int pendingBall;
     public boolean hasLastBall;
-    public int bounceTick = 0;
+    public int spinMeterTick = 0;
     public int reboundCount = 0;
     public int shotSpeed;
     public int ballRowIndex = 0;
@@ -679,8 +681,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public int fourCount = 0;
     public int sixCount = 0;
-    public int batterBonusCount = 0;
-    public int firstStat = 0;
+    public int wicketsTaken = 0;
+    public int matchesPlayed = 0;
     public int deliveryCount = 0;
     public Background[] spriteDefsMain = null;
     public Background[] spriteDefsSide = null;
@@ -698,7 +700,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public Background[] spriteDefsK = null;
     public Background[] spriteDefsL = null;
     public int zoomLevel = 0;
-    public int phase = 0;
+    public int shownTeam = 0;
     public boolean isLoadingDone = false;
     public int offsetX2 = 0;
     public int offsetY2 = 0;
@@ -706,22 +708,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int moveY = 0;
     public int activeSide = -1;
     public int viewX;
-    public static int cameraX2;
-    public static int cameraY2;
+    public static int groundCols;
+    public static int groundRows;
     public static int cellWidth = 8;
     public static int cellHeight = 8;
 
     public int eventCount;
-    private int anchorX = 0;
-    private int anchorY = 0;
-    private int boundsX2 = 0;
-    private int boundsY2 = 0;
+    private int boundaryLeft = 0;
+    private int boundaryTop = 0;
+    private int boundaryRight = 0;
+    private int boundaryBottom = 0;
     // Boundary radius and field centre used by the four, six and catch distance checks
-    private int ballRange2 = 0;
-    private int boundsHeight = 0;
+    private int boundaryWidth = 0;
+    private int boundaryHeight = 0;
 
-    private int centerX2 = 0;
-    private int centerY2 = 0;
+    private int fieldCenterX = 0;
+    private int fieldCenterY = 0;
 
     public int prevCameraX = 0;
 
@@ -745,14 +747,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void onEvent(int screenId) {
         if (screenId == 0) {
             ((BaseCanvas) this).setTickInterval(100);
-            ballImage = ImageLoader.getImage(1030);
-            backgroundImage = ImageLoader.getImage(24582);
+            splashImage = ImageLoader.getImage(1030);
+            loadingImage = ImageLoader.getImage(24582);
             ((BaseCanvas) this).loadTexts(21504);
             random2 = new Random();
-            // Thirty sprite slots; indices used here include 1, 4, 15, batIndex and altSlot (26).
-            sprites2 = new Sprite[30];
+            // Thirty sprite slots; indices used here include 1, 4, 15, strikerSpriteSlot and
+            // nonStrikerSpriteSlot (26).
+            spriteDefs = new Sprite[30];
             sprites = new Sprite2[30][];
-            fielderSprites = new Background[30][];
+            playerFrames = new Background[30][];
             fixedPi = MathUtil.parseFixed("3.142");
         } else if (screenId == 1) {
             soundPlayer.stopSound();
@@ -770,13 +773,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         } else if (screenId == 3) {
             System.out.println("here in exit");
-            // Screens 49 and 27 leave firstStat untouched; elsewhere a pending refresh is undone
-            // once by decrementing firstStat and clearing the flag.
+            // Screens 49 and 27 leave matchesPlayed untouched; elsewhere a pending matchCounted is
+            // undone once by decrementing matchesPlayed and clearing the flag.
             if ((SCREEN == 49) || (SCREEN == 27)) {
             } else {
-                if (refresh) {
-                    firstStat--;
-                    refresh = false;
+                if (matchCounted) {
+                    matchesPlayed--;
+                    matchCounted = false;
                 }
             }
         }
@@ -790,11 +793,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // one can be reclaimed first.
         actors = null;
         System.gc();
-        // Each row is 16 wide like the eventTable rows; values are widened from short to int.
-        actors = new int[eventTable.length][16];
-        for (int i = 0; i < eventTable.length; i++) {
-            for (int j = 0; j < eventTable[i].length; j++) {
-                actors[i][j] = eventTable[i][j];
+        // Each row is 16 wide like the actorTable rows; values are widened from short to int.
+        actors = new int[actorTable.length][16];
+        for (int i = 0; i < actorTable.length; i++) {
+            for (int j = 0; j < actorTable[i].length; j++) {
+                actors[i][j] = actorTable[i][j];
             }
         }
     }
@@ -806,15 +809,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         short gid = BaseCanvas.readShort();
         for (short i = 0; i < gid; i++) {
             short numActors = BaseCanvas.readShort();
-            // Each group allocates a fresh eventTable, so after the loop only the rows of the last
+            // Each group allocates a fresh actorTable, so after the loop only the rows of the last
             // group remain; with a group count of zero the previous table is kept as it was.
-            eventTable = new short[numActors][16];
+            actorTable = new short[numActors][16];
             for (int r = 0; r < numActors; r++) {
                 short x = BaseCanvas.readShort();
                 // Rows are 16 wide, so a stored row length above 16 throws
                 // ArrayIndexOutOfBoundsException; shorter rows leave their remaining entries at 0.
                 for (int c = 0; c < x; c++) {
-                    eventTable[r][c] = BaseCanvas.readShort();
+                    actorTable[r][c] = BaseCanvas.readShort();
                 }
             }
         }
@@ -825,7 +828,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void runFrame() {
         // Per-frame order: counter read, timers updated, game logic, then the sound player.
-        animFrame = ((BaseCanvas) this).readCounter();
+        clockTime = ((BaseCanvas) this).readCounter();
         ((BaseCanvas) this).updateTimers();
         update();
         soundPlayer.updateFrame();
@@ -870,32 +873,32 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void releaseStageSprites() {
         // Frees slot 15 of both sprite arrays and the gutter sprites, then requests collection.
-        sprites2[15] = null;
+        spriteDefs[15] = null;
         sprites[15] = null;
         gutterSprites = null;
         System.gc();
     }
 
     public void releaseMatchSprites() {
-        // Frees the batsman slot, slot 1, slot 4 and the fielders; batIndex must be below 30, the
-        // slot count allocated in onEvent(0).
-        sprites2[batIndex] = null;
-        sprites2[1] = null;
-        sprites[batIndex] = null;
+        // Frees the batsman slot, slot 1, slot 4 and the fielders; strikerSpriteSlot must be below
+        // 30, the slot count allocated in onEvent(0).
+        spriteDefs[strikerSpriteSlot] = null;
+        spriteDefs[1] = null;
+        sprites[strikerSpriteSlot] = null;
         sprites[1] = null;
-        // fielderSprites exists only after onEvent(0), hence the null check; the other arrays are
+        // playerFrames exists only after onEvent(0), hence the null check; the other arrays are
         // indexed without one.
-        if (fielderSprites != null) {
-            fielderSprites[0] = null;
-            fielderSprites[1] = null;
+        if (playerFrames != null) {
+            playerFrames[0] = null;
+            playerFrames[1] = null;
         }
         for (int i = 0; i < 11; i++) {
             fielders[i] = null;
         }
-        ballData2 = null;
-        sprites2[4] = null;
+        fielderFrames = null;
+        spriteDefs[4] = null;
         sprites[4] = null;
-        buttonSprites = null;
+        keeperFrames = null;
         System.gc();
     }
 
@@ -904,13 +907,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         isShotMade = false;
         hasLastBall = false;
         dropping = false;
-        moving = false;
+        hideHud = false;
         hasBallBounced = false;
-        overDone = false;
+        thirdBallHatrick = false;
         scrollX = 0;
         scrollY2 = 0;
-        batsmanSlot = 0;
-        ballCount2 = 0;
+        targetGridRow = 0;
+        targetGridCol = 0;
         overCounterB = 0;
         overCounterC = 0;
         overCounterD = 0;
@@ -918,43 +921,43 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         overCounterF = 0;
         hasPlayerTurn = false;
         fielderIdle = true;
-        ballPaused = false;
+        strokePlayed = false;
         pendingBall = 0;
         pendingShot = 0;
-        swingFalling = false;
-        bounceFalling = false;
+        speedMeterFalling = false;
+        spinMeterFalling = false;
         isShotMade = false;
         hasLastBall = false;
-        bowlerEnergy = 0;
+        stumpsCrossingX = 0;
         currentSpeed = 0;
-        ballColumn = 0;
+        prePitchHeightIndex = 0;
         spinnerPitched = false;
         pacerPitched = false;
         reboundCount = 0;
         ballTravelTime = 0;
         // Column 11 of the bowler's stats selects the start-point table: 0 uses rangesA, any other
-        // value rangesB, each indexed by batterSide.
+        // value rangesB, each indexed by bowlerStyle.
         if (bowlerStats[bowlerIndex][11] == 0) {
-            ballX = LookupTables.rangesA[batterSide][0];
-            ballY = LookupTables.rangesA[batterSide][1];
+            ballX = LookupTables.rangesA[bowlerStyle][0];
+            ballY = LookupTables.rangesA[bowlerStyle][1];
         } else {
-            ballX = LookupTables.rangesB[batterSide][0];
-            ballY = LookupTables.rangesB[batterSide][1];
+            ballX = LookupTables.rangesB[bowlerStyle][0];
+            ballY = LookupTables.rangesB[bowlerStyle][1];
         }
-        targetX = fieldWidth;
-        targetY = fieldHeight;
-        batsmanSlot = 0;
-        ballCount2 = 0;
+        targetX = defaultTargetX;
+        targetY = defaultTargetY;
+        targetGridRow = 0;
+        targetGridCol = 0;
         overCounterB = 0;
         overCounterC = 0;
         overCounterD = 0;
         overCounterE = 0;
         overCounterF = 0;
-        ballRange = -1;
-        startX = fieldWidth;
-        startY = fieldHeight;
+        timingBand = -1;
+        startX = defaultTargetX;
+        startY = defaultTargetY;
         offsetX = 0;
-        offsetY = 0;
+        ballFrameOffset = 0;
         batsmanState = 0;
         shotPlayed = false;
         onInningsStart();
@@ -965,13 +968,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // batsman (68, 54), bowler (104, 140).
         batsmanX = 0;
         batsmanY = 0;
-        bowlerX = 0;
-        bowlerY = 0;
+        runnerX = 0;
+        runnerY = 0;
         batsmanX = 68;
         batsmanY = 54;
-        bowlerX = 104;
-        bowlerY = 140;
-        flagH = false;
+        runnerX = 104;
+        runnerY = 140;
+        batsmenRunning = false;
     }
 
     // Resets state before each delivery and picks the next screen
@@ -979,123 +982,124 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         blocked = false;
         attacking = false;
         isWaitingUmpire = false;
-        searching = false;
+        choosingThrow = false;
         eventSlot = 0;
         eventKind = 0;
         bowlerPower = 160;
-        savedBall = 0;
+        hitTimingBand = 0;
         cameraLocked = false;
 
-        if (ballOwned) {
-            // When ballOwned is set, the random range for actionType widens from (0, 2) to (0, 4).
-            actionType = randomRange(0, 4);
+        if (isSecondInnings) {
+            // When isSecondInnings is set, the random range for tickerType widens from (0, 2) to
+            // (0, 4).
+            tickerType = randomRange(0, 4);
         } else {
-            actionType = randomRange(0, 2);
+            tickerType = randomRange(0, 2);
         }
         soundPlayer.stopSound();
 
         dismissals = 0;
         dropping = false;
         delayTicks = 0;
-        catchAttempt = false;
-        flagFz = false;
+        boundaryHopPeaked = false;
+        boundaryRollDone = false;
         batsmanReacted = false;
-        flagGn = false;
-        ballDead = false;
+        hitTimingChosen = false;
+        inReplay = false;
         ballTimer = 0;
         ballRuns = 0;
         fielderIdle = true;
         hasPlayerTurn = false;
-        // Must be tested before ballPaused is cleared below: lastFrame is kept only when the
-        // previous delivery ended paused.
-        if (ballPaused == false) {
-            lastFrame = 0;
+        // Must be tested before strokePlayed is cleared below: savedBatsmanState is kept only when
+        // the previous delivery ended paused.
+        if (strokePlayed == false) {
+            savedBatsmanState = 0;
         }
-        ballPaused = false;
+        strokePlayed = false;
 
         pendingBall = 0;
         pendingShot = 0;
-        swingFalling = false;
-        bounceFalling = false;
+        speedMeterFalling = false;
+        spinMeterFalling = false;
         isShotMade = false;
         hasLastBall = false;
-        bowlerEnergy = 0;
+        stumpsCrossingX = 0;
         currentSpeed = 0;
-        ballColumn = 0;
+        prePitchHeightIndex = 0;
         spinnerPitched = false;
         pacerPitched = false;
         reboundCount = 0;
         ballTravelTime = 0;
 
-        targetX = fieldWidth;
-        targetY = fieldHeight;
-        batsmanSlot = 0;
-        ballCount2 = 0;
+        targetX = defaultTargetX;
+        targetY = defaultTargetY;
+        targetGridRow = 0;
+        targetGridCol = 0;
         overCounterB = 0;
         overCounterC = 0;
         overCounterD = 0;
         overCounterE = 0;
         overCounterF = 0;
-        ballRange = -1;
+        timingBand = -1;
 
-        startX = fieldWidth;
-        startY = fieldHeight;
+        startX = defaultTargetX;
+        startY = defaultTargetY;
         offsetX = 0;
-        offsetY = 0;
+        ballFrameOffset = 0;
         batsmanState = 0;
         // actors must already be filled by buildActors; a null table throws here.
         actors[3][3] = 0;
 
-        // ballType and batterSide are refreshed from the current bowler first, because the
-        // bowler's and the ball's start and the sprite frame chosen below depend on batterSide.
-        ballType = bowlerStats[bowlerIndex][1];
-        batterSide = LookupTables.stateTable[ballType][5];
+        // bowlerType and bowlerStyle are refreshed from the current bowler first, because the
+        // bowler's and the ball's start and the sprite frame chosen below depend on bowlerStyle.
+        bowlerType = bowlerStats[bowlerIndex][1];
+        bowlerStyle = LookupTables.stateTable[bowlerType][5];
         setBowlerPosition();
         if (bowlerStats[bowlerIndex][11] == 0) {
-            ballX = LookupTables.rangesA[batterSide][0];
-            ballY = LookupTables.rangesA[batterSide][1];
+            ballX = LookupTables.rangesA[bowlerStyle][0];
+            ballY = LookupTables.rangesA[bowlerStyle][1];
         } else {
-            ballX = LookupTables.rangesB[batterSide][0];
-            ballY = LookupTables.rangesB[batterSide][1];
+            ballX = LookupTables.rangesB[bowlerStyle][0];
+            ballY = LookupTables.rangesB[bowlerStyle][1];
         }
 
         actors[4][3] = 0;
         actors[2][3] = 0;
         actors[6][3] = 0;
         // The batsman actor goes to (68, 54) and the bowler actor to (104, 140), the same as the
-        // field defaults; batsmanX/Y and bowlerX/Y are copied from these entries further down.
+        // field defaults; batsmanX/Y and runnerX/Y are copied from these entries further down.
         actors[2][1] = 68;
         actors[2][2] = 54;
         actors[6][1] = 104;
         actors[6][2] = 140;
 
-        sprites[batIndex][0].setAnimation(batsmanState);
-        sprites[batIndex][1].setAnimation(25);
-        sprites[altSlot][0].setAnimation(batsmanState);
-        sprites[altSlot][1].setAnimation(25);
+        sprites[strikerSpriteSlot][0].setAnimation(batsmanState);
+        sprites[strikerSpriteSlot][1].setAnimation(25);
+        sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanState);
+        sprites[nonStrikerSpriteSlot][1].setAnimation(25);
 
         // When column 2 is 2, column 11 equal to 0 selects frames 0/1; otherwise column 11 equal
-        // to 1 does. Within each pair, batterSide 2 takes the first frame (0 or 22) and any other
+        // to 1 does. Within each pair, bowlerStyle 2 takes the first frame (0 or 22) and any other
         // side the second (1 or 23).
         if (bowlerStats[bowlerIndex][2] == 2) {
             if (bowlerStats[bowlerIndex][11] == 0) {
-                if (batterSide == 2) {
+                if (bowlerStyle == 2) {
                     sprites[1][0].setAnimation(0);
                 } else {
                     sprites[1][0].setAnimation(1);
                 }
-            } else if (batterSide == 2) {
+            } else if (bowlerStyle == 2) {
                 sprites[1][0].setAnimation(22);
             } else {
                 sprites[1][0].setAnimation(23);
             }
         } else if (bowlerStats[bowlerIndex][11] == 1) {
-            if (batterSide == 2) {
+            if (bowlerStyle == 2) {
                 sprites[1][0].setAnimation(0);
             } else {
                 sprites[1][0].setAnimation(1);
             }
-        } else if (batterSide == 2) {
+        } else if (bowlerStyle == 2) {
             sprites[1][0].setAnimation(22);
         } else {
             sprites[1][0].setAnimation(23);
@@ -1104,9 +1108,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         setFrameOnly(3, 0, 0);
 
         iconMode = 0;
-        ballOutcomeStage = 0;
+        throwTarget = 0;
 
-        flagJy = false;
+        wicketUnderReview = false;
         shotPlayed = false;
 
         onInningsStart();
@@ -1124,7 +1128,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         scrollX = 0;
         scrollY2 = 0;
         centerCamera();
-        bonusRuns = 0;
+        throwTravelled = 0;
         ballsFaced = 0;
 
         isFocusLost = false;
@@ -1132,19 +1136,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         batsmanY = 0;
         batsmanX = actors[2][1];
         batsmanY = actors[2][2];
-        bowlerX = actors[6][1];
-        bowlerY = actors[6][2];
-        batsmanPoseEnd = 22;
-        flagH = false;
+        runnerX = actors[6][1];
+        runnerY = actors[6][2];
+        runnerPose = 22;
+        batsmenRunning = false;
         actors[0][3] = 0;
-        angleBase = LookupTables.codesG[0];
+        keeperAnim = LookupTables.codesG[0];
         setFrameAndReset(4, 0, 0);
 
         angleStep = 0;
         loadKeeperPositions();
         resetUmpire();
-        flagK = false;
-        ballPending = false;
+        padHopPeaked = false;
+        strokeChosen = false;
         // Clears as many bytes as the selected sparseTable row holds. Rows are indexed row-major
         // with 7 columns, e.g. ballRowIndex 2 and ballColIndex 3 read row 17. ballData has 3
         // slots, so a longer row would overflow it.
@@ -1164,14 +1168,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Play goes on only while neither current batsman has column 15 set to 1 (or the bowler's
         // column 12 has reached 6), fewer than 10 wickets are down and the innings is not
         // complete; otherwise screen 25 is set without calling refreshView.
-        if (((playerStats[ballIndex][15] != 1 && playerStats[awaySlot][15] != 1) || bowlerStats[bowlerIndex][12] == 6)
+        if (((playerStats[strikerIndex][15] != 1 && playerStats[nonStrikerIndex][15] != 1) || bowlerStats[bowlerIndex][12] == 6)
                 && wicketCount != 10 && !isInningsOver()) {
-            if ((playerStats[ballIndex][15] != 1 && playerStats[awaySlot][15] != 1)
+            if ((playerStats[strikerIndex][15] != 1 && playerStats[nonStrikerIndex][15] != 1)
                     || (bowlerStats[bowlerIndex][12] != 6 && lastBowlerIndex != bowlerIndex)) {
                 // Screen 14 is entered directly when both batsmen are flagged in column 15, or
                 // when the bowler's column 12 is not 6 and the bowler differs from
                 // lastBowlerIndex.
-                if ((playerStats[ballIndex][15] == 1 && playerStats[awaySlot][15] == 1)
+                if ((playerStats[strikerIndex][15] == 1 && playerStats[nonStrikerIndex][15] == 1)
                         || (bowlerStats[bowlerIndex][12] != 6 && lastBowlerIndex != bowlerIndex)) {
                     SCREEN = 14;
                     refreshView(112);
@@ -1184,9 +1188,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     recordMaiden();
                     isInningsOver();
 
-                    // Screen 26 while ballsInOver differs from defaultCount (5) and the innings
+                    // Screen 26 while oversBowled differs from oversLimit (5) and the innings
                     // goes on; otherwise screen 25.
-                    if (ballsInOver != defaultCount && !isInningsOver()) {
+                    if (oversBowled != oversLimit && !isInningsOver()) {
                         SCREEN = 26;
                     } else {
                         SCREEN = 25;
@@ -1230,14 +1234,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         lastBowler = -1;
         // Derived the same way as in resetBall, so the first delivery sees the current bowler's
         // type.
-        ballType = bowlerStats[bowlerIndex][1];
-        batterSide = LookupTables.stateTable[ballType][5];
+        bowlerType = bowlerStats[bowlerIndex][1];
+        bowlerStyle = LookupTables.stateTable[bowlerType][5];
         debugLog(" PLAYING_AS " + gameMode);
     }
 
 /**
- * One innings is played at a time. gameMode chooses the batting side: 0 bats from ballStates and
- * bowls from bowlerFlags, and 1 bats from alternateLineupStats and bowls from bowlerLimits.
+ * One innings is played at a time. gameMode chooses the batting side: 0 bats from homePlayerData
+ * and bowls from awayBowlerData, and 1 bats from awayPlayerData and bowls from homeBowlerData.
  */
 
     public int fielderCount = 9;
@@ -1246,17 +1250,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static boolean debugEnabled = false;
     public static boolean cameraClamped = false;
 
-    public int lastTargetX = fieldWidth;
-    public int groundY = fieldHeight;
+    public int pitchPointX = defaultTargetX;
+    public int pitchPointY = defaultTargetY;
     /**
      * Starting x of the scrolling ticker; drawStatusBar lowers it by 2 per paint.
      */
-    public int ballAnimTicks = 108;
-    public int ballRow = 0x0;
+    public int tickerX = 108;
+    public int ballHeightIndex = 0x0;
     public int counterJM = 0;
-    public boolean flagJW = false;
+    public boolean cpuSpecialShot = false;
     public boolean flagJX = false;
-    public int ballVariant;
+    public int speedMeter;
     public boolean flagKe;
     public int spinValue;
     public boolean flagKh;
@@ -1264,8 +1268,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean flagKn = false;
 
     /**
-     * Switches the batting side between innings. Score and wickets go into overRuns before
-     * anything clears them, and isInningsOver later compares the score against overRuns[0].
+     * Switches the batting side between innings. Score and wickets go into firstInningsScore before
+     * anything clears them, and isInningsOver later compares the score against
+     * firstInningsScore[0].
      */
     public void startSecondInnings() {
         if (gameMode == 0) {
@@ -1274,20 +1279,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             gameMode = 0x0;
         }
 
-        overRuns[0] = scoreTotal;
-        overRuns[1] = wicketCount;
-        powerA = 50;
-        powerB = 50;
-        edgeFlag = false;
-        flagJW = false;
-        bonusAwardedA = false;
-        bonusAwardedB = false;
+        firstInningsScore[0] = scoreTotal;
+        firstInningsScore[1] = wicketCount;
+        playerPower = 50;
+        cpuPower = 50;
+        playerSpecialShot = false;
+        cpuSpecialShot = false;
+        playerSpecialBall = false;
+        cpuSpecialBall = false;
         lastBowler = -0x1;
         lastBowlerIndex = -0x2;
-        ballOwned = true;
+        isSecondInnings = true;
         SCREEN = 41;
         updateScreen();
-        ballAnimTicks = 108;
+        tickerX = 108;
         attacking = true;
         fiftyFlag = false;
         fiftyDone = false;
@@ -1295,18 +1300,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         centuryDone = false;
         oneFiftyFlag = false;
         oneFiftyDone = false;
-        showWicketB = false;
+        twoHundredFlag = false;
         twoHundredDone = false;
-        lastEvent = 0x0;
+        milestoneTimer = 0x0;
     }
 
     /**
-     * Applies only while ballOwned is set. The innings ends when scoreTotal passes the saved total
-     * in overRuns[0], on ten wickets, or when ballsInOver reaches defaultCount (initially 5).
+     * Applies only while isSecondInnings is set. The innings ends when scoreTotal passes the saved
+     * total in firstInningsScore[0], on ten wickets, or when oversBowled reaches oversLimit
+     * (initially 5).
      */
     public boolean isInningsOver() {
-        if (ballOwned && (overRuns[0x0] < scoreTotal || wicketCount == 0xa
-                || ballsInOver == defaultCount)) {
+        if (isSecondInnings && (firstInningsScore[0x0] < scoreTotal || wicketCount == 0xa
+                || oversBowled == oversLimit)) {
             return true;
         }
         return false;
@@ -1319,31 +1325,31 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public void loadTeams() {
         int i, j;
-        this.ballCounter = lastChoice;
-        this.awayTeam = cpuChoice;
+        this.homeTeam = playerTeamChoice;
+        this.awayTeam = cpuTeamChoice;
 
-        debugLog(" myTeamSelected    " + this.ballCounter
+        debugLog(" myTeamSelected    " + this.homeTeam
                 + "    opponentTeamSelected    " + this.awayTeam);
 
         for (i = 0x0; i < 15; i++) {
             for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
-                this.ballStates[i][j] = LookupTables.playerData[this.ballCounter * 15 + i][j];
+                this.homePlayerData[i][j] = LookupTables.playerData[this.homeTeam * 15 + i][j];
             }
         }
         for (i = 0x0; i < 15; i++) {
             for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
-                this.bowlerLimits[i][j] = LookupTables.bowlerData[this.ballCounter * 15 + i][j];
+                this.homeBowlerData[i][j] = LookupTables.bowlerData[this.homeTeam * 15 + i][j];
             }
         }
 
         for (i = 0x0; i < 15; i++) {
             for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
-                this.alternateLineupStats[i][j] = LookupTables.playerData[this.awayTeam * 15 + i][j];
+                this.awayPlayerData[i][j] = LookupTables.playerData[this.awayTeam * 15 + i][j];
             }
         }
         for (i = 0x0; i < 15; i++) {
             for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
-                this.bowlerFlags[i][j] = LookupTables.bowlerData[this.awayTeam * 15 + i][j];
+                this.awayBowlerData[i][j] = LookupTables.bowlerData[this.awayTeam * 15 + i][j];
             }
         }
     }
@@ -1357,14 +1363,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (gameMode == 0x0) {
             for (i = 0x0; i < 11; i++) {
                 for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
-                    playerStats[i][j] = this.ballStates[i][j];
+                    playerStats[i][j] = this.homePlayerData[i][j];
                 }
                 setBatterStats(i, playerStats[i][0x1]);
             }
         } else {
             for (i = 0x0; i < 11; i++) {
                 for (j = 0x0; j < LookupTables.playerData[i].length; j++) {
-                    playerStats[i][j] = this.alternateLineupStats[i][j];
+                    playerStats[i][j] = this.awayPlayerData[i][j];
                 }
                 setBatterStats(i, playerStats[i][0x1]);
             }
@@ -1379,70 +1385,70 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void refreshStriker(int i) {
         int j;
         if (gameMode == 0x0) {
-            for (j = 0x0; j < LookupTables.playerData[this.ballIndex].length; j++) {
-                playerStats[this.ballIndex][j] = this.ballStates[this.ballIndex][j];
+            for (j = 0x0; j < LookupTables.playerData[this.strikerIndex].length; j++) {
+                playerStats[this.strikerIndex][j] = this.homePlayerData[this.strikerIndex][j];
             }
-            setBatterStats(this.ballIndex, playerStats[this.ballIndex][0x1]);
+            setBatterStats(this.strikerIndex, playerStats[this.strikerIndex][0x1]);
         } else {
-            for (j = 0x0; j < LookupTables.playerData[this.ballIndex].length; j++) {
-                playerStats[this.ballIndex][j] = this.alternateLineupStats[this.ballIndex][j];
+            for (j = 0x0; j < LookupTables.playerData[this.strikerIndex].length; j++) {
+                playerStats[this.strikerIndex][j] = this.awayPlayerData[this.strikerIndex][j];
             }
-            setBatterStats(this.ballIndex, playerStats[this.ballIndex][0x1]);
+            setBatterStats(this.strikerIndex, playerStats[this.strikerIndex][0x1]);
         }
         if (i == 0x6) {
             return;
         }
         // A batter whose column 0 equals steps[team] gets sprite set 26 (0x1a) and the partner
         // gets set 0. If both batters match, the non-striker's check runs last and wins.
-        batIndex = 0x0;
-        altSlot = 0x0;
+        strikerSpriteSlot = 0x0;
+        nonStrikerSpriteSlot = 0x0;
         if (gameMode == 0x0) {
-            if (this.ballStates[this.ballIndex][0x0] == LookupTables.steps[this.ballCounter]) {
-                batIndex = 0x1a;
-                altSlot = 0x0;
+            if (this.homePlayerData[this.strikerIndex][0x0] == LookupTables.steps[this.homeTeam]) {
+                strikerSpriteSlot = 0x1a;
+                nonStrikerSpriteSlot = 0x0;
             }
-            if (this.ballStates[this.awaySlot][0x0] == LookupTables.steps[this.ballCounter]) {
-                batIndex = 0x0;
-                altSlot = 0x1a;
+            if (this.homePlayerData[this.nonStrikerIndex][0x0] == LookupTables.steps[this.homeTeam]) {
+                strikerSpriteSlot = 0x0;
+                nonStrikerSpriteSlot = 0x1a;
             }
-            if (this.ballStates[this.ballIndex][0x0] != LookupTables.steps[this.ballCounter]
-                    && this.ballStates[this.awaySlot][0x0] != LookupTables.steps[this.ballCounter]) {
-                batIndex = 0x0;
-                altSlot = 0x0;
+            if (this.homePlayerData[this.strikerIndex][0x0] != LookupTables.steps[this.homeTeam]
+                    && this.homePlayerData[this.nonStrikerIndex][0x0] != LookupTables.steps[this.homeTeam]) {
+                strikerSpriteSlot = 0x0;
+                nonStrikerSpriteSlot = 0x0;
             }
         } else {
-            if (this.alternateLineupStats[this.ballIndex][0x0] == LookupTables.steps[this.awayTeam]) {
-                batIndex = 0x1a;
-                altSlot = 0x0;
+            if (this.awayPlayerData[this.strikerIndex][0x0] == LookupTables.steps[this.awayTeam]) {
+                strikerSpriteSlot = 0x1a;
+                nonStrikerSpriteSlot = 0x0;
             }
-            if (this.alternateLineupStats[this.awaySlot][0x0] == LookupTables.steps[this.awayTeam]) {
-                batIndex = 0x0;
-                altSlot = 0x1a;
+            if (this.awayPlayerData[this.nonStrikerIndex][0x0] == LookupTables.steps[this.awayTeam]) {
+                strikerSpriteSlot = 0x0;
+                nonStrikerSpriteSlot = 0x1a;
             }
-            if (this.alternateLineupStats[this.ballIndex][0x0] != LookupTables.steps[this.awayTeam]
-                    && this.alternateLineupStats[this.awaySlot][0x0] != LookupTables.steps[this.awayTeam]) {
-                batIndex = 0x0;
-                altSlot = 0x0;
+            if (this.awayPlayerData[this.strikerIndex][0x0] != LookupTables.steps[this.awayTeam]
+                    && this.awayPlayerData[this.nonStrikerIndex][0x0] != LookupTables.steps[this.awayTeam]) {
+                strikerSpriteSlot = 0x0;
+                nonStrikerSpriteSlot = 0x0;
             }
         }
     }
 
     /**
-     * Same reload as for the striker, but applied to awaySlot and without touching the sprite
-     * slots.
+     * Same reload as for the striker, but applied to nonStrikerIndex and without touching the
+     * sprite slots.
      */
     public void refreshNonStriker() {
         int i;
         if (gameMode == 0x0) {
-            for (i = 0x0; i < LookupTables.playerData[this.awaySlot].length; i++) {
-                playerStats[this.awaySlot][i] = this.ballStates[this.awaySlot][i];
+            for (i = 0x0; i < LookupTables.playerData[this.nonStrikerIndex].length; i++) {
+                playerStats[this.nonStrikerIndex][i] = this.homePlayerData[this.nonStrikerIndex][i];
             }
-            setBatterStats(this.awaySlot, playerStats[this.awaySlot][0x1]);
+            setBatterStats(this.nonStrikerIndex, playerStats[this.nonStrikerIndex][0x1]);
         } else {
-            for (i = 0x0; i < LookupTables.playerData[this.awaySlot].length; i++) {
-                playerStats[this.awaySlot][i] = this.alternateLineupStats[this.awaySlot][i];
+            for (i = 0x0; i < LookupTables.playerData[this.nonStrikerIndex].length; i++) {
+                playerStats[this.nonStrikerIndex][i] = this.awayPlayerData[this.nonStrikerIndex][i];
             }
-            setBatterStats(this.awaySlot, playerStats[this.awaySlot][0x1]);
+            setBatterStats(this.nonStrikerIndex, playerStats[this.nonStrikerIndex][0x1]);
         }
     }
 
@@ -1453,16 +1459,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public void promoteNextBatter() {
         byte nextIndex;
-        if ((wicketCount > 0x0) && (playerStats[this.ballIndex][15] == 0x1)) {
-            this.ballIndex = (byte) (0x1 + wicketCount);
+        if ((wicketCount > 0x0) && (playerStats[this.strikerIndex][15] == 0x1)) {
+            this.strikerIndex = (byte) (0x1 + wicketCount);
             refreshStriker(0x0);
         } else if ((wicketCount > 0x0)
-                && (playerStats[this.awaySlot][15] == 0x1)) {
+                && (playerStats[this.nonStrikerIndex][15] == 0x1)) {
             // When the non-striker is out, the surviving striker moves to the non-striker slot and
             // the newcomer takes strike.
-            nextIndex = this.ballIndex;
-            this.ballIndex = (byte) (0x1 + wicketCount);
-            this.awaySlot = nextIndex;
+            nextIndex = this.strikerIndex;
+            this.strikerIndex = (byte) (0x1 + wicketCount);
+            this.nonStrikerIndex = nextIndex;
             refreshStriker(0x0);
             refreshNonStriker();
         }
@@ -1476,21 +1482,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void processBall() {
         int i;
 
-        // batterOut and isCustomized balls do not advance the over. Only isCustomized also keeps
+        // noBallCalled and wideCalled balls do not advance the over. Only wideCalled also keeps
         // the ball off the batter's balls-faced count.
-        if (!batterOut && !isCustomized && ballLive) {
+        if (!noBallCalled && !wideCalled && ballLive) {
             bowlerStats[bowlerIndex][0xc]++;
         }
         if (ballLive) {
             bowlerStats[bowlerIndex][0x14]++;
         }
-        if (ballLive && !isCustomized) {
-            playerStats[this.ballIndex][0x10]++;
+        if (ballLive && !wideCalled) {
+            playerStats[this.strikerIndex][0x10]++;
         }
 
         // The extra run is added here, and the same ball still falls through to the four, six or
         // ordinary branch below.
-        if (isCustomized || batterOut) {
+        if (wideCalled || noBallCalled) {
             debugLog("getRuns wide ball and noball");
             scoreTotal++;
             extrasRuns++;
@@ -1500,100 +1506,100 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         if (isFour() && !isSix()) {
             debugLog("getRuns checkFourRuns");
-            playerStats[this.ballIndex][0xc] += 4;
+            playerStats[this.strikerIndex][0xc] += 4;
             bowlerStats[bowlerIndex][0x10] += 4;
             bowlerStats[bowlerIndex][0x12] += 4;
             bowlerStats[bowlerIndex][0x15] = 4;
             scoreTotal += 4;
-            playerStats[this.ballIndex][0xd]++;
+            playerStats[this.strikerIndex][0xd]++;
             if (gameMode == 0x0) {
                 fourCount++;
             }
-            playerStats[this.ballIndex][0x9] += 2;
+            playerStats[this.strikerIndex][0x9] += 2;
             bowlerStats[bowlerIndex][0x3] -= 2;
-            // Each four raises powerA one step, from 0 to 25 to 50. The toggle runs only below 50,
-            // so it cannot pass the cap.
-            if (!edgeFlag && gameMode == 0x0 && powerA < 0x32) {
-                if (powerA == 0x19) {
-                    powerA = 0x32;
+            // Each four raises playerPower one step, from 0 to 25 to 50. The toggle runs only below
+            // 50, so it cannot pass the cap.
+            if (!playerSpecialShot && gameMode == 0x0 && playerPower < 0x32) {
+                if (playerPower == 0x19) {
+                    playerPower = 0x32;
                 } else {
-                    powerA = 0x19;
+                    playerPower = 0x19;
                 }
             }
-            if (powerA > 0x32) {
-                powerA = 0x32;
+            if (playerPower > 0x32) {
+                playerPower = 0x32;
             }
 
-            if (!flagJW || !flagJX) {
-                if (gameMode == 0x1 && powerB < 0x32) {
-                    if (powerB == 0x19) {
-                        powerB = 0x32;
+            if (!cpuSpecialShot || !flagJX) {
+                if (gameMode == 0x1 && cpuPower < 0x32) {
+                    if (cpuPower == 0x19) {
+                        cpuPower = 0x32;
                     } else {
-                        powerB = 0x19;
+                        cpuPower = 0x19;
                     }
                 }
             }
-            if (powerB > 0x32) {
-                powerB = 0x32;
+            if (cpuPower > 0x32) {
+                cpuPower = 0x32;
             }
             // Six legal balls bowled: batsmen swap ends
             if (bowlerStats[bowlerIndex][0xc] == 0x6) {
                 // Fours and sixes are even, so strike changes only when the ball was the sixth
                 // legal one. Passing 6 skips the sprite reassignment.
-                i = this.ballIndex;
-                this.ballIndex = this.awaySlot;
-                this.awaySlot = (byte) i;
+                i = this.strikerIndex;
+                this.strikerIndex = this.nonStrikerIndex;
+                this.nonStrikerIndex = (byte) i;
                 refreshStriker(0x6);
             }
         } else if (isSix()) {
             debugLog("getRuns checkSixRuns");
-            playerStats[this.ballIndex][0xc] += 6;
+            playerStats[this.strikerIndex][0xc] += 6;
             bowlerStats[bowlerIndex][0x10] += 6;
             bowlerStats[bowlerIndex][0x12] += 6;
             bowlerStats[bowlerIndex][0x15] = 6;
             scoreTotal += 6;
-            playerStats[this.ballIndex][0xe]++;
+            playerStats[this.strikerIndex][0xe]++;
             if (gameMode == 0x0) {
                 sixCount++;
             }
-            playerStats[this.ballIndex][0x9] -= 3;
+            playerStats[this.strikerIndex][0x9] -= 3;
             bowlerStats[bowlerIndex][0x3] += 3;
 
-            // A six off the middle fills powerA in one go, while an edged six empties it.
-            if (!edgeFlag && gameMode == 0x0 && powerA < 0x32) {
-                powerA = 0x32;
-            } else if (edgeFlag && gameMode == 0x0) {
-                powerA = 0x0;
+            // A six off the middle fills playerPower in one go, while an edged six empties it.
+            if (!playerSpecialShot && gameMode == 0x0 && playerPower < 0x32) {
+                playerPower = 0x32;
+            } else if (playerSpecialShot && gameMode == 0x0) {
+                playerPower = 0x0;
             }
-            if (powerA > 0x32) {
-                powerA = 0x32;
+            if (playerPower > 0x32) {
+                playerPower = 0x32;
             }
-            // In gameMode 1, powerB below 50 with at most one of flagJW/flagJX set fills to 50.
-            // Otherwise powerB drops to 0 if either flag is set.
-            if ((flagJW && flagJX) || gameMode != 0x1 || powerB >= 0x32) {
-                if ((flagJW || flagJX) && gameMode == 0x1) {
-                    powerB = 0x0;
+            // In gameMode 1, cpuPower below 50 with at most one of cpuSpecialShot/flagJX set fills
+            // to 50. Otherwise cpuPower drops to 0 if either flag is set.
+            if ((cpuSpecialShot && flagJX) || gameMode != 0x1 || cpuPower >= 0x32) {
+                if ((cpuSpecialShot || flagJX) && gameMode == 0x1) {
+                    cpuPower = 0x0;
                 }
             } else {
-                powerB = 0x32;
+                cpuPower = 0x32;
             }
-            if (powerB > 0x32) {
-                powerB = 0x32;
+            if (cpuPower > 0x32) {
+                cpuPower = 0x32;
             }
 
             if (bowlerStats[bowlerIndex][0xc] == 0x6) {
-                i = this.ballIndex;
-                this.ballIndex = this.awaySlot;
-                this.awaySlot = (byte) i;
+                i = this.strikerIndex;
+                this.strikerIndex = this.nonStrikerIndex;
+                this.nonStrikerIndex = (byte) i;
                 refreshStriker(0x6);
             }
         } else {
             debugLog("getRuns other narmal");
             // A value of 1 in column 17 forces the ball to score nothing.
-            if (playerStats[this.ballIndex][0x11] == 0x1) {
+            if (playerStats[this.strikerIndex][0x11] == 0x1) {
                 ballRuns = (byte) 0x0;
             }
-            playerStats[this.ballIndex][0xc] += ballRuns;
+            playerStats[this.strikerIndex][0xc] += ballRuns;
             bowlerStats[bowlerIndex][0x10] += ballRuns;
             bowlerStats[bowlerIndex][0x12] += ballRuns;
             scoreTotal += ballRuns;
@@ -1602,7 +1608,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 debugLog("  DOT BALLLLLLLLLLLLLLLLL  " + ballRuns);
                 // A dot ball lowers the striker's column 9 by one. Fours add 2 and sixes subtract
                 // 3 in the branches above.
-                playerStats[this.ballIndex][0x9]--;
+                playerStats[this.strikerIndex][0x9]--;
             }
 
             // Odd runs mid-over, or even runs at the end of the over, change the striker
@@ -1610,35 +1616,35 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     || ((ballRuns % 0x2 == 0x0) && (bowlerStats[bowlerIndex][0xc] == 0x6))) {
                 // For example, 3 runs off the sixth legal ball fails both tests, so the same
                 // batter faces the next over. Taking 2 runs off that ball swaps the batters.
-                i = this.ballIndex;
-                this.ballIndex = this.awaySlot;
-                this.awaySlot = (byte) i;
-                ballDead = false;
+                i = this.strikerIndex;
+                this.strikerIndex = this.nonStrikerIndex;
+                this.nonStrikerIndex = (byte) i;
+                inReplay = false;
                 refreshStriker(0x5);
             }
         }
 
         chooseSpeed();
-        ballAnimTicks = 108;
+        tickerX = 108;
         attacking = true;
-        debugLog("in getruns noball" + batterOut);
+        debugLog("in getruns noball" + noBallCalled);
 
-        // bowlerOut carries into the next ball: a batterOut ball sets it, an isCustomized ball
+        // isFreeHit carries into the next ball: a noBallCalled ball sets it, an wideCalled ball
         // keeps it, and any other ball clears it. It must be worked out before the two flags are
         // cleared below.
-        if (batterOut) {
-            bowlerOut = true;
-        } else if (bowlerOut && isCustomized) {
-            bowlerOut = true;
+        if (noBallCalled) {
+            isFreeHit = true;
+        } else if (isFreeHit && wideCalled) {
+            isFreeHit = true;
         } else {
-            bowlerOut = false;
+            isFreeHit = false;
         }
         debugLog(" *************************************** ");
-        batterOut = false;
-        isCustomized = false;
+        noBallCalled = false;
+        wideCalled = false;
 
-        debugLog("in getruns freehit" + bowlerOut);
-        debugLog("in getruns noball" + batterOut);
+        debugLog("in getruns freehit" + isFreeHit);
+        debugLog("in getruns noball" + noBallCalled);
         if (bowlerStats[bowlerIndex][0xc] == 0) {
             i = 0x1;
         }
@@ -1657,7 +1663,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             oneFiftyDone = true;
         }
         if (scoreTotal >= 200 && !twoHundredDone) {
-            showWicketB = true;
+            twoHundredFlag = true;
             twoHundredDone = true;
         }
     }
@@ -1667,13 +1673,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public void clearBattingCard() {
         scoreTotal = 0;
-        this.ballIndex = (byte) 0x0;
-        this.awaySlot = (byte) 0x1;
+        this.strikerIndex = (byte) 0x0;
+        this.nonStrikerIndex = (byte) 0x1;
         ballRuns = (byte) 0x0;
         wicketCount = (byte) 0x0;
         extrasRuns = 0x0;
-        batterOut = false;
-        isCustomized = false;
+        noBallCalled = false;
+        wideCalled = false;
         attacking = false;
         for (int i = 0x0; i < 11; i++) {
             for (int j = 0x0; j < batStatColumns; j++) {
@@ -1687,91 +1693,91 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * clearBowlingCard zeroes every bowler row at the end, so this order matters.
      */
     public void resetInnings() {
-        powerA = 0x32;
-        powerB = 0x32;
-        edgeFlag = false;
-        flagJW = false;
-        bonusAwardedB = false;
-        bonusAwardedA = false;
+        playerPower = 0x32;
+        cpuPower = 0x32;
+        playerSpecialShot = false;
+        cpuSpecialShot = false;
+        cpuSpecialBall = false;
+        playerSpecialBall = false;
         dropping = false;
         flagQ = false;
-        ballDead = false;
+        inReplay = false;
         bowlerChanged = false;
         delayTicks = 0;
-        catchAttempt = false;
-        flagFz = false;
+        boundaryHopPeaked = false;
+        boundaryRollDone = false;
         batsmanReacted = false;
-        flagGn = false;
+        hitTimingChosen = false;
         ballRuns = 0x0;
         fielderIdle = true;
         debugEnabled = false;
-        // lastFrame survives only when the ball was paused.
-        if (!ballPaused) {
-            lastFrame = 0x0;
+        // savedBatsmanState survives only when the ball was paused.
+        if (!strokePlayed) {
+            savedBatsmanState = 0x0;
         }
-        ballPaused = false;
+        strokePlayed = false;
         spinValue = 0x0;
-        ballVariant = 0x0;
-        swingFalling = false;
-        bounceFalling = false;
+        speedMeter = 0x0;
+        speedMeterFalling = false;
+        spinMeterFalling = false;
         flagKe = false;
         flagKh = false;
-        bowlerEnergy = 0x0;
-        ballColumn = 0x0;
-        ballRow = 0x0;
+        stumpsCrossingX = 0x0;
+        prePitchHeightIndex = 0x0;
+        ballHeightIndex = 0x0;
         spinnerPitched = false;
         pacerPitched = false;
         counterKj = 0x0;
         ballTravelTime = 0x0;
-        lastTargetX = fieldWidth;
-        groundY = fieldHeight;
-        batsmanSlot = 0x0;
-        ballCount2 = 0x0;
+        pitchPointX = defaultTargetX;
+        pitchPointY = defaultTargetY;
+        targetGridRow = 0x0;
+        targetGridCol = 0x0;
         overCounterB = 0x0;
         overCounterC = 0x0;
         overCounterD = 0x0;
         overCounterE = 0x0;
         overCounterF = 0x0;
-        ballRange = -0x1;
-        targetX = fieldWidth;
-        targetY = fieldHeight;
+        timingBand = -0x1;
+        targetX = defaultTargetX;
+        targetY = defaultTargetY;
         offsetX = 0x0;
-        offsetY = 0x0;
+        ballFrameOffset = 0x0;
         batsmanState = 0x0;
         actors[3][3] = 0x0;
 
         setBowlerPosition();
         if (bowlerStats[bowlerIndex][0xb] == 0x0) {
-            ballX = LookupTables.rangesA[batterSide][0x0];
-            ballY = LookupTables.rangesA[batterSide][0x1];
+            ballX = LookupTables.rangesA[bowlerStyle][0x0];
+            ballY = LookupTables.rangesA[bowlerStyle][0x1];
         } else {
-            ballX = LookupTables.rangesB[batterSide][0x0];
-            ballY = LookupTables.rangesB[batterSide][0x1];
+            ballX = LookupTables.rangesB[bowlerStyle][0x0];
+            ballY = LookupTables.rangesB[bowlerStyle][0x1];
         }
         actors[0x4][0x3] = 0x0;
         actors[0x2][0x3] = 0x0;
         actors[0x6][0x3] = 0x0;
-        // These match the start points that batsmanX/Y and bowlerX/Y are given further down.
+        // These match the start points that batsmanX/Y and runnerX/Y are given further down.
         actors[0x2][0x1] = 68;
         actors[0x2][0x2] = 54;
         actors[0x6][0x1] = 104;
         actors[0x6][0x2] = 140;
-        sprites[batIndex][0x0].setAnimation(batsmanState);
-        sprites[batIndex][0x1].setAnimation(0x19);
-        sprites[altSlot][0x0].setAnimation(batsmanState);
-        sprites[altSlot][0x1].setAnimation(0x19);
+        sprites[strikerSpriteSlot][0x0].setAnimation(batsmanState);
+        sprites[strikerSpriteSlot][0x1].setAnimation(0x19);
+        sprites[nonStrikerSpriteSlot][0x0].setAnimation(batsmanState);
+        sprites[nonStrikerSpriteSlot][0x1].setAnimation(0x19);
 
         if (bowlerStats[bowlerIndex][0x2] == 0x2) {
             if (bowlerStats[bowlerIndex][0xb] == 0x0) {
-                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x0]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][0x0]);
             } else {
-                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x3]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][0x3]);
             }
         } else {
             if (bowlerStats[bowlerIndex][0xb] == 0x1) {
-                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x0]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][0x0]);
             } else {
-                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[batterSide][0x3]);
+                sprites[0x1][0x0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][0x3]);
             }
         }
         actors[0x1][0x3] = 0x0;
@@ -1788,23 +1794,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         scrollX = 0x0;
         scrollY2 = 0x0;
         centerCamera();
-        bonusRuns = 0x0;
+        throwTravelled = 0x0;
         counterJM = 0x0;
         cameraClamped = false;
         batsmanX = 68;
         batsmanY = 54;
-        bowlerX = 104;
-        bowlerY = 140;
-        batsmanPoseEnd = 22;
-        flagH = false;
+        runnerX = 104;
+        runnerY = 140;
+        runnerPose = 22;
+        batsmenRunning = false;
         actors[0][0x3] = 0x0;
-        angleBase = LookupTables.codesG[0x0];
+        keeperAnim = LookupTables.codesG[0x0];
         setFrameAndReset(0x4, 0x0, 0x0);
         angleStep = 0x0;
         loadKeeperPositions();
         resetUmpire();
-        flagK = false;
-        ballPending = false;
+        padHopPeaked = false;
+        strokeChosen = false;
         // ballData holds 3 bytes, so the selected sparseTable entry must be at most 3 long.
         for (int i = 0x0;
              i
@@ -1812,33 +1818,34 @@ public class CricketGame extends BaseCanvas implements LookupTables {
              i++) {
             ballData[i] = (byte) 0x0;
         }
-        batterOut = false;
-        isCustomized = false;
-        flagFA = false;
-        bowlerOut = false;
+        noBallCalled = false;
+        wideCalled = false;
+        beyondBoundary = false;
+        isFreeHit = false;
         clearBattingCard();
         clearBowlingCard();
-        ballDead = false;
-        flagT = false;
+        inReplay = false;
+        forceScoring = false;
         ballLive = true;
 
     }
 
     /**
      * Distance is measured from the field centre to the ball in field coordinates (screen position
-     * minus scroll plus camera). With ballRange2 1000, anything under 500 is not a boundary
-     * unless flagFz is set or the actor is in state 17. At 800 or more the camera is also clamped.
+     * minus scroll plus camera). With boundaryWidth 1000, anything under 500 is not a boundary
+     * unless boundaryRollDone is set or the actor is in state 17. At 800 or more the camera is also
+     * clamped.
      */
     public boolean isFour() {
-        int dx = distance(centerX2, centerY2, ballX - scrollX
+        int dx = distance(fieldCenterX, fieldCenterY, ballX - scrollX
                         + cameraX,
                 ballY - scrollY2 + cameraY);
         // Also returns false whenever isSix holds, so a ball is never both a four and a six.
-        if ((dx < (ballRange2 >> 1) && !flagFz && actors[0x3][0x3] != 0x11)
+        if ((dx < (boundaryWidth >> 1) && !boundaryRollDone && actors[0x3][0x3] != 0x11)
                 || isSix()) {
             return false;
         }
-        if (dx >= ((ballRange2 >> 1) + 0x12c) || flagFz) {
+        if (dx >= ((boundaryWidth >> 1) + 0x12c) || boundaryRollDone) {
             cameraClamped = true;
             if (scrollX != 0) {
                 setBallOutcome(0x5);
@@ -1848,26 +1855,26 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * elevation tracks the current distance while this slot and row's history entry is negative
+     * carryDistance tracks the current distance while this slot and row's history entry is negative
      * and the ball is not dropping. A six needs that stored distance beyond half the radius, plus
-     * the ball itself past half the radius or flagFz or state 17.
+     * the ball itself past half the radius or boundaryRollDone or state 17.
      */
     public boolean isSix() {
-        int rangeB = distance(centerX2, centerY2, ballX
+        int rangeB = distance(fieldCenterX, fieldCenterY, ballX
                         - scrollX + cameraX,
                 ballY - scrollY2 + cameraY);
-        if (ballHistory[batsmanSlot][ballRow] < 0
+        if (ballHeights[targetGridRow][ballHeightIndex] < 0
                 && !dropping) {
-            elevation = distance(centerX2, centerY2, ballX
+            carryDistance = distance(fieldCenterX, fieldCenterY, ballX
                     - scrollX + cameraX,
                     ballY - scrollY2 + cameraY);
         }
-        if ((!flagFz && rangeB < (ballRange2 >> 1) && actors[0x3][0x3] != 0x11)
-                || elevation <= (ballRange2 >> 1)) {
+        if ((!boundaryRollDone && rangeB < (boundaryWidth >> 1) && actors[0x3][0x3] != 0x11)
+                || carryDistance <= (boundaryWidth >> 1)) {
             return false;
         }
         debugLog("here in Six");
-        if (rangeB >= ((ballRange2 >> 1) + 0x12c) || flagFz) {
+        if (rangeB >= ((boundaryWidth >> 1) + 0x12c) || boundaryRollDone) {
             cameraClamped = true;
         }
         return true;
@@ -1875,34 +1882,34 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Beyond distance 900 the ball gets actor state 17, which makes isFour and isSix skip their
-     * short-distance test. In bowlingMode 1 with crowdMode 0 and an angle in 30–80 or 100–160,
-     * this takes a second call beyond 900 and ballFlags[6] gets 2 instead of 5.
+     * short-distance test. In shotLoft 1 with loftLevel 0 and an angle in 30–80 or 100–160,
+     * this takes a second call beyond 900 and ballSpeeds[6] gets 2 instead of 5.
      */
     public void trackSixer() {
         zeroAngle(ballX - scrollX + cameraX, ballY - scrollY2 + cameraY);
         int angle = computeAngle();
-        int rangeB = distance(centerX2, centerY2, ballX
+        int rangeB = distance(fieldCenterX, fieldCenterY, ballX
                         - scrollX + cameraX,
                 ballY - scrollY2 + cameraY);
         boolean isAboveCrowd = ((angle > 100) && (angle <= 160))
                 || ((angle > 30) && (angle < 80));
         if (rangeB > 900) {
-            sixerCount++;
-            debugLog(" sixerCountersixerCountersixerCounter  " + sixerCount);
-            if (bowlingMode != 0x1 || crowdMode != 0x0 || !isAboveCrowd) {
-                flagFA = true;
-                sixerCount = 0x0;
+            beyondBoundaryTicks++;
+            debugLog(" sixerCountersixerCountersixerCounter  " + beyondBoundaryTicks);
+            if (shotLoft != 0x1 || loftLevel != 0x0 || !isAboveCrowd) {
+                beyondBoundary = true;
+                beyondBoundaryTicks = 0x0;
                 actors[0x3][0x3] = 0x11;
                 debugLog(" 111111%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
-                ballFlags[0x6] = 0x5;
+                ballSpeeds[0x6] = 0x5;
             } else {
                 debugLog(" SIxer in Crowd ");
-                if (sixerCount == 0x2) {
-                    flagFA = true;
-                    sixerCount = 0x0;
+                if (beyondBoundaryTicks == 0x2) {
+                    beyondBoundary = true;
+                    beyondBoundaryTicks = 0x0;
                     actors[0x3][0x3] = 0x11;
                     debugLog(" %%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%  ");
-                    ballFlags[0x6] = 0x2;
+                    ballSpeeds[0x6] = 0x2;
                 }
             }
         }
@@ -1925,13 +1932,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Counts, among the team's first five listed bowlers, those who are not lastBowler and whose
-     * column 13 differs from filterLevel. The count starts from i, so any positive argument
+     * column 13 differs from maxOversPerBowler. The count starts from i, so any positive argument
      * returns true.
      */
     public boolean hasAvailableBowler(int i) {
         for (int j = 0x0; j < 0x5; j++) {
             if ((LookupTables.bowlerOrder[this.awayTeam][j] != lastBowler)
-                    && (bowlerStats[LookupTables.bowlerOrder[this.awayTeam][j]][0xd] != filterLevel)) {
+                    && (bowlerStats[LookupTables.bowlerOrder[this.awayTeam][j]][0xd] != maxOversPerBowler)) {
                 i++;
             }
         }
@@ -1943,27 +1950,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * A catch is possible only in actor states 7 and 10, or in state 11 when ballTimer is 5. A
-     * batter with rating 0 in column 1 needs a distance of at least a sixteenth of ballRange2,
+     * batter with rating 0 in column 1 needs a distance of at least a sixteenth of boundaryWidth,
      * and ratings 1 and 2 need an eighth; other ratings are never catchable. With radius 1600 the
      * thresholds are 100 and 200.
      */
     public boolean isCatchable() {
-        int dx = distance(centerX2, centerY2, ballX - scrollX
+        int dx = distance(fieldCenterX, fieldCenterY, ballX - scrollX
                         + cameraX,
                 ballY - scrollY2 + cameraY);
         if (ballTimer == 0x5 && actors[0x3][0x3] == 0xb) {
             debugLog(" :: ::::::: RUN OUT CHANCE :::::::: ");
         }
-        if (playerStats[this.ballIndex][0x1] == 0x0
+        if (playerStats[this.strikerIndex][0x1] == 0x0
                 && (actors[0x3][0x3] == 0x7 || actors[0x3][0x3] == 0xa || (ballTimer == 0x5 && actors[0x3][0x3] == 0xb))) {
-            if (dx >= (ballRange2 >> 0x4)) {
+            if (dx >= (boundaryWidth >> 0x4)) {
                 return true;
             }
             return false;
-        } else if ((playerStats[this.ballIndex][0x1] != 0x1 && playerStats[this.ballIndex][0x1] != 0x2)
+        } else if ((playerStats[this.strikerIndex][0x1] != 0x1 && playerStats[this.strikerIndex][0x1] != 0x2)
                 || (actors[0x3][0x3] != 0x7 && actors[0x3][0x3] != 0xa && (ballTimer != 0x5 || actors[0x3][0x3] != 0xb))) {
             return false;
-        } else if (dx >= (ballRange2 >> 0x3)) {
+        } else if (dx >= (boundaryWidth >> 0x3)) {
             return true;
         }
         return false;
@@ -1981,28 +1988,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * The bowling side is the team that is not batting: gameMode 1 takes bowlerLimits and gameMode
-     * 0 takes bowlerFlags.
+     * The bowling side is the team that is not batting: gameMode 1 takes homeBowlerData and
+     * gameMode 0 takes awayBowlerData.
      */
     public void loadBowlerStats() {
         int i, j;
         if (gameMode == 0x1) {
             for (i = 0x0; i < 11; i++) {
                 for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
-                    bowlerStats[i][j] = this.bowlerLimits[i][j];
+                    bowlerStats[i][j] = this.homeBowlerData[i][j];
                 }
             }
         } else {
             for (i = 0x0; i < 11; i++) {
                 for (j = 0x0; j < LookupTables.bowlerData[i].length; j++) {
-                    bowlerStats[i][j] = this.bowlerFlags[i][j];
+                    bowlerStats[i][j] = this.awayBowlerData[i][j];
                 }
             }
         }
     }
 
     /**
-     * ballsInOver is cleared together with the bowler rows because isInningsOver compares it.
+     * oversBowled is cleared together with the bowler rows because isInningsOver compares it.
      */
     public void clearBowlingCard() {
         int i, j;
@@ -2011,15 +2018,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 bowlerStats[i][j] = 0x0;
             }
         }
-        this.ballsInOver = (byte) 0x0;
+        this.oversBowled = (byte) 0x0;
     }
 
     public void onInningsStart() {
     }
 
     /**
-     * Each plan is 9 consecutive rows of entryData, so plan 2 uses rows 18 to 26 and the 72 rows
-     * hold 8 plans. Only cameraPhase -1 picks formationIndex. Otherwise plan 0 is used and
+     * Each plan is 9 consecutive rows of fieldingPlans, so plan 2 uses rows 18 to 26 and the 72
+     * rows hold 8 plans. Only cameraPhase -1 picks formationIndex. Otherwise plan 0 is used and
      * placeFielders runs.
      */
     public void loadFieldingPlans() {
@@ -2032,7 +2039,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         fielderCount = 0x9;
         for (int i = 0x0; i < fielderCount; i++) {
             for (int col = 0x0; col < fielderState[i].length; col++) {
-                this.fielderState[i][col] = entryData[planBase + i][col];
+                this.fielderState[i][col] = fieldingPlans[planBase + i][col];
             }
             applyFieldingPlan(i);
         }
@@ -2047,7 +2054,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (cameraPhase == -0x1) {
             planIndex = formationIndex;
         }
-        // Writing column 4 back into entryData keeps the stored plan in step with the live
+        // Writing column 4 back into fieldingPlans keeps the stored plan in step with the live
         // fielder. Column 3 values outside 0 to 8 leave the sprite and column 4 unchanged.
         int base = planIndex * 0x9 + row;
         switch (fielderState[row][0x3]) {
@@ -2055,21 +2062,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x1:
                 fielders[row].setAnimation(0x0);
                 fielders[row].setTransform(0x0);
-                entryData[base][0x4] = 0x0;
+                fieldingPlans[base][0x4] = 0x0;
                 fielderState[row][0x4] = 0x0;
                 break;
 
             case 0x2:
                 fielders[row].setAnimation(0x28);
                 fielders[row].setTransform(0x0);
-                entryData[base][0x4] = 0x6;
+                fieldingPlans[base][0x4] = 0x6;
                 fielderState[row][0x4] = 0x6;
                 break;
             case 0x4:
             case 0x3:
                 fielders[row].setAnimation(0xc);
                 fielders[row].setTransform(0x0);
-                entryData[base][0x4] = 0xc;
+                fieldingPlans[base][0x4] = 0xc;
                 fielderState[row][0x4] = 0xc;
 
                 break;
@@ -2078,7 +2085,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x5:
                 fielders[row].setAnimation(0xc);
                 fielders[row].setTransform(0x2);
-                entryData[base][0x4] = 0x20;
+                fieldingPlans[base][0x4] = 0x20;
                 fielderState[row][0x4] = 0x20;
 
                 break;
@@ -2086,7 +2093,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x7:
                 fielders[row].setAnimation(0x6);
                 fielders[row].setTransform(0x2);
-                entryData[base][0x4] = 0x1a;
+                fieldingPlans[base][0x4] = 0x1a;
                 fielderState[row][0x4] = 0x1a;
 
                 break;
@@ -2094,7 +2101,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x8:
                 fielders[row].setAnimation(0x0);
                 fielders[row].setTransform(0x2);
-                entryData[base][0x4] = 0x14;
+                fieldingPlans[base][0x4] = 0x14;
                 fielderState[row][0x4] = 0x14;
 
                 break;
@@ -2102,25 +2109,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void clearBallSpeeds() {
-        for (int i = 0x0; i < ballFlags.length; i++) {
-            ballFlags[i] = 0x0;
+        for (int i = 0x0; i < ballSpeeds.length; i++) {
+            ballSpeeds[i] = 0x0;
         }
     }
 
     /**
-     * Copied element by element, so changes to batterRatings and ballHistory during an innings
+     * Copied element by element, so changes to prePitchHeights and ballHeights during an innings
      * leave the tables intact.
      */
     public void loadRatings() {
         int i, j;
         for (i = 0x0; i < 3; i++) {
             for (j = 0x0; j < LookupTables.batterRatingTable[i].length; j++) {
-                batterRatings[i][j] = LookupTables.batterRatingTable[i][j];
+                prePitchHeights[i][j] = LookupTables.batterRatingTable[i][j];
             }
         }
         for (i = 0x0; i < 3; i++) {
             for (j = 0x0; j < LookupTables.ballHistoryTable[i].length; j++) {
-                ballHistory[i][j] = LookupTables.ballHistoryTable[i][j];
+                ballHeights[i][j] = LookupTables.ballHistoryTable[i][j];
             }
         }
     }
@@ -2129,7 +2136,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int i, j;
         for (i = 0x0; i < LookupTables.batsmanPositionTable.length; i++) {
             for (j = 0x0; j < LookupTables.batsmanPositionTable[i].length; j++) {
-                batsmanPositions[i][j] = LookupTables.batsmanPositionTable[i][j];
+                keeperPositions[i][j] = LookupTables.batsmanPositionTable[i][j];
             }
         }
     }
@@ -2144,20 +2151,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         j = computeAngle();
         if (j > 0x5a && j <= 0xa0) {
-            angleBase = LookupTables.codesG[0x5];
+            keeperAnim = LookupTables.codesG[0x5];
         } else if (j > 0xa0 && j <= 0xc8) {
-            angleBase = LookupTables.codesG[0x6];
+            keeperAnim = LookupTables.codesG[0x6];
         } else if ((j > 0x0 && j < 0x5a) || (j > 0x154 && j < 0x168)) {
-            angleBase = LookupTables.codesG[0x4];
+            keeperAnim = LookupTables.codesG[0x4];
         } else {
-            angleBase = LookupTables.codesG[0x2];
+            keeperAnim = LookupTables.codesG[0x2];
         }
-        scrollOffset = 0x0;
-        // Only angles strictly between 120 and 140 set scrollOffset to -15.
+        throwOffsetY = 0x0;
+        // Only angles strictly between 120 and 140 set throwOffsetY to -15.
         if (j > 0x78 && j < 0x8c) {
-            scrollOffset = -0xf;
+            throwOffsetY = -0xf;
         }
-        setFrameAndReset(0x4, 0x2, angleBase);
+        setFrameAndReset(0x4, 0x2, keeperAnim);
         placeKeeper();
 
     }
@@ -2165,30 +2172,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 	private Background[] pinFrames;
 
-	public int blinkTimer;
+	public int messageTimer;
 
 	public int isSpecial = 0;
 
 	public void placeKeeper() {
-		if (playerStats[ballIndex][2] == 1) {
+		if (playerStats[strikerIndex][2] == 1) {
 			// Column 2 equal to 1 writes the first offset to index 2, otherwise to index 0. Index
 			// 1 is always written.
-			batsmanPositions[batterSide][2] = LookupTables.offsetsByRow[angleBase][0];
-			batsmanPositions[batterSide][1] = LookupTables.offsetsByRow[angleBase][1];
+			keeperPositions[bowlerStyle][2] = LookupTables.offsetsByRow[keeperAnim][0];
+			keeperPositions[bowlerStyle][1] = LookupTables.offsetsByRow[keeperAnim][1];
 		} else {
-			batsmanPositions[batterSide][0] = LookupTables.offsetsByRow[angleBase][0];
-			batsmanPositions[batterSide][1] = LookupTables.offsetsByRow[angleBase][1];
+			keeperPositions[bowlerStyle][0] = LookupTables.offsetsByRow[keeperAnim][0];
+			keeperPositions[bowlerStyle][1] = LookupTables.offsetsByRow[keeperAnim][1];
 		}
 	}
 
 	public void loadBallAndAimGob() {
 		pinFrames = ImageLoader.loadFrames(1026);
-		sprites2[2] = ImageLoader.loadSprite(1024);
-		sprites2[2].setFrames(pinFrames);
+		spriteDefs[2] = ImageLoader.loadSprite(1024);
+		spriteDefs[2].setFrames(pinFrames);
 		sprites[2] = new Sprite2[3];
 		for (int i = 0; i <= 2; i++) {
 			sprites[2][i] = new Sprite2();
-			sprites[2][i].setSprite(sprites2[2]);
+			sprites[2][i].setSprite(spriteDefs[2]);
 			sprites[2][0].setAnimation(2);
 		}
 		pinFrames = null;
@@ -2196,79 +2203,79 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 	public void loadOverlayGob() {
-		bowlerFrames = ImageLoader.loadFrames(24578);
+		overlayFrames = ImageLoader.loadFrames(24578);
 		// Frame 20 is replaced by a derived copy before the frames are attached.
-		bowlerFrames[20] = bowlerFrames[20].derive(140);
-		sprites2[12] = ImageLoader.loadSprite(24576);
-		sprites2[12].setFrames(bowlerFrames);
-		bowlerFrames = null;
+		overlayFrames[20] = overlayFrames[20].derive(140);
+		spriteDefs[12] = ImageLoader.loadSprite(24576);
+		spriteDefs[12].setFrames(overlayFrames);
+		overlayFrames = null;
 		System.gc();
 	}
 
 	public void loadPitchGob() {
-		ballFrames = ImageLoader.loadFrames(1027);
-		sprites2[3] = ImageLoader.loadSprite(1025);
-		sprites2[3].setFrames(ballFrames);
+		pitchFrames = ImageLoader.loadFrames(1027);
+		spriteDefs[3] = ImageLoader.loadSprite(1025);
+		spriteDefs[3].setFrames(pitchFrames);
 		sprites[3] = new Sprite2[2];
 		for (int i = 0; i < 2; i++) {
 			sprites[3][i] = new Sprite2();
-			sprites[3][i].setSprite(sprites2[3]);
+			sprites[3][i].setSprite(spriteDefs[3]);
 		}
-		ballFrames = null;
+		pitchFrames = null;
 		System.gc();
 	}
 
 	public void loadFielderSprites() {
 		if (gameMode == 0) {
-			ballData2 = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[awayTeam][3]));
+			fielderFrames = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[awayTeam][3]));
 		} else {
-			ballData2 = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[ballCounter][3]));
+			fielderFrames = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[homeTeam][3]));
 		}
-		ballSprite = ImageLoader.loadSprite(5120);
-		ballSprite.setFrames(ballData2);
+		fielderSpriteDef = ImageLoader.loadSprite(5120);
+		fielderSpriteDef.setFrames(fielderFrames);
 		ImageLoader.releaseCache();
 		for (int j = 0; j < 11; j++) {
 			// All eleven fielders share the one sprite and its team palette.
 			fielders[j] = new Sprite2();
-			fielders[j].setSprite(ballSprite);
+			fielders[j].setSprite(fielderSpriteDef);
 		}
-		ballData2 = null;
-		ballSprite = null;
+		fielderFrames = null;
+		fielderSpriteDef = null;
 		System.gc();
 	}
 
 	public void loadKeeperGob() {
 		if (gameMode == 0) {
-			buttonSprites = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[awayTeam][2]));
+			keeperFrames = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[awayTeam][2]));
 		} else {
-			buttonSprites = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[ballCounter][2]));
+			keeperFrames = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[homeTeam][2]));
 		}
-		sprites2[4] = ImageLoader.loadSprite(6144);
-		sprites2[4].setFrames(buttonSprites);
+		spriteDefs[4] = ImageLoader.loadSprite(6144);
+		spriteDefs[4].setFrames(keeperFrames);
 		if (isSpecial == 1) {
 			// Frames 147 and 148 reuse frame 149's image.
-			buttonSprites[147] = buttonSprites[149];
-			buttonSprites[148] = buttonSprites[149];
+			keeperFrames[147] = keeperFrames[149];
+			keeperFrames[148] = keeperFrames[149];
 		}
 		loadKeeperPositions();
-		buttonSprites = null;
+		keeperFrames = null;
 		System.gc();
 	}
 
 	public void initKeeperSprites() {
 		sprites[4] = new Sprite2[1];
 		sprites[4][0] = new Sprite2();
-		sprites[4][0].setSprite(sprites2[4]);
+		sprites[4][0].setSprite(spriteDefs[4]);
 		sprites[4][0].setAnimation(0);
 	}
 
 	public void loadUmpireGob() {
-		gutterFrames = ImageLoader.loadFrames(8193);
-		if (sprites2[6] == null) {
-			sprites2[6] = ImageLoader.loadSprite(8192);
-			sprites2[6].setFrames(gutterFrames);
+		umpireFrames = ImageLoader.loadFrames(8193);
+		if (spriteDefs[6] == null) {
+			spriteDefs[6] = ImageLoader.loadSprite(8192);
+			spriteDefs[6].setFrames(umpireFrames);
 		}
-		gutterFrames = null;
+		umpireFrames = null;
 		extraSprites = null;
 		System.gc();
 	}
@@ -2276,49 +2283,49 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void loadHudGob() {
 		// hudItems and slot 25 stay loaded until screen 55 frees them.
 		hudItems = ImageLoader.loadFrames(25601);
-		sprites2[25] = ImageLoader.loadSprite(25600);
-		sprites2[25].setFrames(hudItems);
+		spriteDefs[25] = ImageLoader.loadSprite(25600);
+		spriteDefs[25].setFrames(hudItems);
 		System.gc();
 	}
 
 	public void loadBallGob() {
 		// Slot 15 and gutterSprites are freed by releaseStageSprites.
 		gutterSprites = ImageLoader.loadFrames(15361);
-		sprites2[15] = ImageLoader.loadSprite(15360);
-		sprites2[15].setFrames(gutterSprites);
+		spriteDefs[15] = ImageLoader.loadSprite(15360);
+		spriteDefs[15].setFrames(gutterSprites);
 		sprites[15] = new Sprite2[1];
 		sprites[15][0] = new Sprite2();
-		sprites[15][0].setSprite(sprites2[15]);
+		sprites[15][0].setSprite(spriteDefs[15]);
 		System.gc();
 	}
 
 	public void loadBatGob() {
 		// Slot 8 and buttonSpritesB are freed when the exit screen is confirmed.
 		buttonSpritesB = ImageLoader.loadFrames(9217);
-		sprites2[8] = ImageLoader.loadSprite(9216);
-		sprites2[8].setFrames(buttonSpritesB);
+		spriteDefs[8] = ImageLoader.loadSprite(9216);
+		spriteDefs[8].setFrames(buttonSpritesB);
 		sprites[8] = new Sprite2[1];
 		sprites[8][0] = new Sprite2();
-		sprites[8][0].setSprite(sprites2[8]);
+		sprites[8][0].setSprite(spriteDefs[8]);
 		System.gc();
 	}
 
 	public void initUmpireSprites() {
 		sprites[6] = new Sprite2[1];
 		sprites[6][0] = new Sprite2();
-		sprites[6][0].setSprite(sprites2[6]);
+		sprites[6][0].setSprite(spriteDefs[6]);
 		sprites[6][0].setAnimation(0);
 	}
 
 	public void initOverlaySprites() {
 		sprites[12] = new Sprite2[1];
 		sprites[12][0] = new Sprite2();
-		sprites[12][0].setSprite(sprites2[12]);
+		sprites[12][0].setSprite(spriteDefs[12]);
 		sprites[12][0].setAnimation(2);
 	}
 
 	public void resetUmpire() {
-		dismissalCode = 0;
+		umpireSignal = 0;
 		setSpriteFrame(6, 0, 0);
 	}
 
@@ -2339,52 +2346,52 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			g.setColor(0x000000);
 			g.fillRect(0, 0, 128, 160);
 			g.setColor(0xffffff);
-			if (dismissalCode == 8) {
-				if (playerStats[ballIndex][15] == 1 || playerStats[awaySlot][15] == 1) {
+			if (umpireSignal == 8) {
+				if (playerStats[strikerIndex][15] == 1 || playerStats[nonStrikerIndex][15] == 1) {
 					drawText(g, getText(355), 64, 80, 17);
 				} else {
 					drawText(g, getText(356), 64, 80, 17);
 				}
 			}
-			if (dismissalCode == 3) {
+			if (umpireSignal == 3) {
 				drawText(g, getText(357), 64, 80, 17);
 			}
-			if (dismissalCode == 4) {
+			if (umpireSignal == 4) {
 				drawText(g, getText(358), 64, 80, 17);
 			}
-			if (dismissalCode == 2) {
+			if (umpireSignal == 2) {
 				drawText(g, getText(355), 64, 80, 17);
 			}
-			blinkTimer++;
+			messageTimer++;
 			// The counter wraps after 30, so the message advances on its own every 31 paints or at
 			// once on the key.
-			if (blinkTimer > 30) {
-				blinkTimer = 0;
+			if (messageTimer > 30) {
+				messageTimer = 0;
 			}
-			if (blinkTimer == 0 || isRightSoftPressed()) {
-				prevFrame = ballIndex;
-				blinkTimer = 0;
+			if (messageTimer == 0 || isRightSoftPressed()) {
+				prevStrikerIndex = strikerIndex;
+				messageTimer = 0;
 				debugLog(" resetBowlerToNextBallState(7) ");
-				ballDead = false;
-				flagT = true;
-				if (playerStats[ballIndex][17] == 4 || playerStats[awaySlot][17] == 4 || dismissalCode == 8) {
-					ballDead = false;
+				inReplay = false;
+				forceScoring = true;
+				if (playerStats[strikerIndex][17] == 4 || playerStats[nonStrikerIndex][17] == 4 || umpireSignal == 8) {
+					inReplay = false;
 				}
-				if (ballDead) {
-					savedFlag = batterOut;
+				if (inReplay) {
+					savedFlag = noBallCalled;
 				}
 				resetBowlerState();
 				// Column 2 equal to 2 flips which value of column 11 selects frames 0/1 rather
-				// than 0x16/0x17. batterSide 2 picks the even frame.
+				// than 0x16/0x17. bowlerStyle 2 picks the even frame.
 				if (bowlerStats[bowlerIndex][2] == 2) {
 					if (bowlerStats[bowlerIndex][11] == 0) {
-						if (batterSide == 2) {
+						if (bowlerStyle == 2) {
 							sprites[1][0].setAnimation(0);
 						} else {
 							sprites[1][0].setAnimation(1);
 						}
 					} else {
-						if (batterSide == 2) {
+						if (bowlerStyle == 2) {
 							sprites[1][0].setAnimation(0x16);
 						} else {
 							sprites[1][0].setAnimation(0x17);
@@ -2392,13 +2399,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 				} else {
 					if (bowlerStats[bowlerIndex][11] == 1) {
-						if (batterSide == 2) {
+						if (bowlerStyle == 2) {
 							sprites[1][0].setAnimation(0);
 						} else {
 							sprites[1][0].setAnimation(1);
 						}
 					} else {
-						if (batterSide == 2) {
+						if (bowlerStyle == 2) {
 							sprites[1][0].setAnimation(0x16);
 						} else {
 							sprites[1][0].setAnimation(0x17);
@@ -2409,10 +2416,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					SCREEN = 14;
 				}
 				// The pending values are applied only after resetBowlerState has run.
-				bowlingMode = pendingZ;
-				savedBall = pendingY;
-				batsmanState = lastFrame;
-				crowdMode = pendingW;
+				shotLoft = savedShotLoft;
+				hitTimingBand = savedTimingBand;
+				batsmanState = savedBatsmanState;
+				loftLevel = savedShotSide;
 				refreshView(11);
 			}
 			break;
@@ -2434,63 +2441,63 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 	public void releaseGobs() {
-		fielderSprites[0] = null;
-		fielderSprites[1] = null;
-		fielderSprites[2] = null;
-		fielderSprites[3] = null;
-		sprites2[batIndex] = null;
-		sprites2[26] = null;
-		sprites[batIndex] = null;
+		playerFrames[0] = null;
+		playerFrames[1] = null;
+		playerFrames[2] = null;
+		playerFrames[3] = null;
+		spriteDefs[strikerSpriteSlot] = null;
+		spriteDefs[26] = null;
+		sprites[strikerSpriteSlot] = null;
 		sprites[26] = null;
 		System.gc();
 	}
 
 	public void loadPlayerGobs() {
 		debugLog(" Here in loadGameGob method ");
-		// batIndex must be 0 before releaseGobs, which clears the sprite slots at that index.
-		batIndex = 0;
-		altSlot = 26;
+		// strikerSpriteSlot must be 0 before releaseGobs, which clears the sprite slots at that index.
+		strikerSpriteSlot = 0;
+		nonStrikerSpriteSlot = 26;
 		if (gameMode == 0) {
 			// Old frames are dropped before the new ones load, so both sets are never held at
 			// once.
 			releaseGobs();
-			// gameMode 0 gives ballCounter the first palette and awayTeam the second. The other
+			// gameMode 0 gives homeTeam the first palette and awayTeam the second. The other
 			// branch swaps them.
-			fielderSprites[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[ballCounter][0]));
-			fielderSprites[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1]));
-			fielderSprites[2] = ImageLoader.loadFrames(codesPrimary[ballCounter + 2]);
-			fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[awayTeam + 5]);
-			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[ballCounter][0]));
-			sprites2[29] = null;
-			if (sprites2[29] == null) {
-				sprites2[29] = ImageLoader.loadSprite(20480);
-				sprites2[29].setFrames(tempGobs);
+			playerFrames[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[homeTeam][0]));
+			playerFrames[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1]));
+			playerFrames[2] = ImageLoader.loadFrames(codesPrimary[homeTeam + 2]);
+			playerFrames[3] = ImageLoader.loadFrames(codesPrimary[awayTeam + 5]);
+			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[homeTeam][0]));
+			spriteDefs[29] = null;
+			if (spriteDefs[29] == null) {
+				spriteDefs[29] = ImageLoader.loadSprite(20480);
+				spriteDefs[29].setFrames(tempGobs);
 			}
 			sprites[29] = new Sprite2[1];
 			tempGobs = null;
 			System.gc();
 			for (int i = 0; i < 1; i++) {
 				sprites[29][i] = new Sprite2();
-				sprites[29][i].setSprite(sprites2[29]);
+				sprites[29][i].setSprite(spriteDefs[29]);
 			}
 		} else {
 			releaseGobs();
-			fielderSprites[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[awayTeam][0]));
-			fielderSprites[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[ballCounter][1]));
-			fielderSprites[2] = ImageLoader.loadFrames(codesPrimary[awayTeam + 2]);
-			fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[ballCounter + 5]);
+			playerFrames[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[awayTeam][0]));
+			playerFrames[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[homeTeam][1]));
+			playerFrames[2] = ImageLoader.loadFrames(codesPrimary[awayTeam + 2]);
+			playerFrames[3] = ImageLoader.loadFrames(codesPrimary[homeTeam + 5]);
 			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[awayTeam][0]));
-			sprites2[29] = null;
-			if (sprites2[29] == null) {
-				sprites2[29] = ImageLoader.loadSprite(20480);
-				sprites2[29].setFrames(tempGobs);
+			spriteDefs[29] = null;
+			if (spriteDefs[29] == null) {
+				spriteDefs[29] = ImageLoader.loadSprite(20480);
+				spriteDefs[29].setFrames(tempGobs);
 				tempGobs = null;
 				System.gc();
 			}
 			sprites[29] = new Sprite2[1];
 			for (int i = 0; i < 1; i++) {
 				sprites[29][i] = new Sprite2();
-				sprites[29][i].setSprite(sprites2[29]);
+				sprites[29][i].setSprite(spriteDefs[29]);
 			}
 		}
 		debugLog("End of loadGameGob method");
@@ -2498,69 +2505,69 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 	public void ensureGobSprites() {
 		// Only empty slots are loaded, so this refills whatever releaseGobs cleared.
-		if (sprites2[batIndex] == null) {
-			sprites2[batIndex] = ImageLoader.loadSprite(codesSecondary[batIndex]);
-			sprites2[batIndex].setFrames(fielderSprites[batIndex]);
+		if (spriteDefs[strikerSpriteSlot] == null) {
+			spriteDefs[strikerSpriteSlot] = ImageLoader.loadSprite(codesSecondary[strikerSpriteSlot]);
+			spriteDefs[strikerSpriteSlot].setFrames(playerFrames[strikerSpriteSlot]);
 		}
 		if (gameMode == 0) {
-			if (sprites2[26] == null) {
-				sprites2[26] = ImageLoader.loadSprite(codesSecondary[ballCounter + 2]);
-				// Slot 26 always takes fielderSprites[2], whichever team index picked the sprite.
-				sprites2[26].setFrames(fielderSprites[2]);
+			if (spriteDefs[26] == null) {
+				spriteDefs[26] = ImageLoader.loadSprite(codesSecondary[homeTeam + 2]);
+				// Slot 26 always takes playerFrames[2], whichever team index picked the sprite.
+				spriteDefs[26].setFrames(playerFrames[2]);
 			}
 		} else {
-			if (sprites2[26] == null) {
-				sprites2[26] = ImageLoader.loadSprite(codesSecondary[awayTeam + 2]);
-				sprites2[26].setFrames(fielderSprites[2]);
+			if (spriteDefs[26] == null) {
+				spriteDefs[26] = ImageLoader.loadSprite(codesSecondary[awayTeam + 2]);
+				spriteDefs[26].setFrames(playerFrames[2]);
 			}
 		}
-		if (sprites2[1] == null) {
-			sprites2[1] = ImageLoader.loadSprite(codesSecondary[1]);
-			sprites2[1].setFrames(fielderSprites[1]);
+		if (spriteDefs[1] == null) {
+			spriteDefs[1] = ImageLoader.loadSprite(codesSecondary[1]);
+			spriteDefs[1].setFrames(playerFrames[1]);
 		}
 	}
 
 	public void initGobSprites() {
-		// Binds to the sprites2 entries, so ensureGobSprites must have run first.
-		sprites[batIndex] = new Sprite2[2];
+		// Binds to the spriteDefs entries, so ensureGobSprites must have run first.
+		sprites[strikerSpriteSlot] = new Sprite2[2];
 		for (int i = 0; i < 2; i++) {
-			sprites[batIndex][i] = new Sprite2();
-			sprites[batIndex][i].setSprite(sprites2[batIndex]);
+			sprites[strikerSpriteSlot][i] = new Sprite2();
+			sprites[strikerSpriteSlot][i].setSprite(spriteDefs[strikerSpriteSlot]);
 		}
-		sprites[batIndex][0].setAnimation(0);
-		sprites[batIndex][1].setAnimation(0x19);
+		sprites[strikerSpriteSlot][0].setAnimation(0);
+		sprites[strikerSpriteSlot][1].setAnimation(0x19);
 		sprites[26] = new Sprite2[2];
 		for (int j = 0; j < 2; j++) {
 			sprites[26][j] = new Sprite2();
-			sprites[26][j].setSprite(sprites2[26]);
+			sprites[26][j].setSprite(spriteDefs[26]);
 		}
-		sprites[altSlot][0].setAnimation(0);
-		sprites[altSlot][1].setAnimation(0x19);
+		sprites[nonStrikerSpriteSlot][0].setAnimation(0);
+		sprites[nonStrikerSpriteSlot][1].setAnimation(0x19);
 		sprites[1] = new Sprite2[1];
 		sprites[1][0] = new Sprite2();
-		sprites[1][0].setSprite(sprites2[1]);
+		sprites[1][0].setSprite(spriteDefs[1]);
 	}
 
 	public void initBounds() {
 		for (byte i = 0; i < 8; i++) {
 			// Entries are 0, 9, ..., 63.
-			angleTable2[i] = (byte) (i * 9);
+			planFillRows[i] = (byte) (i * 9);
 		}
 		loadGroundData(3073);
-		ballRange2 = boundsX2 - anchorX;
-		boundsHeight = boundsY2 - anchorY;
-		// Centre is the midpoint of the anchor-to-bounds span, e.g. anchorX 10 and boundsX2 50
+		boundaryWidth = boundaryRight - boundaryLeft;
+		boundaryHeight = boundaryBottom - boundaryTop;
+		// Centre is the midpoint of the anchor-to-bounds span, e.g. boundaryLeft 10 and boundaryRight 50
 		// give 30.
-		centerX2 = anchorX + (ballRange2 >> 1);
-		centerY2 = anchorY + (boundsHeight >> 1);
+		fieldCenterX = boundaryLeft + (boundaryWidth >> 1);
+		fieldCenterY = boundaryTop + (boundaryHeight >> 1);
 		centerCamera();
 	}
 
 	public void centerCamera() {
 		// 64 and 80 are half of the 128x160 area filled in paintVerdict, so the bounds centre lands
 		// mid-screen.
-		cameraX = (centerX2 - 64);
-		cameraY = (centerY2 - 80);
+		cameraX = (fieldCenterX - 64);
+		cameraY = (fieldCenterY - 80);
 	}
 
 	public void drawTextAligned(Graphics g, String str, int x, int y, int style, int anchor, int a, int b) {
@@ -2665,24 +2672,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 /**
  * Match canvas that advances every actor's state machine once per frame. Static fields here are
- * shared by all instances, so gameMode, batIndex, altSlot, ballRange and batsmanState each hold
- * one value for the whole program.
+ * shared by all instances, so gameMode, strikerSpriteSlot, nonStrikerSpriteSlot, timingBand and
+ * batsmanState each hold one value for the whole program.
  */
     /**
-     * Upper bound for powerA and powerB. Special actions test for exactly this value, so every
-     * refill clamps to it.
+     * Upper bound for playerPower and cpuPower. Special actions test for exactly this value, so
+     * every refill clamps to it.
      */
     public static final int MAX_POWER = 50;
-    public static int ballCount;
+    public static int lastLineHeight;
     public int ballSpeedValue;
     public int ballSpinSaved;
     public int ballSpeedSaved;
     public boolean savedBallHits;
     public int ballDeliveryOffset;
     public int delayFrames;
-    private int playerSkinIndex = 0;
+    private int bowlerStumpAnim = 0;
     public int shotSide = 0;
-    public int counterKa = 0;
+    public int strokeWaitFrames = 0;
 
     // Advances the state machine of every actor (keeper, batsmen, ball, bowler, umpire, runner) by one frame.
     public void updateActors() {
@@ -2692,9 +2699,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             int kind = this.actors[idx][0];
             int tick = 0;
             int poseSlot;
-            // poseSlot picks column 2 of batsmanPositions for a striker whose column 2 is 1, and
+            // poseSlot picks column 2 of keeperPositions for a striker whose column 2 is 1, and
             // column 0 otherwise. Column 1 holds y.
-            if (this.playerStats[this.ballIndex][2] == 1) {
+            if (this.playerStats[this.strikerIndex][2] == 1) {
                 poseSlot = 2;
             } else {
                 poseSlot = 0;
@@ -2710,81 +2717,81 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         case 1: {
                             this.angleStep = 0;
-                            this.batsmanMove = 0;
+                            this.keeperGapX = 0;
                             int angle = computeAngle();
                             boolean hitFlag = isBallAtKeeper();
                             // The keeper commits once the ball's y is within 1 +
-                            // fillCounts[batterSide] of the top and the ball is in state 6 or 15.
+                            // fillCounts[bowlerStyle] of the top and the ball is in state 6 or 15.
                             // An x below 14 or above 114 picks the 11 animation. In the centre,
                             // slots 0 and 1 use animation 2 and other slots use 3.
-                            if (this.ballY < 1 + fillCounts[batterSide] && (this.actors[3][3] == 6 || this.actors[3][3] == 15)) {
+                            if (this.ballY < 1 + fillCounts[bowlerStyle] && (this.actors[3][3] == 6 || this.actors[3][3] == 15)) {
                                 debugLog(new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(this.ballX).toString());
-                                if (batsmanSlot < 2) {
+                                if (targetGridRow < 2) {
                                     if (this.ballX < 14) {
-                                        this.angleBase = codesG[11];
-                                        setFrameAndReset(4, 11, this.angleBase);
+                                        this.keeperAnim = codesG[11];
+                                        setFrameAndReset(4, 11, this.keeperAnim);
                                     } else if (this.ballX > 114) {
-                                        this.angleBase = codesG[11];
-                                        setFrameAndReset(4, 11, this.angleBase);
+                                        this.keeperAnim = codesG[11];
+                                        setFrameAndReset(4, 11, this.keeperAnim);
                                     } else {
-                                        this.angleBase = codesG[2];
-                                        setFrameAndReset(4, 2, this.angleBase);
+                                        this.keeperAnim = codesG[2];
+                                        setFrameAndReset(4, 2, this.keeperAnim);
                                     }
                                 } else if (this.ballX < 14) {
-                                    this.angleBase = codesG[11];
-                                    setFrameAndReset(4, 11, this.angleBase);
+                                    this.keeperAnim = codesG[11];
+                                    setFrameAndReset(4, 11, this.keeperAnim);
                                 } else if (this.ballX > 114) {
-                                    this.angleBase = codesG[11];
-                                    setFrameAndReset(4, 11, this.angleBase);
+                                    this.keeperAnim = codesG[11];
+                                    setFrameAndReset(4, 11, this.keeperAnim);
                                 } else {
-                                    this.angleBase = codesG[3];
-                                    setFrameAndReset(4, 3, this.angleBase);
+                                    this.keeperAnim = codesG[3];
+                                    setFrameAndReset(4, 3, this.keeperAnim);
                                 }
                                 if (this.actors[3][3] != 7) {
                                     this.actors[0][3] = 2;
                                 }
                                 // This records the signed horizontal gap to the ball. The next
                                 // state uses its magnitude to choose a movement speed.
-                                this.batsmanMove = this.ballX - this.batsmanPositions[batterSide][poseSlot];
+                                this.keeperGapX = this.ballX - this.keeperPositions[bowlerStyle][poseSlot];
                             }
-                            if (this.actors[3][3] == 11 && this.ballOutcomeStage == 1) {
+                            if (this.actors[3][3] == 11 && this.throwTarget == 1) {
                                 chooseKeeperPose();
                             }
-                            // The keeper picks a collecting animation by angle band: 1 to 90, 91
-                            // to 160, or 161 to 199. With flagH set (batsmen running), the 8/9/10
-                            // variants replace angleBase. Without it, the 4/5/6 frames reuse
-                            // whichever angleBase was already set.
-                            if (this.actors[3][3] == 12 && hitFlag && angle > 0 && angle < 200 && this.ballOutcomeStage == 1) {
+                            // The keeper picks a collecting animation by angle band: 1 to 90, 91 to
+                            // 160, or 161 to 199. With batsmenRunning set (batsmen running), the
+                            // 8/9/10 variants replace keeperAnim. Without it, the 4/5/6 frames
+                            // reuse whichever keeperAnim was already set.
+                            if (this.actors[3][3] == 12 && hitFlag && angle > 0 && angle < 200 && this.throwTarget == 1) {
                                 if (angle > 90 && angle <= 160) {
-                                    if (this.flagH) {
-                                        this.angleBase = codesG[9];
-                                        setFrameAndReset(4, 9, this.angleBase);
+                                    if (this.batsmenRunning) {
+                                        this.keeperAnim = codesG[9];
+                                        setFrameAndReset(4, 9, this.keeperAnim);
                                     } else {
-                                        setFrameAndReset(4, 5, this.angleBase);
+                                        setFrameAndReset(4, 5, this.keeperAnim);
                                     }
                                 } else if (angle > 160 && angle <= 200) {
-                                    if (this.flagH) {
-                                        this.angleBase = codesG[10];
-                                        setFrameAndReset(4, 10, this.angleBase);
+                                    if (this.batsmenRunning) {
+                                        this.keeperAnim = codesG[10];
+                                        setFrameAndReset(4, 10, this.keeperAnim);
                                     } else {
-                                        setFrameAndReset(4, 6, this.angleBase);
+                                        setFrameAndReset(4, 6, this.keeperAnim);
                                     }
                                 } else if (angle > 0 && angle <= 90) {
-                                    if (this.flagH) {
-                                        this.angleBase = codesG[8];
-                                        setFrameAndReset(4, 8, this.angleBase);
+                                    if (this.batsmenRunning) {
+                                        this.keeperAnim = codesG[8];
+                                        setFrameAndReset(4, 8, this.keeperAnim);
                                     } else {
-                                        setFrameAndReset(4, 4, this.angleBase);
+                                        setFrameAndReset(4, 4, this.keeperAnim);
                                     }
                                 }
                                 this.actors[0][3] = 3;
                                 continue;
-                            } else if (this.actors[3][3] == 12 && hitFlag && this.ballOutcomeStage == 1) {
-                                if (this.flagH) {
-                                    this.angleBase = codesG[7];
-                                    setFrameAndReset(4, 7, this.angleBase);
+                            } else if (this.actors[3][3] == 12 && hitFlag && this.throwTarget == 1) {
+                                if (this.batsmenRunning) {
+                                    this.keeperAnim = codesG[7];
+                                    setFrameAndReset(4, 7, this.keeperAnim);
                                 } else {
-                                    setFrameAndReset(4, 2, this.angleBase);
+                                    setFrameAndReset(4, 2, this.keeperAnim);
                                 }
                                 this.actors[0][3] = 3;
                             }
@@ -2792,22 +2799,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         case 2:
                             if (this.actors[3][3] != 7) {
-                                if (this.batsmanMove < 0) {
-                                    this.batsmanMove *= -1;
+                                if (this.keeperGapX < 0) {
+                                    this.keeperGapX *= -1;
                                 }
                                 // The keeper steps 12 per frame when the gap is over 10, and 4
                                 // otherwise. For example, a gap of -15 becomes 15, which gives
                                 // speed 12.
-                                if (this.batsmanMove > 10) {
+                                if (this.keeperGapX > 10) {
                                     this.moveSpeed = 12;
                                 } else {
                                     this.moveSpeed = 4;
                                 }
-                                int dist = angleBetween(this.batsmanPositions[batterSide][poseSlot] - this.scrollX, this.batsmanPositions[batterSide][1] - this.scrollY2, this.ballX - this.scrollX, this.ballY - this.scrollY2);
+                                int dist = angleBetween(this.keeperPositions[bowlerStyle][poseSlot] - this.scrollX, this.keeperPositions[bowlerStyle][1] - this.scrollY2, this.ballX - this.scrollX, this.ballY - this.scrollY2);
                                 // With the 11 animation (ball outside the 14 to 114 band), the
                                 // keeper stays where he is and only animates.
-                                if (this.angleBase != codesG[11]) {
-                                    this.batsmanPositions[batterSide][poseSlot] += cosScaled(this.moveSpeed, dist);
+                                if (this.keeperAnim != codesG[11]) {
+                                    this.keeperPositions[bowlerStyle][poseSlot] += cosScaled(this.moveSpeed, dist);
                                 }
                                 // From keeper frame 1 on, the ball state becomes 8 unless the ball
                                 // has been caught (state 15). This stops later frames from acting
@@ -2815,44 +2822,45 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.sprites[4][0].getFrame() >= 1 && this.actors[3][3] != 15) {
                                     this.actors[3][3] = 8;
                                 }
-                                // codesH[angleBase] is the frame at which the keeper holds the
+                                // codesH[keeperAnim] is the frame at which the keeper holds the
                                 // ball. A ball that counts as a four or six is never collected
                                 // here.
-                                if (this.sprites[4][0].getFrame() >= codesH[this.angleBase] && !isFour() && !isSix()) {
+                                if (this.sprites[4][0].getFrame() >= codesH[this.keeperAnim] && !isFour() && !isSix()) {
                                     debugLog(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(this.actors[3][3]).toString());
                                     if (this.actors[3][3] == 15) {
-                                        if (!this.batterOut && !this.bowlerOut) {
+                                        if (!this.noBallCalled && !this.isFreeHit) {
                                             this.sprites[1][0].setAnimation(3);
-                                            if (!this.ballDead) {
+                                            if (!this.inReplay) {
                                                 this.isWaitingUmpire = true;
                                             }
-                                            if (this.actors[3][3] != 8 && !this.ballDead) {
+                                            if (this.actors[3][3] != 8 && !this.inReplay) {
                                                 this.wicketCount++;
                                                 if (gameMode == 1) {
-                                                    this.batterBonusCount++;
+                                                    this.wicketsTaken++;
                                                 }
-                                                this.playerStats[this.ballIndex][15] = 1;
-                                                this.playerStats[this.ballIndex][17] = 1;
+                                                this.playerStats[this.strikerIndex][15] = 1;
+                                                this.playerStats[this.strikerIndex][17] = 1;
                                                 this.bowlerStats[bowlerIndex][17]++;
-                                                if (gameMode == 1 && !this.bonusAwardedA) {
+                                                if (gameMode == 1 && !this.playerSpecialBall) {
                                                     // A wicket refills the meter. Adding 50 and clamping
                                                     // to MAX_POWER always leaves it at exactly 50 from
                                                     // any value between 0 and 50; for example 0+50 is
                                                     // 50, and 30+50 is 80, clamped to 50. Only the meter
-                                                    // of the side whose bonus is not active is refilled.
-                                                    // Mode 1 uses powerA and mode 0 uses powerB.
-                                                    this.powerA += 50;
-                                                    if (this.powerA > MAX_POWER) {
-                                                        this.powerA = MAX_POWER;
+                                                    // of the side whose bonus is not active is
+                                                    // refilled. Mode 1 uses playerPower and mode 0
+                                                    // uses cpuPower.
+                                                    this.playerPower += 50;
+                                                    if (this.playerPower > MAX_POWER) {
+                                                        this.playerPower = MAX_POWER;
                                                     }
-                                                } else if (gameMode == 0 && !this.bonusAwardedB) {
-                                                    this.powerB += 50;
-                                                    if (this.powerB > MAX_POWER) {
-                                                        this.powerB = MAX_POWER;
+                                                } else if (gameMode == 0 && !this.cpuSpecialBall) {
+                                                    this.cpuPower += 50;
+                                                    if (this.cpuPower > MAX_POWER) {
+                                                        this.cpuPower = MAX_POWER;
                                                     }
                                                 }
                                             }
-                                        } else if (this.batterOut || this.bowlerOut) {
+                                        } else if (this.noBallCalled || this.isFreeHit) {
                                             setBallOutcome(3);
                                         }
                                     }
@@ -2869,10 +2877,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             continue;
                         case 3:
-                            // A run-out attempt is made only while the batsmen are running (flagH)
-                            // and the keeper animation is on frame 1 or 2. The keeper then goes to
-                            // state 4 and the other batsman sprite to state 2.
-                            if (this.flagH && (this.sprites[4][0].getFrame() == 1 || this.sprites[4][0].getFrame() == 2)) {
+                            // A run-out attempt is made only while the batsmen are running
+                            // (batsmenRunning) and the keeper animation is on frame 1 or 2. The
+                            // keeper then goes to state 4 and the other batsman sprite to state 2.
+                            if (this.batsmenRunning && (this.sprites[4][0].getFrame() == 1 || this.sprites[4][0].getFrame() == 2)) {
                                 debugLog(" ***    RUN_OUT    ***");
                                 this.actors[0][3] = 4;
                                 this.actors[1][3] = 2;
@@ -2893,29 +2901,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // runResult other than 0 means the run-out is not given.
                                     if (!(this.actors[3][3] == 8) && runResult == 0) {
                                         this.wicketCount++;
-                                        this.flagJy = true;
-                                        if (gameMode == 1 && !this.bonusAwardedA) {
-                                            this.powerA += 50;
-                                            if (this.powerA > MAX_POWER) {
-                                                this.powerA = MAX_POWER;
+                                        this.wicketUnderReview = true;
+                                        if (gameMode == 1 && !this.playerSpecialBall) {
+                                            this.playerPower += 50;
+                                            if (this.playerPower > MAX_POWER) {
+                                                this.playerPower = MAX_POWER;
                                             }
-                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
-                                            this.powerB += 50;
-                                            if (this.powerB > MAX_POWER) {
-                                                this.powerB = MAX_POWER;
+                                        } else if (gameMode == 0 && !this.cpuSpecialBall) {
+                                            this.cpuPower += 50;
+                                            if (this.cpuPower > MAX_POWER) {
+                                                this.cpuPower = MAX_POWER;
                                             }
                                         }
                                         // Which batsman is out depends on the parity of ballRuns,
                                         // the runs completed on this delivery. In this branch an
-                                        // even count marks awaySlot and an odd count marks
-                                        // ballIndex. Column 15 flags the player as out, and column
-                                        // 17 records code 4 for this kind of dismissal.
+                                        // even count marks nonStrikerIndex and an odd count marks
+                                        // strikerIndex. Column 15 flags the player as out, and
+                                        // column 17 records code 4 for this kind of dismissal.
                                         if (this.ballRuns % 2 == 0) {
-                                            this.playerStats[this.awaySlot][15] = 1;
-                                            this.playerStats[this.awaySlot][17] = 4;
+                                            this.playerStats[this.nonStrikerIndex][15] = 1;
+                                            this.playerStats[this.nonStrikerIndex][17] = 4;
                                         } else {
-                                            this.playerStats[this.ballIndex][15] = 1;
-                                            this.playerStats[this.ballIndex][17] = 4;
+                                            this.playerStats[this.strikerIndex][15] = 1;
+                                            this.playerStats[this.strikerIndex][17] = 4;
                                         }
                                     }
                                     this.actors[3][3] = 8;
@@ -2929,17 +2937,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (!(this.actors[3][3] == 8)) {
                                         this.wicketCount++;
                                         if (gameMode == 1) {
-                                            this.batterBonusCount++;
+                                            this.wicketsTaken++;
                                         }
-                                        if (gameMode == 1 && !this.bonusAwardedA) {
-                                            this.powerA += 50;
-                                            if (this.powerA > MAX_POWER) {
-                                                this.powerA = MAX_POWER;
+                                        if (gameMode == 1 && !this.playerSpecialBall) {
+                                            this.playerPower += 50;
+                                            if (this.playerPower > MAX_POWER) {
+                                                this.playerPower = MAX_POWER;
                                             }
-                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
-                                            this.powerB += 50;
-                                            if (this.powerB > MAX_POWER) {
-                                                this.powerB = MAX_POWER;
+                                        } else if (gameMode == 0 && !this.cpuSpecialBall) {
+                                            this.cpuPower += 50;
+                                            if (this.cpuPower > MAX_POWER) {
+                                                this.cpuPower = MAX_POWER;
                                             }
                                         }
                                         // When the runner state is 12 or 11 (running back toward
@@ -2948,35 +2956,35 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         // state.
                                         if (this.actors[2][3] == 12 || this.actors[2][3] == 11) {
                                             if (this.ballRuns % 2 == 0) {
-                                                this.playerStats[this.ballIndex][15] = 1;
-                                                this.playerStats[this.ballIndex][17] = 4;
+                                                this.playerStats[this.strikerIndex][15] = 1;
+                                                this.playerStats[this.strikerIndex][17] = 4;
                                             } else {
-                                                this.playerStats[this.awaySlot][15] = 1;
-                                                this.playerStats[this.awaySlot][17] = 4;
+                                                this.playerStats[this.nonStrikerIndex][15] = 1;
+                                                this.playerStats[this.nonStrikerIndex][17] = 4;
                                             }
                                         } else if (this.ballRuns % 2 == 0) {
-                                            this.playerStats[this.awaySlot][15] = 1;
-                                            this.playerStats[this.awaySlot][17] = 4;
+                                            this.playerStats[this.nonStrikerIndex][15] = 1;
+                                            this.playerStats[this.nonStrikerIndex][17] = 4;
                                         } else {
-                                            this.playerStats[this.ballIndex][15] = 1;
-                                            this.playerStats[this.ballIndex][17] = 4;
+                                            this.playerStats[this.strikerIndex][15] = 1;
+                                            this.playerStats[this.strikerIndex][17] = 4;
                                         }
                                     }
                                     this.actors[3][3] = 8;
                                 }
                             }
                             // Once the umpire sprite reaches frame 7 while a decision is awaited,
-                            // dismissalCode 2 is shown on sprite 6 a single time. Setting the code
+                            // umpireSignal 2 is shown on sprite 6 a single time. Setting the code
                             // to 2 blocks a repeat.
-                            if (this.dismissalCode != 2 && this.isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
+                            if (this.umpireSignal != 2 && this.isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
                                 this.isWaitingUmpire = false;
-                                this.dismissalCode = 2;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 2;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
                             // The keeper resets for the next ball only when no wide has been
-                            // called (isCustomized), no decision is awaited or shown, and the ball
+                            // called (wideCalled), no decision is awaited or shown, and the ball
                             // is not a boundary.
-                            if (!this.sprites[4][0].advance(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour()) {
+                            if (!this.sprites[4][0].advance(this.clockTime) && !this.wideCalled && this.actors[1][3] != 1 && this.umpireSignal != 2 && this.umpireSignal != 8 && !isSix() && !isFour()) {
                                 if (!this.isWaitingUmpire) {
                                     resetBowlerState();
                                 }
@@ -2984,17 +2992,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         case 4:
                             debugLog("WICKET_KEEPER_STUMPED");
-                            if (this.dismissalCode != 2 && this.isWaitingUmpire && isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
+                            if (this.umpireSignal != 2 && this.isWaitingUmpire && isWaitingUmpire && this.sprites[1][0].getFrame() == 7) {
                                 this.isWaitingUmpire = false;
-                                this.dismissalCode = 2;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 2;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
                             // The third-umpire verdict (code 8) is shown once, when the umpire
                             // sprite reaches frame 7. The request flag is then cleared.
-                            if (this.dismissalCode != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && this.sprites[1][0].getFrame() == 7) {
+                            if (this.umpireSignal != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && this.sprites[1][0].getFrame() == 7) {
                                 this.isThirdUmpireRequest = false;
-                                this.dismissalCode = 8;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 8;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
                             continue;
                         default:
@@ -3010,8 +3018,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     switch (this.actors[idx][3]) {
                         case 0:
                             // Only a live (non-replay) frame in mode 0 gets past this test. The
-                            // whole condition reduces to gameMode != 0 || ballDead.
-                            if (gameMode == 1 && !this.ballDead || gameMode != 0 || this.ballDead) {
+                            // whole condition reduces to gameMode != 0 || inReplay.
+                            if (gameMode == 1 && !this.inReplay || gameMode != 0 || this.inReplay) {
                                 continue;
                             }
                             // After more than 20 frames, which is 21 increments from 0, the ball
@@ -3028,33 +3036,33 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 2: {
                             getLineIndex();
-                            if (gameMode == 0 && !this.ballDead) {
+                            if (gameMode == 0 && !this.inReplay) {
                                 updateFootwork();
                             }
-                            if (gameMode == 0 && !this.ballDead) {
-                                this.counterKa++;
-                                // In mode 0, key 3 arms edgeFlag only when powerA is full, the
-                                // ball is not yet ready, the striker's ballStates entry matches
-                                // steps[ballCounter], the striker id is 78, 93 or 108, and more
-                                // than 18 frames have passed in this state.
-                                if (isPoundPressed() && this.powerA == 50 && !this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) {
-                                    if ((this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108) && this.counterKa > 18) {
-                                        this.edgeFlag = true;
+                            if (gameMode == 0 && !this.inReplay) {
+                                this.strokeWaitFrames++;
+                                // In mode 0, key 3 arms playerSpecialShot only when playerPower is
+                                // full, the ball is not yet ready, the striker's homePlayerData
+                                // entry matches steps[homeTeam], the striker id is 78, 93 or 108,
+                                // and more than 18 frames have passed in this state.
+                                if (isPoundPressed() && this.playerPower == 50 && !this.ballReady && this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam]) {
+                                    if ((this.playerStats[this.strikerIndex][0] == 78 || this.playerStats[this.strikerIndex][0] == 93 || this.playerStats[this.strikerIndex][0] == 108) && this.strokeWaitFrames > 18) {
+                                        this.playerSpecialShot = true;
                                     }
                                 }
-                                // ballPaused is cleared only when the computer bowler's special is
-                                // armed and no edge shot was armed. Every other stroke pauses the
-                                // ball.
-                                if ((isFirePressed() || isNum5Pressed() || this.edgeFlag) && !this.ballReady) {
-                                    if (this.bonusAwardedB && !this.edgeFlag) {
-                                        this.ballPaused = false;
+                                // strokePlayed is cleared only when the computer bowler's special
+                                // is armed and no edge shot was armed. Every other stroke pauses
+                                // the ball.
+                                if ((isFirePressed() || isNum5Pressed() || this.playerSpecialShot) && !this.ballReady) {
+                                    if (this.cpuSpecialBall && !this.playerSpecialShot) {
+                                        this.strokePlayed = false;
                                     } else {
-                                        this.ballPaused = true;
+                                        this.strokePlayed = true;
                                     }
-                                    System.out.println(new StringBuffer(" batsmanHitStroke ").append(this.ballPaused).toString());
+                                    System.out.println(new StringBuffer(" batsmanHitStroke ").append(this.strokePlayed).toString());
                                     this.isShotFinished = false;
-                                    bowlingMode = 0;
-                                    if (this.playerStats[this.ballIndex][2] == 0) {
+                                    shotLoft = 0;
+                                    if (this.playerStats[this.strikerIndex][2] == 0) {
                                         selectRightStroke();
                                         applyShotModifiers();
                                     } else {
@@ -3062,75 +3070,75 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         applyShotModifiers();
                                     }
                                     computeTiming();
-                                    // edgeFlag is kept only for striker ids 78, 93 and 108. For
-                                    // those it selects the special frame 36 instead of the shot's
-                                    // first frame.
-                                    if (this.playerStats[this.ballIndex][0] != 78 && this.playerStats[this.ballIndex][0] != 93 && this.playerStats[this.ballIndex][0] != 108) {
-                                        this.edgeFlag = false;
+                                    // playerSpecialShot is kept only for striker ids 78, 93 and
+                                    // 108. For those it selects the special frame 36 instead of the
+                                    // shot's first frame.
+                                    if (this.playerStats[this.strikerIndex][0] != 78 && this.playerStats[this.strikerIndex][0] != 93 && this.playerStats[this.strikerIndex][0] != 108) {
+                                        this.playerSpecialShot = false;
                                     }
-                                    if (this.edgeFlag) {
-                                        this.sprites[batIndex][0].setAnimation(36);
+                                    if (this.playerSpecialShot) {
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(36);
                                     } else {
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     }
-                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
-                                    // This snapshot of bowlingMode, ballRange, batsmanState and
+                                    // This snapshot of shotLoft, timingBand, batsmanState and
                                     // shotSide is taken on every stroke. The forced-loft step at
-                                    // contact writes pendingZ and pendingW as well.
-                                    this.pendingZ = bowlingMode;
-                                    this.pendingY = ballRange;
-                                    this.lastFrame = batsmanState;
-                                    this.pendingW = this.shotSide;
-                                    debugLog(new StringBuffer(" ARcurrentRange ARcurrentRange ").append(this.pendingY).toString());
+                                    // contact writes savedShotLoft and savedShotSide as well.
+                                    this.savedShotLoft = shotLoft;
+                                    this.savedTimingBand = timingBand;
+                                    this.savedBatsmanState = batsmanState;
+                                    this.savedShotSide = this.shotSide;
+                                    debugLog(new StringBuffer(" ARcurrentRange ARcurrentRange ").append(this.savedTimingBand).toString());
                                     refreshView(121);
                                 }
                                 // Key 3 with the ball ready plays the fixed special shot: state
                                 // 15, lofted, side 0, with the frame count at that moment saved in
                                 // savedStrokeCount.
-                                if (isPoundPressed() && this.powerA == 50 && this.ballReady && this.ballStates[this.ballIndex][0] == steps[this.ballCounter] && (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108)) {
-                                    this.ballPaused = true;
+                                if (isPoundPressed() && this.playerPower == 50 && this.ballReady && this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam] && (this.playerStats[this.strikerIndex][0] == 78 || this.playerStats[this.strikerIndex][0] == 93 || this.playerStats[this.strikerIndex][0] == 108)) {
+                                    this.strokePlayed = true;
                                     this.isShotFinished = false;
-                                    bowlingMode = 1;
+                                    shotLoft = 1;
                                     this.shotSide = 0;
-                                    this.edgeFlag = true;
+                                    this.playerSpecialShot = true;
                                     batsmanState = 15;
                                     computeTiming();
-                                    if (this.playerStats[this.ballIndex][0] != 78 && this.playerStats[this.ballIndex][0] != 93 && this.playerStats[this.ballIndex][0] != 108) {
-                                        this.edgeFlag = false;
+                                    if (this.playerStats[this.strikerIndex][0] != 78 && this.playerStats[this.strikerIndex][0] != 93 && this.playerStats[this.strikerIndex][0] != 108) {
+                                        this.playerSpecialShot = false;
                                     }
-                                    if (this.edgeFlag) {
-                                        this.sprites[batIndex][0].setAnimation(36);
+                                    if (this.playerSpecialShot) {
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(36);
                                     } else {
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     }
-                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
-                                    this.savedStrokeCount = this.counterKa;
-                                    this.sprites[batIndex][0].setTimer(0);
-                                    this.pendingZ = bowlingMode;
-                                    this.pendingY = ballRange;
-                                    this.lastFrame = batsmanState;
-                                    this.pendingW = this.shotSide;
+                                    this.savedStrokeCount = this.strokeWaitFrames;
+                                    this.sprites[strikerSpriteSlot][0].setTimer(0);
+                                    this.savedShotLoft = shotLoft;
+                                    this.savedTimingBand = timingBand;
+                                    this.savedBatsmanState = batsmanState;
+                                    this.savedShotSide = this.shotSide;
                                     refreshView(121);
                                 }
                                 // Key 10 plays a lofted stroke. For strength codes 0 or 1, a roll
-                                // of 0 and certain ballLength values (0, 1, 3, 4, 6 or 7), it goes
+                                // of 0 and certain speedBand values (0, 1, 3, 4, 6 or 7), it goes
                                 // straight (side 0). Strength 2 with a roll of 0 goes wide.
                                 // Anything else uses side 1.
                                 if (isStarPressed() && this.ballReady) {
-                                    this.ballPaused = true;
+                                    this.strokePlayed = true;
                                     this.isShotFinished = false;
-                                    bowlingMode = 1;
-                                    if (this.playerStats[this.ballIndex][2] == 0) {
+                                    shotLoft = 1;
+                                    if (this.playerStats[this.strikerIndex][2] == 0) {
                                         int angleCode = getConfidenceBand();
-                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
-                                            bowlingMode = 1;
+                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.speedBand == 0 || this.speedBand == 1 || this.speedBand == 3 || this.speedBand == 4 || this.speedBand == 6 || this.speedBand == 7)) {
+                                            shotLoft = 1;
                                             this.shotSide = 0;
                                             debugLog("  BATSMAN LOFTED TO SIX   R");
                                             pickRandomRightStroke();
                                         } else if (angleCode == 2 && randomRange(0, 5) == 0) {
-                                            bowlingMode = 1;
+                                            shotLoft = 1;
                                             if (randomRange(0, 1) == 0) {
                                                 this.shotSide = 1;
                                             } else {
@@ -3139,25 +3147,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                             debugLog("  BATSMAN LOFTED TO CATCH  R ");
                                             pickRandomRightStroke();
                                         } else {
-                                            bowlingMode = 1;
+                                            shotLoft = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
                                             pickRandomRightStroke();
                                         }
                                     } else {
                                         int angleCode = getConfidenceBand();
-                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.ballLength == 0 || this.ballLength == 1 || this.ballLength == 3 || this.ballLength == 4 || this.ballLength == 6 || this.ballLength == 7)) {
-                                            bowlingMode = 1;
+                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.speedBand == 0 || this.speedBand == 1 || this.speedBand == 3 || this.speedBand == 4 || this.speedBand == 6 || this.speedBand == 7)) {
+                                            shotLoft = 1;
                                             this.shotSide = 0;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
                                             pickRandomLeftStroke();
                                         } else if (angleCode == 2 && randomRange(0, 5) == 0) {
-                                            bowlingMode = 1;
+                                            shotLoft = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO CATCH   L");
                                             pickRandomLeftStroke();
                                         } else {
-                                            bowlingMode = 1;
+                                            shotLoft = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
                                             pickRandomLeftStroke();
@@ -3165,101 +3173,101 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         debugLog("                      *******");
                                     }
                                     computeTiming();
-                                    debugLog(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(ballRange).append(" spin ").append(this.spinValue / 4).toString());
-                                    this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
-                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    debugLog(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(timingBand).append(" spin ").append(this.spinValue / 4).toString());
+                                    this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
-                                    this.sprites[batIndex][0].setTimer(0);
-                                    this.pendingZ = bowlingMode;
-                                    this.pendingY = ballRange;
-                                    this.lastFrame = batsmanState;
-                                    this.pendingW = this.shotSide;
+                                    this.sprites[strikerSpriteSlot][0].setTimer(0);
+                                    this.savedShotLoft = shotLoft;
+                                    this.savedTimingBand = timingBand;
+                                    this.savedBatsmanState = batsmanState;
+                                    this.savedShotSide = this.shotSide;
                                     refreshView(121);
                                 }
                                 continue;
                             }
-                            if (gameMode == 1 && !this.ballDead) {
+                            if (gameMode == 1 && !this.inReplay) {
                                 this.isShotFinished = false;
                                 debugLog("  TRHEE  11  ");
-                                if (this.playerStats[this.ballIndex][2] == 0) {
-                                    // ballPending ensures the stroke and its opening frames are
+                                if (this.playerStats[this.strikerIndex][2] == 0) {
+                                    // strokeChosen ensures the stroke and its opening frames are
                                     // set up only once per ball in mode 1, even though this state
                                     // runs every frame.
-                                    if (!this.ballPending) {
-                                        bowlingMode = 0;
+                                    if (!this.strokeChosen) {
+                                        shotLoft = 0;
                                         selectRightStroke();
                                         debugLog("AAAAAAAAAAAAAAAAAA");
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[0][0]);
-                                        this.sprites[altSlot][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
                                     }
-                                    this.ballPending = true;
+                                    this.strokeChosen = true;
                                 } else {
-                                    if (!this.ballPending) {
-                                        bowlingMode = 0;
+                                    if (!this.strokeChosen) {
+                                        shotLoft = 0;
                                         selectLeftStroke();
                                         debugLog("BBBBBBBBBBBBBBBBBB ");
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[0][0]);
-                                        this.sprites[altSlot][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
                                     }
-                                    this.ballPending = true;
+                                    this.strokeChosen = true;
                                 }
                                 computeTiming();
-                                // flagGn makes the outcome get computed, and the bowler bonus and
-                                // event log applied, only once per ball. It is cleared when the
-                                // stroke fires below.
-                                if (!this.flagGn) {
-                                    bowlingMode = 0;
-                                    this.savedBall = chooseCpuTiming();
-                                    this.flagGn = true;
+                                // hitTimingChosen makes the outcome get computed, and the bowler
+                                // bonus and event log applied, only once per ball. It is cleared
+                                // when the stroke fires below.
+                                if (!this.hitTimingChosen) {
+                                    shotLoft = 0;
+                                    this.hitTimingBand = chooseCpuTiming();
+                                    this.hitTimingChosen = true;
                                     chooseCpuLoft();
                                     applyShotModifiers();
-                                    // With ballData[2] equal to 4, ballType 0 or 1, ballLength 2
+                                    // With ballData[2] equal to 4, bowlerType 0 or 1, speedBand 2
                                     // and a roll of 0, the computer batsman switches to stroke
                                     // state 24.
-                                    if (ballData[2] == 4 && (ballType == 0 || ballType == 1) && this.ballLength == 2 && randomRange(0, 3) == 0) {
+                                    if (ballData[2] == 4 && (bowlerType == 0 || bowlerType == 1) && this.speedBand == 2 && randomRange(0, 3) == 0) {
                                         batsmanState = 24;
                                     }
                                 }
                                 // A flagged special forces the outcome. If the human bowler's
-                                // special is armed, the result is a range-4 stroke (savedBall 3).
-                                // Otherwise it is lofted stroke 14 (savedBall 2).
-                                if (this.flagJW) {
-                                    if (this.bonusAwardedA) {
-                                        this.savedBall = 3;
-                                        bowlingMode = 0;
+                                // special is armed, the result is a range-4 stroke (hitTimingBand
+                                // 3). Otherwise it is lofted stroke 14 (hitTimingBand 2).
+                                if (this.cpuSpecialShot) {
+                                    if (this.playerSpecialBall) {
+                                        this.hitTimingBand = 3;
+                                        shotLoft = 0;
                                         this.shotSide = 2;
-                                        ballRange = 4;
+                                        timingBand = 4;
                                         batsmanState = 3;
                                     } else {
-                                        bowlingMode = 1;
+                                        shotLoft = 1;
                                         this.shotSide = 0;
                                         batsmanState = 14;
-                                        this.savedBall = 2;
+                                        this.hitTimingBand = 2;
                                     }
                                 }
                                 // The computer batsman strikes only on the frame where the live
-                                // ballRange equals the outcome chosen earlier.
-                                if (ballRange == this.savedBall && this.flagGn) {
-                                    debugLog(new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ").append(this.savedBall).append("  ").append(this.shotSide).append("  ").append(bowlingMode).toString());
-                                    this.flagGn = false;
-                                    this.ballPaused = true;
-                                    // flagJW survives only for striker ids 78, 93 and 108. For
-                                    // those it shows special frame 36.
-                                    if (this.playerStats[this.ballIndex][0] != 78 && this.playerStats[this.ballIndex][0] != 93 && this.playerStats[this.ballIndex][0] != 108) {
-                                        this.flagJW = false;
+                                // timingBand equals the outcome chosen earlier.
+                                if (timingBand == this.hitTimingBand && this.hitTimingChosen) {
+                                    debugLog(new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ").append(this.hitTimingBand).append("  ").append(this.shotSide).append("  ").append(shotLoft).toString());
+                                    this.hitTimingChosen = false;
+                                    this.strokePlayed = true;
+                                    // cpuSpecialShot survives only for striker ids 78, 93 and 108.
+                                    // For those it shows special frame 36.
+                                    if (this.playerStats[this.strikerIndex][0] != 78 && this.playerStats[this.strikerIndex][0] != 93 && this.playerStats[this.strikerIndex][0] != 108) {
+                                        this.cpuSpecialShot = false;
                                     }
-                                    if (this.flagJW) {
-                                        this.sprites[batIndex][0].setAnimation(36);
+                                    if (this.cpuSpecialShot) {
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(36);
                                     } else {
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     }
-                                    this.sprites[altSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                 }
-                                this.pendingZ = bowlingMode;
-                                this.pendingY = ballRange;
-                                this.lastFrame = batsmanState;
-                                this.pendingW = this.shotSide;
+                                this.savedShotLoft = shotLoft;
+                                this.savedTimingBand = timingBand;
+                                this.savedBatsmanState = batsmanState;
+                                this.savedShotSide = this.shotSide;
                             }
                             continue;
                         }
@@ -3267,59 +3275,60 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             int lineIdx = getLineIndex();
                             // Ranges 1 to 3 fix the contact point at the ball's position plus its
                             // stored height, with lastBallY pinned to 54.
-                            if (ballRange == 1 || ballRange == 2 || ballRange == 3) {
+                            if (timingBand == 1 || timingBand == 2 || timingBand == 3) {
                                 ballTargetX = this.ballX;
-                                ballTargetY = this.ballY + this.ballHistory[batsmanSlot][this.ballRow];
+                                ballTargetY = this.ballY + this.ballHeights[targetGridRow][this.ballHeightIndex];
                                 this.lastBallX = ballTargetX;
                                 this.lastBallY = 54;
                                 this.prevBallX = this.lastBallX;
                                 this.prevBallY = this.lastBallY;
                             }
                             if (batsmanState == 3 && gameMode == 1) {
-                                ballRange = 2;
+                                timingBand = 2;
                             }
                             int target = countTable[batsmanState];
-                            if (!this.edgeFlag && this.bonusAwardedB) {
-                                ballRange = 3;
+                            if (!this.playerSpecialShot && this.cpuSpecialBall) {
+                                timingBand = 3;
                             }
-                            if (this.edgeFlag) {
-                                ballRange = 2;
+                            if (this.playerSpecialShot) {
+                                timingBand = 2;
                             }
-                            // Later assignments win, so the final ballRange follows this order.
-                            // bonusAwardedA gives 3. Otherwise flagJW or flagJX gives 2. Otherwise
-                            // edgeFlag gives 2. Otherwise bonusAwardedB gives 3. The edgeFlag test
-                            // has to stay after the bonusAwardedB test, or bonusAwardedB would
-                            // overwrite an edge with 3.
-                            if (!this.flagJW && !this.flagJX || this.bonusAwardedA) {
-                                if (this.bonusAwardedA) {
-                                    ballRange = 3;
+                            // Later assignments win, so the final timingBand follows this order.
+                            // playerSpecialBall gives 3. Otherwise cpuSpecialShot or flagJX gives
+                            // 2. Otherwise playerSpecialShot gives 2. Otherwise cpuSpecialBall
+                            // gives 3. The playerSpecialShot test has to stay after the
+                            // cpuSpecialBall test, or cpuSpecialBall would overwrite an edge with
+                            // 3.
+                            if (!this.cpuSpecialShot && !this.flagJX || this.playerSpecialBall) {
+                                if (this.playerSpecialBall) {
+                                    timingBand = 3;
                                 }
                             } else {
-                                ballRange = 2;
+                                timingBand = 2;
                             }
                             // Range 3 meets the ball one frame earlier in the stroke animation,
                             // unless the table entry is already 0.
-                            if (ballRange == 3 && countTable[batsmanState] > 0) {
+                            if (timingBand == 3 && countTable[batsmanState] > 0) {
                                 target = countTable[batsmanState] - 1;
                             }
-                            if (this.sprites[batIndex][0].getFrame() == target) {
-                                if (this.ballDead) {
+                            if (this.sprites[strikerSpriteSlot][0].getFrame() == target) {
+                                if (this.inReplay) {
                                     this.flagJX = false;
                                 }
                                 // An outcome is rolled only when no bonus special blocks it (an
-                                // edge overrides the computer bowler's special), ballRange is 1 to
+                                // edge overrides the computer bowler's special), timingBand is 1 to
                                 // 3, the shot is defensive or unfinished, and this is not a
                                 // delivery frame.
-                                if ((!this.bonusAwardedB || this.edgeFlag) && !this.bonusAwardedA && ballRange != 0 && ballRange != 4 && ballRange != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isNonStrokeState()) {
+                                if ((!this.cpuSpecialBall || this.playerSpecialShot) && !this.playerSpecialBall && timingBand != 0 && timingBand != 4 && timingBand != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isNonStrokeState()) {
                                     boolean caught = isCaughtOut();
                                     int runResult = randomRange(0, 4);
                                     // a replay reuses the outcome stored on the live delivery
-                                    if (this.ballDead) {
+                                    if (this.inReplay) {
                                         caught = this.savedIsOut;
-                                        runResult = this.savedDistance;
+                                        runResult = this.savedCatchRoll;
                                     }
                                     this.savedIsOut = caught;
-                                    this.savedDistance = runResult;
+                                    this.savedCatchRoll = runResult;
                                     // A catch needs isCaughtOut, a stroke whose wideTable column 1
                                     // is 1, and runResult 0. If the catch is not given, the ball
                                     // goes to state 7 unless an earlier state blocks it.
@@ -3327,14 +3336,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         debugLog("  WKT_CATCH_OUT     *********  ");
                                         checkHatrick();
                                         debugLog(" calculateHatrickChance()LBW  ");
-                                        if (this.ballDead) {
+                                        if (this.inReplay) {
                                             this.dismissed = true;
-                                            this.dismissalCode = 2;
+                                            this.umpireSignal = 2;
                                             setSpriteFrame(6, 2, 2);
                                         }
                                         this.actors[4][3] = 3;
                                         this.actors[3][3] = 15;
-                                    } else if (this.actors[1][3] != 1 && this.actors[3][3] != 16 && (!this.ballBowled || !this.ballDead)) {
+                                    } else if (this.actors[1][3] != 1 && this.actors[3][3] != 16 && (!this.ballBowled || !this.inReplay)) {
                                         System.out.println(" in struck ");
                                         this.actors[3][3] = 7;
                                     }
@@ -3342,49 +3351,49 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.ballTimer = randomRange(0, 20);
                                     // Only ranges 1 and 3 get a random roll. Replays reuse the
                                     // saved roll, so both runs travel the same path.
-                                    if (ballRange == 1 || ballRange == 3) {
-                                        this.ballLengthRoll = randomRange(0, 20);
+                                    if (timingBand == 1 || timingBand == 3) {
+                                        this.shotAngleRoll = randomRange(0, 20);
                                     } else {
-                                        this.ballLengthRoll = 0;
+                                        this.shotAngleRoll = 0;
                                     }
-                                    if (this.ballDead) {
-                                        this.ballLengthRoll = this.savedRollValue;
+                                    if (this.inReplay) {
+                                        this.shotAngleRoll = this.savedRollValue;
                                     }
-                                    this.savedRollValue = this.ballLengthRoll;
-                                    ballDirection = getStumpColumn();
+                                    this.savedRollValue = this.shotAngleRoll;
+                                    stumpColumn = getStumpColumn();
                                     // The roll is saved for replays even when the forced loft
                                     // below does not apply.
                                     int hatrickRoll = randomRange(0, 3);
-                                    if (this.ballDead) {
+                                    if (this.inReplay) {
                                         hatrickRoll = this.savedHatrickRoll;
                                     }
                                     this.savedHatrickRoll = hatrickRoll;
                                     // In mode 0, a batsman with skill 0 playing range 2 (any
                                     // stroke other than 11 or 12) is forced into a straight lofted
                                     // shot when the roll is 0.
-                                    if (gameMode == 0 && this.batsmanSkill == 0 && batsmanState != 11 && batsmanState != 12 && hatrickRoll == 0 && ballRange == 2) {
-                                        bowlingMode = 1;
+                                    if (gameMode == 0 && this.batsmanSkill == 0 && batsmanState != 11 && batsmanState != 12 && hatrickRoll == 0 && timingBand == 2) {
+                                        shotLoft = 1;
                                         this.shotSide = 0;
-                                        this.pendingZ = bowlingMode;
-                                        this.pendingW = this.shotSide;
-                                        if (this.ballDead) {
-                                            this.shotSide = this.pendingW;
-                                            bowlingMode = this.pendingZ;
+                                        this.savedShotLoft = shotLoft;
+                                        this.savedShotSide = this.shotSide;
+                                        if (this.inReplay) {
+                                            this.shotSide = this.savedShotSide;
+                                            shotLoft = this.savedShotLoft;
                                         }
                                     }
                                     // The strength and direction are computed after the forced
-                                    // loft, so they reflect the final bowlingMode and shotSide.
-                                    this.ballFlags[0] = computeBallStrength();
-                                    this.ballFlags[3] = getDefaultStrength();
+                                    // loft, so they reflect the final shotLoft and shotSide.
+                                    this.ballSpeeds[0] = computeBallStrength();
+                                    this.ballSpeeds[3] = getDefaultStrength();
                                 }
                                 boolean ballHit = isBatInRange();
-                                if (this.edgeFlag) {
+                                if (this.playerSpecialShot) {
                                     ballHit = true;
                                 }
                                 // A replay takes the hit result stored on the live delivery. The
                                 // value is then written back, so repeated replays keep agreeing
                                 // with the live run.
-                                if (this.ballDead) {
+                                if (this.inReplay) {
                                     ballHit = this.savedBallHits;
                                 }
                                 this.savedBallHits = ballHit;
@@ -3392,36 +3401,36 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // delivery therefore always counts as a hit. savedBallHits still
                                 // keeps the unforced value, because it is stored before this
                                 // override.
-                                if (this.flagO && this.ballDead) {
+                                if (this.flagO && this.inReplay) {
                                     ballHit = true;
                                 }
                                 // The LBW branch below runs only when every one of these holds.
-                                // ballRange is 0 or 4, ballData[1] is 30 and ballCount2 is 1.
-                                // batsmanSlot is 0 or 1 and lineIdx is 1. ballLength2 is 1, 4 or
-                                // 7, and ballLength is 2, 5 or 8. The striker is not already
+                                // timingBand is 0 or 4, ballData[1] is 30 and targetGridCol is 1.
+                                // targetGridRow is 0 or 1 and lineIdx is 1. spinBand is 1, 4 or
+                                // 7, and speedBand is 2, 5 or 8. The striker is not already
                                 // marked out in column 15, unless this is a replay. The state in
                                 // actors[3][3] is not 15, and ballHit is true. Otherwise the frame
                                 // ends here.
-                                if (ballRange != 0 && ballRange != 4 || ballData[1] != 30 || ballCount2 != 1 || batsmanSlot != 1 && batsmanSlot != 0 || lineIdx != 1
-                                        || this.ballLength2 != 1 && this.ballLength2 != 4 && this.ballLength2 != 7 || this.ballLength != 2 && this.ballLength != 5 && this.ballLength != 8
-                                        || this.playerStats[this.ballIndex][15] == 1 && !this.ballDead || this.actors[3][3] == 15 || !ballHit) {
+                                if (timingBand != 0 && timingBand != 4 || ballData[1] != 30 || targetGridCol != 1 || targetGridRow != 1 && targetGridRow != 0 || lineIdx != 1
+                                        || this.spinBand != 1 && this.spinBand != 4 && this.spinBand != 7 || this.speedBand != 2 && this.speedBand != 5 && this.speedBand != 8
+                                        || this.playerStats[this.strikerIndex][15] == 1 && !this.inReplay || this.actors[3][3] == 15 || !ballHit) {
                                     continue;
                                 }
-                                if (!this.batterOut && !this.bowlerOut) {
+                                if (!this.noBallCalled && !this.isFreeHit) {
                                     debugLog("  LBW       *********  ");
                                     this.flagO = true;
-                                    if (this.ballDead) {
+                                    if (this.inReplay) {
                                         this.dismissed = true;
-                                        this.dismissalCode = 2;
+                                        this.umpireSignal = 2;
                                         setSpriteFrame(6, 2, 2);
                                     }
                                     if (vibrationEnabled) {
                                         vibrateIfEnabled(750);
                                     }
-                                    if (!this.ballDead) {
+                                    if (!this.inReplay) {
                                         this.isWaitingUmpire = true;
                                     }
-                                    if (!this.ballDead) {
+                                    if (!this.inReplay) {
                                         this.bowlerStats[bowlerIndex][3] += 3;
                                         this.bowlerChanged = true;
                                     } else {
@@ -3432,37 +3441,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // and stats are credited only on the first frame, even though
                                     // the branch can be entered again. Replays never credit a
                                     // wicket.
-                                    if (!(this.actors[3][3] == 13) && !this.ballDead) {
+                                    if (!(this.actors[3][3] == 13) && !this.inReplay) {
                                         this.wicketCount++;
-                                        if (gameMode == 1 && !this.bonusAwardedA) {
-                                            this.powerA += 50;
-                                            if (this.powerA > MAX_POWER) {
-                                                this.powerA = MAX_POWER;
+                                        if (gameMode == 1 && !this.playerSpecialBall) {
+                                            this.playerPower += 50;
+                                            if (this.playerPower > MAX_POWER) {
+                                                this.playerPower = MAX_POWER;
                                             }
-                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
-                                            this.powerB += 50;
-                                            if (this.powerB > MAX_POWER) {
-                                                this.powerB = MAX_POWER;
+                                        } else if (gameMode == 0 && !this.cpuSpecialBall) {
+                                            this.cpuPower += 50;
+                                            if (this.cpuPower > MAX_POWER) {
+                                                this.cpuPower = MAX_POWER;
                                             }
                                         }
                                         checkHatrick();
                                         debugLog(" calculateHatrickChance()LBW  ");
                                         if (gameMode == 1) {
-                                            this.batterBonusCount++;
+                                            this.wicketsTaken++;
                                         }
-                                        this.playerStats[this.ballIndex][15] = 1;
-                                        this.playerStats[this.ballIndex][17] = 3;
+                                        this.playerStats[this.strikerIndex][15] = 1;
+                                        this.playerStats[this.strikerIndex][17] = 3;
                                         this.bowlerStats[bowlerIndex][17]++;
                                     }
                                 }
                                 this.actors[3][3] = 13;
-                                if (!this.batterOut && !this.bowlerOut) {
+                                if (!this.noBallCalled && !this.isFreeHit) {
                                     this.actors[4][3] = 3;
                                     this.sprites[1][0].setAnimation(5);
-                                    this.angleBase = codesG[13];
-                                    setFrameAndReset(4, 13, this.angleBase);
+                                    this.keeperAnim = codesG[13];
+                                    setFrameAndReset(4, 13, this.keeperAnim);
                                 }
-                                this.ballFlags[2] = 4;
+                                this.ballSpeeds[2] = 4;
                                 debugLog("here in lbw");
                             }
                             continue;
@@ -3482,7 +3491,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.actors[2][3] = 6;
                                 this.batsmanPose = 19;
-                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 continue;
                             }
                         case 6:
@@ -3492,14 +3501,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmanY += 4;
                                 continue;
                             } else {
-                                this.flagH = false;
-                                if (!(this.playerStats[this.ballIndex][15] == 1) && !(this.playerStats[this.awaySlot][15] == 1)) {
+                                this.batsmenRunning = false;
+                                if (!(this.playerStats[this.strikerIndex][15] == 1) && !(this.playerStats[this.nonStrikerIndex][15] == 1)) {
                                     // ballRuns is a byte, so the increment is cast back. Its
                                     // parity decides which end each batsman is at.
                                     this.ballRuns = (byte) (this.ballRuns + 1);
                                 }
                                 this.batsmanPose = 27;
-                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -3511,55 +3520,55 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // In mode 0, a run starts on key 8 or 21 only when no catch,
                                     // stumping, boundary roll, LBW, pad deflection or special
                                     // stroke (11, 12) is in progress.
-                                    if (!isFirePressed() && !isNum5Pressed() || this.actors[3][3] == 17 || this.ballDead || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
+                                    if (!isFirePressed() && !isNum5Pressed() || this.actors[3][3] == 17 || this.inReplay || this.actors[0][3] == 3 || this.actors[0][3] == 4 || this.actors[4][3] == 6 || this.actors[4][3] == 7 || batsmanState == 12 || batsmanState == 11 || this.actors[3][3] == 13 || this.actors[3][3] == 16 || this.actors[1][3] == 1) {
                                         continue;
                                     } else {
-                                        this.flagH = true;
+                                        this.batsmenRunning = true;
                                         this.batsmanX = this.actors[idx][1];
                                         this.batsmanY = this.actors[idx][2];
-                                        this.bowlerX = this.actors[6][1];
-                                        this.bowlerY = this.actors[6][2];
+                                        this.runnerX = this.actors[6][1];
+                                        this.runnerY = this.actors[6][2];
                                         this.actors[2][3] = 5;
                                         this.actors[6][3] = 5;
                                         this.batsmanPose = 18;
-                                        this.batsmanPoseEnd = 20;
+                                        this.runnerPose = 20;
                                         // After an odd number of runs the batsmen have changed
                                         // ends. The sprite slots 0 and 26 are reassigned by whose
-                                        // ballStates entry matches the current step. If neither
+                                        // homePlayerData entry matches the current step. If neither
                                         // matches, both point at slot 0.
                                         if (this.ballRuns % 2 == 1) {
                                             if (gameMode == 0) {
-                                                if (this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) {
-                                                    batIndex = 0;
-                                                    altSlot = 26;
+                                                if (this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam]) {
+                                                    strikerSpriteSlot = 0;
+                                                    nonStrikerSpriteSlot = 26;
                                                 }
-                                                if (this.ballStates[this.awaySlot][0] == steps[this.ballCounter]) {
-                                                    batIndex = 26;
-                                                    altSlot = 0;
+                                                if (this.homePlayerData[this.nonStrikerIndex][0] == steps[this.homeTeam]) {
+                                                    strikerSpriteSlot = 26;
+                                                    nonStrikerSpriteSlot = 0;
                                                 }
-                                                if (!(this.ballStates[this.ballIndex][0] == steps[this.ballCounter]) && !(this.ballStates[this.awaySlot][0] == steps[this.ballCounter])) {
-                                                    batIndex = 0;
-                                                    altSlot = 0;
+                                                if (!(this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam]) && !(this.homePlayerData[this.nonStrikerIndex][0] == steps[this.homeTeam])) {
+                                                    strikerSpriteSlot = 0;
+                                                    nonStrikerSpriteSlot = 0;
                                                 }
                                             } else {
-                                                if (this.alternateLineupStats[this.ballIndex][0] == steps[this.awayTeam]) {
-                                                    batIndex = 26;
-                                                    altSlot = 0;
+                                                if (this.awayPlayerData[this.strikerIndex][0] == steps[this.awayTeam]) {
+                                                    strikerSpriteSlot = 26;
+                                                    nonStrikerSpriteSlot = 0;
                                                 }
-                                                if (this.alternateLineupStats[this.awaySlot][0] == steps[this.awayTeam]) {
-                                                    batIndex = 0;
-                                                    altSlot = 26;
+                                                if (this.awayPlayerData[this.nonStrikerIndex][0] == steps[this.awayTeam]) {
+                                                    strikerSpriteSlot = 0;
+                                                    nonStrikerSpriteSlot = 26;
                                                 }
-                                                if (!(this.alternateLineupStats[this.ballIndex][0] == steps[this.ballCounter]) && !(this.alternateLineupStats[this.awaySlot][0] == steps[this.ballCounter])) {
-                                                    batIndex = 0;
-                                                    altSlot = 0;
+                                                if (!(this.awayPlayerData[this.strikerIndex][0] == steps[this.homeTeam]) && !(this.awayPlayerData[this.nonStrikerIndex][0] == steps[this.homeTeam])) {
+                                                    strikerSpriteSlot = 0;
+                                                    nonStrikerSpriteSlot = 0;
                                                 }
                                             }
                                         }
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
-                                        this.sprites[altSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
                                         refreshView(11);
                                         continue;
                                     }
@@ -3570,17 +3579,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         continue;
                                     } else {
                                         debugLog(" >>>>>>>>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<<<< ");
-                                        this.flagH = true;
+                                        this.batsmenRunning = true;
                                         this.batsmanX = this.actors[idx][1];
                                         this.batsmanY = this.actors[idx][2];
-                                        this.bowlerX = this.actors[6][1];
-                                        this.bowlerY = this.actors[6][2];
+                                        this.runnerX = this.actors[6][1];
+                                        this.runnerY = this.actors[6][2];
                                         this.actors[2][3] = 5;
                                         this.actors[6][3] = 5;
                                         this.batsmanPose = 18;
-                                        this.batsmanPoseEnd = 20;
-                                        this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                        this.runnerPose = 20;
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                        this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
                                         continue;
                                     }
                                 default:
@@ -3596,13 +3605,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (this.batsmanY > 61) {
                                 this.batsmanX += 2;
                                 this.batsmanY -= 4;
-                                this.flagH = true;
+                                this.batsmenRunning = true;
                                 continue;
                             } else {
-                                this.flagH = false;
+                                this.batsmenRunning = false;
                                 this.actors[2][3] = 12;
                                 this.batsmanPose = 21;
-                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 continue;
                             }
                         case 12:
@@ -3610,9 +3619,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmanY -= 4;
                                 continue;
                             } else {
-                                this.flagH = false;
+                                this.batsmenRunning = false;
                                 this.batsmanPose = 28;
-                                this.sprites[batIndex][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -3623,10 +3632,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 3:
                     switch (this.actors[idx][3]) {
                         case 0:
-                            if (this.bowlerOut && !isFour() && !isSix() && !this.ballDead) {
+                            if (this.isFreeHit && !isFour() && !isSix() && !this.inReplay) {
                                 setBallOutcome(7);
                             }
-                            if (this.ballDead) {
+                            if (this.inReplay) {
                                 trackSixer();
                             }
                             // Mode 0 waits until the counter reaches 6 before side selection. Mode
@@ -3679,31 +3688,31 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         pitchIndex = 0;
                                     }
                                     this.actors[3][3] = 2;
-                                    if (!this.ballDead) {
-                                        // The negated pair means bonusAwardedA || bonusAwardedB. A
-                                        // bowler whose id in column 0 is 78, 93 or 108 shows frame
-                                        // 25 while either special is armed.
-                                        if (!(!this.bonusAwardedA && !this.bonusAwardedB) && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                    if (!this.inReplay) {
+                                        // The negated pair means playerSpecialBall ||
+                                        // cpuSpecialBall. A bowler whose id in column 0 is 78, 93
+                                        // or 108 shows frame 25 while either special is armed.
+                                        if (!(!this.playerSpecialBall && !this.cpuSpecialBall) && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
                                             this.sprites[1][0].setAnimation(25);
                                         } else if (this.bowlerStats[bowlerIndex][2] == 2) {
                                             if (this.bowlerStats[bowlerIndex][11] == 0) {
-                                                if (batterSide == 2) {
+                                                if (bowlerStyle == 2) {
                                                     this.sprites[1][0].setAnimation(0);
                                                 } else {
                                                     this.sprites[1][0].setAnimation(1);
                                                 }
-                                            } else if (batterSide == 2) {
+                                            } else if (bowlerStyle == 2) {
                                                 this.sprites[1][0].setAnimation(22);
                                             } else {
                                                 this.sprites[1][0].setAnimation(23);
                                             }
                                         } else if (this.bowlerStats[bowlerIndex][11] == 1) {
-                                            if (batterSide == 2) {
+                                            if (bowlerStyle == 2) {
                                                 this.sprites[1][0].setAnimation(0);
                                             } else {
                                                 this.sprites[1][0].setAnimation(1);
                                             }
-                                        } else if (batterSide == 2) {
+                                        } else if (bowlerStyle == 2) {
                                             this.sprites[1][0].setAnimation(22);
                                         } else {
                                             this.sprites[1][0].setAnimation(23);
@@ -3713,9 +3722,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                             }
                             if (gameMode == 0) {
-                                // Mode 0 picks side 1 only when batterSide is 0 or 1 and the
+                                // Mode 0 picks side 1 only when bowlerStyle is 0 or 1 and the
                                 // striker's column 2 is 1. Every other combination gets side 0.
-                                if (!(batterSide == 0) && !(batterSide == 1) || !(this.playerStats[this.ballIndex][2] == 1)) {
+                                if (!(bowlerStyle == 0) && !(bowlerStyle == 1) || !(this.playerStats[this.strikerIndex][2] == 1)) {
                                     this.bowlerStats[bowlerIndex][11] = 0;
                                 } else {
                                     this.bowlerStats[bowlerIndex][11] = 1;
@@ -3727,37 +3736,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     pitchIndex = 0;
                                 }
-                                if (!this.ballDead) {
+                                if (!this.inReplay) {
                                     // The computer bowler in mode 0 arms its special only with a
-                                    // full powerB, a roll of 1 and a special bowler id. Arming
+                                    // full cpuPower, a roll of 1 and a special bowler id. Arming
                                     // spends the whole meter and forces side 0 and pitchIndex 0.
-                                    if (this.powerB == 50 && randomRange(0, 2) == 1 && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
-                                        this.bonusAwardedB = true;
-                                        this.powerB = 0;
+                                    if (this.cpuPower == 50 && randomRange(0, 2) == 1 && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                        this.cpuSpecialBall = true;
+                                        this.cpuPower = 0;
                                         this.bowlerStats[bowlerIndex][11] = 0;
                                         pitchIndex = 0;
                                     }
-                                    if (this.bonusAwardedB && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                    if (this.cpuSpecialBall && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
                                         this.sprites[1][0].setAnimation(25);
                                     } else if (this.bowlerStats[bowlerIndex][2] == 2) {
                                         if (this.bowlerStats[bowlerIndex][11] == 0) {
-                                            if (batterSide == 2) {
+                                            if (bowlerStyle == 2) {
                                                 this.sprites[1][0].setAnimation(0);
                                             } else {
                                                 this.sprites[1][0].setAnimation(1);
                                             }
-                                        } else if (batterSide == 2) {
+                                        } else if (bowlerStyle == 2) {
                                             this.sprites[1][0].setAnimation(22);
                                         } else {
                                             this.sprites[1][0].setAnimation(23);
                                         }
                                     } else if (this.bowlerStats[bowlerIndex][11] == 1) {
-                                        if (batterSide == 2) {
+                                        if (bowlerStyle == 2) {
                                             this.sprites[1][0].setAnimation(0);
                                         } else {
                                             this.sprites[1][0].setAnimation(1);
                                         }
-                                    } else if (batterSide == 2) {
+                                    } else if (bowlerStyle == 2) {
                                         this.sprites[1][0].setAnimation(22);
                                     } else {
                                         this.sprites[1][0].setAnimation(23);
@@ -3777,8 +3786,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 2:
-                            if (gameMode == 1 && !this.ballDead) {
-                                if (this.dismissalCode == 7 && this.hasUmpireReview && isIdle()) {
+                            if (gameMode == 1 && !this.inReplay) {
+                                if (this.umpireSignal == 7 && this.umpireSignalling && isIdle()) {
                                     refreshView(450);
                                 }
                                 moveBowlingTarget();
@@ -3792,20 +3801,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     continue;
                                 }
-                            } else if (gameMode == 0 && !this.ballDead) {
+                            } else if (gameMode == 0 && !this.inReplay) {
                                 // The computer aims after more than 20 frames. With its special
                                 // armed, it picks a random x and a row of 54 for special strikers
                                 // (ids 78, 93, 108) or 80 for the rest.
                                 this.actors[4][4]++;
                                 if (this.actors[4][4] > 20) {
                                     moveBowlingTarget();
-                                    if (this.bonusAwardedB) {
+                                    if (this.cpuSpecialBall) {
                                         // The unsigned shift makes the value non-negative before
                                         // the modulo, so the offset is 0 to 29. The target lands
                                         // 15 to 44 pixels past pitchAreas[pitchIndex][0]. aimX and
                                         // targetX get the same value.
                                         this.aimX = this.targetX = pitchAreas[pitchIndex][0] + 15 + (random.nextInt() >>> 1) % 30;
-                                        if (this.playerStats[this.ballIndex][0] == 78 || this.playerStats[this.ballIndex][0] == 93 || this.playerStats[this.ballIndex][0] == 108) {
+                                        if (this.playerStats[this.strikerIndex][0] == 78 || this.playerStats[this.strikerIndex][0] == 93 || this.playerStats[this.strikerIndex][0] == 108) {
                                             this.targetY = 54;
                                             this.aimY = 54;
                                         } else {
@@ -3833,16 +3842,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 3:
                             updateSpeedMeter();
-                            if (gameMode == 1 && !this.ballDead) {
+                            if (gameMode == 1 && !this.inReplay) {
                                 if (isFirePressed() || isNum5Pressed()) {
                                     this.actors[idx][3] = 4;
-                                    this.ballSpeedValue = this.ballVariant;
+                                    this.ballSpeedValue = this.speedMeter;
                                     refreshView(100);
                                     continue;
                                 } else {
                                     continue;
                                 }
-                            } else if (gameMode == 0 && !this.ballDead) {
+                            } else if (gameMode == 0 && !this.inReplay) {
                                 // After 10 frames, each further frame gives the computer a random
                                 // chance to fix spin and speed.
                                 this.actors[4][4]++;
@@ -3850,8 +3859,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.actors[4][4] = 0;
                                     this.actors[idx][3] = 4;
                                     setCpuPaceType();
-                                    this.ballSpeedValue = this.ballVariant;
-                                    this.ballSpeedSaved = this.ballLength;
+                                    this.ballSpeedValue = this.speedMeter;
+                                    this.ballSpeedSaved = this.speedBand;
                                     continue;
                                 } else {
                                     continue;
@@ -3861,35 +3870,35 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         case 4:
                             updateSpinMeter();
-                            if (gameMode == 1 && !this.ballDead) {
+                            if (gameMode == 1 && !this.inReplay) {
                                 // In mode 1, key 3 arms the human bowler's special only when
-                                // powerA is full, no out flag is pending and the bowler id is 78,
-                                // 93 or 108.
-                                if (isPoundPressed() && this.powerA == 50 && !this.batterOut && !this.bowlerOut && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
-                                    this.bonusAwardedA = true;
+                                // playerPower is full, no out flag is pending and the bowler id is
+                                // 78, 93 or 108.
+                                if (isPoundPressed() && this.playerPower == 50 && !this.noBallCalled && !this.isFreeHit && (this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108)) {
+                                    this.playerSpecialBall = true;
                                     // While the special is armed, the target row is capped at 67,
-                                    // and groundY follows it down.
+                                    // and pitchPointY follows it down.
                                     if (this.targetY > 67) {
                                         this.targetY = 67;
-                                        this.groundY = 67;
+                                        this.pitchPointY = 67;
                                     }
-                                    System.out.println(new StringBuffer(" specialll ").append(this.bonusAwardedA).toString());
+                                    System.out.println(new StringBuffer(" specialll ").append(this.playerSpecialBall).toString());
                                     if (this.sprites[1][0].getAnimation() != 25) {
                                         this.sprites[1][0].setAnimation(25);
                                     }
                                 }
                                 // An armed special counts as confirmation, so the delivery is
                                 // released in the same frame that key 3 arms it.
-                                if (isFirePressed() || isNum5Pressed() || this.bonusAwardedA) {
+                                if (isFirePressed() || isNum5Pressed() || this.playerSpecialBall) {
                                     System.out.println(" normall ");
-                                    this.lastTargetX = this.targetX;
-                                    this.groundY = this.targetY;
+                                    this.pitchPointX = this.targetX;
+                                    this.pitchPointY = this.targetY;
                                     // The spin value is scaled down by integer division before it
                                     // is subtracted. For example, a table value of 20 with
                                     // spinValue 10 gives 20 - 2 = 18.
-                                    this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
+                                    this.ballDeliveryOffset = stateTable[bowlerType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
-                                    debugLog(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
+                                    debugLog(new StringBuffer(" &&  ").append(stateTable[bowlerType][4]).toString());
                                     this.actors[4][3] = 1;
                                     this.actors[4][4] = 0;
                                     setBowlerPosition();
@@ -3898,31 +3907,31 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     setPaceType();
                                     setSpinType();
                                     loadBallData();
-                                    this.ballSpinSaved = this.ballLength2;
-                                    this.ballSpeedSaved = this.ballLength;
+                                    this.ballSpinSaved = this.spinBand;
+                                    this.ballSpeedSaved = this.speedBand;
                                     debugLog(new StringBuffer("  ARballBowledSpinProperty  ").append(this.ballSpinSaved).toString());
                                     debugLog(new StringBuffer("  ARballBowledSpeedProperty ").append(this.ballSpeedSaved).toString());
                                     this.actors[2][3] = 2;
                                     updateTargetCell();
-                                    // In mode 1, variant 5 always sets batterOut. A full meter is
-                                    // spent only when the bowler's special delivery was armed.
-                                    if (this.ballVariant == 5) {
-                                        this.batterOut = true;
-                                        if (this.bonusAwardedA && this.powerA == 50) {
-                                            this.powerA = 0;
+                                    // In mode 1, variant 5 always sets noBallCalled. A full meter
+                                    // is spent only when the bowler's special delivery was armed.
+                                    if (this.speedMeter == 5) {
+                                        this.noBallCalled = true;
+                                        if (this.playerSpecialBall && this.playerPower == 50) {
+                                            this.playerPower = 0;
                                         }
                                     } else {
-                                        this.batterOut = false;
+                                        this.noBallCalled = false;
                                     }
-                                    if (batterSide == 2) {
+                                    if (bowlerStyle == 2) {
                                         debugLog(" SPINNNER  ");
-                                        this.angleBase = codesG[12];
-                                        setFrameAndReset(4, 12, this.angleBase);
+                                        this.keeperAnim = codesG[12];
+                                        setFrameAndReset(4, 12, this.keeperAnim);
                                     } else {
-                                        this.angleBase = codesG[1];
-                                        setFrameAndReset(4, 1, this.angleBase);
+                                        this.keeperAnim = codesG[1];
+                                        setFrameAndReset(4, 1, this.keeperAnim);
                                     }
-                                    if (!this.batterOut) {
+                                    if (!this.noBallCalled) {
                                         debugLog(" POPULATE HAWK ");
                                     }
                                     this.ballSpinValue = this.spinValue;
@@ -3931,20 +3940,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     continue;
                                 }
-                            } else if (gameMode == 0 && !this.ballDead) {
+                            } else if (gameMode == 0 && !this.inReplay) {
                                 // The computer releases the delivery after more than 10 frames in
                                 // spin selection.
                                 this.actors[4][4]++;
                                 if (this.actors[4][4] > 10) {
                                     this.actors[4][4] = 0;
-                                    this.lastTargetX = this.targetX;
-                                    this.groundY = this.targetY;
+                                    this.pitchPointX = this.targetX;
+                                    this.pitchPointY = this.targetY;
                                     debugLog("  SPIN  SET>>>>>>>>>>>  ");
                                     setCpuSpinType();
-                                    this.ballSpinSaved = this.ballLength2;
-                                    this.ballDeliveryOffset = stateTable[ballType][4] - (this.spinValue / 4);
+                                    this.ballSpinSaved = this.spinBand;
+                                    this.ballDeliveryOffset = stateTable[bowlerType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
-                                    debugLog(new StringBuffer(" &&  ").append(stateTable[ballType][4]).toString());
+                                    debugLog(new StringBuffer(" &&  ").append(stateTable[bowlerType][4]).toString());
                                     this.actors[4][3] = 1;
                                     this.actors[4][4] = 0;
                                     setBowlerPosition();
@@ -3954,28 +3963,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // In mode 0, variant 5 ends the batsman's innings only when
                                     // randomRange(0, 5) returns 0. Otherwise it is re-rolled to
                                     // randomRange(2, 4). A variant of 5 that survives into
-                                    // ballSpeedValue therefore always goes with batterOut set.
-                                    if (this.ballVariant == 5) {
+                                    // ballSpeedValue therefore always goes with noBallCalled set.
+                                    if (this.speedMeter == 5) {
                                         if (randomRange(0, 5) == 0) {
-                                            this.batterOut = true;
-                                            if (this.bonusAwardedB && this.powerB == 50) {
-                                                this.powerB = 0;
+                                            this.noBallCalled = true;
+                                            if (this.cpuSpecialBall && this.cpuPower == 50) {
+                                                this.cpuPower = 0;
                                             }
                                         } else {
-                                            this.batterOut = false;
-                                            this.ballVariant = randomRange(2, 4);
+                                            this.noBallCalled = false;
+                                            this.speedMeter = randomRange(2, 4);
                                         }
                                     }
-                                    this.ballSpeedValue = this.ballVariant;
-                                    if (batterSide == 2) {
+                                    this.ballSpeedValue = this.speedMeter;
+                                    if (bowlerStyle == 2) {
                                         debugLog(" SPINNNER  ");
-                                        this.angleBase = codesG[12];
-                                        setFrameAndReset(4, 12, this.angleBase);
+                                        this.keeperAnim = codesG[12];
+                                        setFrameAndReset(4, 12, this.keeperAnim);
                                     } else {
-                                        this.angleBase = codesG[1];
-                                        setFrameAndReset(4, 1, this.angleBase);
+                                        this.keeperAnim = codesG[1];
+                                        setFrameAndReset(4, 1, this.keeperAnim);
                                     }
-                                    if (!this.batterOut) {
+                                    if (!this.noBallCalled) {
                                         debugLog(" POPULATE HAWK AI");
                                     }
                                     this.ballSpinValue = this.spinValue;
@@ -3987,13 +3996,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             }
                         case 6: {
-                            if (batterSide == 2) {
+                            if (bowlerStyle == 2) {
                                 updateSpinnerBall();
                             }
-                            if (batterSide == 0) {
+                            if (bowlerStyle == 0) {
                                 updatePacerBall();
                             }
-                            if (batterSide == 1) {
+                            if (bowlerStyle == 1) {
                                 updatePacerBall();
                             }
                             // A ball that reaches the top edge untouched ends the delivery.
@@ -4002,8 +4011,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 debugLog("resetBowlerToNextBallState(10)");
                                 resetBowlerState();
                             }
-                            int ballSide = this.playerStats[this.ballIndex][2];
-                            if (this.batterOut) {
+                            int ballSide = this.playerStats[this.strikerIndex][2];
+                            if (this.noBallCalled) {
                                 setBallOutcome(2);
                             }
                             boolean ballHit = isBatInRange();
@@ -4013,19 +4022,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             // A pad hit with no stroke range (0, 4 or -1) deflects the ball. An
                             // appeal (umpire frame 6, keeper animation 13) follows only for
-                            // ballCount2 1, slot 0 or 1 and range 0, with no out flag pending.
-                            if (ballHit && (ballRange == 4 || ballRange == 0 || ballRange == -1) && this.actors[1][3] != 1) {
+                            // targetGridCol 1, slot 0 or 1 and range 0, with no out flag pending.
+                            if (ballHit && (timingBand == 4 || timingBand == 0 || timingBand == -1) && this.actors[1][3] != 1) {
                                 debugLog("BALL BATSMAN COLLIDED >>>>>>>>>>>>>>>>>>>");
-                                this.ballFlags[5] = 4;
+                                this.ballSpeeds[5] = 4;
                                 this.actors[3][3] = 16;
-                                if (ballCount2 == 1 && batsmanSlot < 2 && ballRange == 0 && !this.batterOut && !this.bowlerOut) {
+                                if (targetGridCol == 1 && targetGridRow < 2 && timingBand == 0 && !this.noBallCalled && !this.isFreeHit) {
                                     this.actors[4][3] = 3;
                                     this.sprites[1][0].setAnimation(6);
-                                    this.angleBase = codesG[13];
-                                    setFrameAndReset(4, 13, this.angleBase);
+                                    this.keeperAnim = codesG[13];
+                                    setFrameAndReset(4, 13, this.keeperAnim);
                                     this.isWaitingUmpire = true;
                                 }
-                                debugLog(new StringBuffer(" Xfactor ").append(this.ballX).append(" Yfactor+YElevation[targetRow][yOffset] ").append(this.ballY + this.batterRatings[batsmanSlot][this.ballColumn]).toString());
+                                debugLog(new StringBuffer(" Xfactor ").append(this.ballX).append(" Yfactor+YElevation[targetRow][yOffset] ").append(this.ballY + this.prePitchHeights[targetGridRow][this.prePitchHeightIndex]).toString());
                             }
                             // A keeper that is moving to collect (state 2) makes the ball a wide
                             // candidate.
@@ -4035,25 +4044,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             // For side 1, a ball past the left limit must also be left of the
                             // batsman's x. For the other side, a ball past the right limit must
-                            // also be right of it. A wide is called once, then isCustomized blocks
+                            // also be right of it. A wide is called once, then wideCalled blocks
                             // repeats outside replays.
                             if (ballSide == 1) {
-                                if (((this.ballX < rangesS[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
+                                if (((this.ballX < rangesS[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballY < rangesS[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
                                     debugLog(" WIDE BALL LH///// ");
                                     setBallOutcome(1);
                                     this.bowlerStats[bowlerIndex][15]++;
-                                    if (!this.ballDead) {
-                                        this.isCustomized = true;
+                                    if (!this.inReplay) {
+                                        this.wideCalled = true;
                                     }
                                 }
                                 continue;
                             }
-                            if (((this.ballX < rangesS[ballSide][0] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < rangesS[ballSide][3])) && !this.batterOut && !this.isCustomized && this.actors[3][3] == 14) {
+                            if (((this.ballX < rangesS[ballSide][0] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < rangesS[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
                                 debugLog(" WIDE BALL RH ///// ");
                                 setBallOutcome(1);
                                 this.bowlerStats[bowlerIndex][15]++;
-                                if (!this.ballDead) {
-                                    this.isCustomized = true;
+                                if (!this.inReplay) {
+                                    this.wideCalled = true;
                                 }
                             }
                             continue;
@@ -4069,8 +4078,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             trackSixer();
                             // The return values are ignored here. The calls only run the checks'
-                            // own effects while flagFA is clear.
-                            if (!this.flagFA) {
+                            // own effects while beyondBoundary is clear.
+                            if (!this.beyondBoundary) {
                                 isSix();
                                 isFour();
                             }
@@ -4078,19 +4087,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         case 11: {
                             moveThrownBall();
-                            this.bonusRuns += this.ballBaseX;
+                            this.throwTravelled += this.throwStep;
                             int angle = computeAngle();
-                            int elevation = this.ballHistory[batsmanSlot][this.ballRow] + singleOffset[0];
+                            int elevation = this.ballHeights[targetGridRow][this.ballHeightIndex] + singleOffset[0];
                             long limit = this.ballDistance / 2L;
                             // The flight splits at half the stored distance, or at a third of it
-                            // when the angle is strictly between 0 and 200. bonusRuns grows by
-                            // ballBaseX each frame. For example, with ballDistance 480 and
-                            // ballBaseX 16, the limit is 240 or 160, reached after 15 or 10
+                            // when the angle is strictly between 0 and 200. throwTravelled grows by
+                            // throwStep each frame. For example, with ballDistance 480 and
+                            // throwStep 16, the limit is 240 or 160, reached after 15 or 10
                             // frames.
                             if (angle > 0 && angle < 200) {
                                 limit = this.ballDistance / 3L;
                             }
-                            if (this.bonusRuns > limit) {
+                            if (this.throwTravelled > limit) {
                                 debugLog(new StringBuffer("   yElevation    ").append(elevation).toString());
                                 // Past the limit, the height entry rises by 5 per frame while the
                                 // elevation is at or below zero and the ball has not bounced. On
@@ -4098,22 +4107,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // set. From then on the entry always falls by 3.
                                 if (elevation <= 0 && !this.hasBallBounced) {
                                     if (!this.hasBallBounced) {
-                                        this.ballHistory[batsmanSlot][this.ballRow] += 5;
+                                        this.ballHeights[targetGridRow][this.ballHeightIndex] += 5;
                                         this.followBall = false;
                                     }
                                 } else {
-                                    this.ballHistory[batsmanSlot][this.ballRow] -= 3;
+                                    this.ballHeights[targetGridRow][this.ballHeightIndex] -= 3;
                                     this.followBall = true;
                                     this.hasBallBounced = true;
                                 }
                             } else {
                                 this.followBall = true;
-                                this.ballHistory[batsmanSlot][this.ballRow] -= 3;
+                                this.ballHeights[targetGridRow][this.ballHeightIndex] -= 3;
                             }
                             // A hit during outcome stage 1 holds the camera. delayFrames is
                             // incremented in the same frame, so it passes 1 on the following
                             // frame. At that point the lock clears and the ball moves to state 12.
-                            if (isBallAtKeeper() && this.ballOutcomeStage == 1) {
+                            if (isBallAtKeeper() && this.throwTarget == 1) {
                                 this.cameraLocked = true;
                             }
                             if (this.cameraLocked) {
@@ -4121,7 +4130,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.delayFrames > 1) {
                                     this.delayFrames = 0;
                                     this.cameraLocked = false;
-                                    if (this.ballOutcomeStage == 1) {
+                                    if (this.throwTarget == 1) {
                                         this.actors[3][3] = 12;
                                     }
                                 }
@@ -4130,21 +4139,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         case 13:
                             moveLbwBall();
-                            // The first frame nudges the height entry down by 1 and latches flagK.
-                            // After that, the entry climbs by 3 per frame while it is negative.
-                            // For example, -1 becomes 2 and stops.
-                            if (this.ballHistory[batsmanSlot][this.ballRow] > -300 && !this.flagK) {
-                                this.ballHistory[batsmanSlot][this.ballRow]--;
-                                this.flagK = true;
-                            } else if (this.flagK && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
-                                this.ballHistory[batsmanSlot][this.ballRow] += 3;
+                            // The first frame nudges the height entry down by 1 and latches
+                            // padHopPeaked. After that, the entry climbs by 3 per frame while it is
+                            // negative. For example, -1 becomes 2 and stops.
+                            if (this.ballHeights[targetGridRow][this.ballHeightIndex] > -300 && !this.padHopPeaked) {
+                                this.ballHeights[targetGridRow][this.ballHeightIndex]--;
+                                this.padHopPeaked = true;
+                            } else if (this.padHopPeaked && this.ballHeights[targetGridRow][this.ballHeightIndex] < 0) {
+                                this.ballHeights[targetGridRow][this.ballHeightIndex] += 3;
                             }
-                            if (this.dismissalCode != 2 && !this.ballDead && this.sprites[1][0].getFrame() == 7 && this.isWaitingUmpire) {
+                            if (this.umpireSignal != 2 && !this.inReplay && this.sprites[1][0].getFrame() == 7 && this.isWaitingUmpire) {
                                 this.isWaitingUmpire = false;
-                                this.dismissalCode = 2;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 2;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
-                            if (!this.batterOut && !this.bowlerOut || this.ballFlags[2] != 0 || this.ballDead) {
+                            if (!this.noBallCalled && !this.isFreeHit || this.ballSpeeds[2] != 0 || this.inReplay) {
                                 continue;
                             }
                             resetBowlerState();
@@ -4158,51 +4167,52 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             moveDeflectedBall();
                             // The deflected ball's height entry drops by 7 per frame until it is
                             // no longer above -40, then climbs back by 7 while it is negative.
-                            // Starting from 0, it goes down to -42 and returns to 0. On the
-                            // turning frame, flagK is set and the first climb happens in that same
+                            // Starting from 0, it goes down to -42 and returns to 0. On the turning
+                            // frame, padHopPeaked is set and the first climb happens in that same
                             // frame.
-                            if (this.ballHistory[batsmanSlot][this.ballRow] > -40 && !this.flagK) {
-                                this.ballHistory[batsmanSlot][this.ballRow] -= 7;
-                                debugLog(new StringBuffer("  ").append(this.ballHistory[batsmanSlot][this.ballRow]).toString());
+                            if (this.ballHeights[targetGridRow][this.ballHeightIndex] > -40 && !this.padHopPeaked) {
+                                this.ballHeights[targetGridRow][this.ballHeightIndex] -= 7;
+                                debugLog(new StringBuffer("  ").append(this.ballHeights[targetGridRow][this.ballHeightIndex]).toString());
                             } else {
-                                this.flagK = true;
+                                this.padHopPeaked = true;
                             }
-                            if (this.flagK && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
-                                this.ballHistory[batsmanSlot][this.ballRow] += 7;
+                            if (this.padHopPeaked && this.ballHeights[targetGridRow][this.ballHeightIndex] < 0) {
+                                this.ballHeights[targetGridRow][this.ballHeightIndex] += 7;
                             }
-                            if (this.dismissalCode != 6 && this.sprites[1][0].getFrame() == 6 && this.isWaitingUmpire) {
+                            if (this.umpireSignal != 6 && this.sprites[1][0].getFrame() == 6 && this.isWaitingUmpire) {
                                 this.isWaitingUmpire = false;
-                                this.dismissalCode = 6;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 6;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
-                            if (this.ballFlags[5] == 0 && this.dismissalCode != 6) {
+                            if (this.ballSpeeds[5] == 0 && this.umpireSignal != 6) {
                                 debugLog("resetBowlerToNextBallState(11)");
                                 resetBowlerState();
                             }
-                            if (this.dismissalCode == 6 && this.sprites[1][0].getFrame() == 7) {
+                            if (this.umpireSignal == 6 && this.sprites[1][0].getFrame() == 7) {
                                 resetBowlerState();
                             }
                             continue;
                         case 17:
                             moveReverseBall();
-                            // Before catchAttempt is latched, the entry falls by 2 per frame. Once
-                            // it drops below -3 it climbs by 3 while negative. Starting from 0,
-                            // the sequence is 0, -2, -4, then -1 in the same frame, then 2.
-                            if (!this.catchAttempt) {
-                                this.ballHistory[batsmanSlot][this.ballRow] -= 2;
+                            // Before boundaryHopPeaked is latched, the entry falls by 2 per frame.
+                            // Once it drops below -3 it climbs by 3 while negative. Starting from
+                            // 0, the sequence is 0, -2, -4, then -1 in the same frame, then 2.
+                            if (!this.boundaryHopPeaked) {
+                                this.ballHeights[targetGridRow][this.ballHeightIndex] -= 2;
                                 debugLog(" UUPPPPPPPPPPPPPPPPPP");
                             }
-                            if (!this.catchAttempt && this.ballHistory[batsmanSlot][this.ballRow] < -3) {
-                                this.catchAttempt = true;
+                            if (!this.boundaryHopPeaked && this.ballHeights[targetGridRow][this.ballHeightIndex] < -3) {
+                                this.boundaryHopPeaked = true;
                             }
-                            if (this.catchAttempt && this.ballHistory[batsmanSlot][this.ballRow] < 0) {
-                                this.ballHistory[batsmanSlot][this.ballRow] += 3;
+                            if (this.boundaryHopPeaked && this.ballHeights[targetGridRow][this.ballHeightIndex] < 0) {
+                                this.ballHeights[targetGridRow][this.ballHeightIndex] += 3;
                             }
-                            // ballFlags[6] reaching 0 ends the boundary roll. Four is tested before
-                            // six, so only one of setBallOutcome(5) and setBallOutcome(6) runs. All
-                            // actors are then sent back to their start states and positions.
-                            if (this.ballFlags[6] == 0) {
-                                this.flagFz = true;
+                            // ballSpeeds[6] reaching 0 ends the boundary roll. Four is tested
+                            // before six, so only one of setBallOutcome(5) and setBallOutcome(6)
+                            // runs. All actors are then sent back to their start states and
+                            // positions.
+                            if (this.ballSpeeds[6] == 0) {
+                                this.boundaryRollDone = true;
                                 cameraClamped = true;
                                 debugLog(" ^^^^^^^^^^^^ boundary speed zero");
                                 if (isFour()) {
@@ -4217,16 +4227,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[6][3] = 13;
                                 batsmanState = 0;
                                 // These coordinates equal the initial values of batsmanX/batsmanY
-                                // (68, 54) and bowlerX/bowlerY (104, 140). The next delivery
+                                // (68, 54) and runnerX/runnerY (104, 140). The next delivery
                                 // therefore starts from the same spots as the first.
                                 this.actors[2][1] = 68;
                                 this.actors[2][2] = 54;
                                 this.actors[6][1] = 104;
                                 this.actors[6][2] = 140;
-                                this.sprites[batIndex][0].setAnimation(30);
-                                this.sprites[batIndex][1].setAnimation(25);
-                                this.sprites[altSlot][0].setAnimation(30);
-                                this.sprites[altSlot][1].setAnimation(25);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(30);
+                                this.sprites[strikerSpriteSlot][1].setAnimation(25);
+                                this.sprites[nonStrikerSpriteSlot][0].setAnimation(30);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(25);
                                 this.actors[3][3] = 18;
                                 if (randomRange(0, 4) == 1) {
                                     this.sprites[1][0].setAnimation(4);
@@ -4234,10 +4244,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.sprites[4][0].setAnimation(0);
                                 this.scrollX = 0;
                                 this.scrollY2 = 0;
-                                // The camera is recentred on centerX2/centerY2, offset by 64 and
-                                // 80, after the scroll offsets are zeroed.
-                                cameraX = this.centerX2 - 64;
-                                cameraY = this.centerY2 - 80;
+                                // The camera is recentred on fieldCenterX/fieldCenterY, offset by
+                                // 64 and 80, after the scroll offsets are zeroed.
+                                cameraX = this.fieldCenterX - 64;
+                                cameraY = this.fieldCenterY - 80;
                             }
                             continue;
                         case 19:
@@ -4251,7 +4261,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[4][3] = 0;
                                 this.actors[2][3] = 0;
                                 batsmanState = 0;
-                                this.sprites[batIndex][0].setAnimation(byteCodes[batsmanState][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
                             }
                             continue;
                         default:
@@ -4268,12 +4278,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // A bowler run-out starts only after outcome stage 2 and contact with
                             // the ball. The frame comes from categoryRows for the current skin:
                             // column 4 while running, column 3 otherwise.
-                            if (collided && this.ballOutcomeStage == 2) {
+                            if (collided && this.throwTarget == 2) {
                                 this.actors[4][3] = 6;
-                                if (this.flagH) {
-                                    this.sprites[1][0].setAnimation(categoryRows[this.playerSkinIndex][4]);
+                                if (this.batsmenRunning) {
+                                    this.sprites[1][0].setAnimation(categoryRows[this.bowlerStumpAnim][4]);
                                 } else {
-                                    this.sprites[1][0].setAnimation(categoryRows[this.playerSkinIndex][3]);
+                                    this.sprites[1][0].setAnimation(categoryRows[this.bowlerStumpAnim][3]);
                                 }
                                 this.sprites[4][0].setAnimation(0);
                                 this.actors[3][3] = 20;
@@ -4282,7 +4292,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         case 6:
                             debugLog(new StringBuffer("        here in BOWLER_WITH_BALL     ").append(this.sprites[1][0].getFrame()).toString());
-                            if (this.flagH) {
+                            if (this.batsmenRunning) {
                                 // iconMode makes the icon switch to frame 2 only once per run.
                                 if (this.sprites[1][0].getFrame() == 1 && this.iconMode != 1) {
                                     this.iconMode = 1;
@@ -4302,27 +4312,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         }
                                         if (!(this.actors[3][3] == 8) && runResult == 0) {
                                             this.wicketCount++;
-                                            this.flagJy = true;
-                                            if (gameMode == 1 && !this.bonusAwardedA) {
-                                                this.powerA += 50;
-                                                if (this.powerA > MAX_POWER) {
-                                                    this.powerA = MAX_POWER;
+                                            this.wicketUnderReview = true;
+                                            if (gameMode == 1 && !this.playerSpecialBall) {
+                                                this.playerPower += 50;
+                                                if (this.playerPower > MAX_POWER) {
+                                                    this.playerPower = MAX_POWER;
                                                 }
-                                            } else if (gameMode == 0 && !this.bonusAwardedB) {
-                                                this.powerB += 50;
-                                                if (this.powerB > MAX_POWER) {
-                                                    this.powerB = MAX_POWER;
+                                            } else if (gameMode == 0 && !this.cpuSpecialBall) {
+                                                this.cpuPower += 50;
+                                                if (this.cpuPower > MAX_POWER) {
+                                                    this.cpuPower = MAX_POWER;
                                                 }
                                             }
                                             // This third-umpire path maps parity the opposite way
                                             // to the keeper's third-umpire path: even runs mark
-                                            // ballIndex here, not awaySlot.
+                                            // strikerIndex here, not nonStrikerIndex.
                                             if (this.ballRuns % 2 == 0) {
-                                                this.playerStats[this.ballIndex][15] = 1;
-                                                this.playerStats[this.ballIndex][17] = 4;
+                                                this.playerStats[this.strikerIndex][15] = 1;
+                                                this.playerStats[this.strikerIndex][17] = 4;
                                             } else {
-                                                this.playerStats[this.awaySlot][15] = 1;
-                                                this.playerStats[this.awaySlot][17] = 4;
+                                                this.playerStats[this.nonStrikerIndex][15] = 1;
+                                                this.playerStats[this.nonStrikerIndex][17] = 4;
                                             }
                                         }
                                         this.actors[3][3] = 8;
@@ -4333,37 +4343,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (!(this.actors[3][3] == 8)) {
                                         this.wicketCount++;
                                         if (gameMode == 1) {
-                                            this.batterBonusCount++;
+                                            this.wicketsTaken++;
                                         }
-                                        if (gameMode == 1 && !this.bonusAwardedA) {
-                                            this.powerA += 50;
-                                            if (this.powerA > MAX_POWER) {
-                                                this.powerA = MAX_POWER;
+                                        if (gameMode == 1 && !this.playerSpecialBall) {
+                                            this.playerPower += 50;
+                                            if (this.playerPower > MAX_POWER) {
+                                                this.playerPower = MAX_POWER;
                                             }
-                                        } else if (gameMode == 0 && !this.bonusAwardedB) {
-                                            this.powerB += 50;
-                                            if (this.powerB > MAX_POWER) {
-                                                this.powerB = MAX_POWER;
+                                        } else if (gameMode == 0 && !this.cpuSpecialBall) {
+                                            this.cpuPower += 50;
+                                            if (this.cpuPower > MAX_POWER) {
+                                                this.cpuPower = MAX_POWER;
                                             }
                                         }
                                         // Same parity rule as the keeper run-out, but inverted.
-                                        // Runner states other than 11 and 12 give ballIndex on
-                                        // even runs, and states 11 or 12 give awaySlot on even
-                                        // runs.
+                                        // Runner states other than 11 and 12 give strikerIndex on
+                                        // even runs, and states 11 or 12 give nonStrikerIndex on
+                                        // even runs.
                                         if (this.actors[2][3] != 12 && this.actors[2][3] != 11) {
                                             if (this.ballRuns % 2 == 0) {
-                                                this.playerStats[this.ballIndex][15] = 1;
-                                                this.playerStats[this.ballIndex][17] = 4;
+                                                this.playerStats[this.strikerIndex][15] = 1;
+                                                this.playerStats[this.strikerIndex][17] = 4;
                                             } else {
-                                                this.playerStats[this.awaySlot][15] = 1;
-                                                this.playerStats[this.awaySlot][17] = 4;
+                                                this.playerStats[this.nonStrikerIndex][15] = 1;
+                                                this.playerStats[this.nonStrikerIndex][17] = 4;
                                             }
                                         } else if (this.ballRuns % 2 == 0) {
-                                            this.playerStats[this.awaySlot][15] = 1;
-                                            this.playerStats[this.awaySlot][17] = 4;
+                                            this.playerStats[this.nonStrikerIndex][15] = 1;
+                                            this.playerStats[this.nonStrikerIndex][17] = 4;
                                         } else {
-                                            this.playerStats[this.ballIndex][15] = 1;
-                                            this.playerStats[this.ballIndex][17] = 4;
+                                            this.playerStats[this.strikerIndex][15] = 1;
+                                            this.playerStats[this.strikerIndex][17] = 4;
                                         }
                                     }
                                     this.actors[3][3] = 8;
@@ -4380,21 +4390,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         case 7:
                             // The bowler-end verdict is shown once, when the decision sprite
                             // reaches frame 8 or 9.
-                            if (this.dismissalCode != 2 && this.isWaitingUmpire && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
+                            if (this.umpireSignal != 2 && this.isWaitingUmpire && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
                                 debugLog("here in bowler stumps call out");
                                 this.isWaitingUmpire = false;
-                                this.dismissalCode = 2;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 2;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
-                            if (this.dismissalCode != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
+                            if (this.umpireSignal != 8 && this.isThirdUmpireRequest && isThirdUmpireRequest && (this.sprites[1][0].getFrame() == 8 || this.sprites[1][0].getFrame() == 9)) {
                                 debugLog("here in bowler stumps call third umpire");
                                 this.isThirdUmpireRequest = false;
-                                this.dismissalCode = 8;
-                                setSpriteFrame(6, this.dismissalCode, this.dismissalCode);
+                                this.umpireSignal = 8;
+                                setSpriteFrame(6, this.umpireSignal, this.umpireSignal);
                             }
                             // Same guards as the keeper reset: no wide, no pending or shown
                             // decision, no boundary.
-                            if (!this.sprites[1][0].advance(this.animFrame) && !this.isCustomized && this.actors[1][3] != 1 && this.dismissalCode != 2 && this.dismissalCode != 8 && !isSix() && !isFour() && !this.isWaitingUmpire) {
+                            if (!this.sprites[1][0].advance(this.clockTime) && !this.wideCalled && this.actors[1][3] != 1 && this.umpireSignal != 2 && this.umpireSignal != 8 && !isSix() && !isFour() && !this.isWaitingUmpire) {
                                 debugLog("resetBowlerToNextBallState(8888888888888)");
                                 resetBowlerState();
                             }
@@ -4406,39 +4416,39 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     int stateCode = this.actors[idx][3];
                     // Each frame, the current dismissal code is replaced by its gridCodes entry.
                     // Code 7 has no case, so it is left unchanged.
-                    switch (this.dismissalCode) {
+                    switch (this.umpireSignal) {
                         case 0:
-                            this.dismissalCode = gridCodes[0];
+                            this.umpireSignal = gridCodes[0];
                             continue;
                         case 1:
-                            this.dismissalCode = gridCodes[1];
+                            this.umpireSignal = gridCodes[1];
                             // With an umpire decision pending in code 1, the next ball starts once
                             // the decision sprite reaches frame 3.
-                            if (this.sprites[6][0].getFrame() == 3 && this.hasUmpireReview) {
+                            if (this.sprites[6][0].getFrame() == 3 && this.umpireSignalling) {
                                 resetBowlerState();
                             }
                             continue;
                         case 2:
-                            this.dismissalCode = gridCodes[2];
+                            this.umpireSignal = gridCodes[2];
                             continue;
                         case 3:
-                            this.dismissalCode = gridCodes[3];
+                            this.umpireSignal = gridCodes[3];
                             continue;
                         case 4:
-                            this.dismissalCode = gridCodes[4];
+                            this.umpireSignal = gridCodes[4];
                             continue;
                         case 5:
-                            this.dismissalCode = gridCodes[5];
+                            this.umpireSignal = gridCodes[5];
                             continue;
                         case 6:
-                            this.dismissalCode = gridCodes[6];
+                            this.umpireSignal = gridCodes[6];
                             continue;
                         case 8:
-                            this.dismissalCode = gridCodes[8];
+                            this.umpireSignal = gridCodes[8];
                             // A third-umpire verdict moves to screen 30 once the decision sprite
                             // reaches frame 7, with nextScreen2 set to 1.
-                            if (this.sprites[6][0].getFrame() == 7 && this.hasUmpireReview) {
-                                this.flagJy = false;
+                            if (this.sprites[6][0].getFrame() == 7 && this.umpireSignalling) {
+                                this.wicketUnderReview = false;
                                 nextScreen2 = 1;
                                 SCREEN = 30;
                                 this.outcomeSoundOffset = 0;
@@ -4456,50 +4466,50 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // The runner mirrors the batsman: down to 71, then to 51, at 4 per
                             // frame. Outward, he goes past 120 and then 140. Each arrival sets the
                             // crease pose on both sprite slots.
-                            if (this.bowlerY > 71) {
-                                this.bowlerY -= 4;
+                            if (this.runnerY > 71) {
+                                this.runnerY -= 4;
                                 continue;
                             } else {
                                 this.actors[6][3] = 6;
-                                this.batsmanPoseEnd = 21;
-                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.runnerPose = 21;
+                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
                                 continue;
                             }
                         case 6:
-                            if (this.bowlerY > 51) {
-                                this.bowlerY -= 4;
+                            if (this.runnerY > 51) {
+                                this.runnerY -= 4;
                                 continue;
                             } else {
-                                this.flagH = false;
-                                this.batsmanPoseEnd = 28;
-                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.batsmenRunning = false;
+                                this.runnerPose = 28;
+                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
                                 this.actors[6][3] = 7;
                                 continue;
                             }
                         case 11:
-                            if (this.bowlerY < 120) {
-                                this.bowlerX += 2;
-                                this.bowlerY += 4;
+                            if (this.runnerY < 120) {
+                                this.runnerX += 2;
+                                this.runnerY += 4;
                                 continue;
                             } else {
-                                this.flagH = false;
+                                this.batsmenRunning = false;
                                 this.actors[6][3] = 12;
-                                this.batsmanPoseEnd = 19;
-                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.runnerPose = 19;
+                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
                                 continue;
                             }
                         case 12:
-                            if (this.bowlerY < 140) {
-                                this.bowlerY += 4;
+                            if (this.runnerY < 140) {
+                                this.runnerY += 4;
                                 continue;
                             } else {
-                                this.flagH = false;
-                                this.batsmanPoseEnd = 27;
-                                this.sprites[batIndex][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
-                                this.sprites[altSlot][1].setAnimation(byteCodes[this.batsmanPoseEnd][0]);
+                                this.batsmenRunning = false;
+                                this.runnerPose = 27;
+                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
                                 this.actors[6][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -4516,14 +4526,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public boolean replayMilestones = false;
    public boolean runsSuppressed;
    public boolean ballPitched;
-   public static int ballCountColumn = 0;
+   public static int wicketColumn = 0;
    public static int overColumn = 1;
     /**
      * One row per ball in the over, up to 20. A non-zero ball count column marks a wicket on that
      * ball.
      */
    /**
-    * Rows are indexed by the ball number within the over, using the ballCountColumn and overColumn
+    * Rows are indexed by the ball number within the over, using the wicketColumn and overColumn
     * columns.
     */
    public int[][] batsmanOutBall = new int[20][2];
@@ -4542,11 +4552,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public int getConfidenceBand() {
       int band;
-      // Bands run from fastest to slowest against paceThresholds in descending order. With
+      // Bands run from fastest to slowest against confidenceThresholds in descending order. With
       // thresholds 70 and 60, a value of 70 gives band 0, 65 gives band 1, and 59 gives band 2.
-      if(this.playerStats[this.ballIndex][9] >= this.paceThresholds[0]) {
+      if(this.playerStats[this.strikerIndex][9] >= this.confidenceThresholds[0]) {
          band = 0;
-      } else if(this.playerStats[this.ballIndex][9] < this.paceThresholds[0] && this.playerStats[this.ballIndex][9] >= this.paceThresholds[1]) {
+      } else if(this.playerStats[this.strikerIndex][9] < this.confidenceThresholds[0] && this.playerStats[this.strikerIndex][9] >= this.confidenceThresholds[1]) {
          band = 1;
       } else {
          band = 2;
@@ -4561,58 +4571,58 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       case 0:
          // A move is allowed only while the batsman's x is more than 7 inside the pitch's 45-wide
          // strip, and only while lineIndex stays within 0 to 2.
-         if(this.isLeftPressed() && !this.ballDead && this.actors[2][1] > LookupTables.pitchAreas[pitchIndex][0] + 7 && lineIndex >= 0) {
+         if(this.isLeftPressed() && !this.inReplay && this.actors[2][1] > LookupTables.pitchAreas[pitchIndex][0] + 7 && lineIndex >= 0) {
             // Column 2 of the striker's stats swaps which of states 16 and 17 each key selects.
-            if(this.playerStats[this.ballIndex][2] == 0) {
+            if(this.playerStats[this.strikerIndex][2] == 0) {
                batsmanState = 16;
             } else {
                batsmanState = 17;
             }
 
-            this.lastFrame = batsmanState;
-            this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+            this.savedBatsmanState = batsmanState;
+            this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
             this.refreshView(11);
          }
 
-         if(this.isRightPressed() && !this.ballDead && this.actors[2][1] < LookupTables.pitchAreas[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
-            if(this.playerStats[this.ballIndex][2] == 0) {
+         if(this.isRightPressed() && !this.inReplay && this.actors[2][1] < LookupTables.pitchAreas[pitchIndex][0] + 45 - 7 && lineIndex <= 2) {
+            if(this.playerStats[this.strikerIndex][2] == 0) {
                batsmanState = 17;
             } else {
                batsmanState = 16;
             }
 
-            this.lastFrame = batsmanState;
-            this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+            this.savedBatsmanState = batsmanState;
+            this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
             this.refreshView(11);
          }
          break;
       case 1:
          if(!this.batsmanReacted && batsmanState != 23) {
             this.debugLog(new StringBuffer("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(batsmanState).toString());
-            if(this.playerStats[this.ballIndex][2] == 1) {
-               if(ballCount2 == 2 && this.ballLength2 == 5) {
-                  this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[16][0]);
+            if(this.playerStats[this.strikerIndex][2] == 1) {
+               if(targetGridCol == 2 && this.spinBand == 5) {
+                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[16][0]);
                }
 
-               if(ballCount2 == 0 && this.ballLength2 == 3) {
-                  this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
+               if(targetGridCol == 0 && this.spinBand == 3) {
+                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[26][0]);
                }
 
                this.batsmanReacted = true;
             }
 
-            if(this.playerStats[this.ballIndex][2] == 0) {
-               this.debugLog(new StringBuffer(" batsmanTwoStepBehindbatsmanTwoStepBehind ").append(this.ballLength2).toString());
-               if(ballCount2 == 2) {
-                  if(batsmanSlot > 0 && this.spinValue > 3) {
-                     this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
-                  } else if(batsmanSlot == 0 && this.ballLength2 == 5 && this.randomRange(0, 1) == 0) {
-                     this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[26][0]);
+            if(this.playerStats[this.strikerIndex][2] == 0) {
+               this.debugLog(new StringBuffer(" batsmanTwoStepBehindbatsmanTwoStepBehind ").append(this.spinBand).toString());
+               if(targetGridCol == 2) {
+                  if(targetGridRow > 0 && this.spinValue > 3) {
+                     this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[26][0]);
+                  } else if(targetGridRow == 0 && this.spinBand == 5 && this.randomRange(0, 1) == 0) {
+                     this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[26][0]);
                   }
                }
 
-               if(ballCount2 == 0 && this.ballLength2 == 3) {
-                  this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[16][0]);
+               if(targetGridCol == 0 && this.spinBand == 3) {
+                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[16][0]);
                }
 
                this.batsmanReacted = true;
@@ -4623,92 +4633,92 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          break;
       }
 
-      // lastY is recorded on every call, in every mode.
-      this.lastY = this.actors[2][1];
+      // lastBatsmanX is recorded on every call, in every mode.
+      this.lastBatsmanX = this.actors[2][1];
    }
 
    public void setBallOutcome(int shot) {
       switch(shot) {
       case 1: {
-         this.dismissalCode = 1;
+         this.umpireSignal = 1;
          this.setSpriteFrame(6, 1, 1);
          this.extraSignalled = true;
          int ballInOver = this.bowlerStats[bowlerIndex][12];
          // clear the markers of the last three balls of the over
          if(ballInOver >= 2) {
-            this.batsmanOutBall[ballInOver - 2][ballCountColumn] = 0;
-            this.batsmanOutBall[ballInOver - 1][ballCountColumn] = 0;
-            this.batsmanOutBall[ballInOver][ballCountColumn] = 0;
+            this.batsmanOutBall[ballInOver - 2][wicketColumn] = 0;
+            this.batsmanOutBall[ballInOver - 1][wicketColumn] = 0;
+            this.batsmanOutBall[ballInOver][wicketColumn] = 0;
          }
 
          this.debugLog("wideeeeeeeeeeeeeeeee ");
-         this.ballFlags[4] = 1;
+         this.ballSpeeds[4] = 1;
          this.bowlerStats[bowlerIndex][3]--;
          break;
       }
       case 2:
-         this.dismissalCode = 5;
+         this.umpireSignal = 5;
          this.setSpriteFrame(6, 5, 5);
-         this.ballFlags[4] = 2;
+         this.ballSpeeds[4] = 2;
          this.bowlerStats[bowlerIndex][3]--;
          break;
       case 3:
-         this.ballFlags[4] = 3;
+         this.ballSpeeds[4] = 3;
          // Only when the batter is not out does the striker lose a point from column 9, the
          // bowler's column 3 rise, and the power toggle. Otherwise column 3 falls.
-         if(!this.batterOut) {
-            this.playerStats[this.ballIndex][9]--;
+         if(!this.noBallCalled) {
+            this.playerStats[this.strikerIndex][9]--;
          }
 
-         if(!this.batterOut) {
+         if(!this.noBallCalled) {
             this.bowlerStats[bowlerIndex][3]++;
          } else {
             this.bowlerStats[bowlerIndex][3]--;
          }
 
-         if(!this.batterOut) {
-            if(gameMode == 1 && this.powerA < 50) {
+         if(!this.noBallCalled) {
+            if(gameMode == 1 && this.playerPower < 50) {
                // Power below 50 alternates: 25 goes back to 50, and any other low value becomes
                // 25.
-               if(this.powerA == 25) {
-                  this.powerA = 50;
+               if(this.playerPower == 25) {
+                  this.playerPower = 50;
                } else {
-                  this.powerA = 25;
+                  this.playerPower = 25;
                }
-            } else if(gameMode == 0 && this.powerB < 50) {
-               if(this.powerB == 25) {
-                  this.powerB = 50;
+            } else if(gameMode == 0 && this.cpuPower < 50) {
+               if(this.cpuPower == 25) {
+                  this.cpuPower = 50;
                } else {
-                  this.powerB = 25;
+                  this.cpuPower = 25;
                }
             }
          }
 
-         if(this.powerA > 50) {
-            this.powerA = 50;
+         if(this.playerPower > 50) {
+            this.playerPower = 50;
          }
 
-         if(this.powerB > 50) {
-            this.powerB = 50;
+         if(this.cpuPower > 50) {
+            this.cpuPower = 50;
          }
          break;
       case 5:
-         this.dismissalCode = 3;
+         this.umpireSignal = 3;
          this.setSpriteFrame(6, 3, 3);
          this.extraSignalled = true;
-         this.ballFlags[4] = 3;
+         this.ballSpeeds[4] = 3;
          break;
       case 6:
-         this.dismissalCode = 4;
+         this.umpireSignal = 4;
          this.setSpriteFrame(6, 4, 4);
          this.extraSignalled = true;
-         this.ballFlags[4] = 4;
+         this.ballSpeeds[4] = 4;
          break;
       case 7:
-         this.dismissalCode = 7;
+         this.umpireSignal = 7;
          this.setSpriteFrame(6, 7, 7);
          this.extraSignalled = true;
-         this.ballFlags[4] = 7;
+         this.ballSpeeds[4] = 7;
          break;
       default:
          break;
@@ -4724,105 +4734,105 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.bowlerPower = 160;
       this.delayFrames = 0;
       this.cameraLocked = false;
-      this.ballsPerOver = 3;
-      if(this.ballOwned) {
-         this.actionType = this.randomRange(0, 4);
+      this.shadowGapSteps = 3;
+      if(this.isSecondInnings) {
+         this.tickerType = this.randomRange(0, 4);
       } else {
-         this.actionType = this.randomRange(0, 2);
+         this.tickerType = this.randomRange(0, 2);
       }
 
-      // && binds tighter than ||, so flagT counts the runs even on a dead ball or when
+      // && binds tighter than ||, so forceScoring counts the runs even on a dead ball or when
       // runs are suppressed. This has to run before ballRuns is cleared further down, or the
       // ball's runs are lost.
-      if(!this.ballDead && !this.runsSuppressed || this.flagT) {
+      if(!this.inReplay && !this.runsSuppressed || this.forceScoring) {
          this.debugLog("here in get runs");
          this.processBall();
-         this.flagT = false;
+         this.forceScoring = false;
       }
 
       this.runupFrame = 0;
-      if(!this.ballDead) {
-         // In mode 1, when no stumping or run-out chance is pending, a low powerB has a random
+      if(!this.inReplay) {
+         // In mode 1, when no stumping or run-out chance is pending, a low cpuPower has a random
          // chance to recover. The clamp below caps it, so 25 + 50 = 75 becomes 50.
-         if(gameMode == 1 && !this.flagJX && !this.flagJW && this.powerB < 50 && this.randomRange(0, 4) <= 1) {
-            this.powerB += 50;
+         if(gameMode == 1 && !this.flagJX && !this.cpuSpecialShot && this.cpuPower < 50 && this.randomRange(0, 4) <= 1) {
+            this.cpuPower += 50;
          }
 
-         if(this.powerB > 50) {
-            this.powerB = 50;
+         if(this.cpuPower > 50) {
+            this.cpuPower = 50;
          }
 
-         this.counterKa = 0;
+         this.strokeWaitFrames = 0;
          this.ballBowled = false;
          this.ballPitched = false;
          this.flagJX = false;
-         this.edgeFlag = false;
-         this.flagJW = false;
-         this.bonusAwardedA = false;
-         this.bonusAwardedB = false;
+         this.playerSpecialShot = false;
+         this.cpuSpecialShot = false;
+         this.playerSpecialBall = false;
+         this.cpuSpecialBall = false;
       }
 
       this.soundPlayer.nextBall();
       this.outcomeSoundOffset = 0;
       this.iconMode = 0;
-      this.ballOutcomeStage = 0;
-      this.flagJy = false;
+      this.throwTarget = 0;
+      this.wicketUnderReview = false;
       this.dropping = false;
       this.hasBallBounced = false;
       this.fieldReturn = false;
       this.boundaryHit = false;
       this.delayTicks = 0;
-      this.catchAttempt = false;
-      this.flagFz = false;
+      this.boundaryHopPeaked = false;
+      this.boundaryRollDone = false;
       this.batsmanReacted = false;
-      this.flagGn = false;
+      this.hitTimingChosen = false;
       this.ballTimer = 0;
       this.ballRuns = 0;
       this.fielderIdle = true;
       debugEnabled = false;
-      // lastFrame survives this reset only for a ball that set ballPaused. The flag is cleared
-      // straight after, so it lasts one ball at most.
-      if(!this.ballPaused) {
-         this.lastFrame = 0;
+      // savedBatsmanState survives this reset only for a ball that set strokePlayed. The flag is
+      // cleared straight after, so it lasts one ball at most.
+      if(!this.strokePlayed) {
+         this.savedBatsmanState = 0;
       }
 
-      this.ballPaused = false;
+      this.strokePlayed = false;
       this.spinValue = 0;
-      this.ballVariant = 0;
-      this.swingFalling = false;
-      this.bounceFalling = false;
+      this.speedMeter = 0;
+      this.speedMeterFalling = false;
+      this.spinMeterFalling = false;
       this.edged = false;
       this.deflected = false;
-      this.bowlerEnergy = 0;
-      this.ballColumn = 0;
-      this.ballRow = 0;
+      this.stumpsCrossingX = 0;
+      this.prePitchHeightIndex = 0;
+      this.ballHeightIndex = 0;
       this.spinnerPitched = false;
       this.pacerPitched = false;
       this.celebrationTimer = 0;
       this.ballTravelTime = 0;
-      this.targetX = this.fieldWidth;
-      this.targetY = this.fieldHeight;
-      batsmanSlot = 0;
-      ballCount2 = 0;
+      this.targetX = this.defaultTargetX;
+      this.targetY = this.defaultTargetY;
+      targetGridRow = 0;
+      targetGridCol = 0;
       maxBalls = 0;
       overCounterB = 0;
       overCounterC = 0;
       overCounterD = 0;
       overCounterE = 0;
-      ballRange = -1;
-      this.lastTargetX = this.fieldWidth;
-      this.groundY = this.fieldHeight;
+      timingBand = -1;
+      this.pitchPointX = this.defaultTargetX;
+      this.pitchPointY = this.defaultTargetY;
       this.offsetX = 0;
-      this.offsetY = 0;
+      this.ballFrameOffset = 0;
       batsmanState = 0;
       this.actors[3][3] = 0;
       this.setBowlerPosition();
       if(this.bowlerStats[bowlerIndex][11] == 0) {
-         this.ballX = LookupTables.rangesA[batterSide][0];
-         this.ballY = LookupTables.rangesA[batterSide][1];
+         this.ballX = LookupTables.rangesA[bowlerStyle][0];
+         this.ballY = LookupTables.rangesA[bowlerStyle][1];
       } else {
-         this.ballX = LookupTables.rangesB[batterSide][0];
-         this.ballY = LookupTables.rangesB[batterSide][1];
+         this.ballX = LookupTables.rangesB[bowlerStyle][0];
+         this.ballY = LookupTables.rangesB[bowlerStyle][1];
       }
 
       this.debugLog(new StringBuffer(" Xfactor*** ").append(this.ballX).toString());
@@ -4834,97 +4844,97 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.actors[6][1] = 104;
       this.actors[6][2] = 140;
       // The checks run in order and a later match overrides an earlier one. If both slots match,
-      // the awaySlot result wins. If neither matches, both sprite rows fall back to 0.
+      // the nonStrikerIndex result wins. If neither matches, both sprite rows fall back to 0.
       if(gameMode == 0) {
-         if(this.ballStates[this.ballIndex][0] == LookupTables.steps[this.ballCounter]) {
-            batIndex = 26;
-            altSlot = 0;
+         if(this.homePlayerData[this.strikerIndex][0] == LookupTables.steps[this.homeTeam]) {
+            strikerSpriteSlot = 26;
+            nonStrikerSpriteSlot = 0;
          }
 
-         if(this.ballStates[this.awaySlot][0] == LookupTables.steps[this.ballCounter]) {
-            batIndex = 0;
-            altSlot = 26;
+         if(this.homePlayerData[this.nonStrikerIndex][0] == LookupTables.steps[this.homeTeam]) {
+            strikerSpriteSlot = 0;
+            nonStrikerSpriteSlot = 26;
          }
 
-         if(this.ballStates[this.ballIndex][0] != LookupTables.steps[this.ballCounter] && this.ballStates[this.awaySlot][0] != LookupTables.steps[this.ballCounter]) {
-            batIndex = 0;
-            altSlot = 0;
+         if(this.homePlayerData[this.strikerIndex][0] != LookupTables.steps[this.homeTeam] && this.homePlayerData[this.nonStrikerIndex][0] != LookupTables.steps[this.homeTeam]) {
+            strikerSpriteSlot = 0;
+            nonStrikerSpriteSlot = 0;
          }
       } else {
-         if(this.alternateLineupStats[this.ballIndex][0] == LookupTables.steps[this.awayTeam]) {
-            batIndex = 26;
-            altSlot = 0;
+         if(this.awayPlayerData[this.strikerIndex][0] == LookupTables.steps[this.awayTeam]) {
+            strikerSpriteSlot = 26;
+            nonStrikerSpriteSlot = 0;
          }
 
-         if(this.alternateLineupStats[this.awaySlot][0] == LookupTables.steps[this.awayTeam]) {
-            batIndex = 0;
-            altSlot = 26;
+         if(this.awayPlayerData[this.nonStrikerIndex][0] == LookupTables.steps[this.awayTeam]) {
+            strikerSpriteSlot = 0;
+            nonStrikerSpriteSlot = 26;
          }
 
-         if(this.alternateLineupStats[this.ballIndex][0] != LookupTables.steps[this.awayTeam] && this.alternateLineupStats[this.awaySlot][0] != LookupTables.steps[this.awayTeam]) {
-            batIndex = 0;
-            altSlot = 0;
+         if(this.awayPlayerData[this.strikerIndex][0] != LookupTables.steps[this.awayTeam] && this.awayPlayerData[this.nonStrikerIndex][0] != LookupTables.steps[this.awayTeam]) {
+            strikerSpriteSlot = 0;
+            nonStrikerSpriteSlot = 0;
          }
       }
 
-      if(!this.ballDead) {
+      if(!this.inReplay) {
          batsmanState = 0;
-         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
       }
 
       // milestone celebrations for the striker and the non-striker
-      if(this.playerStats[this.ballIndex][12] >= 50 && this.playerStats[this.ballIndex][18] == 0 && (!this.ballDead || this.replayMilestones)) {
-         this.playerStats[this.ballIndex][18] = 1;
+      if(this.playerStats[this.strikerIndex][12] >= 50 && this.playerStats[this.strikerIndex][18] == 0 && (!this.inReplay || this.replayMilestones)) {
+         this.playerStats[this.strikerIndex][18] = 1;
          batsmanState = 35;
          this.debugLog(" STRIKER 50");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-      } else if(this.playerStats[this.ballIndex][12] >= 100 && this.playerStats[this.ballIndex][19] == 0 && (!this.ballDead || this.replayMilestones)) {
-         this.playerStats[this.ballIndex][19] = 1;
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      } else if(this.playerStats[this.strikerIndex][12] >= 100 && this.playerStats[this.strikerIndex][19] == 0 && (!this.inReplay || this.replayMilestones)) {
+         this.playerStats[this.strikerIndex][19] = 1;
          batsmanState = 35;
          this.debugLog(" STRIKER 100");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-      } else if(this.playerStats[this.awaySlot][12] >= 50 && this.playerStats[this.awaySlot][18] == 0 && (!this.ballDead || this.replayMilestones)) {
-         this.playerStats[this.awaySlot][18] = 1;
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      } else if(this.playerStats[this.nonStrikerIndex][12] >= 50 && this.playerStats[this.nonStrikerIndex][18] == 0 && (!this.inReplay || this.replayMilestones)) {
+         this.playerStats[this.nonStrikerIndex][18] = 1;
          batsmanState = 35;
          this.debugLog(" Non STRIKER 50");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-      } else if(this.playerStats[this.awaySlot][12] >= 100 && this.playerStats[this.awaySlot][19] == 0 && (!this.ballDead || this.replayMilestones)) {
-         this.playerStats[this.awaySlot][19] = 1;
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+      } else if(this.playerStats[this.nonStrikerIndex][12] >= 100 && this.playerStats[this.nonStrikerIndex][19] == 0 && (!this.inReplay || this.replayMilestones)) {
+         this.playerStats[this.nonStrikerIndex][19] = 1;
          batsmanState = 35;
          this.debugLog(" Non STRIKER 100");
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[batIndex][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[altSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
       }
 
-      this.sprites[batIndex][1].setAnimation(25);
+      this.sprites[strikerSpriteSlot][1].setAnimation(25);
       // The bowler's column 2 and column 11 together pick animation column 0 or 3 for the current
       // side.
       if(this.bowlerStats[bowlerIndex][2] == 2) {
          if(this.bowlerStats[bowlerIndex][11] == 0) {
-            this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][0]);
+            this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][0]);
          } else {
-            this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][3]);
+            this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][3]);
          }
       } else if(this.bowlerStats[bowlerIndex][11] == 1) {
-         this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][0]);
+         this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][0]);
       } else {
-         this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[batterSide][3]);
+         this.sprites[1][0].setAnimation(LookupTables.bowlerAnims[bowlerStyle][3]);
       }
 
       this.actors[1][3] = 0;
@@ -4940,25 +4950,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.scrollX = 0;
       this.scrollY2 = 0;
       this.centerCamera();
-      this.bonusRuns = 0;
+      this.throwTravelled = 0;
       this.replayFrame = 0;
       cameraClamped = false;
       this.batsmanX = 0;
       this.batsmanY = 0;
       this.batsmanX = this.actors[2][1];
       this.batsmanY = this.actors[2][2];
-      this.bowlerX = this.actors[6][1];
-      this.bowlerY = this.actors[6][2];
-      this.batsmanPoseEnd = 22;
-      this.flagH = false;
+      this.runnerX = this.actors[6][1];
+      this.runnerY = this.actors[6][2];
+      this.runnerPose = 22;
+      this.batsmenRunning = false;
       this.actors[0][3] = 0;
-      this.angleBase = LookupTables.codesG[0];
+      this.keeperAnim = LookupTables.codesG[0];
       this.setFrameAndReset(4, 0, 0);
       this.angleStep = 0;
       this.loadKeeperPositions();
       this.resetUmpire();
-      this.flagK = false;
-      this.ballPending = false;
+      this.padHopPeaked = false;
+      this.strokeChosen = false;
 
       // Only the entries covered by the current pattern's length are cleared.
       for(int i = 0; i < LookupTables.sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
@@ -4968,14 +4978,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // checkOverEnd is skipped on a dead ball, so a replayed ball does not advance the bowler's
       // over a second time.
       this.isInningsOver();
-      this.debugLog(new StringBuffer(" AUTOREPLAY ").append(this.ballDead).toString());
-      if(!this.ballDead) {
+      this.debugLog(new StringBuffer(" AUTOREPLAY ").append(this.inReplay).toString());
+      if(!this.inReplay) {
          this.checkOverEnd();
       }
 
       this.isInningsOver();
       this.ballLive = true;
-      // This piece declared flagR's slot as ballReady (next to ballDead and forceRunCount = flagT).
       this.flagR = true;
       this.actors[3][4] = 0;
    }
@@ -4983,21 +4992,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void checkOverEnd() {
       // Column 12 counts the bowler's balls in the current over, and 6 completes it. SCREEN set
       // here may be overwritten by the branches below.
-      if((this.playerStats[this.ballIndex][15] == 1 || this.playerStats[this.awaySlot][15] == 1) && this.bowlerStats[bowlerIndex][12] != 6 || this.wicketCount == 10 || this.isInningsOver()) {
+      if((this.playerStats[this.strikerIndex][15] == 1 || this.playerStats[this.nonStrikerIndex][15] == 1) && this.bowlerStats[bowlerIndex][12] != 6 || this.wicketCount == 10 || this.isInningsOver()) {
          SCREEN = 25;
       }
 
       this.debugLog("  #################################################################################################### ");
       this.debugLog(new StringBuffer(" BOWLER_TOTAL_NO_OF_BALLS_BOWLED_INOVER ").append(this.bowlerStats[bowlerIndex][20]).append(" no of balls ").append(this.bowlerStats[bowlerIndex][12]).toString());
-      if(this.playerStats[this.ballIndex][15] != 1 && this.playerStats[this.awaySlot][15] != 1 || this.bowlerStats[bowlerIndex][12] != 6) {
+      if(this.playerStats[this.strikerIndex][15] != 1 && this.playerStats[this.nonStrikerIndex][15] != 1 || this.bowlerStats[bowlerIndex][12] != 6) {
          // This is the normal end of an over: the ball count resets, the completed-over counter in
          // column 13 rises, and this bowler is remembered as the last to bowl.
-         if((this.playerStats[this.ballIndex][15] != 1 || this.playerStats[this.awaySlot][15] != 1) && this.bowlerStats[bowlerIndex][12] == 6) {
+         if((this.playerStats[this.strikerIndex][15] != 1 || this.playerStats[this.nonStrikerIndex][15] != 1) && this.bowlerStats[bowlerIndex][12] == 6) {
             this.bowlerStats[bowlerIndex][13]++;
             this.bowlerStats[bowlerIndex][12] = 0;
             this.bowlerStats[bowlerIndex][20] = 0;
             this.debugLog("OVER COMPLETE here ");
-            this.ballsInOver++;
+            this.oversBowled++;
             lastBowlerIndex = bowlerIndex;
             if(gameMode == 0) {
                this.pickFormation();
@@ -5005,9 +5014,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             this.recordMaiden();
             this.isInningsOver();
-            // ballsInOver rises once per completed over. Reaching defaultCount (5), or the innings
+            // oversBowled rises once per completed over. Reaching oversLimit (5), or the innings
             // ending, selects screen 25 instead of 26.
-            if(this.ballsInOver != defaultCount && !this.isInningsOver()) {
+            if(this.oversBowled != oversLimit && !this.isInningsOver()) {
                SCREEN = 26;
             } else {
                SCREEN = 25;
@@ -5021,7 +5030,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.bowlerStats[bowlerIndex][12] = 0;
          this.bowlerStats[bowlerIndex][20] = 0;
          this.debugLog("wkt at OVER COMPLETE true ");
-         this.ballsInOver++;
+         this.oversBowled++;
          lastBowlerIndex = bowlerIndex;
          if(gameMode == 0) {
             this.pickFormation();
@@ -5030,7 +5039,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.recordMaiden();
          this.isInningsOver();
          SCREEN = 25;
-         this.bowlerStats[bowlerIndex][3] = this.bowlerLimits[bowlerIndex][3];
+         this.bowlerStats[bowlerIndex][3] = this.homeBowlerData[bowlerIndex][3];
          this.debugLog("  INIT HAWK->EYE1  ");
          this.refreshView(112);
       }
@@ -5038,10 +5047,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // This is read after any reset above, so on the last ball of an over it is 0.
       int ballInOver = this.bowlerStats[bowlerIndex][12];
       this.debugLog(new StringBuffer(" ball_in_over XXXX ").append(ballInOver).toString());
-      if(this.playerStats[this.ballIndex][15] == 1 && !this.ballDead) {
-         this.batsmanOutBall[ballInOver][ballCountColumn] = 1;
-         this.batsmanOutBall[ballInOver][overColumn] = this.ballsInOver;
-         this.debugLog(new StringBuffer(" BALL_COUNT ").append(this.batsmanOutBall[ballInOver][ballCountColumn]).toString());
+      if(this.playerStats[this.strikerIndex][15] == 1 && !this.inReplay) {
+         this.batsmanOutBall[ballInOver][wicketColumn] = 1;
+         this.batsmanOutBall[ballInOver][overColumn] = this.oversBowled;
+         this.debugLog(new StringBuffer(" BALL_COUNT ").append(this.batsmanOutBall[ballInOver][wicketColumn]).toString());
       }
 
       // At the start of a new over, every per-ball marker row is wiped.
@@ -5054,7 +5063,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
          }
 
-         this.overDone = false;
+         this.thirdBallHatrick = false;
          this.finished = false;
       }
 
@@ -5077,26 +5086,26 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          return 0;
       } else {
          int column;
-         if(this.playerStats[this.ballIndex][2] == 0) {
+         if(this.playerStats[this.strikerIndex][2] == 0) {
             column = 4;
          } else {
             column = 5;
          }
 
-         switch(ballRange) {
+         switch(timingBand) {
          case 0:
          default:
             break;
          case 1:
-            // ballRange 1, 2 and 3 shift the table angle by minus, zero and plus ballLengthRoll.
+            // timingBand 1, 2 and 3 shift the table angle by minus, zero and plus shotAngleRoll.
             // Any other value leaves the angle at 0.
-            result = LookupTables.shotAngles[batsmanState][column] - this.ballLengthRoll;
+            result = LookupTables.shotAngles[batsmanState][column] - this.shotAngleRoll;
             break;
          case 2:
             result = LookupTables.shotAngles[batsmanState][column];
             break;
          case 3:
-            result = LookupTables.shotAngles[batsmanState][column] + this.ballLengthRoll;
+            result = LookupTables.shotAngles[batsmanState][column] + this.shotAngleRoll;
          }
 
          // A single wrap keeps sums just over a turn in range, for example 350 + 20 = 370 becomes
@@ -5106,11 +5115,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          }
 
          // a replay reuses the angle of the original delivery
-         if(this.ballDead) {
-            result = this.angle;
+         if(this.inReplay) {
+            result = this.savedShotAngle;
          }
 
-         this.angle = result;
+         this.savedShotAngle = result;
          return result;
       }
    }
@@ -5118,22 +5127,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public int computeEdgeAngle() {
       int speed = 0;
       int angle = this.computeAngle();
-      // Rows of wideTable flagged 1 return a fixed speed instead of the angle. On batterSide 2 the
-      // speed is 50 or 145, otherwise 40 or 135; the lower value is used once ballCount2 exceeds
+      // Rows of wideTable flagged 1 return a fixed speed instead of the angle. On bowlerStyle 2 the
+      // speed is 50 or 145, otherwise 40 or 135; the lower value is used once targetGridCol exceeds
       // 1.
       if(LookupTables.wideTable[batsmanState][1] == 1) {
-         if(batterSide == 2) {
-            if(ballCount2 > 1) {
+         if(bowlerStyle == 2) {
+            if(targetGridCol > 1) {
                int kind = LookupTables.wideTable[batsmanState][0];
                speed = 50;
-            } else if(ballCount2 <= 1) {
+            } else if(targetGridCol <= 1) {
                int kind = LookupTables.wideTable[batsmanState][0];
                speed = 145;
             }
-         } else if(ballCount2 > 1) {
+         } else if(targetGridCol > 1) {
             int kind = LookupTables.wideTable[batsmanState][0];
             speed = 40;
-         } else if(ballCount2 <= 1) {
+         } else if(targetGridCol <= 1) {
             int kind = LookupTables.wideTable[batsmanState][0];
             speed = 135;
          }
@@ -5149,7 +5158,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       // fielder positions are fixed-point with 12 fraction bits
       for(int i = 0; i < this.fielderCount; ++i) {
-         this.fielderState[i][5] = this.angleBetween(this.centerX2, this.centerY2, this.fielderState[i][0] >> 12, this.fielderState[i][1] >> 12);
+         this.fielderState[i][5] = this.angleBetween(this.fieldCenterX, this.fieldCenterY, this.fielderState[i][0] >> 12, this.fielderState[i][1] >> 12);
       }
 
    }
@@ -5160,19 +5169,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       }
 
       this.fielderIdle = false;
-      this.ballTimer2 = 0;
+      this.chaseTicks = 0;
       int angle = this.computeAngle();
-      this.caughtFielder = -1;
-      this.bowlerX2 = cameraX + (this.ballX - this.scrollX);
-      this.bowlerY2 = cameraY + (this.ballY - this.scrollY2);
+      this.chasingFielder = -1;
+      this.shotOriginX = cameraX + (this.ballX - this.scrollX);
+      this.shotOriginY = cameraY + (this.ballY - this.scrollY2);
       // The probe point lies 900 units along the shot angle from the ball's position relative to
       // the camera. Its bearing from the centre is then compared with each fielder's stored
       // bearing.
       int x = cameraX + (this.ballX - this.scrollX) + this.cosScaled(900, angle);
       int y = cameraY + (this.ballY - this.scrollY2) + this.sinScaled(900, angle);
-      this.fielderX = x;
-      this.fielderY = y;
-      int bearing = this.angleBetween(this.centerX2, this.centerY2, x, y);
+      this.shotProbeX = x;
+      this.shotProbeY = y;
+      int bearing = this.angleBetween(this.fieldCenterX, this.fieldCenterY, x, y);
       int count = 0;
       this.fielderCount = 9;
 
@@ -5188,9 +5197,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
          int diff = bearing - fcount;
          if(diff < 47 && diff > -47) {
-            // Every fielder inside the window is marked as chasing, and caughtFielder ends on the
+            // Every fielder inside the window is marked as chasing, and chasingFielder ends on the
             // highest matching index.
-            this.caughtFielder = f;
+            this.chasingFielder = f;
             this.fielderState[f][2] = 1;
             this.fielderState[f][7] = this.fielderState[f][5];
             this.setFielderDirection(angle, f);
@@ -5226,7 +5235,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             if(diff < 92 && diff > -92) {
-               this.caughtFielder = f;
+               this.chasingFielder = f;
                this.setFielderDirection(angle, f);
                this.fielderState[f][2] = 1;
                this.fielderState[f][7] = this.fielderState[f][5];
@@ -5247,9 +5256,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    private void setFielderDirection(int angle, int index) {
-      this.bowlerX2 = cameraX + (this.ballX - this.scrollX);
-      this.bowlerY2 = cameraY + (this.ballY - this.scrollY2);
-      int bearing = this.angleBetween(this.bowlerX2, this.bowlerY2, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
+      this.shotOriginX = cameraX + (this.ballX - this.scrollX);
+      this.shotOriginY = cameraY + (this.ballY - this.scrollY2);
+      int bearing = this.angleBetween(this.shotOriginX, this.shotOriginY, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
       // Column 6 records the side of the ball line the fielder stands on: 2 when the shot angle is
       // larger, 1 otherwise. The two checks below correct this across the 0/360 wrap.
       if(angle > bearing) {
@@ -5311,11 +5320,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int dist = 0;
         // The ball's screen position is cameraX + ballX - scrollX, and likewise for Y, throughout
         // this method.
-        dist = distance(centerX2, centerY2, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
+        dist = distance(fieldCenterX, fieldCenterY, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
         int ballDirection = 0;
-        ballDirection = angleBetween(bowlerX2, bowlerY2, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
-        ballTimer2++;
-        // entryData holds nine rows per formation, so its 72 rows make eight formations.
+        ballDirection = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
+        chaseTicks++;
+        // fieldingPlans holds nine rows per formation, so its 72 rows make eight formations.
         int entryBase = formationIndex * 9;
         if (cameraPhase != -1) {
             animTimer++;
@@ -5328,33 +5337,33 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         continue;
                     }
                     if (animTimer == 65) {
-                        this.sprites[5][5].setAnimation(5 + this.ballCounter);
+                        this.sprites[5][5].setAnimation(5 + this.homeTeam);
                         this.sprites[5][6].setAnimation(5 + this.awayTeam);
                         this.cameraPhase = 1;
                     }
-                    if (fielderState[idx][0] == entryData[entryBase + idx][0] && fielderState[idx][1] == entryData[entryBase + idx][1]) continue;
-                    int targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, entryData[idx][0] >> 12, entryData[idx][1] >> 12);
-                    int targetX = (entryData[entryBase + idx][0] >> 12);
-                    int targetY = (entryData[entryBase + idx][1] >> 12);
+                    if (fielderState[idx][0] == fieldingPlans[entryBase + idx][0] && fielderState[idx][1] == fieldingPlans[entryBase + idx][1]) continue;
+                    int targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, fieldingPlans[idx][0] >> 12, fieldingPlans[idx][1] >> 12);
+                    int targetX = (fieldingPlans[entryBase + idx][0] >> 12);
+                    int targetY = (fieldingPlans[entryBase + idx][1] >> 12);
                     // Index 9 walks to the batsman slot and index 10 to rangesC[0], both relative
-                    // to centerX2 - 64, centerY2 - 80.
+                    // to fieldCenterX - 64, fieldCenterY - 80.
                     if (idx == 9) {
-                        targetX = centerX2 - 64 + batsmanPositions[batterSide][0];
-                        targetY = centerY2 - 80 + batsmanPositions[batterSide][1];
+                        targetX = fieldCenterX - 64 + keeperPositions[bowlerStyle][0];
+                        targetY = fieldCenterY - 80 + keeperPositions[bowlerStyle][1];
                         targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
                     } else if (idx == 10) {
-                        targetX = centerX2 - 64 + rangesC[0][0];
-                        targetY = centerY2 - 80 + rangesC[0][1];
+                        targetX = fieldCenterX - 64 + rangesC[0][0];
+                        targetY = fieldCenterY - 80 + rangesC[0][1];
                         targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
                     }
                     this.fielderState[idx][0] += cosScaled(speed, targetAngle);
                     this.fielderState[idx][1] += sinScaled(speed, targetAngle);
                     // Within 9 pixels of its target, just over one 8-pixel step, the fielder snaps
-                    // to its entryData position. This holds even for indices 9 and 10, whose walk
-                    // targets differ.
+                    // to its fieldingPlans position. This holds even for indices 9 and 10, whose
+                    // walk targets differ.
                     if (this.distance(this.fielderState[idx][0] >> 12, this.fielderState[idx][1] >> 12, targetX, targetY) < 9) {
-                        this.fielderState[idx][0] = entryData[entryBase + idx][0];
-                        this.fielderState[idx][1] = entryData[entryBase + idx][1];
+                        this.fielderState[idx][0] = fieldingPlans[entryBase + idx][0];
+                        this.fielderState[idx][1] = fieldingPlans[entryBase + idx][1];
                         applyFieldingPlan(idx);
                     }
                 }
@@ -5364,22 +5373,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // entry walk above.
         fielderCount = 9;
         for (int idx = 0; idx < fielderCount; ++idx) {
-            fielders[idx].advance(animFrame);
+            fielders[idx].advance(clockTime);
             switch (fielderState[idx][2]) {
                 case 1: {
                     // Direction is set at tick 3, and again at tick 10 when ballDirection lies
                     // within 10 degrees of 0.
-                    if (ballTimer2 == 3 || ((ballDirection > 350 || ballDirection < 10) && ballTimer2 == 10)) setFielderDirection(ballDirection, idx);
-                    // A fielder drops back to state 0 with its formation animation once the ball
-                    // is more than 30 pixels farther from centerX2, centerY2 than the fielder is.
-                    if (dist > this.distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12) + 30) {
-                        fielderState[idx][4] = entryData[entryBase + idx][4];
+                    if (chaseTicks == 3 || ((ballDirection > 350 || ballDirection < 10) && chaseTicks == 10)) setFielderDirection(ballDirection, idx);
+                    // A fielder drops back to state 0 with its formation animation once the ball is
+                    // more than 30 pixels farther from fieldCenterX, fieldCenterY than the fielder
+                    // is.
+                    if (dist > this.distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12) + 30) {
+                        fielderState[idx][4] = fieldingPlans[entryBase + idx][4];
                         fielders[idx].setAnimation(fielderState[idx][4]);
                         fielderState[idx][2] = 0;
                         break;
                     }
-                    int bowlerAngle = angleBetween(bowlerX2, bowlerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
-                    int centerAngle = angleBetween(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                    int bowlerAngle = angleBetween(shotOriginX, shotOriginY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                    int centerAngle = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                     // [5] == [7] marks the current one-degree waypoint as reached, which lets the
                     // orbit code below make the next one. Reaching the mark in [11] moves [7] up
                     // to it.
@@ -5390,16 +5400,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         fielderState[idx][7] = fielderState[idx][11];
                     }
                     int angleDiff = Math.abs(bowlerAngle - ballDirection);
-                    int chaseAngle = angleBetween(bowlerX2, bowlerY2, cameraX + (ballX - scrollX), cameraY + (ballY + ballHistory[batsmanSlot][ballRow] - scrollY2));
+                    int chaseAngle = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2));
                     // A fielder lying exactly on the ball's line from the bowler point chases
                     // directly. Others orbit when [6] is set.
                     if (bowlerAngle != ballDirection) {
-                        // Direction 1 walks the fielder round centerX2, centerY2 at its current
-                        // radius with falling angles, one degree per waypoint. Direction 2 below
-                        // does the same with rising angles.
+                        // Direction 1 walks the fielder round fieldCenterX, fieldCenterY at its
+                        // current radius with falling angles, one degree per waypoint. Direction 2
+                        // below does the same with rising angles.
                         if (fielderState[idx][6] == 1) {
-                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 1) {
-                                fielderState[idx][4] = entryData[entryBase + idx][4] + 1;
+                            if (fielderState[idx][4] != fieldingPlans[entryBase + idx][4] + 1) {
+                                fielderState[idx][4] = fieldingPlans[entryBase + idx][4] + 1;
                                 fielders[idx].setAnimation(fielderState[idx][4]);
                                 clearFielderState(idx);
                             }
@@ -5413,12 +5423,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (fielderState[idx][7] < 0) {
                                     fielderState[idx][7] = 359;
                                 }
-                                int dist2 = distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                int dist2 = distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                                 // + binds tighter than <<, so the circle point is summed in pixels
                                 // and the sum is shifted into 12-bit fixed point.
-                                fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
-                                fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
-                                int angleDist2 = angleBetween(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                fielderState[idx][8] = fieldCenterX + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                fielderState[idx][9] = fieldCenterY + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                int angleDist2 = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                                 if (angleDist2 != fielderState[idx][7]) {
                                     --fielderState[idx][7];
                                     if (fielderState[idx][7] == 269) {
@@ -5427,8 +5437,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (fielderState[idx][7] < 0) {
                                         fielderState[idx][7] = 359;
                                     }
-                                    fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
-                                    fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                    fielderState[idx][8] = fieldCenterX + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                    fielderState[idx][9] = fieldCenterY + sinScaled(dist2, fielderState[idx][7]) << 12;
                                 }
                                 int mark = fielderState[idx][7];
                                 --mark;
@@ -5438,12 +5448,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 fielderState[idx][11] = mark;
                                 // Only this waypoint, one degree past [7], is kept. The earlier
                                 // writes to [8] and [9] are overwritten.
-                                fielderState[idx][8] = centerX2 + cosScaled(dist2, mark) << 12;
-                                fielderState[idx][9] = centerY2 + sinScaled(dist2, mark) << 12;
+                                fielderState[idx][8] = fieldCenterX + cosScaled(dist2, mark) << 12;
+                                fielderState[idx][9] = fieldCenterY + sinScaled(dist2, mark) << 12;
                             }
                         } else if (fielderState[idx][6] == 2) {
-                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 3) {
-                                fielderState[idx][4] = entryData[entryBase + idx][4] + 3;
+                            if (fielderState[idx][4] != fieldingPlans[entryBase + idx][4] + 3) {
+                                fielderState[idx][4] = fieldingPlans[entryBase + idx][4] + 3;
                                 fielders[idx].setAnimation(fielderState[idx][4]);
                                 clearFielderState(idx);
                             }
@@ -5458,10 +5468,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     mark = 0;
                                 }
                                 fielderState[idx][11] = mark;
-                                int dist2 = distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
-                                fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
-                                fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
-                                int angleDist2 = angleBetween(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                int dist2 = distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                fielderState[idx][8] = fieldCenterX + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                fielderState[idx][9] = fieldCenterY + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                int angleDist2 = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                                 if (angleDist2 != fielderState[idx][7]) {
                                     ++fielderState[idx][7];
                                     if (fielderState[idx][7] > 359) {
@@ -5473,20 +5483,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         mark = 0;
                                     }
                                     fielderState[idx][11] = mark;
-                                    fielderState[idx][8] = centerX2 + cosScaled(dist2, fielderState[idx][7]) << 12;
-                                    fielderState[idx][9] = centerY2 + sinScaled(dist2, fielderState[idx][7]) << 12;
+                                    fielderState[idx][8] = fieldCenterX + cosScaled(dist2, fielderState[idx][7]) << 12;
+                                    fielderState[idx][9] = fieldCenterY + sinScaled(dist2, fielderState[idx][7]) << 12;
                                 }
-                                fielderState[idx][8] = centerX2 + cosScaled(dist2, mark) << 12;
-                                fielderState[idx][9] = centerY2 + sinScaled(dist2, mark) << 12;
+                                fielderState[idx][8] = fieldCenterX + cosScaled(dist2, mark) << 12;
+                                fielderState[idx][9] = fieldCenterY + sinScaled(dist2, mark) << 12;
                             }
                         }
                         if (fielderState[idx][6] != 0) {
                             int targetAngle2 = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, fielderState[idx][8] >> 12, fielderState[idx][9] >> 12);
                             this.fielderState[idx][0] += cosScaled(speed, targetAngle2);
                             this.fielderState[idx][1] += sinScaled(speed, targetAngle2);
-                            int fielderAngle = angleBetween(bowlerX2, bowlerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
-                            // No stop check runs in the first three ticks of ballTimer2.
-                            if (ballTimer2 > 3) {
+                            int fielderAngle = angleBetween(shotOriginX, shotOriginY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                            // No stop check runs in the first three ticks of chaseTicks.
+                            if (chaseTicks > 3) {
                                 // Orbiting stops once the fielder's angle from the bowler point
                                 // passes ballDirection. The 314 and 46 terms keep a pair that lies
                                 // across the 0/360 wrap from counting as passed.
@@ -5495,9 +5505,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                         } else {
                             // The +4 check stops chase() and chaseBall() repeating once chaseBall
-                            // has switched to that animation. A ballHistory of -50 or less skips
+                            // has switched to that animation. A ballHeights of -50 or less skips
                             // the chase.
-                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 4 && ballHistory[batsmanSlot][ballRow] > -50) {
+                            if (fielderState[idx][4] != fieldingPlans[entryBase + idx][4] + 4 && ballHeights[targetGridRow][ballHeightIndex] > -50) {
                                 chase(idx);
                                 chaseBall(ballDirection, idx);
                             }
@@ -5505,7 +5515,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             resetSameZone(idx, true);
                         }
                     } else {
-                        if (fielderState[idx][4] != entryData[entryBase + idx][4] + 4 && ballHistory[batsmanSlot][ballRow] > -50) {
+                        if (fielderState[idx][4] != fieldingPlans[entryBase + idx][4] + 4 && ballHeights[targetGridRow][ballHeightIndex] > -50) {
                             chase(idx);
                             chaseBall(ballDirection, idx);
                         }
@@ -5514,66 +5524,66 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         resetSameZone(idx, true);
                     }
                     if (collidesWithFielder(idx)) {
-                        // Contact while ballHistory lies strictly between -55 and -20 counts as a
-                        // dismissal, unless batterOut or bowlerOut is set. At -20 or above the
+                        // Contact while ballHeights lies strictly between -55 and -20 counts as a
+                        // dismissal, unless noBallCalled or isFreeHit is set. At -20 or above the
                         // fielder picks up and throws. At -55 or below nothing happens here.
-                        if (ballHistory[batsmanSlot][ballRow] > -55 && ballHistory[batsmanSlot][ballRow] < -20) {
+                        if (ballHeights[targetGridRow][ballHeightIndex] > -55 && ballHeights[targetGridRow][ballHeightIndex] < -20) {
                             fielderState[idx][2] = 4;
-                            fielderState[idx][4] = entryData[entryBase + idx][4] + 5;
+                            fielderState[idx][4] = fieldingPlans[entryBase + idx][4] + 5;
                             fielders[idx].setAnimation(fielderState[idx][4]);
                             resetOthers(idx);
                             clearFielderState(idx);
                             this.actors[3][3] = 10;
-                            if (!batterOut && !bowlerOut) {
-                                dismissalCode = 2;
+                            if (!noBallCalled && !isFreeHit) {
+                                umpireSignal = 2;
                                 dismissed = true;
                                 setSpriteFrame(6, 2, 2);
-                                if (this.actors[3][3] != 8 && !this.ballDead) {
+                                if (this.actors[3][3] != 8 && !this.inReplay) {
                                     ++wicketCount;
-                                    if (gameMode == 1) ++batterBonusCount;
-                                    if (gameMode == 1 && !bonusAwardedA) {
-                                        // Adding 50 and then clamping leaves powerA at 50 from any
-                                        // starting value of 0 or more. powerB below works the same
-                                        // way.
-                                        powerA += 50;
-                                        if (powerA > 50) {
-                                            powerA = 50;
+                                    if (gameMode == 1) ++wicketsTaken;
+                                    if (gameMode == 1 && !playerSpecialBall) {
+                                        // Adding 50 and then clamping leaves playerPower at 50 from
+                                        // any starting value of 0 or more. cpuPower below works the
+                                        // same way.
+                                        playerPower += 50;
+                                        if (playerPower > 50) {
+                                            playerPower = 50;
                                         }
-                                    } else if (gameMode == 0 && !bonusAwardedB) {
-                                        powerB += 50;
-                                        if (powerB > 50) {
-                                            powerB = 50;
+                                    } else if (gameMode == 0 && !cpuSpecialBall) {
+                                        cpuPower += 50;
+                                        if (cpuPower > 50) {
+                                            cpuPower = 50;
                                         }
                                     }
                                     checkHatrick();
                                     // Column 17 is written, so batStatColumns and ballStatColumns
                                     // must be 18 or more.
-                                    playerStats[ballIndex][15] = 1;
-                                    playerStats[ballIndex][17] = 1;
+                                    playerStats[strikerIndex][15] = 1;
+                                    playerStats[strikerIndex][17] = 1;
                                     bowlerStats[bowlerIndex][17] = bowlerStats[bowlerIndex][17] + 1;
                                     debugLog(new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString());
                                 }
                                 break;
                             }
-                            if (!batterOut && !bowlerOut) {
+                            if (!noBallCalled && !isFreeHit) {
                                 break;
                             }
-                            // This is reached only with batterOut or bowlerOut set. The fielder
+                            // This is reached only with noBallCalled or isFreeHit set. The fielder
                             // goes to throw state 3 instead of a dismissal being counted.
                             fielderState[idx][2] = 3;
                             throwPending = false;
-                            fielderState[idx][4] = entryData[entryBase + idx][4] + 4;
+                            fielderState[idx][4] = fieldingPlans[entryBase + idx][4] + 4;
                             fielders[idx].setAnimation(fielderState[idx][4]);
                             clearFielderState(idx);
                             actors[3][3] = 10;
                             debugLog("here in action");
                             break;
                         }
-                        if (ballHistory[batsmanSlot][ballRow] > -20) {
+                        if (ballHeights[targetGridRow][ballHeightIndex] > -20) {
                             throwPending = false;
                             fielderState[idx][2] = 3;
-                            if (fielderState[idx][4] != entryData[entryBase + idx][4] + 4) {
-                                fielderState[idx][4] = entryData[entryBase + idx][4] + 4;
+                            if (fielderState[idx][4] != fieldingPlans[entryBase + idx][4] + 4) {
+                                fielderState[idx][4] = fieldingPlans[entryBase + idx][4] + 4;
                                 fielders[idx].setAnimation(fielderState[idx][4]);
                                 clearFielderState(idx);
                             }
@@ -5590,12 +5600,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         break;
                     }
                     throwPending = true;
-                    // scrollOffset is cleared before chooseKeeperPose() and read after it, in
+                    // throwOffsetY is cleared before chooseKeeperPose() and read after it, in
                     // y2.
-                    scrollOffset = 0;
+                    throwOffsetY = 0;
                     chooseKeeperPose();
-                    int x2 = centerX2 - 64 + this.batsmanPositions[batterSide][0];
-                    int y2 = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset;
+                    int x2 = fieldCenterX - 64 + this.keeperPositions[bowlerStyle][0];
+                    int y2 = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY;
                     ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
                     ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
                     int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
@@ -5625,7 +5635,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // State 5 holds the ball until a throw to the bowler's end or to the keeper is
                     // chosen.
                     fielderState[idx][2] = 5;
-                    if (gameMode == 1 && !ballDead) {
+                    if (gameMode == 1 && !inReplay) {
                         sprites[5][8].setAnimation(17);
                         sprites[5][9].setAnimation(18);
                         break;
@@ -5633,7 +5643,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
                 }
                 case 5: {
-                    searching = true;
+                    choosingThrow = true;
                     int entryBaseLocal = formationIndex * 9;
                     int prob = 0;
                     if (gameMode == 0) {
@@ -5649,16 +5659,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // mode 1) or (mode 0 and prob 1).
                     if ((isNum8Pressed() || isDownPressed()) && barFill < 5 && gameMode == 1 || gameMode == 0 && prob == 1) {
                         // throw to the bowler's end
-                        ballOutcomeStage = 2;
+                        throwTarget = 2;
                         if (gameMode == 1) {
                             sprites[5][9].setAnimation(20);
                         }
-                        searching = false;
-                        scrollOffset = 0;
-                        int x2 = centerX2 - 64 + this.batsmanPositions[batterSide][0] + 50;
-                        int y2 = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset + 143;
+                        choosingThrow = false;
+                        throwOffsetY = 0;
+                        int x2 = fieldCenterX - 64 + this.keeperPositions[bowlerStyle][0] + 50;
+                        int y2 = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY + 143;
                         // The throw aims 50 pixels right of and 83 pixels below the batsman slot.
-                        int ytemp = centerY2 - 80 + this.batsmanPositions[batterSide][1] + scrollOffset + 83;
+                        int ytemp = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY + 83;
                         debugLog(new StringBuffer(" wktYwktY ").append(ytemp).toString());
                         ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
                         // These fixed angles replace the aimed one for the listed computeAngle()
@@ -5698,18 +5708,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                             --ballAngle;
                         debugLog("FIELDER_THROW_AT_BOWLER");
-                        fielderState[idx][4] = entryData[entryBaseLocal + idx][4] + 4;
+                        fielderState[idx][4] = fieldingPlans[entryBaseLocal + idx][4] + 4;
                         fielders[idx].setAnimation(fielderState[idx][4]);
                         clearFielderState(idx);
                         actors[3][3] = 11;
-                        playerSkinIndex = computeAngleSlot(ballAngle);
-                        debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
+                        bowlerStumpAnim = computeAngleSlot(ballAngle);
+                        debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(bowlerStumpAnim).toString());
                         this.actors[4][3] = 5;
                         // The slot picks a categoryRows row holding x and y for actors[4] and the
                         // animation for sprites[1][0]. categoryRows needs at least five rows.
-                        this.actors[4][1] = LookupTables.categoryRows[playerSkinIndex][0];
-                        this.actors[4][2] = LookupTables.categoryRows[playerSkinIndex][1];
-                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[playerSkinIndex][2]);
+                        this.actors[4][1] = LookupTables.categoryRows[bowlerStumpAnim][0];
+                        this.actors[4][2] = LookupTables.categoryRows[bowlerStumpAnim][1];
+                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[bowlerStumpAnim][2]);
                         planBowlerThrow(0, 0);
                         // Both throws return the fielder to state 0 and empty barFill.
                         fielderState[idx][2] = 0;
@@ -5718,19 +5728,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         break;
                     } else {
                         // throw to the keeper
-                        this.ballOutcomeStage = 1;
-                        searching = false;
+                        this.throwTarget = 1;
+                        choosingThrow = false;
                         if (gameMode == 1) {
                             this.sprites[5][8].setAnimation(19);
                         }
-                        playerSkinIndex = computeAngleSlot(ballAngle);
-                        debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(playerSkinIndex).toString());
+                        bowlerStumpAnim = computeAngleSlot(ballAngle);
+                        debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(bowlerStumpAnim).toString());
                         this.actors[4][3] = 5;
-                        this.actors[4][1] = LookupTables.categoryRows[playerSkinIndex][0];
-                        this.actors[4][2] = LookupTables.categoryRows[playerSkinIndex][1];
-                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[playerSkinIndex][2]);
+                        this.actors[4][1] = LookupTables.categoryRows[bowlerStumpAnim][0];
+                        this.actors[4][2] = LookupTables.categoryRows[bowlerStumpAnim][1];
+                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[bowlerStumpAnim][2]);
                         debugLog("FIELDER_THROW_AT_KEEPER");
-                        fielderState[idx][4] = entryData[entryBaseLocal + idx][4] + 4;
+                        fielderState[idx][4] = fieldingPlans[entryBaseLocal + idx][4] + 4;
                         fielders[idx].setAnimation(fielderState[idx][4]);
                         clearFielderState(idx);
                         actors[3][3] = 11;
@@ -5767,16 +5777,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Switches the fielder to animation +4 once it is closer to the ball's screen point than the
-     * ball's next step of ballFlags[0] * 2 along angle would reach.
+     * ball's next step of ballSpeeds[0] * 2 along angle would reach.
      */
     private void chaseBall(int angle, int index) {
         int entryBase = formationIndex * 9;
-        int stepX = cosScaled(ballFlags[0] * 2, angle);
-        int stepY = sinScaled(ballFlags[0] * 2, angle);
+        int stepX = cosScaled(ballSpeeds[0] * 2, angle);
+        int stepY = sinScaled(ballSpeeds[0] * 2, angle);
         int batterScreenX = cameraX + (ballX - scrollX);
         int batterScreenY = cameraY + (ballY - scrollY2);
         if (distance(batterScreenX, batterScreenY, batterScreenX + stepX, batterScreenY + stepY) > distance(batterScreenX, batterScreenY, fielderState[index][0] >> 12, fielderState[index][1] >> 12)) {
-            fielderState[index][4] = entryData[entryBase + index][4] + 4;
+            fielderState[index][4] = fieldingPlans[entryBase + index][4] + 4;
             fielders[index].setAnimation(fielderState[index][4]);
             clearFielderState(index);
         }
@@ -5793,11 +5803,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * Steps copies of camera, ball and scroll along ballAngle, ballBaseX per step, until the ball
+     * Steps copies of camera, ball and scroll along ballAngle, throwStep per step, until the ball
      * falls inside the sprites[4][0] frame at the batsman slot. On a hit it sets driftX, driftY,
-     * driftStartX and driftStartY so the camera can move to centerX2 - 64, centerY2 - 80 within
-     * that many steps. Without a hit the drift stays 0. Only frameTicks and the drift fields are
-     * written.
+     * driftStartX and driftStartY so the camera can move to fieldCenterX - 64, fieldCenterY - 80
+     * within that many steps. Without a hit the drift stays 0. Only frameTicks and the drift fields
+     * are written.
      */
     public void planKeeperThrow(int offsetX, int offsetY) {
         int camPx = cameraX;
@@ -5809,17 +5819,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.sprites[4][0].getFrameBounds(box, 0);
         int scrollPx = this.scrollX;
         int scrollPy = this.scrollY2;
-        int stepDx = cosScaled(this.ballBaseX, this.ballAngle);
-        int stepDy = sinScaled(this.ballBaseX, this.ballAngle);
-        int targetX = this.centerX2 - 64;
-        int targetY = this.centerY2 - 80;
+        int stepDx = cosScaled(this.throwStep, this.ballAngle);
+        int stepDy = sinScaled(this.throwStep, this.ballAngle);
+        int targetX = this.fieldCenterX - 64;
+        int targetY = this.fieldCenterY - 80;
         int spareA = 0;
         int spareB = 0;
         int steps = 0;
         boolean hit = false;
-        // n caps the scan at ballRange2 / ballBaseX steps. ballBaseX must not be 0. A ballRange2
-        // below ballBaseX gives no steps, no hit and zero drift.
-        int n = this.ballRange2 / this.ballBaseX;
+        // n caps the scan at boundaryWidth / throwStep steps. throwStep must not be 0. A
+        // boundaryWidth below throwStep gives no steps, no hit and zero drift.
+        int n = this.boundaryWidth / this.throwStep;
         do {
             if (n <= 0) {
                 break;
@@ -5833,8 +5843,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             scrollPy += stepDy;
             // ballPx and scrollPx take the same step, so ballPx - scrollPx never changes. It is
             // the target box, offset by -scrollPx, that sweeps past the ball.
-            int relX = this.batsmanPositions[batterSide][0] + box[0] - scrollPx;
-            int relY = this.batsmanPositions[batterSide][1] + box[1] - scrollPy;
+            int relX = this.keeperPositions[bowlerStyle][0] + box[0] - scrollPx;
+            int relY = this.keeperPositions[bowlerStyle][1] + box[1] - scrollPy;
             int boundW = box[2];
             int boundH = box[3];
             if (ballPx - scrollPx > relX && ballPx - scrollPx < relX + boundW && ballPy - scrollPy > relY && ballPy - scrollPy < relY + boundH) {
@@ -5921,8 +5931,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     private void resetOthers(int excludeIndex) {
-        // Each formation takes 9 consecutive rows of entryData. Capping fielderCount at 9 leaves
-        // fielders 9 and 10 untouched.
+        // Each formation takes 9 consecutive rows of fieldingPlans. Capping fielderCount at 9
+        // leaves fielders 9 and 10 untouched.
         int base = formationIndex * 9;
         fielderCount = 9;
 
@@ -5930,7 +5940,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (excludeIndex == i) continue;
 
             fielderState[i][2] = 0;
-            fielderState[i][4] = entryData[base + i][4];
+            fielderState[i][4] = fieldingPlans[base + i][4];
             fielders[i].setAnimation(fielderState[i][4]);
             fielderState[i][6] = 0;
             clearFielderState(i);
@@ -5951,7 +5961,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             if (zone == zoneOf(i)) {
                 fielderState[i][2] = 0;
-                fielderState[i][4] = entryData[base + i][4];
+                fielderState[i][4] = fieldingPlans[base + i][4];
                 fielders[i].setAnimation(fielderState[i][4]);
                 fielderState[i][6] = 0;
                 clearFielderState(i);
@@ -5962,7 +5972,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     private int zoneOf(int idx) {
         // Shifting right by 12 drops the fraction of the 20.12 position. Fielders within 525 of
         // the centre are zone 0 and the rest are zone 1.
-        int dx = distance(centerX2, centerY2, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+        int dx = distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
         return dx < 525 ? 0 : 1;
     }
 
@@ -5971,8 +5981,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // The chase animation is the formation's entry plus 2. It is set only when it differs, so
         // clearFielderState does not restart it every frame.
-        if (fielderState[idx][4] != entryData[base + idx][4] + 2) {
-            fielderState[idx][4] = entryData[base + idx][4] + 2;
+        if (fielderState[idx][4] != fieldingPlans[base + idx][4] + 2) {
+            fielderState[idx][4] = fieldingPlans[base + idx][4] + 2;
             fielders[idx].setAnimation(fielderState[idx][4]);
             clearFielderState(idx);
         }
@@ -6033,7 +6043,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int base = 0 * 9;
 
         int dist = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12,
-                entryData[base + idx][0] >> 12, entryData[base + idx][1] >> 12);
+                fieldingPlans[base + idx][0] >> 12, fieldingPlans[base + idx][1] >> 12);
 
         // The facing comes from the angle to the home position. Values below 25 or above 320 fall
         // to animation 8.
@@ -6065,8 +6075,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         int[] box = new int[5];
         sprites[4][0].getFrameBounds(box, 0);
-        int x = batsmanPositions[batterSide][0] + box[0] - scrollX;
-        int y = batsmanPositions[batterSide][1] + box[1] - scrollY2;
+        int x = keeperPositions[bowlerStyle][0] + box[0] - scrollX;
+        int y = keeperPositions[bowlerStyle][1] + box[1] - scrollY2;
         int w = box[2];
         int h = box[3];
         // Strict comparisons mean a ball exactly on the box edge does not count as a hit.
@@ -6130,18 +6140,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int dy;
         // One step moves the camera, the ball and the obstacle origin by the same amount, so only
         // the obstacle box position relative to the moving origin changes.
-        distX_Step = cosScaled(ballBaseX, ballAngle);
-        distY_Step = sinScaled(ballBaseX, ballAngle);
+        distX_Step = cosScaled(throwStep, ballAngle);
+        distY_Step = sinScaled(throwStep, ballAngle);
 
         int tempx = 0;
         int tempy = 0;
 
-        int rangeA = ballRange2;
-        int rangeB = ballBaseX;
+        int rangeA = boundaryWidth;
+        int rangeB = throwStep;
 
         int iterator = 0;
-        // Integer division sets the step count, so a ballRange2 below ballBaseX takes no steps and
-        // gives no hit. A ballBaseX of 0 throws ArithmeticException.
+        // Integer division sets the step count, so a boundaryWidth below throwStep takes no steps
+        // and gives no hit. A throwStep of 0 throws ArithmeticException.
         while (iterator < (rangeA / rangeB)) {
             iterator += 1;
             missedSteps += 1;
@@ -6180,9 +6190,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             int ydif = 0;
 
             // The 64 and 80 are half of the 128x160 view used by isInView, so the drift aims to
-            // put centerX2/centerY2 in the middle of the screen.
-            xdif = ((centerX2 - 64) - tempCameraX);
-            ydif = ((centerY2 - 80) - tempCameraY);
+            // put fieldCenterX/fieldCenterY in the middle of the screen.
+            xdif = ((fieldCenterX - 64) - tempCameraX);
+            ydif = ((fieldCenterY - 80) - tempCameraY);
 
 
             // ===== X axis =====
@@ -6252,24 +6262,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void resetState() {
         outcomeSoundOffset = 0;
-        // ballOwned is cleared before actionType is chosen, so leaving screen 13 always uses the
-        // narrower 0..2 range.
+        // isSecondInnings is cleared before tickerType is chosen, so leaving screen 13 always uses
+        // the narrower 0..2 range.
         if (SCREEN == 13) {
-            ballOwned = false;
+            isSecondInnings = false;
         }
         hatrickCount = 0;
         hatrickTimer = 0;
         finished = false;
-        searching = false;
+        choosingThrow = false;
         blocked = false;
         attacking = false;
-        moving = false;
-        searching = false;
+        hideHud = false;
+        choosingThrow = false;
         bowlerPower = 160;
-        if (ballOwned) {
-            actionType = randomRange(0, 4);
+        if (isSecondInnings) {
+            tickerType = randomRange(0, 4);
         } else {
-            actionType = randomRange(0, 2);
+            tickerType = randomRange(0, 2);
         }
         if (SCREEN == 13) {
             animTimer = 0;
@@ -6282,7 +6292,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             SCREEN = 26;
         }
 
-        // Mode 0 picks a phase. Other modes pick the formation from sparseCodes.
+        // Mode 0 picks a formation by the overs bowled. Other modes pick the formation from
+        // sparseCodes.
         if (gameMode == 0) {
             pickFormation();
         } else {
@@ -6295,8 +6306,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
 	public int leftKeySprite = -1;
-	public boolean firstRun = false;
-	public int coinResult = 0;
+	public boolean wonToss = false;
+	public int cpuTossChoice = 0;
 	public byte pendingAction = 0;
 	public void update() {
 		switch (SCREEN) {
@@ -6326,14 +6337,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					SCREEN = 31;
 				}
 				if (isRightSoftPressed()) {
-					lastChoice = 0;
-					cpuChoice = 1;
+					playerTeamChoice = 0;
+					cpuTeamChoice = 1;
 					SCREEN = 4;
 					refreshView(460);
 				}
 				break;
 			case 8:
-				if (hasContinue) {
+				if (scrollEnabled) {
 					boolean scrolled = scrollContent();
 					if (scrolled) {
 						refreshView(450);
@@ -6358,27 +6369,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						buildActors();
 						break;
 					case 71:
-						sprites2[27] = null;
+						spriteDefs[27] = null;
 						sprites[27] = null;
 						activePlayer = 0;
 						resetState();
-						firstStat++;
-						refresh = true;
+						matchesPlayed++;
+						matchCounted = true;
 						if (gameMode == 0) {
 							SCREEN = 24;
 						} else {
 							SCREEN = 14;
 							SCREEN = 26;
 						}
-						// If the ballIndex row's first stat is one of these three values, it takes
-						// priority over awaySlot. When neither row matches, batIndex and altSlot
-						// keep their previous values.
-						if (playerStats[ballIndex][0] == 78 || playerStats[ballIndex][0] == 93 || playerStats[ballIndex][0] == 108) {
-							batIndex = 26;
-							altSlot = 0;
-						} else if (playerStats[awaySlot][0] == 78 || playerStats[awaySlot][0] == 93 || playerStats[awaySlot][0] == 108) {
-							batIndex = 0;
-							altSlot = 49;
+						// If the strikerIndex row's first stat is one of these three values, it takes priority over
+						// nonStrikerIndex. When neither row matches, strikerSpriteSlot and nonStrikerSpriteSlot keep
+						// their previous values.
+						if (playerStats[strikerIndex][0] == 78 || playerStats[strikerIndex][0] == 93 || playerStats[strikerIndex][0] == 108) {
+							strikerSpriteSlot = 26;
+							nonStrikerSpriteSlot = 0;
+						} else if (playerStats[nonStrikerIndex][0] == 78 || playerStats[nonStrikerIndex][0] == 93 || playerStats[nonStrikerIndex][0] == 108) {
+							strikerSpriteSlot = 0;
+							nonStrikerSpriteSlot = 49;
 						}
 						frameCounter = 0;
 						refreshView(556);
@@ -6391,7 +6402,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				updateFielders();
 				if (isRightSoftPressed()) {
 					// The pause menu only opens while the ball is live.
-					if (!ballDead) {
+					if (!inReplay) {
 						SCREEN = 12;
 						setSoftKeyMode(1);
 						soundPlayer.pause();
@@ -6434,10 +6445,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					// A random toss decides whether the player picks on screen 18 or goes to
 					// screen 29.
 					if (randomRange(0, 1) == 0) {
-						firstRun = true;
+						wonToss = true;
 						SCREEN = 18;
 					} else {
-						firstRun = false;
+						wonToss = false;
 						SCREEN = 29;
 						setSoftKeyMode(1);
 					}
@@ -6445,30 +6456,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				break;
 			case 22:
-				if (!hasPending) {
+				if (!swapPending) {
 					int i;
 					if (isUpPressed() && selectedIndex > 0) {
 						selectedIndex = previousIndex(10);
-						if (flagSet) {
+						if (isMovingRow) {
 							// Move mode: the row under the cursor is saved, overwritten with the
 							// clipboard copy, and the saved row is written into the slot just
 							// left. The clipboard row therefore travels with the cursor, one swap
 							// per key press.
 							int savedStates [] = new int [8], savedLimits[] = new int [12];
 							for (i = 0; i < 8; ++i) {
-								savedStates [i] = ballStates[selectedIndex][i];
-								ballStates[selectedIndex][i] = clipboardStats[i];
+								savedStates [i] = homePlayerData[selectedIndex][i];
+								homePlayerData[selectedIndex][i] = clipboardStats[i];
 							}
 							for (i = 0; i < 12; ++i) {
-								savedLimits [i] = bowlerLimits[selectedIndex][i];
-								bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+								savedLimits [i] = homeBowlerData[selectedIndex][i];
+								homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 							}
 							if (selectedIndex < 10) {
 								for (i = 0; i < 8; ++i) {
-									ballStates[selectedIndex + 1][i] = savedStates [i];
+									homePlayerData[selectedIndex + 1][i] = savedStates [i];
 								}
 								for (i = 0; i < 12; ++i) {
-									bowlerLimits[selectedIndex + 1][i] = savedLimits [i];
+									homeBowlerData[selectedIndex + 1][i] = savedLimits [i];
 								}
 							}
 						}
@@ -6476,24 +6487,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					}
 					if (isDownPressed() && selectedIndex < 10) {
 						selectedIndex = nextIndex(10);
-						if (flagSet) {
+						if (isMovingRow) {
 							// Same as the upward move, but the displaced row goes into the slot
 							// above (selectedIndex - 1).
 							int savedStates [] = new int [8], savedLimits[] = new int [12];
 							for (i = 0; i < 8; ++i) {
-								savedStates [i] = ballStates[selectedIndex][i];
-								ballStates[selectedIndex][i] = clipboardStats[i];
+								savedStates [i] = homePlayerData[selectedIndex][i];
+								homePlayerData[selectedIndex][i] = clipboardStats[i];
 							}
 							for (i = 0; i < 12; ++i) {
-								savedLimits [i] = bowlerLimits[selectedIndex][i];
-								bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+								savedLimits [i] = homeBowlerData[selectedIndex][i];
+								homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 							}
 							if (selectedIndex > 0) {
 								for (i = 0; i < 8; ++i) {
-									ballStates[selectedIndex - 1][i] = savedStates [i];
+									homePlayerData[selectedIndex - 1][i] = savedStates [i];
 								}
 								for (i = 0; i < 12; ++i) {
-									bowlerLimits[selectedIndex - 1][i] = savedLimits [i];
+									homeBowlerData[selectedIndex - 1][i] = savedLimits [i];
 								}
 							}
 						}
@@ -6510,50 +6521,50 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						refreshView(450);
 					}
 
-					// Swaps all 8 ballStates columns and all 12 bowlerLimits columns between the
-					// row chosen on screen 23 (scrollPos) and the cursor row. The swap only
+					// Swaps all 8 homePlayerData columns and all 12 homeBowlerData columns between the
+					// row chosen on screen 23 (swapRow) and the cursor row. The swap only
 					// happens when isRowLocked rejects the cursor row.
 					if ((isFirePressed() || isNum5Pressed())
-							&& hasPending && !isRowLocked(selectedIndex)) {
-						hasPending = false;
-						int index = scrollPos;
+							&& swapPending && !isRowLocked(selectedIndex)) {
+						swapPending = false;
+						int index = swapRow;
 						int tempStates [][] = new int [1][8];
 						int tempLimits [][] = new int [1][12];
 						for (i = 0; i < 8; ++i) {
-							tempStates [0][i] = ballStates[index][i];
+							tempStates [0][i] = homePlayerData[index][i];
 						}
 						for (i = 0; i < 12; ++i) {
-							tempLimits [0][i] = bowlerLimits[index][i];
+							tempLimits [0][i] = homeBowlerData[index][i];
 						}
 						for (i = 0; i < 8; ++i) {
-							ballStates[index][i] = ballStates[selectedIndex][i];
-							ballStates[selectedIndex][i] = tempStates [0][i];
+							homePlayerData[index][i] = homePlayerData[selectedIndex][i];
+							homePlayerData[selectedIndex][i] = tempStates [0][i];
 						}
 						for (i = 0; i < 12; ++i) {
-							bowlerLimits[index][i] = bowlerLimits[selectedIndex][i];
-							bowlerLimits[selectedIndex][i] = tempLimits [0][i];
+							homeBowlerData[index][i] = homeBowlerData[selectedIndex][i];
+							homeBowlerData[selectedIndex][i] = tempLimits [0][i];
 						}
 						setSoftKeyMode(1);
 						refreshView(450);
 					}
 
-					if (isRightSoftPressed() && hasPending) {
-						hasPending = false;
-						scrollPos = 0;
+					if (isRightSoftPressed() && swapPending) {
+						swapPending = false;
+						swapRow = 0;
 						setSoftKeyMode(1);
 					}
 				}
 				// Confirming leaves for the toss only when neither move mode nor a pending swap is
 				// active.
-				if ((isLeftSoftPressed() || isFirePressed()) && !flagSet && !hasPending) {
-					hasPending = false;
-					scrollPos = 0;
+				if ((isLeftSoftPressed() || isFirePressed()) && !isMovingRow && !swapPending) {
+					swapPending = false;
+					swapRow = 0;
 					SCREEN = 21;
 					refreshView(45);
 				}
 				if (isStarPressed()) {
-					if (!hasPending) {
-						flagSet = false;
+					if (!swapPending) {
+						isMovingRow = false;
 						SCREEN = 23;
 						refreshView(45);
 					}
@@ -6568,10 +6579,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					refreshView(45);
 				}
 				if (isFirePressed() || isNum5Pressed()) {
-					hasPending = true;
+					swapPending = true;
 					// Rows picked here are addressed from 11 upward: choosing entry 2 stores
-					// scrollPos 13 for the swap on screen 22.
-					scrollPos = 11 + selectedIndex;
+					// swapRow 13 for the swap on screen 22.
+					swapRow = 11 + selectedIndex;
 					SCREEN = 22;
 					setSoftKeyMode(3);
 					refreshView(45);
@@ -6589,20 +6600,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				// Toggles move mode. The current row is copied into the clipboard both when the
 				// mode is turned on and when it is turned off.
 				if (isNum5Pressed() && wicketCount < 9) {
-					if (flagSet) {
+					if (isMovingRow) {
 						setSoftKeyMode(1);
-						flagSet = false;
+						isMovingRow = false;
 					} else {
 						leftKeySprite = -1;
-						pendingB = -1;
-						flagSet = true;
+						rightKeySprite = -1;
+						isMovingRow = true;
 					}
 					for (i = 0; i < 8; ++i) {
-						clipboardStats[i] = ballStates[selectedIndex][i];
+						clipboardStats[i] = homePlayerData[selectedIndex][i];
 					}
 
 					for (i = 0; i < 12; ++i) {
-						clipboardDetails[i] = bowlerLimits[selectedIndex][i];
+						clipboardDetails[i] = homeBowlerData[selectedIndex][i];
 					}
 					refreshView(11);
 				}
@@ -6612,26 +6623,26 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				// given 10 - 3 = 7.
 				if (isUpPressed() && selectedIndex > (wicketCount > 0 ? 1 + wicketCount : 0)) {
 					selectedIndex = previousIndex(wicketCount > 0 ? 10 - (1 + wicketCount) : 10);
-					if (flagSet) {
+					if (isMovingRow) {
 						// Same swap as on screen 22, so the clipboard row follows the cursor.
-						// ballStates rows have 8 columns and bowlerLimits rows have 12, matching
+						// homePlayerData rows have 8 columns and homeBowlerData rows have 12, matching
 						// the clipboard arrays.
 						int savedStates [] = new int [8], savedLimits[] = new int [12];
 						for (i = 0; i < 8; ++i) {
-							savedStates [i] = ballStates[selectedIndex][i];
-							ballStates[selectedIndex][i] = clipboardStats[i];
+							savedStates [i] = homePlayerData[selectedIndex][i];
+							homePlayerData[selectedIndex][i] = clipboardStats[i];
 						}
 
 						for (i = 0; i < 12; ++i) {
-							savedLimits [i] = bowlerLimits[selectedIndex][i];
-							bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+							savedLimits [i] = homeBowlerData[selectedIndex][i];
+							homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 						}
 						if (selectedIndex < 10) {
 							for (i = 0; i < 8; ++i) {
-								ballStates[selectedIndex + 1][i] = savedStates [i];
+								homePlayerData[selectedIndex + 1][i] = savedStates [i];
 							}
 							for (i = 0; i < 12; ++i) {
-								bowlerLimits[selectedIndex + 1][i] = savedLimits [i];
+								homeBowlerData[selectedIndex + 1][i] = savedLimits [i];
 							}
 						}
 					}
@@ -6639,61 +6650,61 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				if (isDownPressed() && selectedIndex < 10) {
 					selectedIndex = nextIndex(10);
-					if (flagSet) {
+					if (isMovingRow) {
 						int savedStates [] = new int [8], savedLimits[] = new int [12];
 						for (i = 0; i < 8; ++i) {
-							savedStates [i] = ballStates[selectedIndex][i];
-							ballStates[selectedIndex][i] = clipboardStats[i];
+							savedStates [i] = homePlayerData[selectedIndex][i];
+							homePlayerData[selectedIndex][i] = clipboardStats[i];
 						}
 						for (i = 0; i < 12; ++i) {
-							savedLimits [i] = bowlerLimits[selectedIndex][i];
-							bowlerLimits[selectedIndex][i] = clipboardDetails[i];
+							savedLimits [i] = homeBowlerData[selectedIndex][i];
+							homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 						}
 						if (selectedIndex > 0) {
 							for (i = 0; i < 8; ++i) {
-								ballStates[selectedIndex - 1][i] = savedStates [i];
+								homePlayerData[selectedIndex - 1][i] = savedStates [i];
 							}
 							for (i = 0; i < 12; ++i) {
-								bowlerLimits[selectedIndex - 1][i] = savedLimits [i];
+								homeBowlerData[selectedIndex - 1][i] = savedLimits [i];
 							}
 						}
 					}
 					refreshView(450);
 				}
 				if (isLeftSoftPressed() || isFirePressed()) {
-					if (!flagSet) {
-						batIndex = 0;
-						altSlot = 0;
+					if (!isMovingRow) {
+						strikerSpriteSlot = 0;
+						nonStrikerSpriteSlot = 0;
 						if (gameMode == 0) {
 							// The row whose first value equals the steps entry gets 26. If both
-							// rows match, awaySlot wins because it is checked second. If neither
+							// rows match, nonStrikerIndex wins because it is checked second. If neither
 							// matches, both stay 0.
-							if (ballStates[ballIndex][0] == LookupTables.steps[ballCounter]) {
-								batIndex = 26;
-								altSlot = 0;
+							if (homePlayerData[strikerIndex][0] == LookupTables.steps[homeTeam]) {
+								strikerSpriteSlot = 26;
+								nonStrikerSpriteSlot = 0;
 							}
-							if (ballStates[awaySlot][0] == LookupTables.steps[ballCounter]) {
-								batIndex = 0;
-								altSlot = 26;
+							if (homePlayerData[nonStrikerIndex][0] == LookupTables.steps[homeTeam]) {
+								strikerSpriteSlot = 0;
+								nonStrikerSpriteSlot = 26;
 							}
-							if (ballStates[ballIndex][0] != LookupTables.steps[ballCounter] && ballStates[awaySlot][0] != LookupTables.steps[ballCounter]) {
-								batIndex = 0;
-								altSlot = 0;
+							if (homePlayerData[strikerIndex][0] != LookupTables.steps[homeTeam] && homePlayerData[nonStrikerIndex][0] != LookupTables.steps[homeTeam]) {
+								strikerSpriteSlot = 0;
+								nonStrikerSpriteSlot = 0;
 							}
 						} else {
 							// Same selection as above, but it uses the alternate lineup and the
 							// awayTeam entry of steps.
-							if (alternateLineupStats[ballIndex][0] == LookupTables.steps[awayTeam]) {
-								batIndex = 26;
-								altSlot = 0;
+							if (awayPlayerData[strikerIndex][0] == LookupTables.steps[awayTeam]) {
+								strikerSpriteSlot = 26;
+								nonStrikerSpriteSlot = 0;
 							}
-							if (alternateLineupStats[awaySlot][0] == LookupTables.steps[awayTeam]) {
-								batIndex = 0;
-								altSlot = 26;
+							if (awayPlayerData[nonStrikerIndex][0] == LookupTables.steps[awayTeam]) {
+								strikerSpriteSlot = 0;
+								nonStrikerSpriteSlot = 26;
 							}
-							if (alternateLineupStats[ballIndex][0] != LookupTables.steps[awayTeam] && alternateLineupStats[awaySlot][0] != LookupTables.steps[awayTeam]) {
-								batIndex = 0;
-								altSlot = 0;
+							if (awayPlayerData[strikerIndex][0] != LookupTables.steps[awayTeam] && awayPlayerData[nonStrikerIndex][0] != LookupTables.steps[awayTeam]) {
+								strikerSpriteSlot = 0;
+								nonStrikerSpriteSlot = 0;
 							}
 						}
 						loadBatterStats();
@@ -6701,7 +6712,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						// activePlayer becomes the first of rows 0..10 whose column 4 is 2. If
 						// there is none, it keeps its old value.
 						for (i = 0; i < 11; ++i) {
-							if (bowlerLimits[i][4] == 2) {
+							if (homeBowlerData[i][4] == 2) {
 								activePlayer = i;
 								break;
 							}
@@ -6711,38 +6722,38 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							SCREEN = 40;
 							pendingAction = 0;
 						} else {
-							if (!ballOwned) {
+							if (!isSecondInnings) {
 								SCREEN = 14;
 								if (gameMode == 0) {
-									ballType = bowlerStats[bowlerIndex][1];
-									batterSide = LookupTables.stateTable[ballType][5];
+									bowlerType = bowlerStats[bowlerIndex][1];
+									bowlerStyle = LookupTables.stateTable[bowlerType][5];
 									// The old references are dropped before loading, so the
 									// previous images need not stay reachable while the new ones
 									// load. The sprite wrapper is rebuilt around the freshly
 									// loaded image.
 									if (LookupTables.steps[awayTeam] == bowlerStats[bowlerIndex][0]) {
-										fielderSprites[3] = null;
-										sprites2[1] = null;
+										playerFrames[3] = null;
+										spriteDefs[1] = null;
 										sprites[1] = null;
-										fielderSprites[3] = ImageLoader.loadFrames(LookupTables.codesPrimary[awayTeam + 5]);
-										sprites2[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[awayTeam + 5]);
-										sprites2[1].setFrames(fielderSprites[3]);
+										playerFrames[3] = ImageLoader.loadFrames(LookupTables.codesPrimary[awayTeam + 5]);
+										spriteDefs[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[awayTeam + 5]);
+										spriteDefs[1].setFrames(playerFrames[3]);
 										sprites[1] = new Sprite2[1];
 										sprites[1][0] = new Sprite2();
-										sprites[1][0].setSprite(sprites2[1]);
+										sprites[1][0].setSprite(spriteDefs[1]);
 									} else {
-										fielderSprites[1] = null;
-										sprites2[1] = null;
+										playerFrames[1] = null;
+										spriteDefs[1] = null;
 										sprites[1] = null;
 										// When the bowler's first stat does not match, the shared
 										// image is used, tinted with the away team's palette.
-										fielderSprites[1] = ImageLoader.loadFramesWithPalette(LookupTables.codesPrimary[1],
+										playerFrames[1] = ImageLoader.loadFramesWithPalette(LookupTables.codesPrimary[1],
 												ImageLoader.loadPalette(LookupTables.codeGrid[awayTeam][1]));
-										sprites2[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[1]);
-										sprites2[1].setFrames(fielderSprites[1]);
+										spriteDefs[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[1]);
+										spriteDefs[1].setFrames(playerFrames[1]);
 										sprites[1] = new Sprite2[1];
 										sprites[1][0] = new Sprite2();
-										sprites[1][0].setSprite(sprites2[1]);
+										sprites[1][0].setSprite(spriteDefs[1]);
 									}
 								}
 							} else {
@@ -6756,9 +6767,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 25:
 				if (isLeftSoftPressed() || isFirePressed()) {
-					// The innings ends on 10 wickets, when ballsInOver reaches defaultCount, or
+					// The innings ends on 10 wickets, when oversBowled reaches oversLimit, or
 					// when isInningsOver reports it.
-					if (wicketCount == 10 || ballsInOver == defaultCount || isInningsOver()) {
+					if (wicketCount == 10 || oversBowled == oversLimit || isInningsOver()) {
 						SCREEN = 28;
 					} else {
 						if (gameMode == 0) {
@@ -6775,17 +6786,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			case 26:
 				if (gameMode == 1) {
 					if (isUpPressed()) {
-						selectedIndex = previousIndex(lastChoice2);
+						selectedIndex = previousIndex(lastEligibleIndex);
 						refreshView(11);
 					}
 					if (isDownPressed()) {
-						selectedIndex = nextIndex(lastChoice2);
+						selectedIndex = nextIndex(lastEligibleIndex);
 						refreshView(437);
 					}
 					if (isLeftSoftPressed() || isFirePressed()) {
-						// choiceTicks comes from playerOrder, which has 10 entries, so
+						// chosenBowler comes from eligibleBowlers, which has 10 entries, so
 						// selectedIndex must stay below 10 here.
-						choiceTicks = playerOrder[selectedIndex];
+						chosenBowler = eligibleBowlers[selectedIndex];
 						SCREEN = 40;
 						pendingAction = 1;
 						refreshView(45);
@@ -6811,27 +6822,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						// left as it was. The copies are taken before the sort call.
 						for (i = 0; i < 15; ++i) {
 							for (int j = 0; j < batStatColumns; ++j) {
-								backupStats[i][j] = playerStats[i][j];
+								secondInningsBatting[i][j] = playerStats[i][j];
 							}
 						}
 						for (i = 0; i < 15; ++i) {
 							for (int j = 0; j < ballStatColumns; ++j) {
-								backupDetails[i][j] = bowlerStats[i][j];
+								secondInningsBowling[i][j] = bowlerStats[i][j];
 							}
 						}
 						sortTopRankingsB();
-						ballOwned = false;
+						isSecondInnings = false;
 						SCREEN = 27;
 					} else {
 						// Same 15-row copy, but into the ranking arrays before sortTopRankingsA.
 						for (i = 0; i < 15; ++i) {
 							for (int j = 0; j < batStatColumns; ++j) {
-								rankingsA[i][j] = playerStats[i][j];
+								firstInningsBatting[i][j] = playerStats[i][j];
 							}
 						}
 						for (i = 0; i < 15; ++i) {
 							for (int j = 0; j < ballStatColumns; ++j) {
-								rankingsB[i][j] = bowlerStats[i][j];
+								firstInningsBowling[i][j] = bowlerStats[i][j];
 							}
 						}
 						sortTopRankingsA();
@@ -6844,7 +6855,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				if (isLeftSoftPressed() || isFirePressed()) {
 					// The toss result fixes gameMode and lastMode, then the loading screen 13 runs
 					// before play.
-					switch (coinResult) {
+					switch (cpuTossChoice) {
 						case 0:
 							SCREEN = 24;
 							gameMode = 0;
@@ -6878,13 +6889,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				} else if (isLeftPressed()) {
 					switch (selectedIndex) {
 						case 0:
-							if (choiceA > 0) {
-								--choiceA;
+							if (oversChoice > 0) {
+								--oversChoice;
 							} else {
-								choiceA = 3;
+								oversChoice = 3;
 							}
-							// choiceA cycles through 0..3, giving 5, 10, 15 or 20.
-							defaultCount = 5 + 5 * choiceA;
+							// oversChoice cycles through 0..3, giving 5, 10, 15 or 20.
+							oversLimit = 5 + 5 * oversChoice;
 							break;
 						case 1:
 							if (batsmanSkill > 0) {
@@ -6927,12 +6938,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				} else if (isRightPressed()) {
 					switch (selectedIndex) {
 						case 0:
-							if (choiceA < 3) {
-								++choiceA;
+							if (oversChoice < 3) {
+								++oversChoice;
 							} else {
-								choiceA = 0;
+								oversChoice = 0;
 							}
-							defaultCount = 5 + 5 * choiceA;
+							oversLimit = 5 + 5 * oversChoice;
 							break;
 						case 1:
 							if (batsmanSkill < 2) {
@@ -6974,37 +6985,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 				// Confirm the chosen settings
 				if (isLeftSoftPressed() || isFirePressed()) {
-					// The values are derived from defaultCount. For example, 20 gives filterLevel
-					// 4 and roundLimit 7; 5 gives filterLevel 1 and roundLimit 2. Any other count
-					// falls back to roundLimit 1.
-					filterLevel = defaultCount >= 5 ? defaultCount / 5 : 1;
+					// The values are derived from oversLimit. For example, 20 gives maxOversPerBowler
+					// 4 and powerPlayOvers 7; 5 gives maxOversPerBowler 1 and powerPlayOvers 2. Any other count
+					// falls back to powerPlayOvers 1.
+					maxOversPerBowler = oversLimit >= 5 ? oversLimit / 5 : 1;
 					if (isSpecial == 0) {
 						isSpecial = 0;
 					} else {
 						isSpecial = 1;
 					}
-					switch (defaultCount) {
+					switch (oversLimit) {
 						case 5:
-							roundLimit = 2;
+							powerPlayOvers = 2;
 							break;
 						case 10:
-							roundLimit = 3;
+							powerPlayOvers = 3;
 							break;
 						case 15:
-							roundLimit = 5;
+							powerPlayOvers = 5;
 							break;
 						case 20:
-							roundLimit = 7;
+							powerPlayOvers = 7;
 							break;
 						default:
-							roundLimit = 1;
+							powerPlayOvers = 1;
 					}
 					switch (gameType) {
 						case 0:
 							for (int j = 0; j < 15; ++j) {
 								// Each roster block in playerData is 15 rows long. For example,
-								// ballCounter 2 reads rows 30..44, column 0.
-								rosterSlots[j] = LookupTables.playerData[ballCounter * 15 + j][0];
+								// homeTeam 2 reads rows 30..44, column 0.
+								rosterSlots[j] = LookupTables.playerData[homeTeam * 15 + j][0];
 							}
 							SCREEN = 22;
 							setSoftKeyMode(1);
@@ -7037,9 +7048,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					refreshView(11);
 				}
 				if (isDownPressed()) {
-					// Once ballsInOver reaches roundLimit, formations are capped at 7. Before
+					// Once oversBowled reaches powerPlayOvers, formations are capped at 7. Before
 					// that, any index in sparseCodes may be chosen. The lower bound is always 0.
-					if (ballsInOver >= roundLimit) {
+					if (oversBowled >= powerPlayOvers) {
 						if (formationIndex < 7) {
 							++formationIndex;
 						} else {
@@ -7063,8 +7074,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						loadFieldingPlans();
 						SCREEN = 14;
 						// Fielder images 0 and 1 are released before play resumes.
-						fielderSprites[0] = null;
-						fielderSprites[1] = null;
+						playerFrames[0] = null;
+						playerFrames[1] = null;
 						System.gc();
 						refreshView(11);
 					}
@@ -7078,7 +7089,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							onInningsStart();
 							// The back key restores the default formation instead of keeping the
 							// browsed one.
-							formationIndex = defaultSetting;
+							formationIndex = savedFormation;
 							loadFieldingPlans();
 							debugLog("groundFielderSettingId" + formationIndex);
 							SCREEN = 35;
@@ -7174,7 +7185,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						break;
 					case 71:
 						frameCounter = 0;
-						sprites2[27] = null;
+						spriteDefs[27] = null;
 						sprites[27] = null;
 						resetState();
 						if (gameMode == 1) {
@@ -7245,7 +7256,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				if (isLeftSoftPressed() || isFirePressed()) {
 					// References are cleared before releaseResources and the collection request,
 					// so these objects are unreachable when it runs.
-					sprites2[25] = null;
+					spriteDefs[25] = null;
 					hudItems = null;
 					releaseMatchSprites();
 					System.gc();
@@ -7274,10 +7285,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
  * Ball delivery, bounce and stumps logic for the cricket canvas. It also holds the target
  * placement and the mini-map drawing. Many fields are static and shared by all instances.
  */
-    public int bounceCount;
+    public int bowledMark;
     public boolean spinnerPitched;
     public boolean pacerPitched;
-    public int frameCounter2 = 0;
+    public int decayTick = 0;
 
     /**
      * Moves the spinner one frame. Before pitching it travels along the line from the release
@@ -7289,51 +7300,51 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int b = 0;
         // Column 11 of the bowler row picks the release point set: 0 uses rangesA, 1 uses rangesB.
         if (bowlerStats[bowlerIndex][11] == 1) {
-            a = computeSlope(rangesB[batterSide][0],
-                    rangesB[batterSide][1], lastTargetX,
-                    groundY - countsB[batsmanSlot]);
+            a = computeSlope(rangesB[bowlerStyle][0],
+                    rangesB[bowlerStyle][1], pitchPointX,
+                    pitchPointY - countsB[targetGridRow]);
         } else {
-            a = computeSlope(rangesA[batterSide][0],
-                    rangesA[batterSide][1], lastTargetX,
-                    groundY - countsB[batsmanSlot]);
+            a = computeSlope(rangesA[bowlerStyle][0],
+                    rangesA[bowlerStyle][1], pitchPointX,
+                    pitchPointY - countsB[targetGridRow]);
         }
-        b = (groundY - countsB[batsmanSlot]) - (((a * (lastTargetX)) / 1000));
-        if (ballY > groundY && false == spinnerPitched) {
-            ballY -= stateTable[batterSide][0] + ballVariant;
+        b = (pitchPointY - countsB[targetGridRow]) - (((a * (pitchPointX)) / 1000));
+        if (ballY > pitchPointY && false == spinnerPitched) {
+            ballY -= stateTable[bowlerStyle][0] + speedMeter;
             if (a == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    ballX = rangesA[batterSide][0];
+                    ballX = rangesA[bowlerStyle][0];
                 } else {
-                    ballX = rangesB[batterSide][0];
+                    ballX = rangesB[bowlerStyle][0];
                 }
             }
         } else {
             if (false == spinnerPitched) {
                 spinnerPitched = true;
-                offsetY = 5;
+                ballFrameOffset = 5;
                 // Snapping to the exact pitch point keeps the bounce on the chosen target even
-                // when the last step overshot groundY.
-                ballX = lastTargetX;
-                ballY = groundY;
+                // when the last step overshot pitchPointY.
+                ballX = pitchPointX;
+                ballY = pitchPointY;
 
                 int pitchIndex = actors[4][4];
                 if (bowlerStats[bowlerIndex][11] == 0) {
                     a = computeSlope(spanSpecsLow[pitchIndex][0],
                             spanSpecsLow[pitchIndex][1],
-                            lastTargetX, groundY);
+                            pitchPointX, pitchPointY);
                 } else {
                     a = computeSlope(spanSpecsHigh[pitchIndex][0],
                             spanSpecsHigh[pitchIndex][1],
-                            lastTargetX, groundY);
+                            pitchPointX, pitchPointY);
                 }
-                b = (groundY) - ((a * (lastTargetX)) / 1000);
+                b = (pitchPointY) - ((a * (pitchPointX)) / 1000);
                 if (a == 0) {
-                    bowlerEnergy = ballX;
+                    stumpsCrossingX = ballX;
                 } else {
-                    // bowlerEnergy holds an x coordinate here: where the line from the pitch spec
-                    // point through the pitch point reaches row aimY1. It is the target x for the
-                    // deviation after the bounce.
-                    bowlerEnergy = (((aimY1 - b) * 1000) / a);
+                    // stumpsCrossingX holds an x coordinate here: where the line from the pitch
+                    // spec point through the pitch point reaches row stumpsY1. It is the target x
+                    // for the deviation after the bounce.
+                    stumpsCrossingX = (((stumpsY1 - b) * 1000) / a);
                 }
             } else {
 
@@ -7341,46 +7352,46 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 if (hitsStumps()) {
                     debugLog("******SPINNER BOWLED ********");
                     actors[1][3] = 1;
-                    if (!ballDead) {
-                        bounceCount = 4;
+                    if (!inReplay) {
+                        bowledMark = 4;
                     }
                     if (vibrationEnabled) {
                         vibrateIfEnabled(750);
                     }
                     setFrameOnly(3, 1, 2);
-                    if (!batterOut && !bowlerOut) {
+                    if (!noBallCalled && !isFreeHit) {
                         sprites[1][0].setAnimation(3);
                     }
-                    angleBase = codesG[13];
-                    setFrameAndReset(4, 13, angleBase);
-                    if (!batterOut && !bowlerOut) {
-                        dismissalCode = 2;
+                    keeperAnim = codesG[13];
+                    setFrameAndReset(4, 13, keeperAnim);
+                    if (!noBallCalled && !isFreeHit) {
+                        umpireSignal = 2;
                         dismissed = true;
                         setSpriteFrame(6, 2, 2);
                         // actors[3][3] is set to 8 below, so this block counts a wicket at most
                         // once per delivery even though stumps stay hit over several frames. A
                         // dead ball never counts.
-                        if (actors[3][3] != 8 && !ballDead) {
+                        if (actors[3][3] != 8 && !inReplay) {
                             wicketCount++;
                             if (gameMode == 1) {
-                                batterBonusCount++;
+                                wicketsTaken++;
                             }
                             checkHatrick();
-                            playerStats[ballIndex][15] = 1;
-                            playerStats[ballIndex][17] = 2;
+                            playerStats[strikerIndex][15] = 1;
+                            playerStats[strikerIndex][17] = 2;
 
                             bowlerStats[bowlerIndex][17]++;
-                            if (gameMode == 1 && !bonusAwardedA) {
-                                // The add-then-clamp leaves powerA at exactly 50 whatever it held
-                                // before.
-                                powerA += 50;
-                                if (powerA > 50) {
-                                    powerA = 50;
+                            if (gameMode == 1 && !playerSpecialBall) {
+                                // The add-then-clamp leaves playerPower at exactly 50 whatever it
+                                // held before.
+                                playerPower += 50;
+                                if (playerPower > 50) {
+                                    playerPower = 50;
                                 }
-                            } else if (gameMode == 0 && !bonusAwardedB) {
-                                powerB += 50;
-                                if (powerB > 50) {
-                                    powerB = 50;
+                            } else if (gameMode == 0 && !cpuSpecialBall) {
+                                cpuPower += 50;
+                                if (cpuPower > 50) {
+                                    cpuPower = 50;
                                 }
                             }
                             debugLog("NO_OF_WICKETS" + wicketCount);
@@ -7394,34 +7405,34 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                     // Rounds half the variant up, so the spinner slows less after the bounce than
                     // before it. Variant 3 gives 2, variant 4 gives 2, and -3 gives -1.
-                    if (ballVariant % 2 != 0) {
-                        bouncEval = (ballVariant + 1) / 2;
+                    if (speedMeter % 2 != 0) {
+                        bouncEval = (speedMeter + 1) / 2;
                     } else {
-                        bouncEval = ballVariant / 2;
+                        bouncEval = speedMeter / 2;
                     }
 
-                    ballY -= stateTable[ballType][2] + bouncEval;
+                    ballY -= stateTable[bowlerType][2] + bouncEval;
                 }
             }
             int inflO = 5;
-            int modO = aimY1;
-            int aimY = aimY1 - 20;
+            int modO = stumpsY1;
+            int aimY = stumpsY1 - 20;
             // pitchIndex here is the static field. The local declared in the pitching step is out
             // of scope at this point.
-            if (batsmanSlot == 0
+            if (targetGridRow == 0
                     && targetY > pitchAreas[pitchIndex][1] && targetY < pitchAreas[pitchIndex][1] + 6) {
-                aimY = aimY1 - 15;
+                aimY = stumpsY1 - 15;
             }
             debugLog(" spinballDeviationAfterBounce " + inflO);
-            // Post-bounce path runs from the pitch point towards bowlerEnergy, shifted by 5 per
-            // unit of ballDeliveryOffset, ending at row aimY. With aimY1 = 39 that row is 19, or
+            // Post-bounce path runs from the pitch point towards stumpsCrossingX, shifted by 5 per
+            // unit of ballDeliveryOffset, ending at row aimY. With stumpsY1 = 39 that row is 19, or
             // 24 in the narrow band below.
-            a = computeSlope(lastTargetX, groundY,
-                    bowlerEnergy - (ballDeliveryOffset * inflO), aimY);
-            b = groundY - ((a * (lastTargetX)) / 1000);
+            a = computeSlope(pitchPointX, pitchPointY,
+                    stumpsCrossingX - (ballDeliveryOffset * inflO), aimY);
+            b = pitchPointY - ((a * (pitchPointX)) / 1000);
             if (a == 0) {
                 debugLog("slope is zero ");
-                ballX = lastTargetX;
+                ballX = pitchPointX;
             } else {
                 // Inverts y = a*x/1000 + b. With a = -2000 and b = 120, ballY = 80 gives x =
                 // (80-120)*1000/-2000 = 20.
@@ -7430,10 +7441,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         // Before pitching, x is recomputed from the release line every frame. With zero slope it
-        // falls back to lastTargetX.
+        // falls back to pitchPointX.
         if (false == spinnerPitched) {
             if (a == 0) {
-                ballX = lastTargetX;
+                ballX = pitchPointX;
             } else {
                 ballX = ((ballY - b) * 1000) / a;
             }
@@ -7441,8 +7452,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // Travel time stops growing once it reaches 119. It can overshoot by one step, e.g. 118
         // plus a step of 4 gives 122.
-        if (ballPaused == false && ballTravelTime < 119) {
-            ballTravelTime += stateTable[ballType][0] + ballVariant;
+        if (strokePlayed == false && ballTravelTime < 119) {
+            ballTravelTime += stateTable[bowlerType][0] + speedMeter;
         }
     }
 
@@ -7454,60 +7465,61 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int a = 0;
         int b = 0;
         if (bowlerStats[bowlerIndex][11] == 0) {
-            a = computeSlope(rangesA[batterSide][0],
-                    rangesA[batterSide][1],
-                    lastTargetX, groundY - countsB[batsmanSlot]);
+            a = computeSlope(rangesA[bowlerStyle][0],
+                    rangesA[bowlerStyle][1],
+                    pitchPointX, pitchPointY - countsB[targetGridRow]);
 
         } else {
-            a = computeSlope(rangesB[batterSide][0],
-                    rangesB[batterSide][1], lastTargetX,
-                    groundY - countsB[batsmanSlot]);
+            a = computeSlope(rangesB[bowlerStyle][0],
+                    rangesB[bowlerStyle][1], pitchPointX,
+                    pitchPointY - countsB[targetGridRow]);
 
         }
 
-        // Only a non-zero batsmanSlot raises the aim point by countsB. The spinner always applies
+        // Only a non-zero targetGridRow raises the aim point by countsB. The spinner always applies
         // it.
-        if (batsmanSlot > 0) {
-            b = (groundY - countsB[batsmanSlot]) - (((a * (lastTargetX)) / 1000));
+        if (targetGridRow > 0) {
+            b = (pitchPointY - countsB[targetGridRow]) - (((a * (pitchPointX)) / 1000));
         } else {
-            b = (groundY) - (((a * (lastTargetX)) / 1000));
+            b = (pitchPointY) - (((a * (pitchPointX)) / 1000));
         }
 
         // The pacer pitches one step early. It stops once ballY is within
-        // stateTable[batterSide][0] of groundY, while the spinner waits for groundY itself.
-        if (ballY > groundY + stateTable[batterSide][0] && false == pacerPitched) {
-            int bouncEval = stateTable[ballType][0] + ballVariant;
+        // stateTable[bowlerStyle][0] of pitchPointY, while the spinner waits for pitchPointY
+        // itself.
+        if (ballY > pitchPointY + stateTable[bowlerStyle][0] && false == pacerPitched) {
+            int bouncEval = stateTable[bowlerType][0] + speedMeter;
             ballY -= bouncEval;
             if (a == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    ballX = rangesA[batterSide][0];
+                    ballX = rangesA[bowlerStyle][0];
                 } else {
-                    ballX = rangesB[batterSide][0];
+                    ballX = rangesB[bowlerStyle][0];
                 }
             }
         } else {
 
             if (false == pacerPitched) {
                 pacerPitched = true;
-                offsetY = 4;
-                ballX = lastTargetX;
-                ballY = groundY;
+                ballFrameOffset = 4;
+                ballX = pitchPointX;
+                ballY = pitchPointY;
 
                 int pitchIndex = actors[4][4];
                 if (bowlerStats[bowlerIndex][11] == 0) {
                     a = computeSlope(spanSpecsLow[pitchIndex][0],
                             spanSpecsLow[pitchIndex][1],
-                            lastTargetX, groundY);
+                            pitchPointX, pitchPointY);
                 } else {
                     a = computeSlope(spanSpecsHigh[pitchIndex][0],
                             spanSpecsHigh[pitchIndex][1],
-                            lastTargetX, groundY);
+                            pitchPointX, pitchPointY);
                 }
-                b = (groundY) - ((a * (lastTargetX)) / 1000);
+                b = (pitchPointY) - ((a * (pitchPointX)) / 1000);
                 if (a == 0) {
-                    bowlerEnergy = ballX;
+                    stumpsCrossingX = ballX;
                 } else {
-                    bowlerEnergy = (((aimY1 - b) * 1000) / a);
+                    stumpsCrossingX = (((stumpsY1 - b) * 1000) / a);
                 }
 
             } else {
@@ -7516,48 +7528,48 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 if (hitsStumps()) {
                     debugLog("****** PACER BOWLED ********");
                     actors[1][3] = 1;
-                    if (!ballDead) {
-                        bounceCount = 4;
+                    if (!inReplay) {
+                        bowledMark = 4;
                     }
                     if (vibrationEnabled) {
                         vibrateIfEnabled(750);
                     }
                     // Variants of 3 and above show frame 1, the rest frame 2.
-                    if (ballVariant >= 3) {
+                    if (speedMeter >= 3) {
                         setFrameOnly(3, 1, 1);
                     } else {
                         setFrameOnly(3, 1, 2);
                     }
 
                     collX = 1;
-                    if (!batterOut && !bowlerOut) {
+                    if (!noBallCalled && !isFreeHit) {
                         sprites[1][0].setAnimation(3);
                     }
-                    angleBase = codesG[13];
-                    setFrameAndReset(4, 13, angleBase);
+                    keeperAnim = codesG[13];
+                    setFrameAndReset(4, 13, keeperAnim);
 
-                    if (!batterOut && !bowlerOut) {
-                        dismissalCode = 2;
+                    if (!noBallCalled && !isFreeHit) {
+                        umpireSignal = 2;
                         dismissed = true;
                         setSpriteFrame(6, 2, 2);
-                        if (actors[3][3] != 8 && !ballDead) {
+                        if (actors[3][3] != 8 && !inReplay) {
                             wicketCount++;
                             if (gameMode == 1) {
-                                batterBonusCount++;
+                                wicketsTaken++;
                             }
                             checkHatrick();
-                            playerStats[ballIndex][15] = 1;
-                            playerStats[ballIndex][17] = 2;
+                            playerStats[strikerIndex][15] = 1;
+                            playerStats[strikerIndex][17] = 2;
                             bowlerStats[bowlerIndex][17]++;
-                            if (gameMode == 1 && !bonusAwardedA) {
-                                powerA += 50;
-                                if (powerA > 50) {
-                                    powerA = 50;
+                            if (gameMode == 1 && !playerSpecialBall) {
+                                playerPower += 50;
+                                if (playerPower > 50) {
+                                    playerPower = 50;
                                 }
-                            } else if (gameMode == 0 && !bonusAwardedB) {
-                                powerB += 50;
-                                if (powerB > 50) {
-                                    powerB = 50;
+                            } else if (gameMode == 0 && !cpuSpecialBall) {
+                                cpuPower += 50;
+                                if (cpuPower > 50) {
+                                    cpuPower = 50;
                                 }
                             }
                             debugLog("NO_OF_WICKETS" + wicketCount);
@@ -7566,22 +7578,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     ballBowled = true;
                     actors[3][3] = 8;
                 } else if (ballY > 1 && collX == 0) {
-                    int bouncEval = stateTable[ballType][2] + ballVariant;
+                    int bouncEval = stateTable[bowlerType][2] + speedMeter;
                     ballY -= bouncEval;
                 }
             }
             int inflO = 5;
-            int modO = aimY1;
-            int aimY = aimY1 - 20;
-            if (batsmanSlot == 0
+            int modO = stumpsY1;
+            int aimY = stumpsY1 - 20;
+            if (targetGridRow == 0
                     && targetY > pitchAreas[pitchIndex][1] && targetY < pitchAreas[pitchIndex][1] + 6) {
-                aimY = aimY1 - 10;
+                aimY = stumpsY1 - 10;
             }
-            a = computeSlope(lastTargetX, groundY,
-                    bowlerEnergy - (ballDeliveryOffset * inflO), aimY);
-            b = groundY - ((a * (lastTargetX)) / 1000);
+            a = computeSlope(pitchPointX, pitchPointY,
+                    stumpsCrossingX - (ballDeliveryOffset * inflO), aimY);
+            b = pitchPointY - ((a * (pitchPointX)) / 1000);
             if (a == 0) {
-                ballX = lastTargetX;
+                ballX = pitchPointX;
             } else {
                 ballX = ((ballY - b) * 1000) / a;
             }
@@ -7589,14 +7601,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         if (false == pacerPitched) {
             if (a == 0) {
-                ballX = lastTargetX;
+                ballX = pitchPointX;
             } else {
                 ballX = ((ballY - b) * 1000) / a;
             }
         }
 
-        if (ballPaused == false && ballTravelTime < 119) {
-            ballTravelTime += stateTable[ballType][0] + ballVariant;
+        if (strokePlayed == false && ballTravelTime < 119) {
+            ballTravelTime += stateTable[bowlerType][0] + speedMeter;
         }
     }
 
@@ -7608,70 +7620,70 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // by moveLbwBall, slot 5 by moveDeflectedBall and slot 6 by moveReverseBall.
         if (actors[3][3] == 13) {
 
-            // frameCounter2 is shared by every branch and reset to 0 on each decay. Switching
+            // decayTick is shared by every branch and reset to 0 on each decay. Switching
             // state mid-count carries the partial count over.
-            frameCounter2++;
+            decayTick++;
 
-            if (frameCounter2 % 10 == 0) {
-                frameCounter2 = 0;
+            if (decayTick % 10 == 0) {
+                decayTick = 0;
 
-                if (ballFlags[2] > 0) {
-                    ballFlags[2]--;
+                if (ballSpeeds[2] > 0) {
+                    ballSpeeds[2]--;
 
                 }
-                if (ballFlags[2] < 0) {
-                    ballFlags[2] = 0;
+                if (ballSpeeds[2] < 0) {
+                    ballSpeeds[2] = 0;
                 }
             }
         } else if (actors[3][3] == 16) {
-            frameCounter2++;
-            if (frameCounter2 % 10 == 0) {
-                frameCounter2 = 0;
-                if (ballFlags[5] > 0) {
-                    ballFlags[5]--;
+            decayTick++;
+            if (decayTick % 10 == 0) {
+                decayTick = 0;
+                if (ballSpeeds[5] > 0) {
+                    ballSpeeds[5]--;
                 }
-                if (ballFlags[5] < 0) {
-                    ballFlags[5] = 0;
+                if (ballSpeeds[5] < 0) {
+                    ballSpeeds[5] = 0;
                 }
 
             }
         } else if (actors[3][3] == 17) {
-            frameCounter2++;
-            if (frameCounter2 % 10 == 0) {
-                frameCounter2 = 0;
-                if (ballFlags[6] > 0) {
-                    ballFlags[6]--;
+            decayTick++;
+            if (decayTick % 10 == 0) {
+                decayTick = 0;
+                if (ballSpeeds[6] > 0) {
+                    ballSpeeds[6]--;
                 }
-                if (ballFlags[6] < 0) {
-                    ballFlags[6] = 0;
+                if (ballSpeeds[6] < 0) {
+                    ballSpeeds[6] = 0;
                 }
             }
-        } else if (bowlingMode == 0) {
-            frameCounter2++;
+        } else if (shotLoft == 0) {
+            decayTick++;
             int timer = 22;
             // In states 11 and 12 the speed in slot 0 decays every 8 frames instead of 22.
             if (batsmanState == 12 || batsmanState == 11) {
                 timer = 8;
             }
-            if (frameCounter2 % timer == 0) {
-                frameCounter2 = 0;
-                if (ballFlags[0] > 0) {
+            if (decayTick % timer == 0) {
+                decayTick = 0;
+                if (ballSpeeds[0] > 0) {
 
                     if (batsmanState == 12 || batsmanState == 11) {
-                        ballFlags[0] -= 1;
+                        ballSpeeds[0] -= 1;
                     } else {
-                        ballFlags[0] -= 1;
+                        ballSpeeds[0] -= 1;
                     }
                 }
-                if (ballFlags[0] < 0) {
-                    ballFlags[0] = 0;
+                if (ballSpeeds[0] < 0) {
+                    ballSpeeds[0] = 0;
                 }
             }
 
 
             // Once the slot-0 speed falls to 3 or below in states 11 or 12, the bowler is reset
             // for the next ball.
-            if (ballFlags[0] <= 3 && (batsmanState == 12 || batsmanState == 11)) {
+            if (ballSpeeds[0] <= 3 && (batsmanState == 12 || batsmanState == 11)) {
 
                 debugLog("resetBowlerToNextBallState(3)");
                 resetBowlerState();
@@ -7683,13 +7695,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int angle = computeAngle();
         // The decay runs before the move, so this frame already uses the reduced speed.
         decayBallSpeed();
-        ballX += cosScaled(ballFlags[0], angle);
-        ballY += sinScaled(ballFlags[0], angle);
+        ballX += cosScaled(ballSpeeds[0], angle);
+        ballY += sinScaled(ballSpeeds[0], angle);
     }
 
     public void moveThrownBall() {
-        ballX += cosScaled(ballBaseX, ballAngle);
-        ballY += sinScaled(ballBaseX, ballAngle);
+        ballX += cosScaled(throwStep, ballAngle);
+        ballY += sinScaled(throwStep, ballAngle);
     }
 
     public void moveLbwBall() {
@@ -7697,23 +7709,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // Column 2 of the player row chooses angle 300 when 0, otherwise 230. moveDeflectedBall
         // uses the same rule on slot 5.
-        if (playerStats[ballIndex][2] == 0) {
-            ballX += cosScaled(ballFlags[2], 300);
-            ballY += sinScaled(ballFlags[2], 300);
+        if (playerStats[strikerIndex][2] == 0) {
+            ballX += cosScaled(ballSpeeds[2], 300);
+            ballY += sinScaled(ballSpeeds[2], 300);
         } else {
-            ballX += cosScaled(ballFlags[2], 230);
-            ballY += sinScaled(ballFlags[2], 230);
+            ballX += cosScaled(ballSpeeds[2], 230);
+            ballY += sinScaled(ballSpeeds[2], 230);
         }
     }
 
     public void moveDeflectedBall() {
         decayBallSpeed();
-        if (playerStats[ballIndex][2] == 0) {
-            ballX += cosScaled(ballFlags[5], 300);
-            ballY += sinScaled(ballFlags[5], 300);
+        if (playerStats[strikerIndex][2] == 0) {
+            ballX += cosScaled(ballSpeeds[5], 300);
+            ballY += sinScaled(ballSpeeds[5], 300);
         } else {
-            ballX += cosScaled(ballFlags[5], 230);
-            ballY += sinScaled(ballFlags[5], 230);
+            ballX += cosScaled(ballSpeeds[5], 230);
+            ballY += sinScaled(ballSpeeds[5], 230);
         }
     }
 
@@ -7721,8 +7733,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         decayBallSpeed();
 
         int inflO = computeEdgeAngle();
-        ballX += cosScaled(ballFlags[3], inflO);
-        ballY += sinScaled(ballFlags[3], inflO);
+        ballX += cosScaled(ballSpeeds[3], inflO);
+        ballY += sinScaled(ballSpeeds[3], inflO);
         debugLog(" ballAngleballAngleballAngleballAngle  " + inflO);
     }
 
@@ -7739,8 +7751,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             newAngle = angle + 180;
         }
 
-        ballX += cosScaled(ballFlags[6], newAngle);
-        ballY += sinScaled(ballFlags[6], newAngle);
+        ballX += cosScaled(ballSpeeds[6], newAngle);
+        ballY += sinScaled(ballSpeeds[6], newAngle);
     }
 
     /**
@@ -7749,23 +7761,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public int computeBallStrength() {
         int strength = 0;
-        switch (bowlingMode) {
+        switch (shotLoft) {
             case 0:
                 // The player's column 1 sets how often the higher value is chosen: below 8, 6 or 4
                 // out of randomRange(0, 10). Any other column 1 value keeps column 8 here. For
-                // ranges 1 and 3 it leaves 0, as does any other ballRange, including the initial
+                // ranges 1 and 3 it leaves 0, as does any other timingBand, including the initial
                 // -1.
-                if (ballRange == 2) {
-                    strength = playerStats[ballIndex][8];
+                if (timingBand == 2) {
+                    strength = playerStats[strikerIndex][8];
 
-                    if (playerStats[ballIndex][1] == 0) {
+                    if (playerStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
                             strength = 28;
                         } else {
                             strength = 16;
                         }
                     }
-                    if (playerStats[ballIndex][1] == 1) {
+                    if (playerStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
                             strength = 28;
                         } else {
@@ -7773,7 +7785,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                     }
 
-                    if (playerStats[ballIndex][1] == 2) {
+                    if (playerStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
                             strength = 28;
                         } else {
@@ -7781,22 +7793,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                     }
 
-                } else if (ballRange == 1 || ballRange == 3) {
-                    if (playerStats[ballIndex][1] == 0) {
+                } else if (timingBand == 1 || timingBand == 3) {
+                    if (playerStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
                             strength = 11;
                         } else {
                             strength = 8;
                         }
                     }
-                    if (playerStats[ballIndex][1] == 1) {
+                    if (playerStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
                             strength = 11;
                         } else {
                             strength = 8;
                         }
                     }
-                    if (playerStats[ballIndex][1] == 2) {
+                    if (playerStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
                             strength = 11;
                         } else {
@@ -7809,17 +7821,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 debugLog("  ball_strength  " + strength);
                 break;
             case 1:
-                if (ballRange == 2) {
-                    strength = playerStats[ballIndex][8];
+                if (timingBand == 2) {
+                    strength = playerStats[strikerIndex][8];
 
-                    if (playerStats[ballIndex][1] == 0) {
+                    if (playerStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
                             strength = depthSpec[0][0];
                         } else {
                             strength = depthSpec[1][0];
                         }
                     }
-                    if (playerStats[ballIndex][1] == 1) {
+                    if (playerStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
                             strength = depthSpec[0][0];
                         } else {
@@ -7827,7 +7839,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                     }
 
-                    if (playerStats[ballIndex][1] == 2) {
+                    if (playerStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
                             strength = depthSpec[0][0];
                         } else {
@@ -7836,22 +7848,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     break;
 
-                } else if (ballRange == 1 || ballRange == 3) {
-                    if (playerStats[ballIndex][1] == 0) {
+                } else if (timingBand == 1 || timingBand == 3) {
+                    if (playerStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
                             strength = depthSpec[2][0];
                         } else {
                             strength = depthSpec[3][0];
                         }
                     }
-                    if (playerStats[ballIndex][1] == 1) {
+                    if (playerStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
                             strength = depthSpec[2][0];
                         } else {
                             strength = depthSpec[3][0];
                         }
                     }
-                    if (playerStats[ballIndex][1] == 2) {
+                    if (playerStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
                             strength = depthSpec[2][0];
                         } else {
@@ -7868,7 +7880,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (batsmanState == 12 || batsmanState == 11) {
             strength = 6;
         }
-        if (ballDead) {
+        if (inReplay) {
             strength = lastStrength;
         }
 
@@ -7880,7 +7892,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public int getDefaultStrength() {
         int strength = 0;
-        if (batterSide == 2) {
+        if (bowlerStyle == 2) {
             strength = 8;
         } else {
             strength = 8;
@@ -7902,7 +7914,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // bound is tested before the step, so the target can pass it by up to one step. In mode 0
         // a new random target is drawn on every call while the ball is live.
         if (gameMode == 1) {
-            if (ballDead != true) {
+            if (inReplay != true) {
                 // Horizontal move: right takes precedence over left
                 if ((isRightPressed() || isNum6Pressed())
                         && targetX < (pitchAreas[pitchIndex][0] - 5) + 45) {
@@ -7927,15 +7939,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         }
         if (gameMode == 0) {
-            if (ballDead != true) {
+            if (inReplay != true) {
                 pickRandomTarget();
             }
         }
     }
 
     public void pickRandomTarget() {
-        if (playerStats[ballIndex][2] == 1) {
-            switch (ballType) {
+        if (playerStats[strikerIndex][2] == 1) {
+            switch (bowlerType) {
                 case 0:
                     // Shifting off the sign bit makes the value non-negative, so the remainder is
                     // 0..n-1. This case gives x in x0+15..x0+44 and y in y0..y0+23.
@@ -7978,14 +7990,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 45));
                     targetY = pitchAreas[pitchIndex][1] + 12 + (((random.nextInt() >>> 1) % 24));
                     break;
-                // Any other ballType leaves the previous target unchanged.
+                // Any other bowlerType leaves the previous target unchanged.
                 default:
                     break;
             }
 
         } else {
 
-            switch (ballType) {
+            switch (bowlerType) {
                 case 0:
                     targetX = pitchAreas[pitchIndex][0] + (((random.nextInt() >>> 1) % 30));
                     targetY = pitchAreas[pitchIndex][1] + (((random.nextInt() >>> 1) % 24));
@@ -8033,7 +8045,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         // Pulls targets out of the far columns. Both checks apply in order: x0+44, y0+30 first
         // becomes x0+37, then x0+30, y0+24.
-        if (playerStats[ballIndex][2] == 0 || playerStats[ballIndex][2] == 1) {
+        if (playerStats[strikerIndex][2] == 0 || playerStats[strikerIndex][2] == 1) {
             if (targetX > (pitchAreas[pitchIndex][0] + 15
                     + 15 + 7)) {
                 debugLog(" GREATER  THANN  TWO HALF GRID  >>>>");
@@ -8049,7 +8061,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         }
         // Only column value 1 also pushes targets out of the first 7 columns.
-        if (playerStats[ballIndex][2] == 1) {
+        if (playerStats[strikerIndex][2] == 1) {
             if (targetX < (pitchAreas[pitchIndex][0] + 7)) {
 
                 debugLog(" FIRST GRID ******* _ X 0  >>>>");
@@ -8091,12 +8103,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (bowlerStats[bowlerIndex][11] != 0) {
             mapShift = -69;
         }
-        sprites2[12].drawFrame(graphics, 24, 74 + mapShift, 92, 0);
+        spriteDefs[12].drawFrame(graphics, 24, 74 + mapShift, 92, 0);
         graphics.setColor(0xFFFFFF);
         // World positions shrink by 34 for the map. The ball adds its history offset for the
         // current slot and row.
         graphics.fillRect(71 + (cameraX + (ballX - scrollX)) / scale
-                + mapShift, 89 + (cameraY + (ballY + ballHistory[batsmanSlot][ballRow]
+                + mapShift, 89 + (cameraY + (ballY + ballHeights[targetGridRow][ballHeightIndex]
                 - scrollY2)) / scale, 2, 2);
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
@@ -8126,17 +8138,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
  * Canvas that paints one 128x160 screen per frame, chosen by the static SCREEN value. The static
  * fields are shared by every screen, so a value left by one screen is what the next one reads.
  */
-    private Background[] spriteSetA, spriteSetB, spriteSetD, spriteSetE;
+    private Background[] fontA, fontB, fontD, fontE;
     public static int textAnchor = 20;
     public int headerHeight = 0;
 
     public void drawWrappedText(final Graphics graphics, final String text, final int maxWidth, final int lineWidth, final int visibleLines, final int startY, final int anchor, int highlight, int state) {
         if (state == 0) {
-            hitStageTwo = this.getLineHeight() + 5;
+            wrapLineHeight = this.getLineHeight() + 5;
         } else {
-            hitStageTwo = this.getLineHeight();
+            wrapLineHeight = this.getLineHeight();
         }
-        ballCount = hitStageTwo + 2;
+        lastLineHeight = wrapLineHeight + 2;
         final int baseState = state;
         int lastLine = -1;
         final char[] chars = text.toCharArray();
@@ -8150,11 +8162,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         starts[0] = -1;
         int runWidth = 0;
         for (int index = 0; index < length; ++index) {
-            // ballsBowled is reused as scratch for the width of the current character. When a word
-            // ends, that is the separator's width.
-            ballsBowled = this.getCharWidth(chars[index]);
+            // wrapCharWidth is reused as scratch for the width of the current character. When a
+            // word ends, that is the separator's width.
+            wrapCharWidth = this.getCharWidth(chars[index]);
             if (chars[index] != ' ' && chars[index] != '^') {
-                runWidth += ballsBowled;
+                runWidth += wrapCharWidth;
             }
             if (index == length - 1 || chars[index] == ' ' || chars[index] == '^') {
                 // A word joins the current line only if the line width plus the word plus an 8 px
@@ -8163,7 +8175,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 if (lastLine == -1 || lengths[lastLine] + runWidth + 8 > lineWidth) {
                     ++lastLine;
                 } else {
-                    lengths[lastLine] += ballsBowled;
+                    lengths[lastLine] += wrapCharWidth;
                 }
                 lengths[lastLine] += runWidth;
                 // At the last character the line end is length, so the final word is kept whole.
@@ -8201,7 +8213,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         int linex = 0;
         CricketGame.textAnchor = 20;
-        CricketGame.maxTextWidth = maxWidth;
+        CricketGame.wrappedTextX = maxWidth;
         // The inclusive bound draws visibleLines + 1 rows. With selectedIndex 3 and visibleLines
         // 6, that is lines 3 to 9.
         for (linex = CricketGame.selectedIndex; linex <= CricketGame.selectedIndex + visibleLines; ++linex) {
@@ -8256,7 +8268,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 } else {
                     lineSpacing = 11;
                 }
-                drawTextAt(graphics, buffer.toString(), CricketGame.maxTextWidth, startY + (linex - CricketGame.selectedIndex) * lineSpacing + 10, CricketGame.textAnchor, highlight, state);
+                drawTextAt(graphics, buffer.toString(), CricketGame.wrappedTextX, startY + (linex - CricketGame.selectedIndex) * lineSpacing + 10, CricketGame.textAnchor, highlight, state);
             }
         }
         if (lastLine > visibleLines && SCREEN != 16) {
@@ -8279,56 +8291,56 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Selects the font sprite set for the given state, then draws the text. State 5, or any
-     * unlisted state, keeps whichever set was selected before. ballCount is left as this call's
-     * line height, 15 px taller for unhighlighted state 0.
+     * unlisted state, keeps whichever set was selected before. lastLineHeight is left as this
+     * call's line height, 15 px taller for unhighlighted state 0.
      */
     public final void drawTextAt(final Graphics graphics, String s, final int x, final int y, int anchor, final int highlight, final int state) {
         switch (state) {
             case 0: {
                 if (SCREEN == 56) {
-                    this.setFont(spriteSetA);
+                    this.setFont(fontA);
                     break;
                 }
-                this.setFont(spriteSetE);
+                this.setFont(fontE);
                 break;
             }
             case 1: {
-                this.setFont(spriteSetA);
+                this.setFont(fontA);
                 break;
             }
             case 2: {
-                this.setFont(spriteSetA);
+                this.setFont(fontA);
                 break;
             }
             case 3: {
                 if (highlight == 0) {
-                    this.setFont(spriteSetB);
+                    this.setFont(fontB);
                     break;
                 }
-                this.setFont(spriteSetA);
+                this.setFont(fontA);
                 break;
             }
             case 4: {
-                this.setFont(spriteSetD);
+                this.setFont(fontD);
                 break;
             }
             case 6: {
-                this.setFont(spriteSetD);
+                this.setFont(fontD);
                 break;
             }
             case 7: {
-                this.setFont(loadedData);
+                this.setFont(playerListFont);
                 break;
             }
             case 8: {
-                this.setFont(spriteSetD);
+                this.setFont(fontD);
                 break;
             }
         }
         if (state == 0 && highlight == 0) {
-            ballCount = this.getLineHeight() + 15;
+            lastLineHeight = this.getLineHeight() + 15;
         } else {
-            ballCount = this.getLineHeight();
+            lastLineHeight = this.getLineHeight();
         }
         this.drawText(graphics, s, x, y, anchor);
     }
@@ -8345,62 +8357,62 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         switch (mode) {
             case 0: {
                 this.leftKeySprite = -1;
-                this.pendingB = 48;
+                this.rightKeySprite = 48;
                 break;
             }
             case 1: {
                 this.leftKeySprite = 20;
-                this.pendingB = -1;
+                this.rightKeySprite = -1;
                 break;
             }
             case 2: {
                 this.leftKeySprite = 20;
-                this.pendingB = 18;
+                this.rightKeySprite = 18;
                 break;
             }
             case 3: {
                 this.leftKeySprite = 20;
-                this.pendingB = 21;
+                this.rightKeySprite = 21;
                 break;
             }
             case 4: {
                 this.leftKeySprite = 20;
-                this.pendingB = -1;
+                this.rightKeySprite = -1;
                 break;
             }
             case 5: {
                 this.leftKeySprite = 20;
-                this.pendingB = 18;
+                this.rightKeySprite = 18;
                 break;
             }
             case 6: {
                 this.leftKeySprite = -1;
-                this.pendingB = 18;
+                this.rightKeySprite = 18;
                 break;
             }
             case 7: {
                 this.leftKeySprite = 20;
-                this.pendingB = 18;
+                this.rightKeySprite = 18;
                 break;
             }
             case 8: {
                 this.leftKeySprite = -1;
-                this.pendingB = 1;
+                this.rightKeySprite = 1;
                 break;
             }
             case 9: {
                 this.leftKeySprite = 20;
-                this.pendingB = 18;
+                this.rightKeySprite = 18;
                 break;
             }
             case 10: {
                 this.leftKeySprite = 20;
-                this.pendingB = 21;
+                this.rightKeySprite = 21;
                 break;
             }
             case 11: {
                 this.leftKeySprite = 20;
-                this.pendingB = -1;
+                this.rightKeySprite = -1;
                 break;
             }
         }
@@ -8410,7 +8422,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void clearSoftKeys() {
         this.leftKeySprite = -1;
-        this.pendingB = -1;
+        this.rightKeySprite = -1;
     }
 
     /**
@@ -8487,17 +8499,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.setColor(0);
         g.fillRect(0, 0, 128, 160);
         // The counter moves by 2 each frame and stops at 88. That value hands over to screen 1.
-        inputState += 2;
-        if (inputState >= 88) {
-            inputState = 88;
+        loadingProgress += 2;
+        if (loadingProgress >= 88) {
+            loadingProgress = 88;
         }
-        if (inputState <= 88) {
-            if (CricketGame.ballImage != null && inputState > 44) {
-                BaseCanvas.drawImage(g, CricketGame.ballImage, 64, 80 - (CricketGame.ballImage.getHeight() >> 1), 17);
-            } else if (CricketGame.backgroundImage != null) {
-                BaseCanvas.drawImage(g, CricketGame.backgroundImage, 64, 80 - (CricketGame.backgroundImage.getHeight() >> 1), 17);
+        if (loadingProgress <= 88) {
+            if (CricketGame.splashImage != null && loadingProgress > 44) {
+                BaseCanvas.drawImage(g, CricketGame.splashImage, 64, 80 - (CricketGame.splashImage.getHeight() >> 1), 17);
+            } else if (CricketGame.loadingImage != null) {
+                BaseCanvas.drawImage(g, CricketGame.loadingImage, 64, 80 - (CricketGame.loadingImage.getHeight() >> 1), 17);
             }
-            if (inputState > 44) {
+            if (loadingProgress > 44) {
                 final int barX = 38;
                 final int barY = 140;
                 final int barW2 = 44;
@@ -8505,20 +8517,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 g.drawRect(barX, barY, barW2, 8);
                 g.setColor(255, 0, 0);
                 // The fill grows 2 px per frame, from 0 at 44 to 44 px wide at 88.
-                g.fillRect(barX + 1, barY + 1, inputState - 44, 7);
+                g.fillRect(barX + 1, barY + 1, loadingProgress - 44, 7);
             }
         }
-        if (inputState > 30) {
+        if (loadingProgress > 30) {
             // Sets A, B and D are loaded once, on the first frame past 30, before the staged steps
             // below.
-            if (this.spriteSetA == null) {
-                this.spriteSetA = ImageLoader.loadFrames(22529);
-                this.spriteSetB = ImageLoader.loadFrames(22530);
-                this.spriteSetD = ImageLoader.loadFrames(22531);
+            if (this.fontA == null) {
+                this.fontA = ImageLoader.loadFrames(22529);
+                this.fontB = ImageLoader.loadFrames(22530);
+                this.fontD = ImageLoader.loadFrames(22531);
             }
             // From 0 the counter only takes even values, so each case runs exactly once. An odd
             // starting value would skip them all.
-            switch (inputState) {
+            switch (loadingProgress) {
                 case 34: {
                     this.loadImages();
                     this.createSprites();
@@ -8560,9 +8572,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         }
         // The intro images are dropped before leaving so the memory can be reclaimed.
-        if (inputState >= 88) {
-            CricketGame.ballImage = null;
-            CricketGame.backgroundImage = null;
+        if (loadingProgress >= 88) {
+            CricketGame.splashImage = null;
+            CricketGame.loadingImage = null;
             System.gc();
             SCREEN = 1;
             this.refreshView(47);
@@ -8577,13 +8589,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void paintSoundPrompt(final Graphics g) {
         g.setColor(8, 0, 0);
         g.fillRect(0, 0, 128, 160);
-        if (CricketGame.ballImage == null) {
-            CricketGame.ballImage = ImageLoader.getImage(1032);
+        if (CricketGame.splashImage == null) {
+            CricketGame.splashImage = ImageLoader.getImage(1032);
         }
-        BaseCanvas.drawImage(g, CricketGame.ballImage, 64, 80, 17);
+        BaseCanvas.drawImage(g, CricketGame.splashImage, 64, 80, 17);
         if (this.isLeftSoftPressed()) {
-            CricketGame.ballImage = null;
-            CricketGame.backgroundImage = null;
+            CricketGame.splashImage = null;
+            CricketGame.loadingImage = null;
             System.gc();
             CricketGame.soundEnabled = true;
             CricketGame.vibrationEnabled = true;
@@ -8592,8 +8604,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         } else if (this.isRightSoftPressed()) {
             CricketGame.soundEnabled = false;
             CricketGame.vibrationEnabled = true;
-            CricketGame.ballImage = null;
-            CricketGame.backgroundImage = null;
+            CricketGame.splashImage = null;
+            CricketGame.loadingImage = null;
             System.gc();
             SCREEN = 3;
             this.refreshView(2);
@@ -8604,8 +8616,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void loadTitleImage() {
-        if (CricketGame.stumpsImage == null) {
-            CricketGame.stumpsImage = ImageLoader.getImage(1029);
+        if (CricketGame.titleImage == null) {
+            CricketGame.titleImage = ImageLoader.getImage(1029);
         }
     }
 
@@ -8614,17 +8626,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * image and slot 8 of both sprite arrays, then moves to screen 4.
      */
     public void paintTitleScreen(final Graphics g) {
-        BaseCanvas.drawImage(g, CricketGame.stumpsImage, 0, 0, 20);
+        BaseCanvas.drawImage(g, CricketGame.titleImage, 0, 0, 20);
         if (this.isLeftSoftPressed() || this.isFirePressed()) {
-            CricketGame.stumpsImage = null;
+            CricketGame.titleImage = null;
             this.soundPlayer.endTitleTune();
             SCREEN = 4;
         }
         if (this.isLeftSoftPressed() || this.isFirePressed()) {
-            this.sprites2[8] = null;
+            this.spriteDefs[8] = null;
             this.sprites[8] = null;
             this.buttonSpritesB = null;
-            CricketGame.stumpsImage = null;
+            CricketGame.titleImage = null;
             this.soundPlayer.endTitleTune();
             SCREEN = 4;
         }
@@ -8642,17 +8654,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void drawTitleTextIcon(final Graphics graphics, final int textId) {
-        final int height = this.sprites2[5].getFrame(60).getHeight(0);
-        this.sprites2[5].drawFrame(graphics, 60, 0, 80 - height / 2, 0);
+        final int height = this.spriteDefs[5].getFrame(60).getHeight(0);
+        this.spriteDefs[5].drawFrame(graphics, 60, 0, 80 - height / 2, 0);
         this.drawTextAt(graphics, this.getText(textId), 64, 80 - this.getLineHeight() / 2, 17, 0, 3);
     }
 
     public void paintMessagePanel(final Graphics graphics, final int textId) {
-        final int height = this.sprites2[5].getFrame(57).getHeight(0);
-        this.sprites2[5].drawFrame(graphics, 57, 0, 80 - height / 2, 0);
-        // ballCount holds the line height left by the last drawTextAt or drawWrappedText call, so
-        // this y depends on what was drawn before.
-        this.drawTextAligned(graphics, this.getText(textId), 118, (80 - height / 2) / ballCount, 50, 17, 0, 3);
+        final int height = this.spriteDefs[5].getFrame(57).getHeight(0);
+        this.spriteDefs[5].drawFrame(graphics, 57, 0, 80 - height / 2, 0);
+        // lastLineHeight holds the line height left by the last drawTextAt or drawWrappedText call,
+        // so this y depends on what was drawn before.
+        this.drawTextAligned(graphics, this.getText(textId), 118, (80 - height / 2) / lastLineHeight, 50, 17, 0, 3);
     }
 
     public void paintPlaceholder(final Graphics g) {
@@ -8661,16 +8673,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void paintHeaderBar(final Graphics g) {
         g.setColor(49, 156, 115);
         g.fillRect(1, 2, 126, this.headerHeight - 2);
-        this.drawTextAt(g, this.getText(CricketGame.nextScreen), CricketGame.widthsB[0], 3, 17, 0, 8);
+        this.drawTextAt(g, this.getText(CricketGame.headerTextId), CricketGame.widthsB[0], 3, 17, 0, 8);
     }
 
     public void paintTallHeader(final Graphics g) {
-        // Stores the tall header's height, which is frame 54's height plus 20, in scrollY as a
-        // side effect of painting.
-        this.scrollY = this.sprites2[5].getFrame(54).getHeight(0) + 20;
+        // Stores the tall header's height, which is frame 54's height plus 20, in tallHeaderHeight
+        // as a side effect of painting.
+        this.tallHeaderHeight = this.spriteDefs[5].getFrame(54).getHeight(0) + 20;
         g.setColor(49, 156, 115);
-        g.fillRect(1, 2, 126, this.scrollY - 2);
-        this.drawTextAt(g, this.getText(CricketGame.nextScreen), 64, 3, 17, 0, 8);
+        g.fillRect(1, 2, 126, this.tallHeaderHeight - 2);
+        this.drawTextAt(g, this.getText(CricketGame.headerTextId), 64, 3, 17, 0, 8);
     }
 
     public void vibrateIfEnabled(final int ms) {
@@ -8691,16 +8703,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.paintHeaderBar(g);
         }
         for (int i = 0; i < this.itemCount; ++i) {
-            // hasFocus ends up as the last item's result only. Every item takes item 0's slot
+            // menuAnimating ends up as the last item's result only. Every item takes item 0's slot
             // width.
-            this.hasFocus = this.sprites[5][i].advance(this.animFrame);
+            this.menuAnimating = this.sprites[5][i].advance(this.clockTime);
             final int slotWidth = this.sprites[5][0].getX();
             this.sprites[5][i].setX(slotWidth);
             this.sprites[5][i].setY(baseY + i * 14);
             this.sprites[5][i].paint(g);
         }
-        if (!this.hasFocus) {
-            this.sprites2[5].drawFrame(g, 67, 0, baseY + selectedRow * 14, 0);
+        if (!this.menuAnimating) {
+            this.spriteDefs[5].drawFrame(g, 67, 0, baseY + selectedRow * 14, 0);
         }
         for (int index = firstIndex; index <= lastIndex; ++index) {
             String str = this.getText(index);
@@ -8717,7 +8729,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         // While an item is focused and the canvas is idle, repainting is requested again to keep
         // the animation moving.
-        if (this.hasFocus && this.isIdle()) {
+        if (this.menuAnimating && this.isIdle()) {
             this.refreshView(450);
         }
     }
@@ -8778,8 +8790,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     case 2: {
                         this.continueChoice = 0;
-                        if (this.isCustomized) {
-                            this.isCustomized = false;
+                        if (this.wideCalled) {
+                            this.wideCalled = false;
                         }
                         SCREEN = 51;
                         break;
@@ -8865,31 +8877,31 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 this.paintRing(g);
                 this.drawBallIcon(g);
                 this.paintActors(g);
-                if (!this.ballDead) {
+                if (!this.inReplay) {
                     this.paintMilestones(g);
                 }
-                if (!this.ballDead) {
+                if (!this.inReplay) {
                     this.paintHatrick(g);
                 }
                 this.paintFielders(g);
                 // Stance markers appear only for these actor states, while the ball is live and no
                 // dismissal code from 1 to 4 or 6 to 8 is set.
-                if ((this.actors[2][3] == 5 || this.actors[2][3] == 6 || this.actors[2][3] == 7 || this.actors[2][3] == 8 || this.actors[2][3] == 11 || this.actors[2][3] == 12 || this.actors[2][3] == 11 || this.actors[2][3] == 12) && CricketGame.batsmanState != 12 && !this.ballDead && this.dismissalCode != 1 && this.dismissalCode != 3 && this.dismissalCode != 4 && this.dismissalCode != 7 && this.dismissalCode != 6 && this.dismissalCode != 2 && this.dismissalCode != 8) {
+                if ((this.actors[2][3] == 5 || this.actors[2][3] == 6 || this.actors[2][3] == 7 || this.actors[2][3] == 8 || this.actors[2][3] == 11 || this.actors[2][3] == 12 || this.actors[2][3] == 11 || this.actors[2][3] == 12) && CricketGame.batsmanState != 12 && !this.inReplay && this.umpireSignal != 1 && this.umpireSignal != 3 && this.umpireSignal != 4 && this.umpireSignal != 7 && this.umpireSignal != 6 && this.umpireSignal != 2 && this.umpireSignal != 8) {
                     this.paintRunnerMap(g);
                 }
-                if (this.batsmanOut) {
+                if (this.debugOverlay) {
                     this.drawFielderBoxes(g);
                 }
-                if (!this.ballDead && !this.moving) {
+                if (!this.inReplay && !this.hideHud) {
                     this.drawStatusBar(g);
                 }
-                if (this.dismissalCode != 1 && this.dismissalCode != 3 && this.dismissalCode != 4 && this.dismissalCode != 7 && this.dismissalCode != 6 && this.dismissalCode != 2 && this.dismissalCode != 8) {
-                    if (!this.moving) {
+                if (this.umpireSignal != 1 && this.umpireSignal != 3 && this.umpireSignal != 4 && this.umpireSignal != 7 && this.umpireSignal != 6 && this.umpireSignal != 2 && this.umpireSignal != 8) {
+                    if (!this.hideHud) {
                         this.drawMiniMap(g);
                     }
-                    // moving hides the minimap and status bar for one frame. It is cleared here
+                    // hideHud hides the minimap and status bar for one frame. It is cleared here
                     // only while none of those dismissal codes is set.
-                    this.moving = false;
+                    this.hideHud = false;
                 }
                 this.drawCursor(g);
                 break;
@@ -9017,22 +9029,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Soft keys are drawn last so they sit on top of every screen. The left key is at x 2,
         // aligned to the bottom edge.
         if (this.leftKeySprite != -1) {
-            final int height = this.sprites2[5].getFrame(this.leftKeySprite).getHeight(0);
-            this.sprites2[5].drawFrame(g, this.leftKeySprite, 2, 160 - height, 0);
+            final int height = this.spriteDefs[5].getFrame(this.leftKeySprite).getHeight(0);
+            this.spriteDefs[5].drawFrame(g, this.leftKeySprite, 2, 160 - height, 0);
         }
-        if (this.pendingB != -1) {
-            final int height = this.sprites2[5].getFrame(this.pendingB).getHeight(0);
-            final int b_width = this.sprites2[5].getFrame(this.pendingB).getWidth(0) + 2;
+        if (this.rightKeySprite != -1) {
+            final int height = this.spriteDefs[5].getFrame(this.rightKeySprite).getHeight(0);
+            final int b_width = this.spriteDefs[5].getFrame(this.rightKeySprite).getWidth(0) + 2;
             if (this.softKeyMode == 0) {
-                this.sprites2[5].drawFrame(g, this.pendingB, 118, 140, 0);
-                this.sprites2[5].drawFrame(g, 52, 117, 139, 0);
+                this.spriteDefs[5].drawFrame(g, this.rightKeySprite, 118, 140, 0);
+                this.spriteDefs[5].drawFrame(g, 52, 117, 139, 0);
             } else if (this.softKeyMode == 8) {
-                this.sprites2[5].drawFrame(g, this.pendingB, 108, 145, 0);
+                this.spriteDefs[5].drawFrame(g, this.rightKeySprite, 108, 145, 0);
             } else {
                 // The right key is right-aligned with a 2 px margin. For example, a 20 px frame is
                 // drawn at x 128 - 22 = 106. Modes 0 and 8 use fixed positions instead, and mode 0
                 // adds frame 52 one pixel up and left.
-                this.sprites2[5].drawFrame(g, this.pendingB, 128 - b_width, 160 - height, 0);
+                this.spriteDefs[5].drawFrame(g, this.rightKeySprite, 128 - b_width, 160 - height, 0);
             }
         }
     }
@@ -9054,16 +9066,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (SCREEN != 24) {
             selectedIndex = 0;
         }
-        // nextScreen is cleared first so a screen that does not set it keeps no target from the
+        // headerTextId is cleared first so a screen that does not set it keeps no target from the
         // screen before.
-        nextScreen = 0;
-        loadedData = null;
+        headerTextId = 0;
+        playerListFont = null;
         soundPlayer.stopSound();
         refreshView(555);
         switch (SCREEN) {
             case 0:
                 leftKeySprite = -1;
-                pendingB = -1;
+                rightKeySprite = -1;
                 break;
             case 1:
                 setSoftKeyMode(3);
@@ -9072,7 +9084,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 pageIndex = 0;
                 soundPlayer.startSound((byte) 0);
                 leftKeySprite = -1;
-                pendingB = -1;
+                rightKeySprite = -1;
                 setSoftKeyMode(1);
                 break;
             case 4:
@@ -9080,7 +9092,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 gameType = -1;
                 ((BaseCanvas) this).setTickInterval(100);
                 itemCount = 5;
-                nextScreen = 268;
+                headerTextId = 268;
 
                 for (int i = 0; i < itemCount; i++)
                     this.sprites[5][i].setAnimation(0);
@@ -9088,19 +9100,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(1);
                 break;
             case 5:
-                nextScreen = 257;
+                headerTextId = 257;
 
-                // Rerolls cpuChoice until it differs from lastChoice, so the two sides never
-                // show the same choice. If they already differ, cpuChoice is kept unchanged.
-                while (lastChoice == cpuChoice) {
-                    cpuChoice = randomRange(0, 2);
-                    if (cpuChoice != lastChoice) {
+                // Rerolls cpuTeamChoice until it differs from playerTeamChoice, so the two sides
+                // never show the same choice. If they already differ, cpuTeamChoice is kept
+                // unchanged.
+                while (playerTeamChoice == cpuTeamChoice) {
+                    cpuTeamChoice = randomRange(0, 2);
+                    if (cpuTeamChoice != playerTeamChoice) {
                         break;
                     }
                 }
 
-                this.sprites[5][5].setAnimation(5 + lastChoice);
-                this.sprites[5][6].setAnimation(5 + cpuChoice);
+                this.sprites[5][5].setAnimation(5 + playerTeamChoice);
+                this.sprites[5][6].setAnimation(5 + cpuTeamChoice);
                 this.keepChoice = false;
                 this.pressCount = 0;
                 setSoftKeyMode(2);
@@ -9109,19 +9122,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 gameType = -1;
                 isSpecial = 0;
                 itemCount = 2;
-                nextScreen = 1;
+                headerTextId = 1;
 
                 for (int i = 0; i < itemCount; i++) this.sprites[5][i].setAnimation(0);
 
                 setSoftKeyMode(2);
                 break;
             case 7:
-                nextScreen = 2;
+                headerTextId = 2;
                 setSoftKeyMode(6);
                 break;
             case 8:
                 itemCount = 2;
-                nextScreen = 3;
+                headerTextId = 3;
 
                 for (int i = 0; i < this.itemCount; i++) {
                     this.sprites[5][i].setAnimation(0);
@@ -9130,11 +9143,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(2);
                 break;
             case 10:
-                nextScreen = 4;
+                headerTextId = 4;
                 setSoftKeyMode(6);
                 break;
             case 11:
-                nextScreen = 5;
+                headerTextId = 5;
                 setSoftKeyMode(3);
                 break;
             case 12:
@@ -9144,7 +9157,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     itemCount = 6;
                 }
 
-                nextScreen = 268;
+                headerTextId = 268;
 
                 for (int i = 0; i < this.itemCount; i++) {
                     this.sprites[5][i].setAnimation(0);
@@ -9156,7 +9169,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 50:
                 frameCounter = 0;
                 leftKeySprite = -1;
-                pendingB = -1;
+                rightKeySprite = -1;
                 break;
             case 14:
                 setSoftKeyMode(0);
@@ -9166,44 +9179,44 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(1);
                 break;
             case 21:
-                loadedData = ImageLoader.loadFrames(22528);
-                nextScreen = 259;
+                playerListFont = ImageLoader.loadFrames(22528);
+                headerTextId = 259;
                 setSoftKeyMode(1);
                 break;
             case 22:
-                nextScreen = 256;
-                loadedData = ImageLoader.loadFrames(22528);
+                headerTextId = 256;
+                playerListFont = ImageLoader.loadFrames(22528);
                 setSoftKeyMode(1);
                 break;
             case 23:
-                nextScreen = 256;
-                hasPending = false;
-                scrollPos = 0;
+                headerTextId = 256;
+                swapPending = false;
+                swapRow = 0;
                 setSoftKeyMode(6);
                 break;
             case 24:
-                nextScreen = 258;
-                flagSet = false;
+                headerTextId = 258;
+                isMovingRow = false;
                 // The cursor starts past the first entries once wickets have fallen. For example,
                 // wicketCount 2 gives selectedIndex 3; no wickets gives 0.
                 selectedIndex = wicketCount > 0 ? 1 + wicketCount : 0;
                 setSoftKeyMode(1);
                 break;
             case 25:
-                nextScreen = 266;
+                headerTextId = 266;
                 setSoftKeyMode(1);
                 break;
             case 26:
-                loadedData = ImageLoader.loadFrames(22528);
+                playerListFont = ImageLoader.loadFrames(22528);
 
                 if (gameMode == 0) {
                     // Pick an eligible bowler automatically
                     while (true) {
                         // A new pick is needed when the current bowler is the previous one, has
-                        // column 4 set to 1, or has column 13 equal to filterLevel. It is also
-                        // needed when lastBowler is -1, in which case any eligible pick is
+                        // column 4 set to 1, or has column 13 equal to maxOversPerBowler. It is
+                        // also needed when lastBowler is -1, in which case any eligible pick is
                         // accepted.
-                        if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.filterLevel || lastBowler == -1) {
+                        if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.maxOversPerBowler || lastBowler == -1) {
                             debugLog(new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasAvailableBowler(0)).toString());
 
                             // When hasAvailableBowler(0) holds, the pick comes from this team's
@@ -9218,58 +9231,58 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                             // The same three tests as above. The loop only exits once the drawn
                             // bowler passes all of them.
-                            if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.filterLevel) {
+                            if (bowlerIndex == lastBowler || bowlerStats[bowlerIndex][4] == 1 || bowlerStats[bowlerIndex][13] == this.maxOversPerBowler) {
                                 continue;
                             }
                         }
 
                         debugLog(new StringBuffer("currentBowler").append(bowlerIndex).toString());
                         leftKeySprite = -1;
-                        pendingB = -1;
+                        rightKeySprite = -1;
                         break;
                     }
                 } else {
-                    nextScreen = 264;
-                    lastChoice2 = -1;
-                    choiceTicks = 0;
+                    headerTextId = 264;
+                    lastEligibleIndex = -1;
+                    chosenBowler = 0;
                     collectEligibleBowlers();
                     setSoftKeyMode(1);
                 }
                 break;
             case 27:
-                nextScreen = 265;
+                headerTextId = 265;
                 resetY = 0;
                 resetX = 0;
                 setSoftKeyMode(1);
                 break;
             case 28:
-                nextScreen = 267;
+                headerTextId = 267;
                 setSoftKeyMode(1);
                 break;
             case 29:
                 // Reduces the roll to 0 or 1.
-                coinResult = randomRange(1, 10) % 2;
+                cpuTossChoice = randomRange(1, 10) % 2;
                 this.sprites[5][5].setAnimation(5 + awayTeam);
                 setSoftKeyMode(1);
                 break;
             case 30:
-                debugLog(new StringBuffer("(groundWidth>>1)").append(ballRange2 >> 1).toString());
-                debugLog(new StringBuffer("checkelevation").append(elevation).toString());
+                debugLog(new StringBuffer("(groundWidth>>1)").append(boundaryWidth >> 1).toString());
+                debugLog(new StringBuffer("checkelevation").append(carryDistance).toString());
                 debugLog(new StringBuffer("here in Six ").append(isSix()).toString());
 
                 switch (nextScreen2) {
                     case 1:
-                        // Every outcome on this path except dismissalCode 8 switches the bowler to
+                        // Every outcome on this path except umpireSignal 8 switches the bowler to
                         // mode 1.
-                        if (dismissalCode != 8) {
+                        if (umpireSignal != 8) {
                             soundPlayer.startSound((byte) 1);
                         }
-                        switch (dismissalCode) {
+                        switch (umpireSignal) {
                             case 8:
                                 // The bonus counts only in gameMode 1, and only if either current
                                 // batter has column 15 set to 1.
-                                if ((playerStats[ballIndex][15] == 1 || playerStats[awaySlot][15] == 1) && gameMode == 1) {
-                                    batterBonusCount++;
+                                if ((playerStats[strikerIndex][15] == 1 || playerStats[nonStrikerIndex][15] == 1) && gameMode == 1) {
+                                    wicketsTaken++;
                                 }
                                 break;
                         }
@@ -9278,9 +9291,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(8);
                 break;
             case 31:
-                nextScreen = 135;
+                headerTextId = 135;
 
-                choiceA = 0;
+                oversChoice = 0;
                 choiceB = 0;
                 batsmanSkill = 0;
                 isSpecial = 0;
@@ -9313,16 +9326,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
                 rollCount = 0;
                 ballReady = false;
-                defaultCount = 5;
+                oversLimit = 5;
 
                 setSoftKeyMode(2);
                 break;
             case 32:
-                defaultSetting = formationIndex;
+                savedFormation = formationIndex;
                 setSoftKeyMode(2);
                 break;
             case 33:
-                defaultSetting = formationIndex;
+                savedFormation = formationIndex;
                 onInningsStart();
                 loadFieldingPlans();
                 setSoftKeyMode(1);
@@ -9332,7 +9345,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             case 35:
                 itemCount = 2;
-                nextScreen = 3;
+                headerTextId = 3;
 
                 for (int i = 0; i < this.itemCount; i++) {
                     this.sprites[5][i].setAnimation(0);
@@ -9345,7 +9358,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 setSoftKeyMode(3);
                 break;
             case 40:
-                nextScreen = 260;
+                headerTextId = 260;
                 if (gameMode == 1) {
                     setSoftKeyMode(2);
                 } else {
@@ -9355,30 +9368,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 41:
                 frameCounter = 0;
                 leftKeySprite = -1;
-                pendingB = -1;
+                rightKeySprite = -1;
                 break;
             case 42:
-                this.sprites[5][5].setAnimation(5 + ballCounter);
+                this.sprites[5][5].setAnimation(5 + homeTeam);
                 setSoftKeyMode(1);
                 break;
             case 44:
                 itemCount = 2;
-                nextScreen = 35;
+                headerTextId = 35;
                 for (int i = 0; i < this.itemCount; i++) {
                     this.sprites[5][i].setAnimation(0);
                 }
                 setSoftKeyMode(2);
                 break;
             case 45:
-                nextScreen = 266;
+                headerTextId = 266;
                 setSoftKeyMode(6);
                 break;
             case 46:
-                nextScreen = 267;
+                headerTextId = 267;
                 setSoftKeyMode(6);
                 break;
             case 47:
-                nextScreen = 40;
+                headerTextId = 40;
                 setSoftKeyMode(6);
                 break;
             case 54:
@@ -9400,7 +9413,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 59:
                 selectedIndex = 0;
                 itemCount = 3;
-                nextScreen = 328;
+                headerTextId = 328;
                 offsetX2 = 0;
                 offsetY2 = 0;
                 setSoftKeyMode(2);
@@ -9435,8 +9448,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * Drives the intro sweep while cameraPhase is not -1: centre on ball, move out, orbit, then
      * slide to rest. After that it tracks the ball. cameraX/cameraY are the view's top-left
-     * corner. scrollX/scrollY2 are the view's offset from its resting place, centerX2 - 64 and
-     * centerY2 - 80.
+     * corner. scrollX/scrollY2 are the view's offset from its resting place, fieldCenterX - 64 and
+     * fieldCenterY - 80.
      */
     public void updateCamera(int targetX, int targetY) {
         getTargetX(batsmanState);
@@ -9445,24 +9458,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // The offsets 64 and 80 are half of the 128×160 view. Subtracting them puts the tracked
         // point in the middle of the screen.
         if (this.cameraPhase != -1) {
-            this.centerX = cellWidth * cameraX2 >> 1;
-            this.centerY = cellWidth * cameraY2 >> 1;
+            this.orbitCenterX = cellWidth * groundCols >> 1;
+            this.orbitCenterY = cellWidth * groundRows >> 1;
 
             if (this.cameraPhase == 0) {
                 cameraX = this.scrollX = this.ballX2 - 64;
                 cameraY = this.scrollY2 = this.ballY2 - 80;
-                this.scrollX = cameraX - (this.centerX2 - 64);
-                this.scrollY2 = cameraY - (this.centerY2 - 80);
+                this.scrollX = cameraX - (this.fieldCenterX - 64);
+                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
 
             } else if (this.cameraPhase == 1) {
                 // Move the view outward from the ground's centre until it reaches the orbit radius
-                int distanceFromCamera = this.distance(this.centerX, this.centerY, this.ballX2, this.ballY2);
+                int distanceFromCamera = this.distance(this.orbitCenterX, this.orbitCenterY, this.ballX2, this.ballY2);
                 // The orbit keeps the direction from the ground's centre to the ball, so the sweep
                 // starts where the ball is.
-                this.angle2 = angleBetween(this.centerX, this.centerY, this.ballX2, this.ballY2);
+                this.orbitAngle = angleBetween(this.orbitCenterX, this.orbitCenterY, this.ballX2, this.ballY2);
                 // The orbit radius stays 164 px inside the ground's half-width. For example,
-                // cellWidth 8 and cameraX2 100 give centerX 400 and radius 236.
-                int maxDistance = this.centerX - 64 - 100;
+                // cellWidth 8 and groundCols 100 give orbitCenterX 400 and radius 236.
+                int maxDistance = this.orbitCenterX - 64 - 100;
                 // Moves 10 px further out each frame until the radius is reached, then switches to
                 // the orbit phase.
                 distanceFromCamera += 10;
@@ -9471,37 +9484,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     distanceFromCamera = maxDistance;
                 }
 
-                this.ballX2 = this.centerX + cosScaled(distanceFromCamera, this.angle2);
-                this.ballY2 = this.centerY + sinScaled(distanceFromCamera, this.angle2);
+                this.ballX2 = this.orbitCenterX + cosScaled(distanceFromCamera, this.orbitAngle);
+                this.ballY2 = this.orbitCenterY + sinScaled(distanceFromCamera, this.orbitAngle);
                 cameraX = this.scrollX = this.ballX2 - 64;
                 cameraY = this.scrollY2 = this.ballY2 - 80;
-                this.scrollX = cameraX - (this.centerX2 - 64);
-                this.scrollY2 = cameraY - (this.centerY2 - 80);
+                this.scrollX = cameraX - (this.fieldCenterX - 64);
+                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
 
             } else if (this.cameraPhase == 2) {
                 // Orbit around the ground's centre
-                this.centerX = cellWidth * cameraX2 >> 1;
-                this.centerY = cellWidth * cameraY2 >> 1;
+                this.orbitCenterX = cellWidth * groundCols >> 1;
+                this.orbitCenterY = cellWidth * groundRows >> 1;
                 // Same radius as maxDistance in phase 1, so the orbit continues from where the
                 // outward move stopped.
-                this.radius = this.centerX - 64 - 100;
+                this.radius = this.orbitCenterX - 64 - 100;
 
                 // One degree per frame, wrapping from 0 back to 359.
-                this.angle2--;
+                this.orbitAngle--;
 
-                if (this.angle2 < 0) {
-                    this.angle2 = 359;
+                if (this.orbitAngle < 0) {
+                    this.orbitAngle = 359;
                 }
 
-                cameraX = this.scrollX = this.centerX + cosScaled(this.radius, this.angle2) - 64;
-                cameraY = this.scrollY2 = this.centerY + sinScaled(this.radius, this.angle2) - 80;
+                cameraX = this.scrollX = this.orbitCenterX + cosScaled(this.radius, this.orbitAngle) - 64;
+                cameraY = this.scrollY2 = this.orbitCenterY + sinScaled(this.radius, this.orbitAngle) - 80;
                 // The orbit ends on reaching 91 degrees, then phase 3 slides the view to rest.
-                if (this.angle2 == 91) {
+                if (this.orbitAngle == 91) {
                     this.cameraPhase = 3;
                 }
 
-                this.scrollX = cameraX - (this.centerX2 - 64);
-                this.scrollY2 = cameraY - (this.centerY2 - 80);
+                this.scrollX = cameraX - (this.fieldCenterX - 64);
+                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
 
             } else if (this.cameraPhase == 3) {
                 // Moves down 10 px per frame but only 1 px per frame sideways. The vertical
@@ -9509,30 +9522,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 cameraY += 10;
                 this.scrollY2 += 10;
 
-                if (cameraX > centerX2 - 64) {
+                if (cameraX > fieldCenterX - 64) {
                     cameraX--;
-                } else if (cameraX < centerX2 - 64) {
+                } else if (cameraX < fieldCenterX - 64) {
                     cameraX++;
                 }
 
-                if (cameraY > centerY2 - 80) {
+                if (cameraY > fieldCenterY - 80) {
                     scrollY2 = 0;
-                    cameraY = centerY2 - 80;
+                    cameraY = fieldCenterY - 80;
                 }
 
                 // The sweep ends only when both axes sit exactly at rest. Camera control is then
                 // handed back, and the screen changes to 26 after the fielding plans load.
-                if (cameraX == centerX2 - 64 && cameraY == centerY2 - 80) {
+                if (cameraX == fieldCenterX - 64 && cameraY == fieldCenterY - 80) {
                     this.cameraPhase = -1;
                     soundPlayer.stopSound();
                     loadFieldingPlans();
                     SCREEN = 26;
                     this.leftKeySprite = -1;
-                    this.pendingB = -1;
+                    this.rightKeySprite = -1;
                 }
 
-                this.scrollX = cameraX - (this.centerX2 - 64);
-                this.scrollY2 = cameraY - (this.centerY2 - 80);
+                this.scrollX = cameraX - (this.fieldCenterX - 64);
+                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
             }
 
             return;
@@ -9541,22 +9554,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // running total.
         this.prevViewX = this.scrollX;
         this.prevViewY = this.scrollY2;
-        // Actor state 7 moves the view along angle by ballFlags[0]. When the ball is in the air,
+        // Actor state 7 moves the view along angle by ballSpeeds[0]. When the ball is in the air,
         // the height from depthSpec is subtracted so the view rises with it.
         if (this.actors[3][3] == 7) {
-            this.scrollX = cosScaled(this.ballFlags[0], angle);
+            this.scrollX = cosScaled(this.ballSpeeds[0], angle);
             if (this.ballRising) {
-                this.scrollY2 = sinScaled(this.ballFlags[0], angle) - LookupTables.depthSpec[this.crowdMode][2];
+                this.scrollY2 = sinScaled(this.ballSpeeds[0], angle) - LookupTables.depthSpec[this.loftLevel][2];
             } else {
-                this.scrollY2 = sinScaled(this.ballFlags[0], angle);
+                this.scrollY2 = sinScaled(this.ballSpeeds[0], angle);
             }
         } else if (this.actors[3][3] == 11) {
             this.frameTicks++;
-            this.scrollX = cosScaled(this.ballBaseX, this.ballAngle);
+            this.scrollX = cosScaled(this.throwStep, this.ballAngle);
             if (this.followBall) {
-                this.scrollY2 = sinScaled(this.ballBaseX, this.ballAngle);
+                this.scrollY2 = sinScaled(this.throwStep, this.ballAngle);
             } else {
-                this.scrollY2 = sinScaled(this.ballBaseX, this.ballAngle);
+                this.scrollY2 = sinScaled(this.throwStep, this.ballAngle);
             }
             // The drift is added only once frameTicks reaches its start tick, separately for each
             // axis.
@@ -9606,24 +9619,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * Keeps the 128×160 view inside a world of cellWidth*cameraX2 by cellHeight*cameraY2 pixels.
-     * For example, a world 800 wide gives a maximum cameraX of 672. Resting exactly on an edge
-     * also sets cameraClamped.
+     * Keeps the 128×160 view inside a world of cellWidth*groundCols by cellHeight*groundRows
+     * pixels. For example, a world 800 wide gives a maximum cameraX of 672. Resting exactly on an
+     * edge also sets cameraClamped.
      */
     public void clampCamera(int newX, int newY) {
         if (cameraX < 0) {
             cameraX = 0;
             cameraClamped = true;
-        } else if (cameraX + 128 >= cellWidth * cameraX2) {
-            cameraX = cellWidth * cameraX2 - 128;
+        } else if (cameraX + 128 >= cellWidth * groundCols) {
+            cameraX = cellWidth * groundCols - 128;
             cameraClamped = true;
         }
 
         if (cameraY < 0) {
             cameraY = 0;
             cameraClamped = true;
-        } else if (cameraY + 160 >= cellHeight * cameraY2) {
-            cameraY = cellHeight * cameraY2 - 160;
+        } else if (cameraY + 160 >= cellHeight * groundRows) {
+            cameraY = cellHeight * groundRows - 160;
             cameraClamped = true;
         }
     }
@@ -9633,19 +9646,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public void drawArrow(Graphics renderer, int icon, int x, int y) {
         if (icon == 2) {
-            this.sprites2[5].drawFrame(renderer, 47, x, y, 0);
+            this.spriteDefs[5].drawFrame(renderer, 47, x, y, 0);
         } else if (icon == 3) {
-            this.sprites2[5].drawFrame(renderer, 48, x, y, 0);
+            this.spriteDefs[5].drawFrame(renderer, 48, x, y, 0);
         } else if (icon == 0) {
-            this.sprites2[5].drawFrame(renderer, 49, x, y, 0);
+            this.spriteDefs[5].drawFrame(renderer, 49, x, y, 0);
         } else if (icon == 1) {
-            this.sprites2[5].drawFrame(renderer, 50, x, y, 0);
+            this.spriteDefs[5].drawFrame(renderer, 50, x, y, 0);
         }
     }
 
     public void drawBallIcon(Graphics renderer) {
         // Drawn against the scroll offset so the icon moves opposite to the view.
-        this.sprites2[3].drawFrame(renderer, 1 + option5, 0 - this.scrollX, 0 - this.scrollY2, 0);
+        this.spriteDefs[3].drawFrame(renderer, 1 + option5, 0 - this.scrollX, 0 - this.scrollY2, 0);
     }
 
     public void drawBowlerStumps(Graphics g) {
@@ -9653,10 +9666,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // mode draws nothing.
         switch (this.iconMode) {
             case 0:
-                this.sprites2[3].drawFrame(g, 4, 64 - this.scrollX, 143 - this.scrollY2, 0);
+                this.spriteDefs[3].drawFrame(g, 4, 64 - this.scrollX, 143 - this.scrollY2, 0);
                 break;
             case 1:
-                this.sprites[3][1].advance(this.animFrame);
+                this.sprites[3][1].advance(this.clockTime);
                 this.sprites[3][1].setX(64 - this.scrollX);
                 this.sprites[3][1].setY(143 - this.scrollY2);
                 this.sprites[3][1].paint(g);
@@ -9688,14 +9701,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (SCREEN == 21) {
                 // "C/W" is drawn when both tests hold, which avoids "C" and "W" overwriting each
                 // other at x 49.
-                if (alternateLineupStats[i - yStart][0] == alternateLineupStats[scratchCounts[awayTeam]][0] && bowlerFlags[i - yStart][4] == 1) {
+                if (awayPlayerData[i - yStart][0] == awayPlayerData[scratchCounts[awayTeam]][0] && awayBowlerData[i - yStart][4] == 1) {
                     drawTextAt(g, "C/W", 44, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
                 } else {
-                    if (alternateLineupStats[i - yStart][0] == alternateLineupStats[scratchCounts[awayTeam]][0]) {
+                    if (awayPlayerData[i - yStart][0] == awayPlayerData[scratchCounts[awayTeam]][0]) {
                         drawTextAt(g, "C", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
                     }
 
-                    if (bowlerFlags[i - yStart][4] == 1) {
+                    if (awayBowlerData[i - yStart][4] == 1) {
                         drawTextAt(g, "W", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
                     }
                 }
@@ -9713,20 +9726,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         switch (SCREEN) {
             case 22:
                 // With a pending choice, selectable stages use text style 7.
-                if (this.hasPending && this.isRowLocked(row)) {
+                if (this.swapPending && this.isRowLocked(row)) {
                     drawTextAt(g, text, 4, listY + 2 + row * currentY - row * 1, anchor, selectedRow == row - textId ? 1 : 0, 7);
                 } else {
                     drawTextAt(g, text, 4, listY + 2 + (row * currentY - row * 1), anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                 }
-                // Same badge rule as in drawPlayerList, tested on ballStates and bowlerLimits for
-                // the ballCounter side.
-                if (ballStates[row][0] == ballStates[scratchCounts[ballCounter]][0] && bowlerLimits[row][4] == 1) {
+                // Same badge rule as in drawPlayerList, tested on homePlayerData and homeBowlerData
+                // for the homeTeam side.
+                if (homePlayerData[row][0] == homePlayerData[scratchCounts[homeTeam]][0] && homeBowlerData[row][4] == 1) {
                     drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                 } else {
-                    if (ballStates[row][0] == ballStates[scratchCounts[ballCounter]][0]) {
+                    if (homePlayerData[row][0] == homePlayerData[scratchCounts[homeTeam]][0]) {
                         drawTextAt(g, "C", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                     }
-                    if (bowlerLimits[row][4] == 1) {
+                    if (homeBowlerData[row][4] == 1) {
                         drawTextAt(g, "W", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                     }
                 }
@@ -9741,7 +9754,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 26:
                 // Uses the same three tests as the automatic pick in updateScreen. Bowlers failing
                 // them are drawn in style 7 and never highlighted.
-                if (row != lastBowler && bowlerStats[row][4] != 1 && bowlerStats[row][13] != this.filterLevel) {
+                if (row != lastBowler && bowlerStats[row][4] != 1 && bowlerStats[row][13] != this.maxOversPerBowler) {
                     if (gameMode == 0) {
                         // In gameMode 0 the highlight follows the computer's bowlerIndex.
                         // Otherwise it follows the player's cursor.
@@ -9760,13 +9773,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void paintTossChoice(Graphics g) {
         // Places frame 57 so its middle sits 20 px above the screen's vertical centre.
-        int startY2 = 80 - this.sprites2[5].getFrame(57).getHeight(0) / 2 - 20;
+        int startY2 = 80 - this.spriteDefs[5].getFrame(57).getHeight(0) / 2 - 20;
         int i = 0;
         paintBackground(g);
-        this.paintHud(g, 120 + selectedIndex * (ballCount + 10));
-        this.sprites2[5].drawFrame(g, 57, 0, startY2 - 5, 0);
+        this.paintHud(g, 120 + selectedIndex * (lastLineHeight + 10));
+        this.spriteDefs[5].drawFrame(g, 57, 0, startY2 - 5, 0);
 
-        this.drawTextAt(g, this.getText(171 + this.ballCounter), 64, startY2, 17, 0, 8);
+        this.drawTextAt(g, this.getText(171 + this.homeTeam), 64, startY2, 17, 0, 8);
         this.drawTextAt(g, this.getText(191), 64, startY2 + 11, 17, 0, 3);
         this.drawTextAt(g, this.getText(195), 64, startY2 + 22, 17, 0, 3);
 
@@ -9786,34 +9799,34 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int fieldHeight = 73;
         this.paintTallHeader(g);
 
-        this.sprites2[5].drawFrame(g, 15, 0, 0, 0);
+        this.spriteDefs[5].drawFrame(g, 15, 0, 0, 0);
 
         for (i = 0; i < 4; i++) {
             // Bar length is a percentage of 24 px. For example, 50 gives 12 px.
             int percentage = 24 * cornerBounds[selectedIndex][i] / 100;
-            // Bar colour follows the choice of the side being viewed: lastChoice for selectedIndex 0,
-            // cpuChoice for 1.
-            if (selectedIndex == 0 && lastChoice == 0) {
+            // Bar colour follows the choice of the side being viewed: playerTeamChoice for
+            // selectedIndex 0, cpuTeamChoice for 1.
+            if (selectedIndex == 0 && playerTeamChoice == 0) {
                 g.setColor(16616);
             }
 
-            if (selectedIndex == 0 && lastChoice == 1) {
+            if (selectedIndex == 0 && playerTeamChoice == 1) {
                 g.setColor(16252928);
             }
 
-            if (selectedIndex == 0 && lastChoice == 2) {
+            if (selectedIndex == 0 && playerTeamChoice == 2) {
                 g.setColor(16300064);
             }
 
-            if (selectedIndex == 1 && cpuChoice == 0) {
+            if (selectedIndex == 1 && cpuTeamChoice == 0) {
                 g.setColor(16616);
             }
 
-            if (selectedIndex == 1 && cpuChoice == 1) {
+            if (selectedIndex == 1 && cpuTeamChoice == 1) {
                 g.setColor(16252928);
             }
 
-            if (selectedIndex == 1 && cpuChoice == 2) {
+            if (selectedIndex == 1 && cpuTeamChoice == 2) {
                 g.setColor(16300064);
             }
 
@@ -9828,13 +9841,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (selectedIndex == 0) {
             g.setColor(3928063);
             g.drawRect(1, 38, 54, 15);
-            this.sprites2[5].drawFrame(g, 73 + lastChoice, 4, fieldHeight - 16, 0);
-            this.sprites2[5].drawFrame(g, 76 + cpuChoice, 128 - this.sprites2[5].getFrame(76 + cpuChoice).getWidth(0) - 4, fieldHeight - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 73 + playerTeamChoice, 4, fieldHeight - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 76 + cpuTeamChoice, 128 - this.spriteDefs[5].getFrame(76 + cpuTeamChoice).getWidth(0) - 4, fieldHeight - 16, 0);
         } else {
             g.setColor(3928063);
             g.drawRect(71, 38, 54, 15);
-            this.sprites2[5].drawFrame(g, 73 + lastChoice, 4, fieldHeight - 16, 0);
-            this.sprites2[5].drawFrame(g, 76 + cpuChoice, 128 - this.sprites2[5].getFrame(76 + cpuChoice).getWidth(0) - 4, fieldHeight - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 73 + playerTeamChoice, 4, fieldHeight - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 76 + cpuTeamChoice, 128 - this.spriteDefs[5].getFrame(76 + cpuTeamChoice).getWidth(0) - 4, fieldHeight - 16, 0);
         }
     }
 
@@ -9846,12 +9859,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int rowHeight = 11;
 
         for (i = 0; i < 2; i++) {
-            this.sprites2[5].drawFrame(g, 44, 0, startY - 0 + i * rowHeight, 0);
+            this.spriteDefs[5].drawFrame(g, 44, 0, startY - 0 + i * rowHeight, 0);
             this.drawTextAt(g, this.getText(136 + i), 4, startY + i * rowHeight, 20, 0, 2);
         }
 
-        // Shows 5, 10, 15… for choiceA 0, 1, 2…. The selected row uses style 0.
-        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.choiceA).toString(), 96, startY + 0, 17, selectedIndex == 0 ? 0 : 1, 3);
+        // Shows 5, 10, 15… for oversChoice 0, 1, 2…. The selected row uses style 0.
+        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.oversChoice).toString(), 96, startY + 0, 17, selectedIndex == 0 ? 0 : 1, 3);
         this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, startY + rowHeight, 17, selectedIndex == 1 ? 0 : 1, 3);
         // Both icons follow the selected row at x 69 and x 126.
         this.drawArrow(g, 0, 69, startY + 2 + selectedIndex * rowHeight);
@@ -9866,21 +9879,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	public void drawTossResult(Graphics g) {
 		paintBackground(g);
-		int ch = sprites2[5].getFrame(56).getHeight(0);
+		int ch = spriteDefs[5].getFrame(56).getHeight(0);
 		int yp = 80-ch/2;
-		sprites2[5].drawFrame(g, 56, 0, yp, 0);
-		sprites[5][5].advance(animFrame);
+		spriteDefs[5].drawFrame(g, 56, 0, yp, 0);
+		sprites[5][5].advance(clockTime);
 		sprites[5][5].setX(56);
 		sprites[5][5].setY(68);
 		sprites[5][5].paint(g);
 		// Team names are text entries from 171 on, indexed by team; this shows the toss winner's
 		// side.
-		drawTextAt(g, getText(171 + (firstRun ? ballCounter : awayTeam)), 64, yp+ch/2+1, 17, 0, 8);
+		drawTextAt(g, getText(171 + (wonToss ? homeTeam : awayTeam)), 64, yp+ch/2+1, 17, 0, 8);
 		drawTextAt(g, getText(0xbf), 64, yp+15+ch/2, 17, 0, 3);
-		if(firstRun){
+		if(wonToss){
 			drawTextAt(g, (gameMode==0) ? getText(0xc2) : getText(0xc1), 64, yp+25+ch/2, 17, 0, 3);
 		}else {
-			drawTextAt(g, (coinResult==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, 17, 0, 3);
+			drawTextAt(g, (cpuTossChoice==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, 17, 0, 3);
 		}
 		// Either key moves to screen 13 and calls refreshView(11).
 		if(isFirePressed() || isLeftSoftPressed()){
@@ -9896,21 +9909,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 26; // first bowler row y
-		sprites2[5].drawFrame(g, 45, 0, 12, 0);
-		sprites2[5].drawFrame(g, (3 + awayTeam), 2, 12, 0);
+		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
+		spriteDefs[5].drawFrame(g, (3 + awayTeam), 2, 12, 0);
 		drawTextAt(g, getText(171 + awayTeam), 59, 14, 17, 0, 4);
 		int i=0;
 		for (i=0; i<11; i++) {
-			sprites2[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
+			spriteDefs[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
 		}
 		for (i=0; i<11; i++) {
 			g.setColor(0x009f9fff);
 			// Width shrinks with column 1: 0 gives 22 px, 1 gives 14, 2 gives 6. Row y is 26 +
 			// 9*i.
-			g.fillRect(67,by+i*12 - i*3,(3-alternateLineupStats[i][1])*8 - (0x02),0x04);
+			g.fillRect(67,by+i*12 - i*3,(3-awayPlayerData[i][1])*8 - (0x02),0x04);
 			// Column 3 is read as a percentage of 24 px with integer division, e.g. 50 gives 12
 			// (then 10 after the -2).
-			int barlen = ((24*bowlerFlags[i][3])/100);
+			int barlen = ((24*awayBowlerData[i][3])/100);
 			g.setColor(0x009f9fff);
 			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
 		}
@@ -9927,23 +9940,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 26; // first bowler row y
-		sprites2[5].drawFrame(g, 45, 0, 12, 0);
-		sprites2[5].drawFrame(g, (3 + ballCounter), 2, 12, 0);
-		drawTextAt(g, getText(171 + ballCounter), 59, 12+0x02, 17, 0, 4);
+		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
+		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 12, 0);
+		drawTextAt(g, getText(171 + homeTeam), 59, 12+0x02, 17, 0, 4);
 		int i=0;
 		for (i=0; i<11; i++) {
-			sprites2[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
+			spriteDefs[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
 		}
-		sprites2[5].drawFrame(g, 32, 0, 24+(9*selectedIndex), 0);
+		spriteDefs[5].drawFrame(g, 32, 0, 24+(9*selectedIndex), 0);
 		for (i=0; i<11; i++) {
 			g.setColor(0x009f9fff);
-			g.fillRect(67,by+i*12 - i*3,(3-ballStates[i][1])*8 - (0x02),0x04);
-			int barlen = ((24*bowlerLimits[i][3])/100);
+			g.fillRect(67,by+i*12 - i*3,(3-homePlayerData[i][1])*8 - (0x02),0x04);
+			int barlen = ((24*homeBowlerData[i][3])/100);
 			g.setColor(0x009f9fff);
 			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
-			drawPlayerRow(g, i, ballStates[i][0], 20, selectedIndex);
+			drawPlayerRow(g, i, homePlayerData[i][0], 20, selectedIndex);
 		}
-		if(hasPending){
+		if(swapPending){
 			setSoftKeyMode(8);
 			if(!isRowLocked(selectedIndex)) drawTextAt(g, getText(0xc8), 64, 130, 17, 0, 3);
 		}else {
@@ -9960,18 +9973,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 44; // first bowler row y
-		sprites2[5].drawFrame(g, 45, 0, 22, 0);
-		sprites2[5].drawFrame(g, (3 + ballCounter), 2, 23, 0);
-		drawTextAt(g, getText(171 + ballCounter), 59, 23, 17, 0, 4);
+		spriteDefs[5].drawFrame(g, 45, 0, 22, 0);
+		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 23, 0);
+		drawTextAt(g, getText(171 + homeTeam), 59, 23, 17, 0, 4);
 		int i=0;
 		for (i=0; i<4; i++) {
-			sprites2[5].drawFrame(g, 31, 0, 44+(11*i), 0);
+			spriteDefs[5].drawFrame(g, 31, 0, 44+(11*i), 0);
 		}
-		sprites2[5].drawFrame(g, 32, 0, 44+(11*selectedIndex), 0);
+		spriteDefs[5].drawFrame(g, 32, 0, 44+(11*selectedIndex), 0);
 		if (confirmPending) {
 			// update returns false once the animation is done; only then does the screen switch,
 			// so the animation plays out over several repaints.
-			boolean explodedexists = sprites[5][1].advance(animFrame);
+			boolean explodedexists = sprites[5][1].advance(clockTime);
 			sprites[5][1].setX(0);
 			sprites[5][1].setY(24+(selectedIndex*12));
 			sprites[5][1].paint(g);
@@ -9984,60 +9997,60 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		for (i=0; i<4; i++) {
 			g.setColor(0x0093ff08);
 			// Rows 11 to 14 of the team block; y steps by 11 from 46.
-			g.fillRect(67,by+(2+i*12) - i*1,(3-ballStates[11+i][1])*8 - (0x02),0x04);
-			int barlen = ((24*bowlerLimits[11+i][3])/100);
+			g.fillRect(67,by+(2+i*12) - i*1,(3-homePlayerData[11+i][1])*8 - (0x02),0x04);
+			int barlen = ((24*homeBowlerData[11+i][3])/100);
 			g.setColor(0x0008fcff);
 			g.fillRect(0x68,by+(2+i*12) - i*1,barlen,0x04);
-			drawPlayerRow(g, i, ballStates[11+i][0], 20, selectedIndex);
+			drawPlayerRow(g, i, homePlayerData[11+i][0], 20, selectedIndex);
 		}
 		drawTextAt(g, getText(0xc7), 64, 110, 17, 0, 3);
 	}
 
 	// ============================================================
 	// Lineup with one bar per player; the hint text depends on
-	// flagSet and wicketCount.
+	// isMovingRow and wicketCount.
 	// ============================================================
 	public void drawBattingOrder(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
 		int by = 25; // first bowler row y
-		sprites2[5].drawFrame(g, 45, 0, 12, 0);
-		sprites2[5].drawFrame(g, (3 + ballCounter), 2, 13, 0);
-		drawTextAt(g, getText(171 + ballCounter), 59, 14, 17, 0, 4);
+		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
+		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 13, 0);
+		drawTextAt(g, getText(171 + homeTeam), 59, 14, 17, 0, 4);
 		int i=0;
 		for (i=0; i<11; i++) {
-			sprites2[5].drawFrame(g, 36, 0, 24+(9*i), 0);
+			spriteDefs[5].drawFrame(g, 36, 0, 24+(9*i), 0);
 		}
-		if(flagSet){
-			sprites2[5].drawFrame(g, 38, 0, 24+(9*selectedIndex), 0);
+		if(isMovingRow){
+			spriteDefs[5].drawFrame(g, 38, 0, 24+(9*selectedIndex), 0);
 		}else {
-			sprites2[5].drawFrame(g, 38, 0, 24+(9*selectedIndex), 0);
+			spriteDefs[5].drawFrame(g, 38, 0, 24+(9*selectedIndex), 0);
 		}
 		for (i=0; i<11; i++) {
 			g.setColor(0x0093ff08);
-			g.fillRect(0x67,by+i*9+1,(3-ballStates[i][1])*8,0x04);
-			drawPlayerRow(g, i, ballStates[i][0], 20, selectedIndex);
+			g.fillRect(0x67,by+i*9+1,(3-homePlayerData[i][1])*8,0x04);
+			drawPlayerRow(g, i, homePlayerData[i][0], 20, selectedIndex);
 		}
 		// Neither hint shows once wicketCount reaches 9.
-		if(!flagSet&&wicketCount<9) drawTextAt(g, getText(0xcd), 64, 135, 17, 0, 3);
+		if(!isMovingRow&&wicketCount<9) drawTextAt(g, getText(0xcd), 64, 135, 17, 0, 3);
 		else if (wicketCount<9) drawTextAt(g, getText(0xce), 64, 135, 17, 0, 3);
 	}
 	
-	// Appends every bowler that may bowl next to playerOrder.
+	// Appends every bowler that may bowl next to eligibleBowlers.
 	public void collectEligibleBowlers(){
 		int i=0;
 		for(i=0; i<11; i++){
 			if(i==lastBowler) continue;
 			if(bowlerStats[i][4]==1) continue;
-			if(bowlerStats[i][13]==filterLevel) continue;
-			lastChoice2++;
-			playerOrder[lastChoice2] = i;
+			if(bowlerStats[i][13]==maxOversPerBowler) continue;
+			lastEligibleIndex++;
+			eligibleBowlers[lastEligibleIndex] = i;
 		}
 	}
 	
 	// =============================================
 	// Mode 1: draws the list of bowlers that may bowl next.
-	// Mode 0: loads the chosen bowler's sprites2 and moves to screen 40.
+	// Mode 0: loads the chosen bowler's spriteDefs and moves to screen 40.
 	// =============================================
 	public void paintBowlerChoice(Graphics g){
 		int i=0;
@@ -10045,26 +10058,26 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			paintBackground(g);
 			paintTallHeader(g);
 			int by = 26; // first bowler row y
-			sprites2[5].drawFrame(g, 45, 0, 12, 0);
-			// Inside this branch gameMode is 1, so both selections resolve to ballCounter.
-			drawTextAt(g, getText(171+((gameMode==0)?awayTeam:ballCounter)), 59, 13, 17, 0, 8);
-			sprites2[5].drawFrame(g, (3+((gameMode==1)?ballCounter:awayTeam)), 2, 12, 0);
+			spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
+			// Inside this branch gameMode is 1, so both selections resolve to homeTeam.
+			drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, 13, 17, 0, 8);
+			spriteDefs[5].drawFrame(g, (3+((gameMode==1)?homeTeam:awayTeam)), 2, 12, 0);
 			// j counts only the rows that pass the filters, so the rows pack without gaps and
 			// selectedIndex is a position in the filtered list, not a player index.
 			int j=-1;
 			for(i=0; i<11; i++){
 				if(i==lastBowler) continue;
 				if(bowlerStats[i][4]==1) continue;
-				if(bowlerStats[i][13]==filterLevel) continue;
+				if(bowlerStats[i][13]==maxOversPerBowler) continue;
 				j++;
-				sprites2[5].drawFrame(g, 34, 0, 22+j*10, 0);
+				spriteDefs[5].drawFrame(g, 34, 0, 22+j*10, 0);
 			}
-			sprites2[5].drawFrame(g, 35, 0, 22+selectedIndex*10, 0);
+			spriteDefs[5].drawFrame(g, 35, 0, 22+selectedIndex*10, 0);
 			i=-1;
 			for(int k=0; k<11; k++){
 				if(k==lastBowler) continue;
 				if(bowlerStats[k][4]==1) continue;
-				if(bowlerStats[k][13]==filterLevel) continue;
+				if(bowlerStats[k][13]==maxOversPerBowler) continue;
 				i++;
 				int barlen = ((24*bowlerStats[k][3])/100);
 				g.setColor(0x0008fcff);
@@ -10073,48 +10086,48 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			}
 		}
 		if(gameMode==0){
-			ballType = bowlerStats[bowlerIndex][1];
-			batterSide = stateTable[ballType][5];
+			bowlerType = bowlerStats[bowlerIndex][1];
+			bowlerStyle = stateTable[bowlerType][5];
 			// A featured player gets his own image set; anyone else gets the generic set
 			// recoloured with the team colour. The old references are dropped before each load so
 			// the old images can be reclaimed first.
 			if(steps[awayTeam]==bowlerStats[bowlerIndex][0]){
-				fielderSprites[3] = null;
-				sprites2[1] = null;
+				playerFrames[3] = null;
+				spriteDefs[1] = null;
 				sprites[1] = null;
-				fielderSprites[3] = (ImageLoader.loadFrames (codesPrimary[awayTeam+5]));
-				sprites2[1] = ImageLoader.loadSprite (codesSecondary[awayTeam+5]);
-				sprites2[1].setFrames(fielderSprites[3]);
+				playerFrames[3] = (ImageLoader.loadFrames (codesPrimary[awayTeam+5]));
+				spriteDefs[1] = ImageLoader.loadSprite (codesSecondary[awayTeam+5]);
+				spriteDefs[1].setFrames(playerFrames[3]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
-				sprites[1][0].setSprite(sprites2[1]);
+				sprites[1][0].setSprite(spriteDefs[1]);
 			}else{
-				fielderSprites[1] = null;
-				sprites2[1] = null;
+				playerFrames[1] = null;
+				spriteDefs[1] = null;
 				sprites[1] = null;
-				fielderSprites[1] = (ImageLoader.loadFramesWithPalette (codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1])));
-				sprites2[1] = ImageLoader.loadSprite (codesSecondary[1]);
-				sprites2[1].setFrames(fielderSprites[1]);
+				playerFrames[1] = (ImageLoader.loadFramesWithPalette (codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1])));
+				spriteDefs[1] = ImageLoader.loadSprite (codesSecondary[1]);
+				spriteDefs[1].setFrames(playerFrames[1]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
-				sprites[1][0].setSprite(sprites2[1]);
+				sprites[1][0].setSprite(spriteDefs[1]);
 			}
 			// Animations 0/1 play when column 2 is 2 and column 11 is 0, or when column 2 is not 2
-			// and column 11 is 1; otherwise 22/23 play. batterSide 2 always picks the even one.
+			// and column 11 is 1; otherwise 22/23 play. bowlerStyle 2 always picks the even one.
 			if(bowlerStats[bowlerIndex][2]==2){
 				if(bowlerStats[bowlerIndex][11]==0){
-					if(batterSide==2) sprites[1][0].setAnimation(0);
+					if(bowlerStyle==2) sprites[1][0].setAnimation(0);
 					else sprites[1][0].setAnimation(1);
 				}else{
-					if(batterSide==2) sprites[1][0].setAnimation(22);
+					if(bowlerStyle==2) sprites[1][0].setAnimation(22);
 					else sprites[1][0].setAnimation(23);	
 				}
 			}else{
 				if(bowlerStats[bowlerIndex][11]==1){
-					if(batterSide==2) sprites[1][0].setAnimation(0);
+					if(bowlerStyle==2) sprites[1][0].setAnimation(0);
 					else sprites[1][0].setAnimation(1);
 				}else{
-					if(batterSide==2) sprites[1][0].setAnimation(22);
+					if(bowlerStyle==2) sprites[1][0].setAnimation(22);
 					else sprites[1][0].setAnimation(23);
 				}
 			}
@@ -10131,10 +10144,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		if(SCREEN==0x1a){
 			if(i==lastBowler) return true;
 			if(bowlerStats[i][4]==1) return true;
-			if(bowlerStats[i][13]==filterLevel) return true;
+			if(bowlerStats[i][13]==maxOversPerBowler) return true;
 		}else if(SCREEN==0x16){
-			if(bowlerLimits[i][4]==1) return true;
-			if(bowlerLimits[i][4]==2) return true;
+			if(homeBowlerData[i][4]==1) return true;
+			if(homeBowlerData[i][4]==2) return true;
 		}else{
 			return false;
 		}
@@ -10151,25 +10164,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		byte dy = 20;
 		byte by = 59;
 		byte tx = 1;
-		int txx = 128-sprites2[5].getFrame(68).getWidth(0)/2+6;
-		sprites2[5].drawFrame(g, 45, 0, scrollY-0x07, 0);
-		sprites2[5].drawFrame(g, (3+((gameMode==1)?awayTeam:ballCounter)), 2, (scrollY+0-3+tx)-0x07, 0);
-		drawTextAt(g, getText(171+((gameMode==1)?awayTeam:ballCounter)), 59, (scrollY+0+tx)-0x07, 17, 0, 4);
+		int txx = 128-spriteDefs[5].getFrame(68).getWidth(0)/2+6;
+		spriteDefs[5].drawFrame(g, 45, 0, tallHeaderHeight-0x07, 0);
+		spriteDefs[5].drawFrame(g, (3+((gameMode==1)?awayTeam:homeTeam)), 2, (tallHeaderHeight+0-3+tx)-0x07, 0);
+		drawTextAt(g, getText(171+((gameMode==1)?awayTeam:homeTeam)), 59, (tallHeaderHeight+0+tx)-0x07, 17, 0, 4);
 		int i=0;
 		for(i=0; i<11; i++){
-			sprites2[5].drawFrame(g, 40, 0, 20+i*10, 0);
+			spriteDefs[5].drawFrame(g, 40, 0, 20+i*10, 0);
 			drawPlayerRow(g, i, playerStats[i][0], 20, selectedIndex);
 			// Figures show only for players marked out (column 15 = 1) or for the two at the
-			// crease, ballIndex and awaySlot.
-			if(playerStats[i][15]==1 || i==ballIndex || i==awaySlot ){
+			// crease, strikerIndex and nonStrikerIndex.
+			if(playerStats[i][15]==1 || i==strikerIndex || i==nonStrikerIndex ){
 				int strikerate = playerStats[i][16];
 				if(playerStats[i][15]==1) drawTextAt(g, getText(0xe1+playerStats[i][17]), by, (dy+tx+0+(i*11))-i*1, 20, 0, 6);
 				else drawTextAt(g, getText(0xe1), by, (dy+tx+0+(i*11))-i*1, 20, 0, 4);
 				drawTextAt(g, (""+playerStats[i][12])+("("+strikerate+")"), txx, ((dy+0+(i*11))-i*1)+0x02, 17, 1, 4);
 			}
 		}
-		// Shows ballsInOver, a dot, then the current bowler's column 12, e.g. 7.3.
-		drawTextAt(g, (getText(0x81)+("-"+ballsInOver)+("."+bowlerStats[bowlerIndex][12])), 19, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
+		// Shows oversBowled, a dot, then the current bowler's column 12, e.g. 7.3.
+		drawTextAt(g, (getText(0x81)+("-"+oversBowled)+("."+bowlerStats[bowlerIndex][12])), 19, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
 		drawTextAt(g, (getText(0x82)+("-"+extrasRuns)), 68, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
 		drawTextAt(g, getText(0x80)+(" - "), 0x55-stringWidth(getText(0x80)), (dy+0-0x01+0x84)-0x0c, 20, 0, 3);
 		drawTextAt(g, ("  "+scoreTotal), 95, (dy+0-0x01+0x84)-0x0c, 17, 0, 3);
@@ -10185,10 +10198,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		byte ty = 14; // column spacing
 		byte tx = 0;
 		byte dx = 32;
-		sprites2[5].drawFrame(g, 45, 0, scrollY-0x01, 0);
-		sprites2[5].drawFrame(g, (3+((gameMode==1)?ballCounter:awayTeam)), 2, (scrollY+0-2+tx*2), 0);
-		drawTextAt(g, getText(171+((gameMode==0)?awayTeam:ballCounter)), 59, scrollY+0+tx, 17, 0, 4);
-		sprites2[5].drawFrame(g, 41, 0, (dx-0x04)+tx, 0);
+		spriteDefs[5].drawFrame(g, 45, 0, tallHeaderHeight-0x01, 0);
+		spriteDefs[5].drawFrame(g, (3+((gameMode==1)?homeTeam:awayTeam)), 2, (tallHeaderHeight+0-2+tx*2), 0);
+		drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, tallHeaderHeight+0+tx, 17, 0, 4);
+		spriteDefs[5].drawFrame(g, 41, 0, (dx-0x04)+tx, 0);
 		for(int i=0; i<4; i++){
 			drawTextAt(g, labelStrings[i], by+i*ty, dx-0x04, 17, 1, 1);
 		}
@@ -10198,12 +10211,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			// once actors[3][3] passes 5. v6 counts the listed rows so they pack together.
 			if(bowlerStats[j][20]>0 || bowlerStats[j][13]>0 || (j==bowlerIndex && actors[3][3]>5)){
 				v6++;
-				sprites2[5].drawFrame(g, 42, 0, (dx+tx-0x04+((v6+1)*11-0x01)), 0);
+				spriteDefs[5].drawFrame(g, 42, 0, (dx+tx-0x04+((v6+1)*11-0x01)), 0);
 				drawTextAt(g, ""+getText(bowlerStats[j][0]), 4, dx-0x04+((v6+1)*11-0x01), 20, 1, 2);
 				// In this state the ball in progress is counted ahead. Ball 5 rolls into a whole
 				// over, so 3.5 shows as 4.0 and 3.2 shows as 3.3.
 				boolean view_preinngs = (j==bowlerIndex && actors[3][3]>5 &&
-						!batterOut && !isCustomized) ? true:false;
+						!noBallCalled && !wideCalled) ? true:false;
 				if(view_preinngs){
 					if(bowlerStats[j][12]==5) drawTextAt(g, (bowlerStats[j][13]+0x01)+".0", by, (dx-0x04+((v6+1)*11-0x01)), 17, 1, 1);
 					else drawTextAt(g, bowlerStats[j][13]+"."+(bowlerStats[j][12]+0x01), by, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
@@ -10217,14 +10230,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				drawTextAt(g, ""+bowlerStats[j][17], by+ty*3, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
 			}
 		}
-		boolean preinnings = (actors[3][3]>5 && !batterOut && !isCustomized) ? true:false;
+		boolean preinnings = (actors[3][3]>5 && !noBallCalled && !wideCalled) ? true:false;
 		if(preinnings){
 			// The totals row sits one row below the last listed bowler. With none listed (v6 = -1)
 			// it lands at dx+10.
-			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(ballsInOver+0x01)+(".0")), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
-			else drawTextAt(g, getText(0x81)+("-"+ballsInOver+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(oversBowled+0x01)+(".0")), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+			else drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
 		}else{
-			drawTextAt(g, getText(0x81)+("-"+ballsInOver+"."+bowlerStats[bowlerIndex][12]), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+			drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+bowlerStats[bowlerIndex][12]), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
 		}
 		drawTextAt(g, getText(0x82)+("-"+extrasRuns), 62, dx+(v6+0x02)*11-0x01, 20, 0, 3);
 	}
@@ -10234,95 +10247,95 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	public void drawTargetScreen(Graphics g){
 		paintBackground(g);
-		int cp = sprites2[5].getFrame(57).getHeight(0);
+		int cp = spriteDefs[5].getFrame(57).getHeight(0);
 		int yp = 80-cp/2;
-		sprites2[5].drawFrame(g, 57, 0, yp, 0);
-		String buffered = getText(0x9e+((gameMode==0)?awayTeam:ballCounter));
+		spriteDefs[5].drawFrame(g, 57, 0, yp, 0);
+		String buffered = getText(0x9e+((gameMode==0)?awayTeam:homeTeam));
 		// Shows one more than scoreTotal, e.g. 120 shows as 121.
 		int t1 = scoreTotal+1;
-		int t2 = defaultCount;
+		int t2 = oversLimit;
 		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-getLineHeight()/2-0x0b, 17, 0, 3);
 		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-getLineHeight()/2, 17, 0, 3);
 		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-getLineHeight()/2, 17, 0, 3);			
 	}
 	
 	/**
-	 * Selection sort, descending by column 12 for rankingsA and column 17 for rankingsB, swapping
-	 * whole rows. Outer passes reach row 13 and comparisons reach row 14, so row 15 never moves.
-	 * On ties the earliest row wins. Only row 0 is read afterwards.
+	 * Selection sort, descending by column 12 for firstInningsBatting and column 17 for
+	 * firstInningsBowling, swapping whole rows. Outer passes reach row 13 and comparisons reach row
+	 * 14, so row 15 never moves. On ties the earliest row wins. Only row 0 is read afterwards.
 	 */
 	public void sortTopRankingsA(){
 		int[][] tempRankA = new int[16][batStatColumns];
 		int[][] tempRankB = new int[16][ballStatColumns];
-		for(int v4=0; v4<rankingsA.length-0x02; v4++){
+		for(int v4=0; v4<firstInningsBatting.length-0x02; v4++){
 			int v6 = v4;
-			for(int v7=v4+1; v7<rankingsA.length-0x01; v7++){
-				if(rankingsA[v7][12]>rankingsA[v6][12]) v6 = v7;
+			for(int v7=v4+1; v7<firstInningsBatting.length-0x01; v7++){
+				if(firstInningsBatting[v7][12]>firstInningsBatting[v6][12]) v6 = v7;
 			}
 			for(int v8=0; v8<batStatColumns; v8++){
-				tempRankA[v4][v8] = rankingsA[v4][v8];
-				rankingsA[v4][v8] = rankingsA[v6][v8];
-				rankingsA[v6][v8] = tempRankA[v4][v8];	
+				tempRankA[v4][v8] = firstInningsBatting[v4][v8];
+				firstInningsBatting[v4][v8] = firstInningsBatting[v6][v8];
+				firstInningsBatting[v6][v8] = tempRankA[v4][v8];	
 			}
 		}
-		for(int v4=0; v4<rankingsB.length-0x02; v4++){
+		for(int v4=0; v4<firstInningsBowling.length-0x02; v4++){
 			int v6 = v4;
-			for(int v7=v4+1; v7<rankingsB.length-0x01; v7++){
-				if(rankingsB[v7][0x11]>rankingsB[v6][0x11]) v6 = v7;
+			for(int v7=v4+1; v7<firstInningsBowling.length-0x01; v7++){
+				if(firstInningsBowling[v7][0x11]>firstInningsBowling[v6][0x11]) v6 = v7;
 			}
 			for(int v8=0; v8<ballStatColumns; v8++){
-				tempRankB[v4][v8] = rankingsB[v4][v8];
-				rankingsB[v4][v8] = rankingsB[v6][v8];
-				rankingsB[v6][v8] = tempRankB[v4][v8];	
+				tempRankB[v4][v8] = firstInningsBowling[v4][v8];
+				firstInningsBowling[v4][v8] = firstInningsBowling[v6][v8];
+				firstInningsBowling[v6][v8] = tempRankB[v4][v8];	
 			}
 		}
 		// Layout: 0 id and 1 column 12 of the top batting row; 2 id, 3 column 16 and 4 column 17
 		// of the top bowling row; 5 batting column 7; 6 bowling column 5.
-		homeInfo[0] = rankingsA[0][0];
-		homeInfo[1] = rankingsA[0][12];
-		homeInfo[2] = rankingsB[0][0];
-		homeInfo[3] = rankingsB[0][0x10];
-		homeInfo[4] = rankingsB[0][0x11];
-		homeInfo[5] = rankingsA[0][7];
-		homeInfo[6] = rankingsB[0][5];
+		firstInningsBest[0] = firstInningsBatting[0][0];
+		firstInningsBest[1] = firstInningsBatting[0][12];
+		firstInningsBest[2] = firstInningsBowling[0][0];
+		firstInningsBest[3] = firstInningsBowling[0][0x10];
+		firstInningsBest[4] = firstInningsBowling[0][0x11];
+		firstInningsBest[5] = firstInningsBatting[0][7];
+		firstInningsBest[6] = firstInningsBowling[0][5];
 	}
 
 	/**
-	 * Same selection sort and result layout as sortTopRankingsA, applied to backupStats and
-	 * backupDetails and stored in awayInfo.
+	 * Same selection sort and result layout as sortTopRankingsA, applied to secondInningsBatting and
+	 * secondInningsBowling and stored in secondInningsBest.
 	 */
 	public void sortTopRankingsB(){
 		int[][] tempRankA = new int[16][batStatColumns];
 		int[][] tempRankB = new int[16][ballStatColumns];
-		for(int v4=0; v4<backupStats.length-0x02; v4++){
+		for(int v4=0; v4<secondInningsBatting.length-0x02; v4++){
 			int v6 = v4;
-			for(int v7=v4+1; v7<backupStats.length-0x01; v7++){
-				if(backupStats[v7][12]>backupStats[v6][12]) v6 = v7;
+			for(int v7=v4+1; v7<secondInningsBatting.length-0x01; v7++){
+				if(secondInningsBatting[v7][12]>secondInningsBatting[v6][12]) v6 = v7;
 			}
 			for(int v8=0; v8<batStatColumns; v8++){
-				tempRankA[v4][v8] = backupStats[v4][v8];
-				backupStats[v4][v8] = backupStats[v6][v8];
-				backupStats[v6][v8] = tempRankA[v4][v8];	
+				tempRankA[v4][v8] = secondInningsBatting[v4][v8];
+				secondInningsBatting[v4][v8] = secondInningsBatting[v6][v8];
+				secondInningsBatting[v6][v8] = tempRankA[v4][v8];	
 			}
 		}
-		for(int v4=0; v4<backupDetails.length-0x02; v4++){
+		for(int v4=0; v4<secondInningsBowling.length-0x02; v4++){
 			int v6 = v4;
-			for(int v7=v4+1; v7<backupDetails.length-0x01; v7++){
-				if(backupDetails[v7][0x11]>backupDetails[v6][0x11]) v6 = v7;
+			for(int v7=v4+1; v7<secondInningsBowling.length-0x01; v7++){
+				if(secondInningsBowling[v7][0x11]>secondInningsBowling[v6][0x11]) v6 = v7;
 			}
 			for(int v8=0; v8<ballStatColumns; v8++){
-				tempRankB[v4][v8] = backupDetails[v4][v8];
-				backupDetails[v4][v8] = backupDetails[v6][v8];
-				backupDetails[v6][v8] = tempRankB[v4][v8];	
+				tempRankB[v4][v8] = secondInningsBowling[v4][v8];
+				secondInningsBowling[v4][v8] = secondInningsBowling[v6][v8];
+				secondInningsBowling[v6][v8] = tempRankB[v4][v8];	
 			}	
 		}
-		awayInfo[0] = backupStats[0][0];
-		awayInfo[1] = backupStats[0][12];
-		awayInfo[2] = backupDetails[0][0];
-		awayInfo[3] = backupDetails[0][0x10];
-		awayInfo[4] = backupDetails[0][0x11];
-		awayInfo[5] = backupStats[0][7];
-		awayInfo[6] = backupDetails[0][5];
+		secondInningsBest[0] = secondInningsBatting[0][0];
+		secondInningsBest[1] = secondInningsBatting[0][12];
+		secondInningsBest[2] = secondInningsBowling[0][0];
+		secondInningsBest[3] = secondInningsBowling[0][0x10];
+		secondInningsBest[4] = secondInningsBowling[0][0x11];
+		secondInningsBest[5] = secondInningsBatting[0][7];
+		secondInningsBest[6] = secondInningsBowling[0][5];
 	}
 
 // Match screen: scoreboard, result text, status bar, fielding view and bowler selection.
@@ -10332,61 +10345,61 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int marginX = 14;
         int scoreCenter = 93;
         paintBackground(g);
-        sprites2[5].drawFrame(g, 2, 0, -3, 0);
-        // Mode 0 puts awayTeam on the top row and ballCounter on the bottom; mode 1 swaps them.
-        sprites2[5].drawFrame(g, 3 + (gameMode == 0 ? awayTeam : ballCounter), marginX * 2 + 5 + 12 + 20, y - 2, 0);
-        drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : ballCounter)), marginX, y, 20, 1, 2);
-        sprites2[5].drawFrame(g, 3 + (gameMode == 0 ? ballCounter : awayTeam), marginX * 2 + 5 + 12 + 20, y - 3 + 33 + 6, 0);
-        drawTextAt(g, getText(158 + (gameMode == 0 ? ballCounter : awayTeam)), marginX, y - 1 + 33 + 6, 20, 1, 2);
-        drawTextAt(g, getText(158 + ballCounter) + " VS " + getText(158 + awayTeam), 62, y - 30, 17, 0, 3);
-        // The top row shows overRuns as runs/wickets, the bottom row the running scoreTotal and
-        // wicketCount.
-        drawTextAt(g, overRuns[0] + "/" + overRuns[1], scoreCenter, y, 20, 1, 3);
+        spriteDefs[5].drawFrame(g, 2, 0, -3, 0);
+        // Mode 0 puts awayTeam on the top row and homeTeam on the bottom; mode 1 swaps them.
+        spriteDefs[5].drawFrame(g, 3 + (gameMode == 0 ? awayTeam : homeTeam), marginX * 2 + 5 + 12 + 20, y - 2, 0);
+        drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : homeTeam)), marginX, y, 20, 1, 2);
+        spriteDefs[5].drawFrame(g, 3 + (gameMode == 0 ? homeTeam : awayTeam), marginX * 2 + 5 + 12 + 20, y - 3 + 33 + 6, 0);
+        drawTextAt(g, getText(158 + (gameMode == 0 ? homeTeam : awayTeam)), marginX, y - 1 + 33 + 6, 20, 1, 2);
+        drawTextAt(g, getText(158 + homeTeam) + " VS " + getText(158 + awayTeam), 62, y - 30, 17, 0, 3);
+        // The top row shows firstInningsScore as runs/wickets, the bottom row the running
+        // scoreTotal and wicketCount.
+        drawTextAt(g, firstInningsScore[0] + "/" + firstInningsScore[1], scoreCenter, y, 20, 1, 3);
 
         drawTextAt(g, scoreTotal + "/" + wicketCount, scoreCenter, y + 33 + 6, 20, 1, 3);
 
-        drawTextAt(g, getText(homeInfo[0]), marginX, y + 11 - 1, 20, 1, 2);
-        drawTextAt(g, homeInfo[1] + "", scoreCenter, y + 11 - 1, 20, 1, 3);
+        drawTextAt(g, getText(firstInningsBest[0]), marginX, y + 11 - 1, 20, 1, 2);
+        drawTextAt(g, firstInningsBest[1] + "", scoreCenter, y + 11 - 1, 20, 1, 3);
 
         // A second name line for a side is drawn only when its count in index 4 is above zero.
-        if (homeInfo[4] > 0) {
-            drawTextAt(g, getText(homeInfo[2]), marginX, y + 22 - 2, 20, 1, 2);
-            drawTextAt(g, homeInfo[3] + "/" + homeInfo[4], scoreCenter, y + 22 - 2, 20, 1, 3);
+        if (firstInningsBest[4] > 0) {
+            drawTextAt(g, getText(firstInningsBest[2]), marginX, y + 22 - 2, 20, 1, 2);
+            drawTextAt(g, firstInningsBest[3] + "/" + firstInningsBest[4], scoreCenter, y + 22 - 2, 20, 1, 3);
 
         }
 
-        drawTextAt(g, getText(awayInfo[0]), marginX, y + 44 + 4, 20, 1, 2);
-        drawTextAt(g, awayInfo[1] + "", scoreCenter, y + 44 + 4, 20, 1, 3);
-        if (awayInfo[4] > 0) {
-            drawTextAt(g, getText(awayInfo[2]), marginX, y + 55 + 6 - 2, 20, 1, 2);
-            drawTextAt(g, awayInfo[3] + "/" + awayInfo[4], scoreCenter, y + 55 + 6 - 2, 20, 1, 3);
+        drawTextAt(g, getText(secondInningsBest[0]), marginX, y + 44 + 4, 20, 1, 2);
+        drawTextAt(g, secondInningsBest[1] + "", scoreCenter, y + 44 + 4, 20, 1, 3);
+        if (secondInningsBest[4] > 0) {
+            drawTextAt(g, getText(secondInningsBest[2]), marginX, y + 55 + 6 - 2, 20, 1, 2);
+            drawTextAt(g, secondInningsBest[3] + "/" + secondInningsBest[4], scoreCenter, y + 55 + 6 - 2, 20, 1, 3);
         }
 
         // Equal totals show one message with no margin.
-        if (overRuns[0] == scoreTotal) {
+        if (firstInningsScore[0] == scoreTotal) {
             drawTextAt(g, getText(214), 64, y + 66 + 6, 17, 1, 3);
         } else {
 
             if (gameMode == 0) {
-                if (overRuns[0] < scoreTotal) {
+                if (firstInningsScore[0] < scoreTotal) {
                     // The chasing side wins by its wickets in hand, so 3 down gives 7.
                     int doAlt = 10 - wicketCount;
-                    drawTextAt(g, getText(158 + ballCounter) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
+                    drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
                     drawTextAt(g, doAlt + " " + getText(210), 64, y + 77 + 5, 17, 1, 3);
                 } else {
                     // The other side wins by the runs it was short, so 150 against 138 gives 12.
-                    int runs = overRuns[0] - scoreTotal;
+                    int runs = firstInningsScore[0] - scoreTotal;
                     drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
                     drawTextAt(g, runs + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
                 }
             } else {
-                if (overRuns[0] < scoreTotal) {
+                if (firstInningsScore[0] < scoreTotal) {
                     int alt = 10 - wicketCount;
                     drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
                     drawTextAt(g, alt + " " + getText(210), 64, y + 77 + 5, 17, 1, 3);
                 } else {
-                    int alt = overRuns[0] - scoreTotal;
-                    drawTextAt(g, getText(158 + ballCounter) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
+                    int alt = firstInningsScore[0] - scoreTotal;
+                    drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
                     drawTextAt(g, alt + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
                 }
             }
@@ -10413,10 +10426,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         paintBackground(g);
 
-        sprites2[5].getFrame(57).setOffsetX(0);
-        sprites2[5].getFrame(57).setOffsetY(0);
+        spriteDefs[5].getFrame(57).setOffsetX(0);
+        spriteDefs[5].getFrame(57).setOffsetY(0);
 
-        if (overRuns[0] == scoreTotal) {
+        if (firstInningsScore[0] == scoreTotal) {
             drawTextAt(g, getText(214), 64, 55, 17, 1, 0);
             return;
         }
@@ -10426,28 +10439,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int a = -1, b = 1, c = 78;
         if (gameMode == 0) {
 
-            if (overRuns[0] < scoreTotal) {
-                a = ballCounter;
+            if (firstInningsScore[0] < scoreTotal) {
+                a = homeTeam;
                 b = 10 - wicketCount;
                 drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, 17,
                         0, 0);
             } else {
                 a = awayTeam;
-                b = overRuns[0] - scoreTotal;
+                b = firstInningsScore[0] - scoreTotal;
                 drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, 17,
                         0, 0);
 
             }
         } else {
-            if (overRuns[0] < scoreTotal) {
+            if (firstInningsScore[0] < scoreTotal) {
                 a = awayTeam;
                 b = 10 - wicketCount;
                 drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, 17,
                         0, 0);
             } else {
 
-                a = ballCounter;
-                b = overRuns[0] - scoreTotal;
+                a = homeTeam;
+                b = firstInningsScore[0] - scoreTotal;
 
                 drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, 17,
                         0, 0);
@@ -10460,30 +10473,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void drawCursor(Graphics g) {
-        sprites2[5].drawFrame(g, 62, 93, 2, 0);
+        spriteDefs[5].drawFrame(g, 62, 93, 2, 0);
     }
 
     public void drawStatusBar(Graphics g) {
         // Draw power meter while fielding
-        if (dismissalCode != 1 && dismissalCode != 3 && dismissalCode != 4 && dismissalCode != 7 && dismissalCode != 6 && dismissalCode != 2 && dismissalCode != 8
+        if (umpireSignal != 1 && umpireSignal != 3 && umpireSignal != 4 && umpireSignal != 7 && umpireSignal != 6 && umpireSignal != 2 && umpireSignal != 8
                 && (gameMode == 0 && playerStats[activePlayer][17] == 0
-                        || gameMode == 1 && bowlerStats[activePlayer][13] != filterLevel)) {
+                        || gameMode == 1 && bowlerStats[activePlayer][13] != maxOversPerBowler)) {
 
             g.setColor(0);
             g.drawRect(15, 2, 53, 8);
-            sprites2[5].drawFrame(g, 85 + ballCounter, 0, 2, 0);
+            spriteDefs[5].drawFrame(g, 85 + homeTeam, 0, 2, 0);
             // Values other than 78, 93 and 108 leave the black set at 189, so the fill blends into
             // the frame.
-            if (ballStates[activePlayer][0] == 78)
+            if (homePlayerData[activePlayer][0] == 78)
                 g.setColor(0, 0, 255);
-            else if (ballStates[activePlayer][0] == 93)
+            else if (homePlayerData[activePlayer][0] == 93)
                 g.setColor(255, 0, 0);
-            else if (ballStates[activePlayer][0] == 108) {
+            else if (homePlayerData[activePlayer][0] == 108) {
                 g.setColor(16766720);
             }
-            // With the default powerA of 50 the fill ends at x 67, just inside the frame's right
-            // edge at 68.
-            g.fillRect(17, 4, powerA, 5);
+            // With the default playerPower of 50 the fill ends at x 67, just inside the frame's
+            // right edge at 68.
+            g.fillRect(17, 4, playerPower, 5);
         }
 
         int top = 146;
@@ -10497,61 +10510,61 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             // The ticker moves 2 pixels left on every paint from its start of 108, and this method
             // never resets it.
-            ballAnimTicks -= 2;
-            if (ballOwned && bowlerStats[bowlerIndex][12] == 0) {
-                String team = getText(158 + (gameMode == 0 ? ballCounter : awayTeam));
-                // The target is one more than the gap, so overRuns[0] of 120 against scoreTotal
-                // 100 asks for 21.
-                int runsNeeded = overRuns[0] - scoreTotal + 1;
-                int oversLeft = defaultCount - ballsInOver;
-                drawTextAt(g, team + getText(217) + " " + runsNeeded + getText(218) + " " + oversLeft + getText(219), ballAnimTicks, y,
+            tickerX -= 2;
+            if (isSecondInnings && bowlerStats[bowlerIndex][12] == 0) {
+                String team = getText(158 + (gameMode == 0 ? homeTeam : awayTeam));
+                // The target is one more than the gap, so firstInningsScore[0] of 120 against
+                // scoreTotal 100 asks for 21.
+                int runsNeeded = firstInningsScore[0] - scoreTotal + 1;
+                int oversLeft = oversLimit - oversBowled;
+                drawTextAt(g, team + getText(217) + " " + runsNeeded + getText(218) + " " + oversLeft + getText(219), tickerX, y,
                         17, 0, 1);
             } else {
-                if (bowlerOut) {
+                if (isFreeHit) {
                     drawTextAt(g, getText(285), 72, y, 17, 0, 1);
                 } else {
-                    switch (actionType) {
+                    switch (tickerType) {
                         case 0:
                             drawTextAt(g,
-                                    getText(playerStats[ballIndex][0]) + "*  " + playerStats[ballIndex][12] + "      " + getText(playerStats[awaySlot][0]) + " "
-                                            + playerStats[awaySlot][12],
-                                    ballAnimTicks, y, 17, 0, 1);
+                                    getText(playerStats[strikerIndex][0]) + "*  " + playerStats[strikerIndex][12] + "      " + getText(playerStats[nonStrikerIndex][0]) + " "
+                                            + playerStats[nonStrikerIndex][12],
+                                    tickerX, y, 17, 0, 1);
                             break;
 
                         case 1:
                             if (bowlerStats[bowlerIndex][12] == 0) {
 
                                 drawTextAt(g,
-                                        getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[ballIndex][0]),
-                                        ballAnimTicks,
+                                        getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[strikerIndex][0]),
+                                        tickerX,
                                         y, 17, 0, 1);
                             } else {
                                 // The speed is shown only when column 12 is nonzero, the same case
                                 // in which chooseSpeed sets currentSpeed.
-                                drawTextAt(g, getText(216) + " " + currentSpeed + " kms/hr", ballAnimTicks, y, 17, 0, 1);
+                                drawTextAt(g, getText(216) + " " + currentSpeed + " kms/hr", tickerX, y, 17, 0, 1);
                             }
                             break;
 
                         case 2:
-                            drawTextAt(g, getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[ballIndex][0]), ballAnimTicks, y, 17, 0,
+                            drawTextAt(g, getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[strikerIndex][0]), tickerX, y, 17, 0,
                                     1);
                             break;
                         case 3: {
-                            String team = getText(158 + (gameMode == 0 ? ballCounter : awayTeam));
-                            int runsNeeded = overRuns[0] - scoreTotal + 1;
+                            String team = getText(158 + (gameMode == 0 ? homeTeam : awayTeam));
+                            int runsNeeded = firstInningsScore[0] - scoreTotal + 1;
                             // One over is taken off because the current over is partly bowled;
-                            // defaultCount 5, ballsInOver 2 and 2 balls bowled read "2.4".
-                            int oversLeft = defaultCount - ballsInOver - 1;
+                            // oversLimit 5, oversBowled 2 and 2 balls bowled read "2.4".
+                            int oversLeft = oversLimit - oversBowled - 1;
                             int ballsLeft = 6 - bowlerStats[bowlerIndex][12];
                             drawTextAt(g,
                                     team + getText(217) + " " + runsNeeded + getText(218) + " "
                                             + oversLeft + "." + ballsLeft + " " + getText(129),
-                                    ballAnimTicks, y, 17, 0, 1);
+                                    tickerX, y, 17, 0, 1);
 
                             break;
                         }
                         case 4:
-                            drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : ballCounter)) + " " + overRuns[0] + "/" + overRuns[1], ballAnimTicks, y,
+                            drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : homeTeam)) + " " + firstInningsScore[0] + "/" + firstInningsScore[1], tickerX, y,
                                     17, 0, 1);
 
                             break;
@@ -10564,19 +10577,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         } else {
             String pBalls = "";
-            // "(P)" is added while ballsInOver is below roundLimit.
-            if (ballsInOver < roundLimit) {
+            // "(P)" is added while oversBowled is below powerPlayOvers.
+            if (oversBowled < powerPlayOvers) {
                 pBalls = "(P)"; // for power play
             } else
                 pBalls = "";
 
             drawTextAt(g, getText(129), 55 - offY * 2, y, 20, 0, 3);
-            // Once column 12 reaches 6 the over reads as the next whole one, so ballsInOver 3
+            // Once column 12 reaches 6 the over reads as the next whole one, so oversBowled 3
             // shows "4.0" instead of "3.6".
             if (bowlerStats[bowlerIndex][12] != 6)
-                drawTextAt(g, ballsInOver + "." + bowlerStats[bowlerIndex][12] + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
+                drawTextAt(g, oversBowled + "." + bowlerStats[bowlerIndex][12] + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
             else
-                drawTextAt(g, (ballsInOver + 1) + ".0" + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
+                drawTextAt(g, (oversBowled + 1) + ".0" + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
 
         }
 
@@ -10588,16 +10601,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             g.fillRect(0, 148, 52, 10);
             g.fillRect(109, 148, 19, 10);
 
-            // The right block repeats the target, one more than overRuns[0].
-            if (ballOwned)
-                drawTextAt(g, (overRuns[0] + 1) + "", 111, y, 20, 0, 1);
+            // The right block repeats the target, one more than firstInningsScore[0].
+            if (isSecondInnings)
+                drawTextAt(g, (firstInningsScore[0] + 1) + "", 111, y, 20, 0, 1);
         }
 
-        sprites2[5].drawFrame(g, 85 + ((gameMode == 0) ? ballCounter : awayTeam), 0, 148, 0);
+        spriteDefs[5].drawFrame(g, 85 + ((gameMode == 0) ? homeTeam : awayTeam), 0, 148, 0);
 
-        // While flagJy is set the bar shows one wicket fewer than wicketCount, so 4 wickets
-        // with a pending one reads "/3".
-        String scor = " " + scoreTotal + "/" + (flagJy ? wicketCount - 1 : (int) wicketCount);
+        // While wicketUnderReview is set the bar shows one wicket fewer than wicketCount, so 4
+        // wickets with a pending one reads "/3".
+        String scor = " " + scoreTotal + "/" + (wicketUnderReview ? wicketCount - 1 : (int) wicketCount);
         drawTextAt(g, scor, 19, y + 1, 20, 1, 3);
 
     }
@@ -10628,9 +10641,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // Outside the power play the icon shows only below formation 7; inside it, only below the
         // last sparseCodes index, and at a different x.
-        if (formationIndex < 7 && ballsInOver >= roundLimit) {
+        if (formationIndex < 7 && oversBowled >= powerPlayOvers) {
             drawArrow(g, 3, 54, 148);
-        } else if (formationIndex < sparseCodes.length - 1 && ballsInOver < roundLimit) {
+        } else if (formationIndex < sparseCodes.length - 1 && oversBowled < powerPlayOvers) {
             int strayX = 54;
             drawArrow(g, 3, 62, 148);
         }
@@ -10643,53 +10656,53 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         drawTextAt(g, getText(242 + formationIndex), 64, 8 + 1, 17, 1, 3);
     }
 
-    public void pickFormation() // pick random phase
+    public void pickFormation() // pick a random formation
     {
         // Only overs limits of 5, 10, 15 and 20 pick a formation; any other value keeps the old
         // formationIndex but still runs the two calls below.
-        switch (defaultCount) {
+        switch (oversLimit) {
             case 5:
-                if (ballsInOver < 2) {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                if (oversBowled < 2) {
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = sparseCodes[randomIndex]; // select the block
-                } else if (ballsInOver == 2) {
-                    randomIndex = randomRange(0, 1); // pick a phase
+                } else if (oversBowled == 2) {
+                    randomIndex = randomRange(0, 1); // pick a formation
                     formationIndex = shortSteps[randomIndex]; // select the block
                 } else {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = tripleSteps[randomIndex]; // select the block
 
                 }
                 break;
 
             case 10:
-                if (ballsInOver < 3) {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                if (oversBowled < 3) {
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = sparseCodes[randomIndex]; // select the block
 
-                } else if (ballsInOver > 2 && ballsInOver < 7) {
+                } else if (oversBowled > 2 && oversBowled < 7) {
 
-                    randomIndex = randomRange(0, 1); // pick a phase
+                    randomIndex = randomRange(0, 1); // pick a formation
                     formationIndex = shortSteps[randomIndex]; // select the block
 
                 } else {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = tripleSteps[randomIndex]; // select the block
 
                 }
                 break;
 
             case 15:
-                if (ballsInOver < 5) {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                if (oversBowled < 5) {
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = sparseCodes[randomIndex]; // select the block
 
-                } else if (ballsInOver > 4 && ballsInOver < 10) {
-                    randomIndex = randomRange(0, 1); // pick a phase
+                } else if (oversBowled > 4 && oversBowled < 10) {
+                    randomIndex = randomRange(0, 1); // pick a formation
                     formationIndex = shortSteps[randomIndex]; // select the block
 
                 } else {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = tripleSteps[randomIndex]; // select the block
 
                 }
@@ -10697,19 +10710,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             case 20:
 
-                // For 20 overs, ballsInOver 0 to 6 uses sparseCodes, 7 to 12 shortSteps and 13 on
+                // For 20 overs, oversBowled 0 to 6 uses sparseCodes, 7 to 12 shortSteps and 13 on
                 // tripleSteps; randomIndex must stay inside each table.
-                if (ballsInOver < 7) {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                if (oversBowled < 7) {
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = sparseCodes[randomIndex]; // select the block
 
-                } else if (ballsInOver > 6 && ballsInOver < 13) {
+                } else if (oversBowled > 6 && oversBowled < 13) {
 
-                    randomIndex = randomRange(0, 1); // pick a phase
+                    randomIndex = randomRange(0, 1); // pick a formation
                     formationIndex = shortSteps[randomIndex]; // select the block
 
                 } else {
-                    randomIndex = randomRange(0, 2); // pick a phase
+                    randomIndex = randomRange(0, 2); // pick a formation
                     formationIndex = tripleSteps[randomIndex]; // select the block
 
                 }
@@ -10731,35 +10744,35 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 attacking = false;
                 bowlerPower = 160;
                 // When column 2 is 2, a column 11 of 0 picks animations 0 or 1 and anything else
-                // 22 or 23; otherwise a column 11 of 1 picks 0 or 1. In every case batterSide 2
+                // 22 or 23; otherwise a column 11 of 1 picks 0 or 1. In every case bowlerStyle 2
                 // takes the first of the pair.
                 if (bowlerStats[bowlerIndex][2] == 2) {
                     if (bowlerStats[bowlerIndex][11] == 0)
-                        if (batterSide == 2) {
+                        if (bowlerStyle == 2) {
                             sprites[1][0].setAnimation(0);
                         } else {
                             sprites[1][0].setAnimation(1);
                         }
-                    else if (batterSide == 2) {
+                    else if (bowlerStyle == 2) {
                         sprites[1][0].setAnimation(22);
                     } else {
                         sprites[1][0].setAnimation(23);
                     }
                 } else if (bowlerStats[bowlerIndex][11] == 1) {
-                    if (batterSide == 2) {
+                    if (bowlerStyle == 2) {
                         sprites[1][0].setAnimation(0);
                     } else {
                         sprites[1][0].setAnimation(1);
                     }
                 } else {
-                    if (batterSide == 2) {
+                    if (bowlerStyle == 2) {
                         sprites[1][0].setAnimation(22);
                     } else {
                         sprites[1][0].setAnimation(23);
                     }
                 }
                 if (gameMode == 1) {
-                    if (bowlerStats[bowlerIndex][20] == 0 && !batterOut)
+                    if (bowlerStats[bowlerIndex][20] == 0 && !noBallCalled)
                         SCREEN = 26;
                     else
                         SCREEN = 14;
@@ -10769,7 +10782,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 if (gameMode == 0) {
                     // In mode 0 the very first ball with no wickets always goes to screen 26;
                     // later balls go there only when column 20 is 0 and the batter is not out.
-                    if ((wicketCount > 0) && (bowlerStats[bowlerIndex][20] == 0) && !batterOut || (wicketCount == 0) && gameMode == 0) {
+                    if ((wicketCount > 0) && (bowlerStats[bowlerIndex][20] == 0) && !noBallCalled || (wicketCount == 0) && gameMode == 0) {
                         SCREEN = 26;
 
                     } else
@@ -10781,27 +10794,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             case 1:
 
-                // Mode 1 shows the row under the cursor, choiceTicks; mode 0 shows the current
+                // Mode 1 shows the row under the cursor, chosenBowler; mode 0 shows the current
                 // bowler.
                 int activeBatsmen = 0;
                 if (gameMode == 1) {
-                    activeBatsmen = choiceTicks;
+                    activeBatsmen = chosenBowler;
                 } else
                     activeBatsmen = bowlerIndex;
 
                 paintBackground(g);
                 paintTallHeader(g);
                 int yVar = 22;
-                sprites2[5].drawFrame(g, 58, 0, 80 - 33 + 1, 0);
-                sprites2[5].drawFrame(g, 67, 0, 125, 0);
+                spriteDefs[5].drawFrame(g, 58, 0, 80 - 33 + 1, 0);
+                spriteDefs[5].drawFrame(g, 67, 0, 125, 0);
 
                 g.setColor(16777215);
                 g.drawRect(2, 80, 124, 40);
 
                 positionType = (byte) bowlerStats[activeBatsmen][5];
-                ballType = bowlerStats[activeBatsmen][1];
+                bowlerType = bowlerStats[activeBatsmen][1];
 
-                batterSide = stateTable[ballType][5];
+                bowlerStyle = stateTable[bowlerType][5];
 
                 // indicate the speed of the bowler
                 int powFill = 24 * bowlerStats[activeBatsmen][3] / 100;
@@ -10832,10 +10845,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 drawTextAt(g, getText(bowlerStats[activeBatsmen][0]), 4, 68, 20, 0, 2);
 
-                if (batterSide == 1) {
-                    drawTextAt(g, getText(289 + batterSide), 16, 126, 20, 0, 4);
+                if (bowlerStyle == 1) {
+                    drawTextAt(g, getText(289 + bowlerStyle), 16, 126, 20, 0, 4);
                 } else {
-                    drawTextAt(g, getText(289 + batterSide), 16, 126, 20, 0, 4);
+                    drawTextAt(g, getText(289 + bowlerStyle), 16, 126, 20, 0, 4);
                 }
 
                 if (isLeftSoftPressed() || isFirePressed()) {
@@ -10843,83 +10856,83 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // Confirming in mode 1 commits the cursor row as both bowlerIndex and
                     // lastBowler.
                     if (gameMode == 1) {
-                        bowlerIndex = choiceTicks;
+                        bowlerIndex = chosenBowler;
                         lastBowler = bowlerIndex;
 
-                        ballType = bowlerStats[bowlerIndex][1];
+                        bowlerType = bowlerStats[bowlerIndex][1];
 
-                        batterSide = stateTable[ballType][5];
-                        // A bowler whose name id matches steps[ballCounter] gets the team's own
+                        bowlerStyle = stateTable[bowlerType][5];
+                        // A bowler whose name id matches steps[homeTeam] gets the team's own
                         // sprite set in slot 3; any other gets the generic frames recoloured with
                         // that team's palette.
-                        if (steps[ballCounter] == bowlerStats[bowlerIndex][0]) {
+                        if (steps[homeTeam] == bowlerStats[bowlerIndex][0]) {
                             // Clearing the references first leaves the old images unreachable
                             // while the new ones load.
-                            fielderSprites[3] = null;
-                            sprites2[1] = null;
+                            playerFrames[3] = null;
+                            spriteDefs[1] = null;
                             sprites[1] = null;
-                            fielderSprites[3] = ImageLoader.loadFrames(codesPrimary[ballCounter + 5]);
-                            sprites2[1] = ImageLoader.loadSprite(codesSecondary[ballCounter + 5]);
-                            sprites2[1].setFrames(fielderSprites[3]);
+                            playerFrames[3] = ImageLoader.loadFrames(codesPrimary[homeTeam + 5]);
+                            spriteDefs[1] = ImageLoader.loadSprite(codesSecondary[homeTeam + 5]);
+                            spriteDefs[1].setFrames(playerFrames[3]);
                             sprites[1] = new Sprite2[1];
                             sprites[1][0] = new Sprite2();
-                            sprites[1][0].setSprite(sprites2[1]);
+                            sprites[1][0].setSprite(spriteDefs[1]);
 
                         } else {
-                            fielderSprites[1] = null;
-                            sprites2[1] = null;
+                            playerFrames[1] = null;
+                            spriteDefs[1] = null;
                             sprites[1] = null;
-                            fielderSprites[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[ballCounter][1]));
-                            sprites2[1] = ImageLoader.loadSprite(codesSecondary[1]);
-                            sprites2[1].setFrames(fielderSprites[1]);
+                            playerFrames[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[homeTeam][1]));
+                            spriteDefs[1] = ImageLoader.loadSprite(codesSecondary[1]);
+                            spriteDefs[1].setFrames(playerFrames[1]);
                             sprites[1] = new Sprite2[1];
                             sprites[1][0] = new Sprite2();
-                            sprites[1][0].setSprite(sprites2[1]);
+                            sprites[1][0].setSprite(spriteDefs[1]);
                         }
 
                         if (bowlerStats[bowlerIndex][2] == 2) {
                             if (bowlerStats[bowlerIndex][11] == 0)
-                                if (batterSide == 2) {
+                                if (bowlerStyle == 2) {
                                     sprites[1][0].setAnimation(0);
                                 } else {
                                     sprites[1][0].setAnimation(1);
                                 }
-                            else if (batterSide == 2) {
+                            else if (bowlerStyle == 2) {
                                 sprites[1][0].setAnimation(22);
                             } else {
                                 sprites[1][0].setAnimation(23);
                             }
                         } else if (bowlerStats[bowlerIndex][11] == 1) {
-                            if (batterSide == 2) {
+                            if (bowlerStyle == 2) {
                                 sprites[1][0].setAnimation(0);
                             } else {
                                 sprites[1][0].setAnimation(1);
                             }
                         } else {
-                            if (batterSide == 2) {
+                            if (bowlerStyle == 2) {
                                 sprites[1][0].setAnimation(22);
                             } else {
                                 sprites[1][0].setAnimation(23);
                             }
                         }
 
-                        // The 26 goes to whichever of ballIndex or awaySlot holds the
-                        // steps[awayTeam] lineup entry; the awaySlot test runs last, so it wins if
-                        // both match.
-                        batIndex = 0;
-                        altSlot = 0;
-                        if (alternateLineupStats[ballIndex][0] == steps[awayTeam]) {
-                            batIndex = 26;
-                            altSlot = 0;
+                        // The 26 goes to whichever of strikerIndex or nonStrikerIndex holds the
+                        // steps[awayTeam] lineup entry; the nonStrikerIndex test runs last, so it
+                        // wins if both match.
+                        strikerSpriteSlot = 0;
+                        nonStrikerSpriteSlot = 0;
+                        if (awayPlayerData[strikerIndex][0] == steps[awayTeam]) {
+                            strikerSpriteSlot = 26;
+                            nonStrikerSpriteSlot = 0;
                         }
 
-                        if (alternateLineupStats[awaySlot][0] == steps[awayTeam]) {
-                            batIndex = 0;
-                            altSlot = 26;
+                        if (awayPlayerData[nonStrikerIndex][0] == steps[awayTeam]) {
+                            strikerSpriteSlot = 0;
+                            nonStrikerSpriteSlot = 26;
                         }
                     }
 
-                    if (gameMode == 1 && ballsInOver >= 0)
+                    if (gameMode == 1 && oversBowled >= 0)
                         SCREEN = 34;
                     else
                         SCREEN = 14;
@@ -10929,7 +10942,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         // Mode 0 stores the side in column 11 here, which the animation choice in
                         // case 0 reads on the next ball.
-                        if ((batterSide == 0 || batterSide == 1) && playerStats[ballIndex][2] == 1) {
+                        if ((bowlerStyle == 0 || bowlerStyle == 1) && playerStats[strikerIndex][2] == 1) {
                             bowlerStats[bowlerIndex][11] = 1;
                         } else {
                             bowlerStats[bowlerIndex][11] = 0;
@@ -10974,24 +10987,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (bowlerStats[bowlerIndex][12] > 0) {
             // Sides 0 and 1 use lengths 0 to 2 for speeds 120 to 147, side 2 uses lengths 3 to 5
             // for 80 to 100; any other length falls to the last branch of its side.
-            switch (batterSide) {
+            switch (bowlerStyle) {
                 case 0:
-                    if (ballLength == 2) {
+                    if (speedBand == 2) {
                         currentSpeed = randomRange(140, 147);
-                    } else if (ballLength == 1) {
+                    } else if (speedBand == 1) {
                         currentSpeed = randomRange(130, 140);
-                    } else if (ballLength == 0) {
+                    } else if (speedBand == 0) {
                         currentSpeed = randomRange(120, 130);
                     } else {
                         currentSpeed = randomRange(125, 135);
                     }
                     break;
                 case 1:
-                    if (ballLength == 2) {
+                    if (speedBand == 2) {
                         currentSpeed = randomRange(140, 147);
-                    } else if (ballLength == 1) {
+                    } else if (speedBand == 1) {
                         currentSpeed = randomRange(130, 140);
-                    } else if (ballLength == 0) {
+                    } else if (speedBand == 0) {
                         currentSpeed = randomRange(120, 130);
                     } else {
                         currentSpeed = randomRange(125, 135);
@@ -10999,11 +11012,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                     break;
                 case 2:
-                    if (ballLength == 5) {
+                    if (speedBand == 5) {
                         currentSpeed = randomRange(95, 100);
-                    } else if (ballLength == 4) {
+                    } else if (speedBand == 4) {
                         currentSpeed = randomRange(87, 95);
-                    } else if (ballLength == 3) {
+                    } else if (speedBand == 3) {
                         currentSpeed = randomRange(80, 87);
                     } else {
                         currentSpeed = randomRange(80, 100);
@@ -11014,7 +11027,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         } else {
             // first ball of the over
-            actionType = randomRange(1, 2);
+            tickerType = randomRange(1, 2);
         }
     }
 
@@ -11052,23 +11065,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 2:
                 case 3:
                 case 4:
-                    sprites[4][0].advance(animFrame);
-                    if(playerStats[ballIndex][2] == 1)
-                        batsmanPositions[batterSide][2] += sprites[4][0].getFrameDx();
+                    sprites[4][0].advance(clockTime);
+                    if(playerStats[strikerIndex][2] == 1)
+                        keeperPositions[bowlerStyle][2] += sprites[4][0].getFrameDx();
                     else
-                        batsmanPositions[batterSide][0] += sprites[4][0].getFrameDx();
-                    batsmanPositions[batterSide][1] += sprites[4][0].getFrameDy();
-                    if(ballX < 64 && state == 2 && angleBase != codesG[11] && angleBase != codesG[3])
+                        keeperPositions[bowlerStyle][0] += sprites[4][0].getFrameDx();
+                    keeperPositions[bowlerStyle][1] += sprites[4][0].getFrameDy();
+                    if(ballX < 64 && state == 2 && keeperAnim != codesG[11] && keeperAnim != codesG[3])
                         sprites[4][0].setTransform(2);
-                    if(ballX > 64 && state == 2 && angleBase == codesG[3])
+                    if(ballX > 64 && state == 2 && keeperAnim == codesG[3])
                         sprites[4][0].setTransform(2);
-                    if(angleBase == codesG[11] && ballX > 114)
+                    if(keeperAnim == codesG[11] && ballX > 114)
                         sprites[4][0].setTransform(2);
-                    if(playerStats[ballIndex][2] == 1)
-                        sprites[4][0].setX(batsmanPositions[batterSide][2] - scrollX);
+                    if(playerStats[strikerIndex][2] == 1)
+                        sprites[4][0].setX(keeperPositions[bowlerStyle][2] - scrollX);
                     else
-                        sprites[4][0].setX(batsmanPositions[batterSide][0] - scrollX);
-                    sprites[4][0].setY(batsmanPositions[batterSide][1] - scrollY2);
+                        sprites[4][0].setX(keeperPositions[bowlerStyle][0] - scrollX);
+                    sprites[4][0].setY(keeperPositions[bowlerStyle][1] - scrollY2);
                     sprites[4][0].paint(g);
                     break;
                 }
@@ -11085,20 +11098,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 0:
                 case 1:
                 case 2:
-                    boolean animating = sprites[3][0].advance(animFrame);
+                    boolean animating = sprites[3][0].advance(clockTime);
                     sprites[3][0].setX(actors[i][1] - scrollX);
                     sprites[3][0].setY(actors[i][2] - scrollY2);
                     sprites[3][0].paint(g);
                     // The bowler reset fires only in state 1, since 0 and 2 are excluded. It needs
-                    // the animation to have ended and batterOut or bowlerOut to be set.
-                    if(!animating && state != 0 && state != 2 && (batterOut || bowlerOut))
+                    // the animation to have ended and noBallCalled or isFreeHit to be set.
+                    if(!animating && state != 0 && state != 2 && (noBallCalled || isFreeHit))
                     {
                         debugLog("resetBowlerToNextBallState(4)");
                         resetBowlerState();
                     }
                     break;
                 }
-                if(batsmanOut)
+                if(debugOverlay)
                     drawWideMarkers(g);
                 break;
             }
@@ -11119,82 +11132,82 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 9:
                 case 13:
                 case 14:
-                    if(batsmanOut)
+                    if(debugOverlay)
                     {
                         // The same column 2 flag shifts this marker 10 pixels left, in line with
                         // the batsman sprite below.
                         g.setColor(0xffff);
-                        if(playerStats[ballIndex][2] == 1)
+                        if(playerStats[strikerIndex][2] == 1)
                             g.fillRect((actors[i][1] - 10) - scrollX, actors[i][2] - scrollY2, 4, 4);
                         else
                             g.fillRect(actors[i][1] - scrollX, actors[i][2] - scrollY2, 4, 4);
                     }
-                    // animTick is only incremented when powerA is 50, because && stops at the
+                    // animTick is only incremented when playerPower is 50, because && stops at the
                     // first false test. When it does run, the text is skipped whenever the value
                     // before the increment is a multiple of 4. Ticks 0 to 7 draw on 1, 2, 3, 5, 6
                     // and 7, which makes the text blink.
-                    if(powerA == 50 && animTick++ % 4 != 0 && state == 1 && gameMode == 0 && !ballDead && ballStates[ballIndex][0] == steps[ballCounter] && (playerStats[ballIndex][0] == 78 || playerStats[ballIndex][0] == 93 || playerStats[ballIndex][0] == 108))
+                    if(playerPower == 50 && animTick++ % 4 != 0 && state == 1 && gameMode == 0 && !inReplay && homePlayerData[strikerIndex][0] == steps[homeTeam] && (playerStats[strikerIndex][0] == 78 || playerStats[strikerIndex][0] == 93 || playerStats[strikerIndex][0] == 108))
                         drawTextAligned(g, getText(352), 118, 2, 60, 17, 0, 3);
                     if(actors[3][3] <= 7 && actors[3][3] >= 2)
                     {
-                        sprites[2][0].advance(animFrame);
+                        sprites[2][0].advance(clockTime);
                         sprites[2][0].setX(targetX - scrollX);
                         sprites[2][0].setY(targetY - scrollY2);
                         sprites[2][0].paint(g);
                     }
-                    if(isPointInTarget() && batsmanOut)
+                    if(isPointInTarget() && debugOverlay)
                         paintTimingBar(g);
-                    if(ballY < valuesT[batsmanSlot][0])
+                    if(ballY < valuesT[targetGridRow][0])
                     {
-                        // offsetY only grows while ballY is above 1 and is capped at 9. It is
-                        // added to singletons[batterSide][0] to pick the frame.
+                        // ballFrameOffset only grows while ballY is above 1 and is capped at 9. It
+                        // is added to singletons[bowlerStyle][0] to pick the frame.
                         if(ballY > 1)
-                            offsetY++;
-                        if(offsetY > 9)
-                            offsetY = 9;
+                            ballFrameOffset++;
+                        if(ballFrameOffset > 9)
+                            ballFrameOffset = 9;
                         // The shadow frame is not drawn while actors[3] is in state 4, 7, 8, 11 or
                         // 12.
                         if(actors[3][3] != 12 && actors[3][3] != 11 && actors[3][3] != 4 && actors[3][3] != 7 && actors[3][3] != 8)
-                            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + ballHistory[batsmanSlot][ballRow], 0);
+                            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
                     }
-                    boolean running = sprites[batIndex][0].advance(animFrame);
-                    actors[i][1] += sprites[batIndex][0].getFrameDx();
+                    boolean running = sprites[strikerSpriteSlot][0].advance(clockTime);
+                    actors[i][1] += sprites[strikerSpriteSlot][0].getFrameDx();
                     // Batsman states 16 and 17 keep the vertical position fixed while horizontal
                     // motion still applies.
                     if(batsmanState != 16 && batsmanState != 17)
-                        actors[i][2] += sprites[batIndex][0].getFrameDy();
+                        actors[i][2] += sprites[strikerSpriteSlot][0].getFrameDy();
                     // With playerStats column 2 equal to 1 the sprite uses transform 2 and is
                     // drawn 10 pixels left. State 30 overrides this and always uses transform 0 at
                     // the actor's own x.
-                    if(playerStats[ballIndex][2] == 1 && batsmanState != 30)
+                    if(playerStats[strikerIndex][2] == 1 && batsmanState != 30)
                     {
-                        sprites[batIndex][0].setTransform(2);
-                        sprites[batIndex][0].setX((actors[i][1] - 10) - scrollX);
+                        sprites[strikerSpriteSlot][0].setTransform(2);
+                        sprites[strikerSpriteSlot][0].setX((actors[i][1] - 10) - scrollX);
                     } else
                     if(batsmanState == 30)
                     {
-                        sprites[batIndex][0].setTransform(0);
-                        sprites[batIndex][0].setX(actors[i][1] - scrollX);
+                        sprites[strikerSpriteSlot][0].setTransform(0);
+                        sprites[strikerSpriteSlot][0].setX(actors[i][1] - scrollX);
                     } else
                     {
-                        sprites[batIndex][0].setTransform(0);
-                        sprites[batIndex][0].setX(actors[i][1] - scrollX);
-                        sprites[batIndex][0].setX(actors[i][1] - scrollX);
+                        sprites[strikerSpriteSlot][0].setTransform(0);
+                        sprites[strikerSpriteSlot][0].setX(actors[i][1] - scrollX);
+                        sprites[strikerSpriteSlot][0].setX(actors[i][1] - scrollX);
                     }
-                    if(traceEnabled && ballDead)
+                    if(traceEnabled && inReplay)
                         debugLog(new StringBuffer("  ******************  ").append(running).toString());
-                    sprites[batIndex][0].setY(actors[i][2] - scrollY2);
-                    sprites[batIndex][0].paint(g);
+                    sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY2);
+                    sprites[strikerSpriteSlot][0].paint(g);
                     // When the body completes, the break inside the try leaves the switch. An
                     // exception is only printed, and the break after the catch then ends the case.
                     try {
                         if(!running && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
                         {
-                            if(batIndex == 49)
-                                sprites[batIndex][0].setAnimation(37);
+                            if(strikerSpriteSlot == 49)
+                                sprites[strikerSpriteSlot][0].setAnimation(37);
                             else
-                            if(altSlot == 49)
-                                sprites[altSlot][1].setAnimation(37);
+                            if(nonStrikerSpriteSlot == 49)
+                                sprites[nonStrikerSpriteSlot][1].setAnimation(37);
                         }
                         break;
                     }
@@ -11208,44 +11221,44 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 6:
                 case 11:
                 case 12:
-                    sprites[batIndex][0].advance(animFrame);
-                    sprites[batIndex][0].setX(batsmanX - scrollX);
-                    sprites[batIndex][0].setY(batsmanY - scrollY2);
-                    sprites[batIndex][0].paint(g);
+                    sprites[strikerSpriteSlot][0].advance(clockTime);
+                    sprites[strikerSpriteSlot][0].setX(batsmanX - scrollX);
+                    sprites[strikerSpriteSlot][0].setY(batsmanY - scrollY2);
+                    sprites[strikerSpriteSlot][0].paint(g);
                     break;
 
                 case 7:
-                    boolean settling = sprites[batIndex][0].advance(animFrame);
-                    sprites[batIndex][0].setTransform(0);
-                    sprites[batIndex][0].setX(batsmanX - scrollX);
-                    sprites[batIndex][0].setY(batsmanY - scrollY2);
-                    sprites[batIndex][0].paint(g);
+                    boolean settling = sprites[strikerSpriteSlot][0].advance(clockTime);
+                    sprites[strikerSpriteSlot][0].setTransform(0);
+                    sprites[strikerSpriteSlot][0].setX(batsmanX - scrollX);
+                    sprites[strikerSpriteSlot][0].setY(batsmanY - scrollY2);
+                    sprites[strikerSpriteSlot][0].paint(g);
                     try {
                         if(!settling && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
-                            if(altSlot == 49)
+                            if(nonStrikerSpriteSlot == 49)
                             {
-                                sprites[altSlot][0].setAnimation(37);
-                                sprites[batIndex][1].setAnimation(32);
+                                sprites[nonStrikerSpriteSlot][0].setAnimation(37);
+                                sprites[strikerSpriteSlot][1].setAnimation(32);
                             } else
-                            if(batIndex == 49)
+                            if(strikerSpriteSlot == 49)
                             {
-                                sprites[altSlot][0].setAnimation(32);
-                                sprites[batIndex][1].setAnimation(37);
+                                sprites[nonStrikerSpriteSlot][0].setAnimation(32);
+                                sprites[strikerSpriteSlot][1].setAnimation(37);
                             }
                     }
                     catch(Exception e) { }
                     break;
 
                 // When the walk animation finishes, the batsman goes back to state 0. Actors 2 and
-                // 6 are put back at 68,54 and 104,140, the same values batsmanX/Y and bowlerX/Y
+                // 6 are put back at 68,54 and 104,140, the same values batsmanX/Y and runnerX/Y
                 // start with.
                 case 10: // walks to steady state
-                    boolean walking = sprites[batIndex][0].advance(animFrame);
-                    actors[i][1] += sprites[batIndex][0].getFrameDx();
-                    actors[i][2] += sprites[batIndex][0].getFrameDy();
-                    sprites[batIndex][0].setX(actors[i][1] - scrollX);
-                    sprites[batIndex][0].setY(actors[i][2] - scrollY2);
-                    sprites[batIndex][0].paint(g);
+                    boolean walking = sprites[strikerSpriteSlot][0].advance(clockTime);
+                    actors[i][1] += sprites[strikerSpriteSlot][0].getFrameDx();
+                    actors[i][2] += sprites[strikerSpriteSlot][0].getFrameDy();
+                    sprites[strikerSpriteSlot][0].setX(actors[i][1] - scrollX);
+                    sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY2);
+                    sprites[strikerSpriteSlot][0].paint(g);
                     if(!walking)
                     {
                         debugLog("WALK TO STEADY STATE ");
@@ -11255,7 +11268,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         actors[2][2] = 54;
                         actors[6][1] = 104;
                         actors[6][2] = 140;
-                        sprites[batIndex][0].setAnimation(batsmanState);
+                        sprites[strikerSpriteSlot][0].setAnimation(batsmanState);
                     }
                     break;
                 }
@@ -11265,7 +11278,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 3:
             {
                 int state = actors[i][3];
-                if(batsmanOut)
+                if(debugOverlay)
                     drawPitchGrid(g);
                 drawBowlerStumps(g);
                 switch(state)
@@ -11275,169 +11288,170 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 3:
                 case 4:
                 case 5:
-                    if(batsmanOut)
+                    if(debugOverlay)
                     {
                         g.setColor(255);
                         g.drawLine(44 - scrollX, 1 - scrollY2, 84 - scrollX, 1 - scrollY2);
                         g.setColor(0xff0000);
-                        g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
+                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY2, stumpsX2 - scrollX, stumpsY2 - scrollY2);
                     }
                     break;
 
                 case 6:
-                    if(ballY > groundY)
+                    if(ballY > pitchPointY)
                         g.setColor(0);
                     else
                     if(ballY > 1)
                         g.setColor(0);
-                    // offsetY climbs by 1 per frame while the ball is below groundY, capped at 9.
-                    // It drops back while the ball is at or above the ground line, and any value
-                    // below 7 then snaps to 7; from 0 it goes straight to 7, not to -1.
-                    if(ballY > groundY)
-                        offsetY++;
-                    if(offsetY > 9)
-                        offsetY = 9;
-                    // On batterSide 2 the ball must rise countsB[batsmanSlot] above groundY before
-                    // offsetY starts to drop.
-                    if(batterSide == 2)
+                    // ballFrameOffset climbs by 1 per frame while the ball is below pitchPointY,
+                    // capped at 9. It drops back while the ball is at or above the ground line, and
+                    // any value below 7 then snaps to 7; from 0 it goes straight to 7, not to -1.
+                    if(ballY > pitchPointY)
+                        ballFrameOffset++;
+                    if(ballFrameOffset > 9)
+                        ballFrameOffset = 9;
+                    // On bowlerStyle 2 the ball must rise countsB[targetGridRow] above pitchPointY
+                    // before ballFrameOffset starts to drop.
+                    if(bowlerStyle == 2)
                     {
-                        if(ballY <= groundY - countsB[batsmanSlot])
+                        if(ballY <= pitchPointY - countsB[targetGridRow])
                         {
-                            offsetY--;
-                            if(offsetY <= 7)
-                                offsetY = 7;
+                            ballFrameOffset--;
+                            if(ballFrameOffset <= 7)
+                                ballFrameOffset = 7;
                         }
                     } else
-                    if(ballY <= groundY)
+                    if(ballY <= pitchPointY)
                     {
-                        offsetY--;
-                        if(offsetY <= 7)
-                            offsetY = 7;
+                        ballFrameOffset--;
+                        if(ballFrameOffset <= 7)
+                            ballFrameOffset = 7;
                     }
-                    if(ballY >= valuesT[batsmanSlot][0]) {
-                        if(ballY > groundY) {
+                    if(ballY >= valuesT[targetGridRow][0]) {
+                        if(ballY > pitchPointY) {
                             g.setColor(0);
-                            // ballsPerOver counts down the shadow's vertical gap on each frame the
-                            // ball is below groundY. Starting from 3 the gap is 45, then 30, then
-                            // 6, then 0 once the count reaches zero and stops. The other two
-                            // branches set it to 0 at once.
-                            if(ballsPerOver == 1)
-                                g.fillRect(ballX, ballY + ballsPerOver * 6, 2, 2);
+                            // shadowGapSteps counts down the shadow's vertical gap on each frame
+                            // the ball is below pitchPointY. Starting from 3 the gap is 45, then
+                            // 30, then 6, then 0 once the count reaches zero and stops. The other
+                            // two branches set it to 0 at once.
+                            if(shadowGapSteps == 1)
+                                g.fillRect(ballX, ballY + shadowGapSteps * 6, 2, 2);
                             else
-                                g.fillRect(ballX, ballY + ballsPerOver * 15, 2, 2);
-                            if(ballsPerOver > 0)
-                                ballsPerOver--;
-                            if(batsmanSlot >= 1) {
-                                sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + batterRatings[batsmanSlot][ballColumn], 0);
-                                // ballColumn steps once per frame and then stays on the last
-                                // column, so the final rating keeps being reused instead of
+                                g.fillRect(ballX, ballY + shadowGapSteps * 15, 2, 2);
+                            if(shadowGapSteps > 0)
+                                shadowGapSteps--;
+                            if(targetGridRow >= 1) {
+                                spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
+                                // prePitchHeightIndex steps once per frame and then stays on the
+                                // last column, so the final rating keeps being reused instead of
                                 // indexing past the row. Slot 0 never advances it.
-                                if(ballColumn < batterRatings[batsmanSlot].length - 1)
-                                    ballColumn++;
+                                if(prePitchHeightIndex < prePitchHeights[targetGridRow].length - 1)
+                                    prePitchHeightIndex++;
                             } else {
-                                sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + batterRatings[batsmanSlot][ballColumn], 0);
+                                spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
                             }
                         } else
-                        if(batterSide == 0 && !pacerPitched || batterSide == 2 && !spinnerPitched)
+                        if(bowlerStyle == 0 && !pacerPitched || bowlerStyle == 2 && !spinnerPitched)
                         {
-                            ballsPerOver = 0;
+                            shadowGapSteps = 0;
                             g.setColor(0);
                             g.fillRect(ballX, ballY, 2, 2);
-                            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, groundY + batterRatings[batsmanSlot][ballColumn], 0);
+                            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, pitchPointY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
                         } else
                         {
-                            ballsPerOver = 0;
+                            shadowGapSteps = 0;
                             g.setColor(0);
                             g.fillRect(ballX, ballY, 2, 2);
-                            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX, ballY + ballHistory[batsmanSlot][ballRow], 0);
-                            // ballRow is held the same way, stopping at the last history entry.
-                            if(ballRow < ballHistory[batsmanSlot].length - 1)
-                                ballRow++;
+                            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
+                            // ballHeightIndex is held the same way, stopping at the last history
+                            // entry.
+                            if(ballHeightIndex < ballHeights[targetGridRow].length - 1)
+                                ballHeightIndex++;
                         }
                     }
-                    if(batsmanOut)
+                    if(debugOverlay)
                     {
                         g.setColor(65280);
-                        g.drawLine(fieldWidth - scrollX, fieldHeight - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
+                        g.drawLine(defaultTargetX - scrollX, defaultTargetY - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
                         g.setColor(0xff0000);
-                        g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
+                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY2, stumpsX2 - scrollX, stumpsY2 - scrollY2);
                         g.setColor(0xffffff);
-                        g.fillRect(bowlerEnergy - scrollX, aimY1 - scrollY2, 2, 2);
+                        g.fillRect(stumpsCrossingX - scrollX, stumpsY1 - scrollY2, 2, 2);
                     }
-                    if(batsmanOut)
+                    if(debugOverlay)
                     {
                         g.setColor(0);
                         if(batsmanState < 16)
-                            g.drawLine(60, 112 + countTable[batsmanState] * (stateTable[ballType][0] + ballVariant), 200, 112 + countTable[batsmanState] * (stateTable[ballType][0] + ballVariant));
+                            g.drawLine(60, 112 + countTable[batsmanState] * (stateTable[bowlerType][0] + speedMeter), 200, 112 + countTable[batsmanState] * (stateTable[bowlerType][0] + speedMeter));
                     }
                     break;
 
                 case 7:
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                    sprites2[2].drawFrame(g, singletons[batterSide][0] + 8, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
                     // While the history offset is negative and dropping is unset, mode 0 moves it
                     // 2 toward zero per frame and mode 1 runs the rise, hold and descend curve.
                     // Once mode 1 sets dropping, this branch is skipped while dropping stays set,
                     // so the offset then falls by 1 on every frame.
-                    if(ballHistory[batsmanSlot][ballRow] < 0 && !dropping)
+                    if(ballHeights[targetGridRow][ballHeightIndex] < 0 && !dropping)
                     {
-                        dropCounter += depthSpec[crowdMode][0];
-                        if(bowlingMode == 0)
+                        dropCounter += depthSpec[loftLevel][0];
+                        if(shotLoft == 0)
                         {
                             ballRising = false;
-                            ballHistory[batsmanSlot][ballRow] += 2;
+                            ballHeights[targetGridRow][ballHeightIndex] += 2;
                         } else
-                        if(bowlingMode == 1)
+                        if(shotLoft == 1)
                         {
                             // 2 * limit / 3 multiplies before the integer division, so more of the
                             // fraction survives: a limit of 5 gives 3, where 2 * (5 / 3) would
                             // give 2. Below that point the ball rises, up to the limit it holds,
-                            // and past it it descends by depthSpec[crowdMode][2] per frame.
-                            if(dropCounter < 2 * depthSpec[crowdMode][1] / 3)
+                            // and past it it descends by depthSpec[loftLevel][2] per frame.
+                            if(dropCounter < 2 * depthSpec[loftLevel][1] / 3)
                             {
                                 ballRising = true;
-                                ballHistory[batsmanSlot][ballRow] -= depthSpec[crowdMode][2];
+                                ballHeights[targetGridRow][ballHeightIndex] -= depthSpec[loftLevel][2];
                             } else
-                            if(dropCounter < depthSpec[crowdMode][1])
+                            if(dropCounter < depthSpec[loftLevel][1])
                             {
                                 ballRising = false;
                             } else
                             {
                                 ballRising = false;
-                                ballHistory[batsmanSlot][ballRow] += depthSpec[crowdMode][2];
+                                ballHeights[targetGridRow][ballHeightIndex] += depthSpec[loftLevel][2];
                             }
                         }
                     } else
-                    if(bowlingMode == 1)
+                    if(shotLoft == 1)
                     {
                         dropping = true;
-                        ballHistory[batsmanSlot][ballRow]--;
+                        ballHeights[targetGridRow][ballHeightIndex]--;
                     }
-                    if(batsmanOut)
+                    if(debugOverlay)
                     {
                         g.setColor(65280);
-                        g.drawLine(fieldWidth - scrollX, fieldHeight - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
+                        g.drawLine(defaultTargetX - scrollX, defaultTargetY - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
                         g.setColor(0xff0000);
-                        g.drawLine(aimX1 - scrollX, aimY1 - scrollY2, aimX2 - scrollX, aimY2 - scrollY2);
+                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY2, stumpsX2 - scrollX, stumpsY2 - scrollY2);
                         g.setColor(0xffffff);
-                        g.fillRect(bowlerEnergy - scrollX, aimY1 - scrollY2, 2, 2);
+                        g.fillRect(stumpsCrossingX - scrollX, stumpsY1 - scrollY2, 2, 2);
                         g.setColor(255);
                     }
                     break;
 
                 case 11:
-                    int historyOffset = ballHistory[batsmanSlot][ballRow];
+                    int historyOffset = ballHeights[targetGridRow][ballHeightIndex];
                     int extraOffset = singleOffset[0];
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
                     break;
 
                 case 1:
-                    sprites[2][1].advance(animFrame);
+                    sprites[2][1].advance(clockTime);
                     if(gameMode == 1)
-                        sprites[2][2].advance(animFrame);
-                    if(!ballDead)
+                        sprites[2][2].advance(clockTime);
+                    if(!inReplay)
                     {
                         // bowlerStats column 11 chooses x 94 or 34. gameMode 1 paints a second
                         // sprite at the same spot.
@@ -11474,7 +11488,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 16:
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                    sprites2[2].drawFrame(g, singletons[batterSide][0] + 8, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
                     break;
 
                 case 15:
@@ -11482,15 +11496,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         g.setColor(0);
                         g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                        sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
-                        ballHistory[batsmanSlot][ballRow]--;
+                        spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
+                        ballHeights[targetGridRow][ballHeightIndex]--;
                     }
                     break;
 
                 case 17:
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                    sprites2[2].drawFrame(g, singletons[batterSide][0] + 8, ballX - scrollX, ballY + ballHistory[batsmanSlot][ballRow] - scrollY2, 0);
+                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
                     break;
                 }
                 break;
@@ -11510,37 +11524,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 8:
                 case 11:
                 case 12:
-                    boolean animating = sprites[altSlot][1].advance(animFrame);
-                    int slot = altSlot;
-                    sprites[slot][1].setX(bowlerX - scrollX);
-                    sprites[slot][1].setY(bowlerY - scrollY2);
+                    boolean animating = sprites[nonStrikerSpriteSlot][1].advance(clockTime);
+                    int slot = nonStrikerSpriteSlot;
+                    sprites[slot][1].setX(runnerX - scrollX);
+                    sprites[slot][1].setY(runnerY - scrollY2);
                     sprites[slot][1].paint(g);
                     try {
                         if(!animating && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
-                            if(batIndex == 49)
-                                sprites[batIndex][0].setAnimation(37);
+                            if(strikerSpriteSlot == 49)
+                                sprites[strikerSpriteSlot][0].setAnimation(37);
                             else
-                            if(altSlot == 49)
-                                sprites[altSlot][1].setAnimation(37);
+                            if(nonStrikerSpriteSlot == 49)
+                                sprites[nonStrikerSpriteSlot][1].setAnimation(37);
                     }
                     catch(Exception e) { }
                     break;
 
                 case 0:
                 case 13:
-                    sprites[altSlot][1].advance(animFrame);
-                    sprites[altSlot][1].setTransform(0);
-                    actors[i][1] += sprites[altSlot][1].getFrameDx();
-                    actors[i][2] += sprites[altSlot][1].getFrameDy();
+                    sprites[nonStrikerSpriteSlot][1].advance(clockTime);
+                    sprites[nonStrikerSpriteSlot][1].setTransform(0);
+                    actors[i][1] += sprites[nonStrikerSpriteSlot][1].getFrameDx();
+                    actors[i][2] += sprites[nonStrikerSpriteSlot][1].getFrameDy();
                     // The mirrored sprite is shifted 75 pixels left; state 13 is never mirrored.
                     if(bowlerStats[bowlerIndex][11] == 1 && state != 13)
-                        sprites[altSlot][1].setTransform(2);
+                        sprites[nonStrikerSpriteSlot][1].setTransform(2);
                     if(bowlerStats[bowlerIndex][11] == 1 && state != 13)
-                        sprites[altSlot][1].setX(actors[i][1] - 75 - scrollX);
+                        sprites[nonStrikerSpriteSlot][1].setX(actors[i][1] - 75 - scrollX);
                     else
-                        sprites[altSlot][1].setX(actors[i][1] - scrollX);
-                    sprites[altSlot][1].setY(actors[i][2] - scrollY2);
-                    sprites[altSlot][1].paint(g);
+                        sprites[nonStrikerSpriteSlot][1].setX(actors[i][1] - scrollX);
+                    sprites[nonStrikerSpriteSlot][1].setY(actors[i][2] - scrollY2);
+                    sprites[nonStrikerSpriteSlot][1].paint(g);
                     break;
                 }
 
@@ -11550,7 +11564,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 5:
             {
                 int state = actors[i][3];
-                switch(dismissalCode)
+                switch(umpireSignal)
                 {
                 default:
                     break;
@@ -11567,24 +11581,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 9:
                 case 10:
                     // Dismissal codes 0 to 10 all play the sprites[6][0] animation; only 2, 3, 4
-                    // and 7 act once it ends. hasUmpireReview keeps the result of advance(). The
+                    // and 7 act once it ends. umpireSignalling keeps the result of advance(). The
                     // block below runs on every paint after that result turns false, since
-                    // dismissalCode is not cleared here.
-                    hasUmpireReview = sprites[6][0].advance(animFrame);
+                    // umpireSignal is not cleared here.
+                    umpireSignalling = sprites[6][0].advance(clockTime);
                     int umpireX = -18 - scrollX + sprites[6][0].getFrameDx();
                     int umpireY = 190 - scrollY2 + sprites[6][0].getFrameDy();
                     sprites[6][0].setX(umpireX);
                     sprites[6][0].setY(umpireY);
                     sprites[6][0].paint(g);
                     // act on the decision once the animation has finished
-                    if(dismissalCode != 0 && !hasUmpireReview)
+                    if(umpireSignal != 0 && !umpireSignalling)
                     {
                         dismissed = false;
                         menuItem = 0;
-                        switch(dismissalCode)
+                        switch(umpireSignal)
                         {
                         case 2:
-                            if(!ballDead)
+                            if(!inReplay)
                             {
                                 // outcomeSoundOffset is non-zero only across
                                 // soundPlayer.playOutcomeSound() and is put back to 0 straight
@@ -11597,16 +11611,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 outcomeSoundOffset = 0;
                             } else
                             {
-                                // With the ball dead, code 2 restarts play instead. Setting moving
+                                // With the ball dead, code 2 restarts play instead. Setting hideHud
                                 // also keeps the HUD hidden, as checked after the loop. Because
-                                // ballDead is now false, a later paint that still sees code 2
+                                // inReplay is now false, a later paint that still sees code 2
                                 // takes the SCREEN 30 branch.
-                                ballDead = false;
+                                inReplay = false;
                                 ballLive = false;
                                 setSoftKeyMode(0);
                                 resetBowlerState();
-                                moving = true;
-                                if(batterSide == 2)
+                                hideHud = true;
+                                if(bowlerStyle == 2)
                                     sprites[1][0].setAnimation(0);
                                 else
                                     sprites[1][0].setAnimation(1);
@@ -11653,7 +11667,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 case 1:
                 case 2:
-                    sprites[1][0].advance(animFrame);
+                    sprites[1][0].advance(clockTime);
                     if(bowlerStats[bowlerIndex][2] == 3)
                         sprites[1][0].setTransform(2);
                     else
@@ -11668,7 +11682,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // state 1. Actor 4 then goes to state 2, which runs this same case, so the
                     // check repeats while the frame stays on 13.
                     if(sprites[1][0].getFrame() == 13 && actors[3][3] != 8)
-                        sprites[batIndex][1].setAnimation(31);
+                        sprites[strikerSpriteSlot][1].setAnimation(31);
                     if(sprites[1][0].getFrame() == 13 && actors[3][3] != 8)
                     {
                         if(actors[4][3] == 1)
@@ -11680,7 +11694,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
 
                 case 3:
-                    sprites[1][0].advance(animFrame);
+                    sprites[1][0].advance(clockTime);
                     if(bowlerStats[bowlerIndex][2] == 3 && bowlerStats[bowlerIndex][11] == 1 || bowlerStats[bowlerIndex][2] == 2 && bowlerStats[bowlerIndex][11] == 1)
                     {
                         debugLog("HERE in APPEAL");
@@ -11697,7 +11711,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 5:
                 case 6:
                 case 7:
-                    sprites[1][0].advance(animFrame);
+                    sprites[1][0].advance(clockTime);
                     sprites[1][0].setTransform(0);
                     actors[i][1] += sprites[1][0].getFrameDx();
                     actors[i][2] += sprites[1][0].getFrameDy();
@@ -11714,7 +11728,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // These are placed at fixed screen positions with no scroll, after all actors, so they sit
         // on top.
-        if(gameMode == 1 && searching)
+        if(gameMode == 1 && choosingThrow)
         {
             sprites[5][8].setX(12);
             sprites[5][8].setY(24);
@@ -11727,16 +11741,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // case 11 branch above only draws the dot.
         if(actors[3][3] == 11)
         {
-            int bounceOffset = ballHistory[batsmanSlot][ballRow] + singleOffset[0];
-            sprites2[2].drawFrame(g, singletons[batterSide][0] + offsetY, ballX - scrollX, ballY + bounceOffset - scrollY2, 0);
+            int bounceOffset = ballHeights[targetGridRow][ballHeightIndex] + singleOffset[0];
+            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + bounceOffset - scrollY2, 0);
         }
-        // The HUD shows only while actor 2 is in state 0 to 2, dismissalCode is not 1 to 4 or 6 to
-        // 8, and play is neither dead nor moving.
-        if((actors[2][3] == 0 || actors[2][3] == 1 || actors[2][3] == 2) && dismissalCode != 1 && dismissalCode != 3 && dismissalCode != 4 && dismissalCode != 7 && dismissalCode != 6 && dismissalCode != 2 && dismissalCode != 8 && !ballDead && !moving)
+        // The HUD shows only while actor 2 is in state 0 to 2, umpireSignal is not 1 to 4 or 6 to
+        // 8, and neither inReplay nor hideHud is set.
+        if((actors[2][3] == 0 || actors[2][3] == 1 || actors[2][3] == 2) && umpireSignal != 1 && umpireSignal != 3 && umpireSignal != 4 && umpireSignal != 7 && umpireSignal != 6 && umpireSignal != 2 && umpireSignal != 8 && !inReplay && !hideHud)
             paintOverlay(g);
 
         // This only logs and draws nothing.
-        if(batsmanOut)
+        if(debugOverlay)
         {
             if(isBallInLine())
             {
@@ -11746,121 +11760,122 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     }
 
-    public int fielders_length_ball=9;
-    public boolean swingFalling;
-    public int swingTick=0;
-    public boolean bounceFalling;
+    public int drawnFielderCount=9;
+    public boolean speedMeterFalling;
+    public int speedMeterTick=0;
+    public boolean spinMeterFalling;
 
      public void paintMilestones ( Graphics g )
     {
         if ( fiftyFlag )
         {
-            // All four messages share lastEvent. Each one is drawn for 19 calls, and at the 20th
-            // it is cleared and the counter is reset for the next message.
-            lastEvent++;
-            if ( lastEvent < 20 )
+            // All four messages share milestoneTimer. Each one is drawn for 19 calls, and at the
+            // 20th it is cleared and the counter is reset for the next message.
+            milestoneTimer++;
+            if ( milestoneTimer < 20 )
                 drawTextAt ( g , getText( 320 ) , 64 , 80 , 0x11 , 0 , 0 );
             else
             {
                 fiftyFlag=false;
-                lastEvent=0;
+                milestoneTimer=0;
             }
         }
         if ( centuryFlag )
         {
-            lastEvent++;
-            if ( lastEvent < 20 )
+            milestoneTimer++;
+            if ( milestoneTimer < 20 )
                 drawTextAt ( g , getText( 321 ) , 64 , 80 , 0x11 , 0 , 0 );
             else
             {
                 centuryFlag=false;
-                lastEvent=0;
+                milestoneTimer=0;
             }
         }
         if ( oneFiftyFlag )
         {
-            lastEvent++;
-            if ( lastEvent < 20 )
+            milestoneTimer++;
+            if ( milestoneTimer < 20 )
                 drawTextAt ( g , getText( 322 ) , 64 , 80 , 0x11 , 0 , 0 );
             else
             {
                 oneFiftyFlag=false;
-                lastEvent=0;
+                milestoneTimer=0;
             }
         }
-        if ( showWicketB )
+        if ( twoHundredFlag )
         {
-            lastEvent++;
-            if ( lastEvent < 20 )
+            milestoneTimer++;
+            if ( milestoneTimer < 20 )
                 drawTextAt ( g , getText( 323 ) , 64 , 80 , 0x11 , 0 , 0 );
             else
             {
-                showWicketB=false;
-                lastEvent=0;
+                twoHundredFlag=false;
+                milestoneTimer=0;
             }
         }
     }
 
     public void checkHatrick()
     {
-        // This value indexes batsmanOutBall at ball_in_over-2 through ball_in_over. When batterOut is
-        // set, it must lie between 2 and 19, or the array access throws.
+        // This value indexes batsmanOutBall at ball_in_over-2 through ball_in_over. When
+        // noBallCalled is set, it must lie between 2 and 19, or the array access throws.
         int ball_in_over = bowlerStats[bowlerIndex][12] ;
 
         debugLog ( " XX " + ball_in_over ) ;
-        // At the third ball a hat-trick counts only if the ball two back took no wicket. overDone
-        // records whether one was counted, and that decides which rule the later balls use.
+        // At the third ball a hat-trick counts only if the ball two back took no wicket.
+        // thirdBallHatrick records whether one was counted, and that decides which rule the later
+        // balls use.
         if(ball_in_over==2){
 
-            debugLog ( " batsmanOutBall[ball_in_over-2][BALL_COUNT] " + batsmanOutBall[ball_in_over-2][ballCountColumn]
-                    +" batsmanOutBall[ball_in_over-1][BALL_COUNT]  "+batsmanOutBall[ball_in_over-1][ballCountColumn] ) ;
+            debugLog ( " batsmanOutBall[ball_in_over-2][BALL_COUNT] " + batsmanOutBall[ball_in_over-2][wicketColumn]
+                    +" batsmanOutBall[ball_in_over-1][BALL_COUNT]  "+batsmanOutBall[ball_in_over-1][wicketColumn] ) ;
             // counted when the ball two back is clear and the last two balls took wickets
-            if ( ( batsmanOutBall[ball_in_over-2][ballCountColumn]==0 )
-                    && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
-                    && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
+            if ( ( batsmanOutBall[ball_in_over-2][wicketColumn]==0 )
+                    && (batsmanOutBall[ball_in_over-1][wicketColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over][wicketColumn]!=0 ))
             {   hatrickCount+=1;
                 // The counted balls are cleared so the same wickets cannot feed another hat-trick
                 // on the next call.
-                batsmanOutBall[ball_in_over-2][ballCountColumn]=0;
-                batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
-                batsmanOutBall[ball_in_over][ballCountColumn]=0;
-                overDone=true;
+                batsmanOutBall[ball_in_over-2][wicketColumn]=0;
+                batsmanOutBall[ball_in_over-1][wicketColumn]=0;
+                batsmanOutBall[ball_in_over][wicketColumn]=0;
+                thirdBallHatrick=true;
             }
             else
-                overDone=false;
+                thirdBallHatrick=false;
         }
         // After a hat-trick at the third ball, any three wickets in a row count again. Only the
         // last two are cleared, so the earlier wicket can chain into the next one.
-        if(ball_in_over>2 && overDone==true) {
-            debugLog ( " A " + batsmanOutBall[ball_in_over-2][ballCountColumn]+" B " + batsmanOutBall[ball_in_over-1][ballCountColumn]+"  C  "+batsmanOutBall[ball_in_over][ballCountColumn]+"  ball_in_over "+ball_in_over );
-            if (        ( batsmanOutBall[ball_in_over-2][ballCountColumn]!=0 )
-                    && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
-                    && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
+        if(ball_in_over>2 && thirdBallHatrick==true) {
+            debugLog ( " A " + batsmanOutBall[ball_in_over-2][wicketColumn]+" B " + batsmanOutBall[ball_in_over-1][wicketColumn]+"  C  "+batsmanOutBall[ball_in_over][wicketColumn]+"  ball_in_over "+ball_in_over );
+            if (        ( batsmanOutBall[ball_in_over-2][wicketColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over-1][wicketColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over][wicketColumn]!=0 ))
             {   hatrickCount+=1;
 
-                batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
-                batsmanOutBall[ball_in_over][ballCountColumn]=0;
+                batsmanOutBall[ball_in_over-1][wicketColumn]=0;
+                batsmanOutBall[ball_in_over][wicketColumn]=0;
 
             }
         }
         else
         if (ball_in_over>2)
         {
-            if  (       ( batsmanOutBall[ball_in_over-2][ballCountColumn]==0 )
-                    && (batsmanOutBall[ball_in_over-1][ballCountColumn]!=0 )
-                    && (batsmanOutBall[ball_in_over][ballCountColumn]!=0 ))
+            if  (       ( batsmanOutBall[ball_in_over-2][wicketColumn]==0 )
+                    && (batsmanOutBall[ball_in_over-1][wicketColumn]!=0 )
+                    && (batsmanOutBall[ball_in_over][wicketColumn]!=0 ))
             {   hatrickCount+=1;
-                batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
-                batsmanOutBall[ball_in_over][ballCountColumn]=0;
+                batsmanOutBall[ball_in_over-1][wicketColumn]=0;
+                batsmanOutBall[ball_in_over][wicketColumn]=0;
             }
         }
 
-        // A batterOut call clears the last three balls and the counter regardless of what was just
-        // counted, so it must come after the checks above.
-        if(batterOut==true){
-            batsmanOutBall[ball_in_over-2][ballCountColumn]=0;
-            batsmanOutBall[ball_in_over-1][ballCountColumn]=0;
-            batsmanOutBall[ball_in_over][ballCountColumn]=0;
+        // A noBallCalled call clears the last three balls and the counter regardless of what was
+        // just counted, so it must come after the checks above.
+        if(noBallCalled==true){
+            batsmanOutBall[ball_in_over-2][wicketColumn]=0;
+            batsmanOutBall[ball_in_over-1][wicketColumn]=0;
+            batsmanOutBall[ball_in_over][wicketColumn]=0;
             hatrickCount=0;
 
         }
@@ -11897,7 +11912,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.setColor ( 255 , 255 , 255 ) ;
         // Halving the width and height centres the ellipse on (64, 80) before scrolling. A width
         // of 40 starts at x 44 - scrollX.
-        g.drawArc ( 64 - ( ballRange2 >> 1 ) - scrollX , 80 - ( boundsHeight >> 1 ) - scrollY2 , ballRange2 , boundsHeight , 0 , 360 ) ;
+        g.drawArc ( 64 - ( boundaryWidth >> 1 ) - scrollX , 80 - ( boundaryHeight >> 1 ) - scrollY2 , boundaryWidth , boundaryHeight , 0 , 360 ) ;
 
         for ( int colourJ=0 ; colourJ < 360 ; colourJ++ )
         {
@@ -11907,26 +11922,26 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void paintRunnerMap ( Graphics g )
     {
-        sprites2[12].drawFrame ( g , 23 , 10 , 68 , 0 ) ;
-        sprites2[12].drawFrame ( g , 22 , 10 , 68 , 0 ) ;
+        spriteDefs[12].drawFrame ( g , 23 , 10 , 68 , 0 ) ;
+        spriteDefs[12].drawFrame ( g , 22 , 10 , 68 , 0 ) ;
 
         g.setColor ( 0 , 255 , 0 ) ;
         // Stance positions are scaled to a third before drawing. With the defaults, 54 gives y 54
         // (36 + 18) and 140 gives y 82 (36 + 46, using integer division).
         g.fillRect ( 10 , 36 + batsmanY / 3 , 3 , 3 ) ;
-        g.fillRect ( 7 , 36 + bowlerY / 3 , 3 , 3 ) ;
+        g.fillRect ( 7 , 36 + runnerY / 3 , 3 , 3 ) ;
     }
 
     public void paintFielders ( Graphics g )
     {
-        fielders_length_ball=9;
+        drawnFielderCount=9;
         // Phase -1 draws only the first 9 of the 11 fielders.
         if ( cameraPhase == -1 )
-            fielders_length_ball=9;
+            drawnFielderCount=9;
         else
-            fielders_length_ball=11;
+            drawnFielderCount=11;
 
-        for ( int ballI=0 ; ballI < fielders_length_ball ; ballI++ )
+        for ( int ballI=0 ; ballI < drawnFielderCount ; ballI++ )
         {
             int fieldState = ( int ) fielderState[ballI][2] ;
             int fieldXOff = ( int ) fielderState[ballI][3] ;
@@ -12007,9 +12022,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void computeTiming()
     {
-        // The band width grows with ballVariant, which updateSpeedMeter moves between 0 and 5. The
+        // The band width grows with speedMeter, which updateSpeedMeter moves between 0 and 5. The
         // timing window therefore widens and narrows from one frame to the next.
-        final int bandWidth =			LookupTables.stateTable[ballType][0] + ballVariant;
+        final int bandWidth =			LookupTables.stateTable[bowlerType][0] + speedMeter;
         final int strikeZoneX1 = 56;
         final int timingCursor=5;
 
@@ -12025,53 +12040,53 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // The cursor is ballTravelTime plus 5, and each branch takes a half-open band (low, high].
         // With bandWidth 6 and countTable giving 1, the centre is 50 and the edges are 32, 38, 44,
         // 56, 62 and 68: (32,38] gives 0, (38,44] gives 1, (44,56] gives 2, (56,62] gives 3, and
-        // anything above 62 gives 4. A cursor at or below the lowest edge leaves ballRange
+        // anything above 62 gives 4. A cursor at or below the lowest edge leaves timingBand
         // unchanged, which is -1 before the first scored ball.
         if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][0] ))
         {
             debugLog ( "VERY_EARLY" ) ;
-            ballRange = 0;
+            timingBand = 0;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][0] ))
         {
             debugLog ( "EARLY_NICK" ) ;
-            ballRange = 1;
+            timingBand = 1;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][1] ))
         {
             debugLog ( "PERFECT" ) ;
-            ballRange = 2;
+            timingBand = 2;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][1] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][1] ))
         {
             debugLog ( "LATE_NICK" ) ;
-            ballRange = 3;
+            timingBand = 3;
         }
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[3][1] ))
         {
             debugLog ( "VERY_LATE" ) ;
-            ballRange = 4;
+            timingBand = 4;
         }
 
         else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][1] ) )
         {
             debugLog ( "VERY_LATE $$$$$$" ) ;
-            ballRange = 4;
+            timingBand = 4;
         }
     }
 
     public int getBallType()
     {
 
-        // Each batter side reads its own band of ballLength values: side 0 uses 0 to 2 and returns
+        // Each batter side reads its own band of speedBand values: side 0 uses 0 to 2 and returns
         // 0 to 2, side 1 uses 6 to 8 and returns 6 to 8, and side 2 uses 3 to 5 and returns 3 to
         // 5. Any other length returns 0.
         int result=0;
-        switch ( batterSide )
+        switch ( bowlerStyle )
         {
             case 0 :
 
-                if ( ballLength == 2 )
+                if ( speedBand == 2 )
                 {
 
                     if  (( ballData[2] == 1 ) ||  ( ballData[2] == 0 ))
@@ -12081,7 +12096,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                     else  result = 1;
                 }
-                if ( ballLength == 1 )
+                if ( speedBand == 1 )
                 {
                     if ( ballData[2] == 1 )
                     {
@@ -12096,7 +12111,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         result = 2;
                 }
 
-                if ( ballLength == 0 )
+                if ( speedBand == 0 )
                 {
                     if ( ballData[2] == 0 || ballData[2] == 1 )
                     {
@@ -12110,22 +12125,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             case 1 :
 
-                // On the longest length, ballCount2 together with ballLength2 decides between the
+                // On the longest length, targetGridCol together with spinBand decides between the
                 // lower result and the middle one. A ballData[2] other than 0 or 1 always gives
                 // the middle one.
-                if ( ballLength == 8 && ( ( ballLength2 ) == 6 || ( ballLength2 ) == 8 ) )
+                if ( speedBand == 8 && ( ( spinBand ) == 6 || ( spinBand ) == 8 ) )
                 {
 
                     if  (( ballData[2] == 1 ) ||  ( ballData[2] == 0 ))
                     {
-                        if ( ballCount2 == 1  ) result = 6;
+                        if ( targetGridCol == 1  ) result = 6;
                         else
-                        if (( ballCount2 == 0 ) &&( ballLength2 == 6 ))
+                        if (( targetGridCol == 0 ) &&( spinBand == 6 ))
                         {
                             result = 6;
                         }
                         else
-                            if ((ballCount2 ==2) && ( ballLength2 == 8 ))
+                            if ((targetGridCol ==2) && ( spinBand == 8 ))
                             {
                                 result = 6;
                             }
@@ -12140,16 +12155,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 
                 else
-                if ( ballLength == 8 ) result = 7;
+                if ( speedBand == 8 ) result = 7;
 
-                if ( ballLength == 7 )
+                if ( speedBand == 7 )
                 {
                     if ( ballData[2] == 1 ) result = 6;
                     else
                         result = 7;
                 }
 
-                if ( ballLength == 6 )
+                if ( speedBand == 6 )
                 {
                     result = 8;
                 }
@@ -12158,19 +12173,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 2 :
 
                 // This mirrors side 1 with lengths 3 to 5 and results 3 to 5.
-                if ( ballLength == 5 && ( ( ballLength2 ) == 3 || ( ballLength2 ) == 5 ) )
+                if ( speedBand == 5 && ( ( spinBand ) == 3 || ( spinBand ) == 5 ) )
                 {
 
                     if  (( ballData[2] == 1 ) ||  ( ballData[2] == 0 ))
                     {
-                        if ( ballCount2 == 1  ) result = 3;
+                        if ( targetGridCol == 1  ) result = 3;
                         else
-                        if (( ballCount2 == 0 ) &&( ballLength2 == 3 ))
+                        if (( targetGridCol == 0 ) &&( spinBand == 3 ))
                         {
                             result = 3;
                         }
                         else
-                            if ((ballCount2 ==2) && ( ballLength2 == 5 ))
+                            if ((targetGridCol ==2) && ( spinBand == 5 ))
                             {
                                 result = 3;
                             }
@@ -12182,14 +12197,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
 
                 else
-                if ( ballLength == 5 ) result = 4;
-                if ( ballLength == 4 )
+                if ( speedBand == 5 ) result = 4;
+                if ( speedBand == 4 )
                 {
                     if ( ballData[2] == 1 ) result = 3;
                     else
                         result = 4;
                 }
-                if ( ballLength == 3 )
+                if ( speedBand == 3 )
                 {
                     if ( ballData[2] == 1 ) result = 4;
                     else
@@ -12207,25 +12222,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         debugLog ( " calculateHitTime()  " ) ;
 
         int result=0;
-        int batsmanType = ( int ) playerStats[ballIndex][1] ;
+        int batsmanType = ( int ) playerStats[strikerIndex][1] ;
         int currentBatmanConfidence = getConfidenceBand() ;
         int  ballChar=getBallType();
-        // This fires only while powerB is still 50 and the batsman's first stat is one of 78, 93
+        // This fires only while cpuPower is still 50 and the batsman's first stat is one of 78, 93
         // or 108. It forces ball character 2 and locks in the keeper edge.
-        if (( powerB == 50 )&&(randomRange (0 , 1 ) == 1)
-                && (( playerStats[ballIndex][0] == 78 ) ||
-                ( playerStats[ballIndex][0] == 93 ) ||
-                ( playerStats[ballIndex][0] == 108 )))
+        if (( cpuPower == 50 )&&(randomRange (0 , 1 ) == 1)
+                && (( playerStats[strikerIndex][0] == 78 ) ||
+                ( playerStats[strikerIndex][0] == 93 ) ||
+                ( playerStats[strikerIndex][0] == 108 )))
         {
             ballChar=2;
-            flagJW=true;
+            cpuSpecialShot=true;
             flagJX=true;
         }
-        debugLog ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + ballType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
+        debugLog ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + bowlerType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
 
         // Bowler types come in groups of three (0/3/6, 1/4/7 and 2/5/8). The first two groups
         // default to 1 and the last to 3, and each takes 2 on a zero roll.
-        switch ( ballType )
+        switch ( bowlerType )
         {
             case 0 :
             case 3 :
@@ -12296,7 +12311,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // A miss is turned back into a 2 or a 3 when the batter side is 0 or 1, the batsman state
         // is 9 or 3, and ballData[2] is 2.
-        if (  ( result == 0 ) && (  ( ( batterSide == 0 ) || ( batterSide == 1 ) )
+        if (  ( result == 0 ) && (  ( ( bowlerStyle == 0 ) || ( bowlerStyle == 1 ) )
                 && (( batsmanState == 9 ) || ( batsmanState == 3 ) )
                 ))
         {
@@ -12310,32 +12325,32 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         // This block runs last, so a keeper edge overrides every roll above. Both branches set
-        // powerB to 0, which keeps the check at the top from firing again until powerB is 50 once
-        // more.
-        if ( flagJW )
+        // cpuPower to 0, which keeps the check at the top from firing again until cpuPower is 50
+        // once more.
+        if ( cpuSpecialShot )
         {
 
-            if ( bonusAwardedA )
+            if ( playerSpecialBall )
             {
                 result = 3;
-                bowlingMode = 0;
-                crowdMode = 2;
+                shotLoft = 0;
+                loftLevel = 2;
 
-                flagJW = true;
+                cpuSpecialShot = true;
                 flagJX = true;
-                powerB = 0;
-                ballRange = 4;
+                cpuPower = 0;
+                timingBand = 4;
                 batsmanState = 3;
 
             }
             else
             {
-                bowlingMode = 1;
-                crowdMode = 0;
+                shotLoft = 1;
+                loftLevel = 0;
 
-                flagJW = true;
+                cpuSpecialShot = true;
                 flagJX = true;
-                powerB = 0;
+                cpuPower = 0;
                 batsmanState = 14;
                 result = 2;
             }
@@ -12348,9 +12363,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     {
         int ballChar=getBallType();
         int currentBatmanConfidence=getConfidenceBand();
-        switch ( ballType )
+        switch ( bowlerType )
         {
-            // Later checks can overwrite the crowdMode and bowlingMode set by earlier ones, so the
+            // Later checks can overwrite the loftLevel and shotLoft set by earlier ones, so the
             // order of these tests decides the result.
             case 0 :
             case 1 :
@@ -12361,14 +12376,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (  ( ballChar == 2 ) || ( ballChar == 1 ) )
                         if ( ballData[2] == 2 )
                         {
-                            if ( randomRange ( 0,5 ) == 0 ) crowdMode= 0;
-                            else crowdMode= 1;
-                            bowlingMode=1;
+                            if ( randomRange ( 0,5 ) == 0 ) loftLevel= 0;
+                            else loftLevel= 1;
+                            shotLoft=1;
                         }
                     if  ( ( ballChar == 0) &&  ( currentBatmanConfidence == 0) )
                     {
-                        if ( randomRange ( 0,10 ) == 0 ) {crowdMode= 0;bowlingMode=1;}
-                        else if ( randomRange ( 0,7 ) == 0 ){ crowdMode= 1;bowlingMode=1;}
+                        if ( randomRange ( 0,10 ) == 0 ) {loftLevel= 0;shotLoft=1;}
+                        else if ( randomRange ( 0,7 ) == 0 ){ loftLevel= 1;shotLoft=1;}
                     }
                 }
 
@@ -12378,15 +12393,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         if   ( ballChar == 2)
                         {
-                            crowdMode=1;bowlingMode=1;
+                            loftLevel=1;shotLoft=1;
                         }
                     }
 
                 if ( ballData[2] == 2 )
                     if (randomRange ( 0,10 ) == 0)
                     {
-                        crowdMode=2;
-                        bowlingMode=1;
+                        loftLevel=2;
+                        shotLoft=1;
                     }
 
                 break;
@@ -12398,7 +12413,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if ( randomRange ( 0,3 ) == 0 )
                     {
                         if (    (  ballChar == 2) || (ballChar == 1)  )
-                        {crowdMode=0;bowlingMode=1;}
+                        {loftLevel=0;shotLoft=1;}
 
                     }
 
@@ -12413,16 +12428,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if    (  ( ballChar == 8 ) ||   ( ballChar == 7 ))
                         if ( ballData[2] == 2 )
                         {
-                            if (randomRange ( 0,1 ) == 0 ){ crowdMode=0;}
-                            else crowdMode=1;
-                            bowlingMode=1;
+                            if (randomRange ( 0,1 ) == 0 ){ loftLevel=0;}
+                            else loftLevel=1;
+                            shotLoft=1;
                         }
 
                 if ( ballData[2] == 2 )
                 {
-                    if ( randomRange ( 0,6 ) == 0 ){  crowdMode= 2;bowlingMode=1; }
+                    if ( randomRange ( 0,6 ) == 0 ){  loftLevel= 2;shotLoft=1; }
                     else
-                        if (randomRange ( 0,5 ) == 0){  crowdMode=3;bowlingMode=1; }
+                        if (randomRange ( 0,5 ) == 0){  loftLevel=3;shotLoft=1; }
 
                 }
                 break;
@@ -12431,7 +12446,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 5 :
                 if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
                     if    (  ( ballChar == 8 ) )
-                    {crowdMode=0;bowlingMode=1;}
+                    {loftLevel=0;shotLoft=1;}
                 break;
 
 
@@ -12442,17 +12457,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
                     if ( ballData[2] == 2 )
                         if    (  ( ballChar == 5 ) ||  ( ballChar == 4 ))
-                        {if (randomRange ( 0,1 ) == 0 ){crowdMode=0;bowlingMode=1; }
+                        {if (randomRange ( 0,1 ) == 0 ){loftLevel=0;shotLoft=1; }
                         else
                             if ( randomRange ( 0,4 ) == 1 )
-                            {crowdMode= 1; bowlingMode=1;}
+                            {loftLevel= 1; shotLoft=1;}
                             debugLog ( "SIXER  SIXER  SIXER  SIXER  SIXER  " ) ;
                         }
 
 
 
                 if (  currentBatmanConfidence == 2 )
-                    if    (  ( ballChar == 5 ) ) {crowdMode=1; bowlingMode=1;
+                    if    (  ( ballChar == 5 ) ) {loftLevel=1; shotLoft=1;
                     }
 
                 break;
@@ -12462,7 +12477,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // last.
         if ( ( batsmanState == 12 ) || ( batsmanState == 11 ) )
         {
-            bowlingMode=0;
+            shotLoft=0;
         }
 
     }
@@ -12472,23 +12487,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if ( gameMode == 0 )
         {
             // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
-            // skipped. powerA must still be 50 and the ball state must match the pattern for this
-            // ball.
-            if ( isPoundPressed() && ( powerA == 50 ) && ( ballStates[ballIndex][0] == LookupTables.steps[ballCounter] )
-                    && (( playerStats[ballIndex][0] == 78 ) ||
-                    ( playerStats[ballIndex][0] == 93 ) ||
-                    ( playerStats[ballIndex][0] == 108 )))
+            // skipped. playerPower must still be 50 and the ball state must match the pattern for
+            // this ball.
+            if ( isPoundPressed() && ( playerPower == 50 ) && ( homePlayerData[strikerIndex][0] == LookupTables.steps[homeTeam] )
+                    && (( playerStats[strikerIndex][0] == 78 ) ||
+                    ( playerStats[strikerIndex][0] == 93 ) ||
+                    ( playerStats[strikerIndex][0] == 108 )))
             {
-                bowlingMode = 1;
-                crowdMode = 0;
-                edgeFlag = true;
+                shotLoft = 1;
+                loftLevel = 0;
+                playerSpecialShot = true;
                 batsmanState = 15;
             }
             return;
         }
         // A zero in stat column 2 selects playLoftedShot, and any other value selects the
         // secondary shot.
-        if ( playerStats[ballIndex][2] == 0 )
+        if ( playerStats[strikerIndex][2] == 0 )
         {
             int currentBatmanConfidence = getConfidenceBand();
             switch ( batsmanSkill )
@@ -12497,52 +12512,52 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // The two checks need different pace bands, so at most one of them fires per
                     // call. Lengths 2, 5 and 8 never give the lofted shot in the first check.
                     if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
-                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                            && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 0;
+                        shotLoft = 1;
+                        loftLevel = 0;
                         debugLog ( "  BATSMAN LOFTED TO SIX   R" ) ;
                         pickRandomRightStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
-                        bowlingMode = 1;
-                        if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
-                        else crowdMode = 2;
+                        shotLoft = 1;
+                        if ( randomRange ( 0 , 1 ) == 0 ) loftLevel = 1;
+                        else loftLevel = 2;
                         pickRandomRightStroke();
                     }
                     break;
 
                 case 1 :
                     if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
-                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                            && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 0;
+                        shotLoft = 1;
+                        loftLevel = 0;
                         pickRandomRightStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
-                        bowlingMode = 1;
-                        if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
-                        else crowdMode = 2;
+                        shotLoft = 1;
+                        if ( randomRange ( 0 , 1 ) == 0 ) loftLevel = 1;
+                        else loftLevel = 2;
                         pickRandomRightStroke();
                     }
                     break;
 
                 case 2 :
                     if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
-                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                            && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 0;
+                        shotLoft = 1;
+                        loftLevel = 0;
                         pickRandomRightStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
-                        bowlingMode = 1;
-                        if ( randomRange ( 0 , 1 ) == 0 ) crowdMode = 1;
-                        else crowdMode = 2;
+                        shotLoft = 1;
+                        if ( randomRange ( 0 , 1 ) == 0 ) loftLevel = 1;
+                        else loftLevel = 2;
                         pickRandomRightStroke();
                     }
                     break;
@@ -12555,48 +12570,48 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             {
                 case 0 :
                     if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
-                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                            && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 0;
+                        shotLoft = 1;
+                        loftLevel = 0;
                         pickRandomLeftStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 1;
+                        shotLoft = 1;
+                        loftLevel = 1;
                         pickRandomLeftStroke();
                     }
                     break;
 
                 case 1 :
                     if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
-                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                            && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 0;
+                        shotLoft = 1;
+                        loftLevel = 0;
                         pickRandomLeftStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 1;
+                        shotLoft = 1;
+                        loftLevel = 1;
                         pickRandomLeftStroke();
                     }
                     break;
 
                 case 2 :
                     if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
-                            && ( ballLength == 0 || ballLength == 1 || ballLength == 3 || ballLength == 4 || ballLength == 6 || ballLength == 7 ) )
+                            && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 0;
+                        shotLoft = 1;
+                        loftLevel = 0;
                         pickRandomLeftStroke();
                     }
                     if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
-                        bowlingMode = 1;
-                        crowdMode = 1;
+                        shotLoft = 1;
+                        loftLevel = 1;
                         pickRandomLeftStroke();
                     }
                     break;
@@ -12611,16 +12626,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int currentBatmanConfidence=getConfidenceBand();
         // Stat column 1 selects the catch odds, and each batter side draws its own roll. Values
         // outside 0 to 2 never give a catch.
-        switch ( playerStats[ballIndex][1] )
+        switch ( playerStats[strikerIndex][1] )
         {
             case 0 :
 
-                if ( batterSide == 0 )
+                if ( bowlerStyle == 0 )
                 {
                     short som = randomRange ( 0 , 5 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
                         if ( ballData[2] == 1 )
-                            if (( ballLength2 == 2 ) || ( ballLength2 == 0 ) )
+                            if (( spinBand == 2 ) || ( spinBand == 0 ) )
                                 if ( som == 0 )
                                 {
                                     debugLog ( "  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$" ) ;
@@ -12628,20 +12643,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                 }
 
-                if ( batterSide == 2 )
+                if ( bowlerStyle == 2 )
                 {
                     short som = randomRange ( 0 , 5 ) ;
                     if ( currentBatmanConfidence == 2 )
-                        if (( ballLength2 == 5 ) || ( ballLength2 == 3 ) )
+                        if (( spinBand == 5 ) || ( spinBand == 3 ) )
                             if ( som == 0 ) return true;
                 }
 
-                if ( batterSide == 1 )
+                if ( bowlerStyle == 1 )
                 {
                     short som = randomRange ( 0 , 5 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
                         if ( ballData[2] == 1 )
-                            if (( ballLength2 == 8 ) || ( ballLength2 == 6 ) )
+                            if (( spinBand == 8 ) || ( spinBand == 6 ) )
                                 if ( som == 0 )
                                 {
                                     return true;
@@ -12653,28 +12668,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             case 1 :
 
-                if ( batterSide == 0 )
+                if ( bowlerStyle == 0 )
                 {
                     short som = randomRange ( 0 , 3 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
-                        if ( ! ( ( ballLength2 == 2 ) || ( ballLength2 == 0 ) ) ) ;
+                        if ( ! ( ( spinBand == 2 ) || ( spinBand == 0 ) ) ) ;
                     else
                         if ( som == 1 ) return true;
                 }
 
-                if ( batterSide == 2 )
+                if ( bowlerStyle == 2 )
                 {
                     short som = randomRange ( 0 , 3 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
-                        if (( ballLength2 == 5 ) || ( ballLength2 == 3 ) )
+                        if (( spinBand == 5 ) || ( spinBand == 3 ) )
                             if ( som == 1 ) return true;
                 }
 
-                if ( batterSide == 1 )
+                if ( bowlerStyle == 1 )
                 {
                     short som = randomRange ( 0 , 3 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
-                        if (( ballLength2 == 8 ) || ( ballLength2 == 6 ) )
+                        if (( spinBand == 8 ) || ( spinBand == 6 ) )
                             if ( som == 1 )
                             {
                                 return true;
@@ -12686,29 +12701,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             case 2 :
 
-                if ( batterSide == 0 )
+                if ( bowlerStyle == 0 )
                 {
                     short som = randomRange ( 0 , 2 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
-                        if ( ! ( ( ballLength2 == 2 ) || ( ballLength2 == 0 ) ) ) ;
+                        if ( ! ( ( spinBand == 2 ) || ( spinBand == 0 ) ) ) ;
                     else
                         if ( som == 1 ) return true;
 
                 }
 
-                if ( batterSide == 2 )
+                if ( bowlerStyle == 2 )
                 {
                     short som = randomRange ( 0 , 2 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
-                        if (( ballLength2 == 5 ) || ( ballLength2 == 3 ) )
+                        if (( spinBand == 5 ) || ( spinBand == 3 ) )
                             if ( som == 1 ) return true;
                 }
 
-                if ( batterSide == 1 )
+                if ( bowlerStyle == 1 )
                 {
                     short som = randomRange ( 0 , 2 ) ;
                     if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
-                        if (( ballLength2 == 8 ) || ( ballLength2 == 6 ) )
+                        if (( spinBand == 8 ) || ( spinBand == 6 ) )
                             if ( som == 1 )
                             {
                                 return true;
@@ -12722,27 +12737,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public  void updateSpeedMeter()
     {
 
-        // ballVariant runs from 0 up to 5 and back, one step every second call, so it takes 10
+        // speedMeter runs from 0 up to 5 and back, one step every second call, so it takes 10
         // calls to go from 0 to 5. A value above 5 while rising is left unchanged.
-        if (ballVariant<5 && swingFalling==false)
+        if (speedMeter<5 && speedMeterFalling==false)
         {
-            swingTick++;
-            if (swingTick%2==0)
-            {swingTick=0;
-                ballVariant++;	}
+            speedMeterTick++;
+            if (speedMeterTick%2==0)
+            {speedMeterTick=0;
+                speedMeter++;	}
 
-            if (ballVariant==5)
-                swingFalling=true;
+            if (speedMeter==5)
+                speedMeterFalling=true;
         }
         else
-        if (swingFalling)
-        {	swingTick++;
-            if (swingTick%2==0)
-            {swingTick=0;
-                ballVariant--;}
+        if (speedMeterFalling)
+        {	speedMeterTick++;
+            if (speedMeterTick%2==0)
+            {speedMeterTick=0;
+                speedMeter--;}
 
-            if (ballVariant==0)
-                swingFalling=false;
+            if (speedMeter==0)
+                speedMeterFalling=false;
         }
     }
     public void updateSpinMeter()
@@ -12750,33 +12765,33 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // spinValue climbs by 4 every second call up to eight times the table value, then falls
         // back to 0. For a table value of 2, the peak is 16 and is reached after 8 calls. The
         // equality tests assume it starts at a multiple of 4.
-        if (spinValue<stateTable[ballType][4]*8 &&  bounceFalling==false) {
-            bounceTick++;
-            if (bounceTick % 2 == 0) {
-                bounceTick = 0;
+        if (spinValue<stateTable[bowlerType][4]*8 &&  spinMeterFalling==false) {
+            spinMeterTick++;
+            if (spinMeterTick % 2 == 0) {
+                spinMeterTick = 0;
                 spinValue += 4;
             }
-            if (spinValue == stateTable[ballType][4]*8)
-                bounceFalling = true;
+            if (spinValue == stateTable[bowlerType][4]*8)
+                spinMeterFalling = true;
         }
-        else if (bounceFalling) {
-            bounceTick++;
-            if (bounceTick % 2 == 0) {
-                bounceTick = 0;
+        else if (spinMeterFalling) {
+            spinMeterTick++;
+            if (spinMeterTick % 2 == 0) {
+                spinMeterTick = 0;
                 spinValue -= 4;
             }
             if (spinValue == 0)
-                bounceFalling = false;
+                spinMeterFalling = false;
 
         }
     }
 
-   public int strokeDir;
+   public int batsmanLine;
 
 
    public void paintOverlay(Graphics g) {
 
-      this.sprites[12][0].advance(this.animFrame);
+      this.sprites[12][0].advance(this.clockTime);
       int unused = 0;
       byte yOffset;
       if(this.bowlerStats[bowlerIndex][11] == 0) {
@@ -12787,23 +12802,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       // Both frames move down 92 pixels when bowlerStats column 11 is nonzero. That same flag
       // picks the alternate bowler start in setBowlerPosition.
-      this.sprites2[12].drawFrame(g, 11 + this.ballVariant * 2, 5 + yOffset, 115, 0);
+      this.spriteDefs[12].drawFrame(g, 11 + this.speedMeter * 2, 5 + yOffset, 115, 0);
       // Frame index comes from the side's start value plus the spin step, e.g. start 20 and
       // spinValue 12 give frame 23.
-      this.sprites2[12].drawFrame(g, startValues[batterSide] + this.spinValue / 4, 5 + yOffset, 115, 0);
-      if(this.dismissalCode == 7 && !this.hasUmpireReview) {
+      this.spriteDefs[12].drawFrame(g, startValues[bowlerStyle] + this.spinValue / 4, 5 + yOffset, 115, 0);
+      if(this.umpireSignal == 7 && !this.umpireSignalling) {
          ;
       }
 
-      // The && short-circuits, so animTick only advances while powerA is 50. The text then shows
-      // on three of every four ticks, which makes it blink.
-      if(this.powerA == 50 && this.animTick++ % 4 != 0) {
-         if (this.actors[3][3] == 4 && !this.batterOut && !this.bowlerOut
-                 && this.bowlerLimits[bowlerIndex][0] == steps[this.ballCounter] &&
+      // The && short-circuits, so animTick only advances while playerPower is 50. The text then
+      // shows on three of every four ticks, which makes it blink.
+      if(this.playerPower == 50 && this.animTick++ % 4 != 0) {
+         if (this.actors[3][3] == 4 && !this.noBallCalled && !this.isFreeHit
+                 && this.homeBowlerData[bowlerIndex][0] == steps[this.homeTeam] &&
                  ( this.bowlerStats[bowlerIndex][0] == 78
                          ||this.bowlerStats[bowlerIndex][0] == 93
                          ||  this.bowlerStats[bowlerIndex][0] == 108)
-                 && gameMode==1&& !this.ballDead) {
+                 && gameMode==1&& !this.inReplay) {
             this.drawTextAligned(g, this.getText(351), 118, 2, 50, 17, 0, 3);
 
          }
@@ -12855,10 +12870,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void updateTargetCell() {
-      // Outside the target, batsmanSlot and ballCount2 keep their previous values.
+      // Outside the target, targetGridRow and targetGridCol keep their previous values.
       if(this.isPointInTarget()) {
-         batsmanSlot = this.getRowFromY();
-         ballCount2 = this.getColFromX();
+         targetGridRow = this.getRowFromY();
+         targetGridCol = this.getColFromX();
       }
 
    }
@@ -12867,15 +12882,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.debugLog("here in setbowlerXY()");
       // A nonzero bowlerStats column 11 selects the alternate start table for actor 4.
       if(this.bowlerStats[bowlerIndex][11] == 0) {
-         this.actors[4][1] = bowlerStart[batterSide][0];
-         this.actors[4][2] = bowlerStart[batterSide][1];
-         rangesA[batterSide][0] = rangesA[batterSide][0];
-         rangesA[batterSide][1] = rangesA[batterSide][1];
+         this.actors[4][1] = bowlerStart[bowlerStyle][0];
+         this.actors[4][2] = bowlerStart[bowlerStyle][1];
+         rangesA[bowlerStyle][0] = rangesA[bowlerStyle][0];
+         rangesA[bowlerStyle][1] = rangesA[bowlerStyle][1];
       } else {
-         this.actors[4][1] = bowlerStartAlt[batterSide][0];
-         this.actors[4][2] = bowlerStartAlt[batterSide][1];
-         rangesB[batterSide][0] = rangesB[batterSide][0];
-         rangesB[batterSide][1] = rangesB[batterSide][1];
+         this.actors[4][1] = bowlerStartAlt[bowlerStyle][0];
+         this.actors[4][2] = bowlerStartAlt[bowlerStyle][1];
+         rangesB[bowlerStyle][0] = rangesB[bowlerStyle][0];
+         rangesB[bowlerStyle][1] = rangesB[bowlerStyle][1];
       }
 
       this.debugLog("objects[BOWLER][OBJECT_X]" + this.actors[4][1]);
@@ -12895,7 +12910,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public int getLineIndex() {
       byte line = 0;
-      if(this.playerStats[this.ballIndex][2] == 1) {
+      if(this.playerStats[this.strikerIndex][2] == 1) {
          // For side 1 the x position is shifted 10 pixels left before banding, the same shift
          // isBatInRange and isBallInLine apply. Bounds are strict, so an x exactly on the grid
          // edge, at +15 or at +30 matches no band and stays 0.
@@ -12923,23 +12938,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // The line nudges the column: line 2 moves it down by one (2 to 1, 1 to 0) and line 0 moves
       // it up (0 to 1, 1 to 2). Columns already at the end stay put.
       if(line == 2) {
-         if(ballCount2 == 1) {
-            ballCount2 = 0;
-         } else if(ballCount2 == 2) {
-            ballCount2 = 1;
+         if(targetGridCol == 1) {
+            targetGridCol = 0;
+         } else if(targetGridCol == 2) {
+            targetGridCol = 1;
          }
       }
 
       if(line == 0) {
-         if(ballCount2 == 0) {
-            ballCount2 = 1;
-         } else if(ballCount2 == 1) {
-            ballCount2 = 2;
+         if(targetGridCol == 0) {
+            targetGridCol = 1;
+         } else if(targetGridCol == 1) {
+            targetGridCol = 2;
          }
       }
 
       // Recorded for the stroke pickers; selectRightStroke reads it to force state 4.
-      this.strokeDir = line;
+      this.batsmanLine = line;
    }
 
    public void loadBallData() {
@@ -12971,45 +12986,45 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void setPaceType() {
       int unused = 0;
       // Midpoint of the range given by stateTable columns 2 and 3, e.g. 2 and 10 give 4.
-      // ballVariant above it picks the high value of the group, below it the low value, and equal
+      // speedMeter above it picks the high value of the group, below it the low value, and equal
       // the middle value.
-      int middle = (stateTable[ballType][3] - stateTable[ballType][2]) / 2;
-      // Each batterSide uses its own group of three values: 0..2, 6..8 or 3..5. Any other side
-      // leaves ballLength unchanged.
-      switch(batterSide) {
+      int middle = (stateTable[bowlerType][3] - stateTable[bowlerType][2]) / 2;
+      // Each bowlerStyle uses its own group of three values: 0..2, 6..8 or 3..5. Any other side
+      // leaves speedBand unchanged.
+      switch(bowlerStyle) {
       case 0:
-         if(this.ballVariant > middle) {
-            this.ballLength = 2;
+         if(this.speedMeter > middle) {
+            this.speedBand = 2;
             this.debugLog(" PACER_HIGH_SPEED ");
-         } else if(this.ballVariant < middle) {
-            this.ballLength = 0;
+         } else if(this.speedMeter < middle) {
+            this.speedBand = 0;
             this.debugLog(" PACER_LOW_SPEED ");
          } else {
-            this.ballLength = 1;
+            this.speedBand = 1;
             this.debugLog(" PACER_MEDIUM_SPEED ");
          }
          break;
       case 1:
-         if(this.ballVariant > middle) {
-            this.ballLength = 8;
+         if(this.speedMeter > middle) {
+            this.speedBand = 8;
             this.debugLog(" SWINGER_HIGH_SPEED ");
-         } else if(this.ballVariant < middle) {
-            this.ballLength = 6;
+         } else if(this.speedMeter < middle) {
+            this.speedBand = 6;
             this.debugLog(" SWINGER_LOW_SPEED ");
          } else {
-            this.ballLength = 7;
+            this.speedBand = 7;
             this.debugLog(" SWINGER_MEDIUM_SPEED ");
          }
          break;
       case 2:
-         if(this.ballVariant > middle) {
-            this.ballLength = 5;
+         if(this.speedMeter > middle) {
+            this.speedBand = 5;
             this.debugLog(" SPINNER_HIGH_SPEED ");
-         } else if(this.ballVariant < middle) {
-            this.ballLength = 3;
+         } else if(this.speedMeter < middle) {
+            this.speedBand = 3;
             this.debugLog(" SPINNER_LOW_SPEED ");
          } else {
-            this.ballLength = 4;
+            this.speedBand = 4;
             this.debugLog(" SPINNER_MEDIUM_SPEED ");
          }
       }
@@ -13020,41 +13035,41 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int unused = 0;
       // Midpoint is the table value times 4, e.g. 5 gives 20. This matches spinValue, which
       // callers divide by 4 to get a step.
-      int middle = stateTable[ballType][4] * 8 / 2;
-      switch(batterSide) {
+      int middle = stateTable[bowlerType][4] * 8 / 2;
+      switch(bowlerStyle) {
       case 0:
          if(this.spinValue > middle) {
-            this.ballLength2 = 2;
+            this.spinBand = 2;
             this.debugLog(" PACER_ON_SPIN ");
          } else if(this.spinValue < middle) {
-            this.ballLength2 = 0;
+            this.spinBand = 0;
             this.debugLog(" PACER_OFF_SPIN ");
          } else {
-            this.ballLength2 = 1;
+            this.spinBand = 1;
             this.debugLog(" PACER_NO_SPIN ");
          }
          break;
       case 1:
          if(this.spinValue > middle) {
-            this.ballLength2 = 8;
+            this.spinBand = 8;
             this.debugLog(" SWINGER_ON_SPIN ");
          } else if(this.spinValue < middle) {
-            this.ballLength2 = 6;
+            this.spinBand = 6;
             this.debugLog(" SWINGER_OFF_SPIN ");
          } else {
-            this.ballLength2 = 7;
+            this.spinBand = 7;
             this.debugLog(" SWINGER_NO_SPIN ");
          }
          break;
       case 2:
          if(this.spinValue > middle) {
-            this.ballLength2 = 5;
+            this.spinBand = 5;
             this.debugLog(" SPINNER_ON_SPIN ");
          } else if(this.spinValue < middle) {
-            this.ballLength2 = 3;
+            this.spinBand = 3;
             this.debugLog(" SPINNER_OFF_SPIN ");
          } else {
-            this.ballLength2 = 4;
+            this.spinBand = 4;
             this.debugLog(" SPINNER_NO_SPIN ");
          }
       }
@@ -13062,138 +13077,138 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void setCpuPaceType() {
-      // Chooses one of two lengths per ballType. A ballType outside 0..8 leaves ballLength
-      // unchanged. setCpuSpinType does the same for ballLength2.
-      switch(ballType) {
+      // Chooses one of two lengths per bowlerType. A bowlerType outside 0..8 leaves speedBand
+      // unchanged. setCpuSpinType does the same for spinBand.
+      switch(bowlerType) {
       case 0:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 2;
+            this.speedBand = 2;
          } else {
-            this.ballLength = 2;
+            this.speedBand = 2;
          }
          break;
       case 1:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 2;
+            this.speedBand = 2;
          } else {
-            this.ballLength = 1;
+            this.speedBand = 1;
          }
          break;
       case 2:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 0;
+            this.speedBand = 0;
          } else {
-            this.ballLength = 1;
+            this.speedBand = 1;
          }
          break;
       case 3:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 8;
+            this.speedBand = 8;
          } else {
-            this.ballLength = 7;
+            this.speedBand = 7;
          }
          break;
       case 4:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 8;
+            this.speedBand = 8;
          } else {
-            this.ballLength = 7;
+            this.speedBand = 7;
          }
          break;
       case 5:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 6;
+            this.speedBand = 6;
          } else {
-            this.ballLength = 7;
+            this.speedBand = 7;
          }
          break;
       case 6:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 5;
+            this.speedBand = 5;
          } else {
-            this.ballLength = 5;
+            this.speedBand = 5;
          }
          break;
       case 7:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 5;
+            this.speedBand = 5;
          } else {
-            this.ballLength = 7;
+            this.speedBand = 7;
          }
          break;
       case 8:
          if(randomRange(0, 1) == 0) {
-            this.ballLength = 3;
+            this.speedBand = 3;
          } else {
-            this.ballLength = 7;
+            this.speedBand = 7;
          }
       }
 
    }
 
    public void setCpuSpinType() {
-      switch(ballType) {
+      switch(bowlerType) {
       case 0:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 0;
+            this.spinBand = 0;
          } else {
-            this.ballLength2 = 1;
+            this.spinBand = 1;
          }
          break;
       case 1:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 1;
+            this.spinBand = 1;
          } else {
-            this.ballLength2 = 1;
+            this.spinBand = 1;
          }
          break;
       case 2:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 2;
+            this.spinBand = 2;
          } else {
-            this.ballLength2 = 0;
+            this.spinBand = 0;
          }
          break;
       case 3:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 7;
+            this.spinBand = 7;
          } else {
-            this.ballLength2 = 6;
+            this.spinBand = 6;
          }
          break;
       case 4:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 7;
+            this.spinBand = 7;
          } else {
-            this.ballLength2 = 7;
+            this.spinBand = 7;
          }
          break;
       case 5:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 8;
+            this.spinBand = 8;
          } else {
-            this.ballLength2 = 6;
+            this.spinBand = 6;
          }
          break;
       case 6:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 3;
+            this.spinBand = 3;
          } else {
-            this.ballLength2 = 4;
+            this.spinBand = 4;
          }
          break;
       case 7:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 3;
+            this.spinBand = 3;
          } else {
-            this.ballLength2 = 5;
+            this.spinBand = 5;
          }
          break;
       case 8:
          if(randomRange(0, 1) == 0) {
-            this.ballLength2 = 3;
+            this.spinBand = 3;
          } else {
-            this.ballLength2 = 4;
+            this.spinBand = 4;
          }
       }
 
@@ -13204,58 +13219,58 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Offsets the spin step from the table value, e.g. table 5 and spinValue 20 give 5 - (5 - 5)
       // = 5, and spinValue 0 gives 0. The result indexes the stroke arrays directly, so it must
       // stay within their length.
-      int spinIndex = 5 - (stateTable[ballType][4] - this.spinValue / 4);
+      int spinIndex = 5 - (stateTable[bowlerType][4] - this.spinValue / 4);
       this.debugLog(" selectbatsmanStroke >>>>> " + spinIndex);
-      switch(batsmanSlot) {
+      switch(targetGridRow) {
       case 0:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             randomRange(0, shotsRow0Col0.length - 1);
             batsmanState = rightStrokeRow0Col0[spinIndex];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             randomRange(0, shotsRow0Col1.length - 1);
             batsmanState = rightStrokeRow0Col1[spinIndex];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             randomRange(0, shotsRow0Col2.length - 1);
             batsmanState = rightStrokeRow0Col2[spinIndex];
          }
 
          // Overrides the table choice for row 0, column 0 when getLineIndex returned 2.
-         if(ballCount2 == 0 && this.strokeDir == 2) {
+         if(targetGridCol == 0 && this.batsmanLine == 2) {
             batsmanState = 4;
          }
          break;
       case 1:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             randomRange(0, shotsRow1Col0.length - 1);
             batsmanState = rightStrokeRow1Col0[spinIndex];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             randomRange(0, shotsRow1Col1.length - 1);
             batsmanState = rightStrokeRow1Col1[spinIndex];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             randomRange(0, shotsRow1Col2.length - 1);
             batsmanState = rightStrokeRow1Col2[spinIndex];
          }
          break;
       case 2:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             randomRange(0, shotsRow2Col0.length - 1);
             batsmanState = rightStrokeRow2Col0[spinIndex];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             randomRange(0, shotsRow2Col1.length - 1);
             batsmanState = rightStrokeRow2Col1[spinIndex];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             randomRange(0, shotsRow2Col2.length - 1);
             batsmanState = rightStrokeRow2Col2[spinIndex];
          }
@@ -13265,56 +13280,56 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void selectLeftStroke() {
       this.updateBatsmanTarget();
-      int spinIndex = 5 - (stateTable[ballType][4] - this.spinValue / 4);
-      this.debugLog(" LEFT  selectbatsmanStroke >>>>> " + spinIndex + " targetRow " + batsmanSlot + " targetCol " + ballCount2);
-      switch(batsmanSlot) {
+      int spinIndex = 5 - (stateTable[bowlerType][4] - this.spinValue / 4);
+      this.debugLog(" LEFT  selectbatsmanStroke >>>>> " + spinIndex + " targetRow " + targetGridRow + " targetCol " + targetGridCol);
+      switch(targetGridRow) {
       case 0:
          // Columns use mirrored tables here: column 0 looks at the Col2 shot set and column 2 at
          // the Col0 set.
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             randomRange(0, shotsRow0Col2.length - 1);
             batsmanState = leftStrokeRow0Col0[spinIndex];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             randomRange(0, shotsRow0Col1.length - 1);
             batsmanState = leftStrokeRow0Col1[spinIndex];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             randomRange(0, shotsRow0Col0.length - 1);
             batsmanState = leftStrokeRow0Col2[spinIndex];
          }
          break;
       case 1:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             randomRange(0, shotsRow1Col2.length - 1);
             batsmanState = leftStrokeRow1Col0[spinIndex];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             batsmanState = leftStrokeRow1Col1[spinIndex];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             this.debugLog(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB" + "> " + spinIndex);
             batsmanState = leftStrokeRow1Col2[spinIndex];
             this.debugLog(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB " + batsmanState);
          }
          break;
       case 2:
-         this.debugLog(" current_range " + ballRange + " SPINNNNN " + this.spinValue / 4);
-         if(ballCount2 == 0) {
+         this.debugLog(" current_range " + timingBand + " SPINNNNN " + this.spinValue / 4);
+         if(targetGridCol == 0) {
             randomRange(0, shotsRow2Col2.length - 1);
             batsmanState = leftStrokeRow2Col0[spinIndex];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             randomRange(0, leftShotsRow2Col1.length - 1);
             batsmanState = leftStrokeRow2Col1[spinIndex];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             randomRange(0, shotsRow2Col0.length - 1);
             batsmanState = leftStrokeRow2Col2[spinIndex];
          }
@@ -13324,54 +13339,54 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void pickRandomRightStroke() {
       this.updateBatsmanTarget();
-      switch(batsmanSlot) {
+      switch(targetGridRow) {
       case 0:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             // randomRange is called with 0 and length - 1, so each random stroke table must be
             // non-empty.
             short pick = randomRange(0, randomStrokeRow0Col0.length - 1);
             batsmanState = randomStrokeRow0Col0[pick];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             short pick = randomRange(0, randomStrokeRow0Col1.length - 1);
             batsmanState = randomStrokeRow0Col1[pick];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             short pick = randomRange(0, randomStrokeRow0Col2.length - 1);
             batsmanState = randomStrokeRow0Col2[pick];
          }
          break;
       case 1:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             short pick = randomRange(0, randomStrokeRow1Col0.length - 1);
             batsmanState = randomStrokeRow1Col0[pick];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             short pick = randomRange(0, randomStrokeRow1Col1.length - 1);
             batsmanState = randomStrokeRow1Col1[pick];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             short pick = randomRange(0, randomStrokeRow1Col2.length - 1);
             batsmanState = randomStrokeRow1Col2[pick];
          }
          break;
       case 2:
-         this.debugLog(" current_range " + ballRange + " SPINNNNN " + this.spinValue / 4);
-         if(ballCount2 == 0) {
+         this.debugLog(" current_range " + timingBand + " SPINNNNN " + this.spinValue / 4);
+         if(targetGridCol == 0) {
             short pick = randomRange(0, randomStrokeRow2Col0.length - 1);
             batsmanState = randomStrokeRow2Col0[pick];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             short pick = randomRange(0, randomStrokeRow2Col1.length - 1);
             batsmanState = randomStrokeRow2Col1[pick];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             short pick = randomRange(0, randomStrokeRow2Col2.length - 1);
             batsmanState = randomStrokeRow2Col2[pick];
          }
@@ -13381,55 +13396,55 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void pickRandomLeftStroke() {
       this.updateBatsmanTarget();
-      this.debugLog(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  " + ballCount2);
-      switch(batsmanSlot) {
+      this.debugLog(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  " + targetGridCol);
+      switch(targetGridRow) {
       case 0:
          // Same mirroring as selectLeftStroke: column 0 draws from the Col2 table, and column 2
          // from the left-hand tables.
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             short pick = randomRange(0, randomStrokeRow0Col2.length - 1);
             batsmanState = randomStrokeRow0Col2[pick];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             short pick = randomRange(0, randomStrokeRow0Col1.length - 1);
             batsmanState = randomStrokeRow0Col1[pick];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             short pick = randomRange(0, randomLeftStrokeRow0Col2.length - 1);
             batsmanState = randomLeftStrokeRow0Col2[pick];
          }
          break;
       case 1:
-         if(ballCount2 == 0) {
+         if(targetGridCol == 0) {
             short pick = randomRange(0, randomStrokeRow1Col2.length - 1);
             batsmanState = randomStrokeRow1Col2[pick];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             short pick = randomRange(0, randomLeftStrokeRow1Col1.length - 1);
             batsmanState = randomLeftStrokeRow1Col1[pick];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             short pick = randomRange(0, randomLeftStrokeRow1Col2.length - 1);
             batsmanState = randomLeftStrokeRow1Col2[pick];
          }
          break;
       case 2:
-         this.debugLog(" current_range " + ballRange + " SPINNNNN" + this.spinValue / 4);
-         if(ballCount2 == 0) {
+         this.debugLog(" current_range " + timingBand + " SPINNNNN" + this.spinValue / 4);
+         if(targetGridCol == 0) {
             short pick = randomRange(0, randomStrokeRow2Col2.length - 1);
             batsmanState = randomStrokeRow2Col2[pick];
          }
 
-         if(ballCount2 == 1) {
+         if(targetGridCol == 1) {
             short pick = randomRange(0, randomStrokeRow2Col1.length - 1);
             batsmanState = randomStrokeRow2Col1[pick];
          }
 
-         if(ballCount2 == 2) {
+         if(targetGridCol == 2) {
             short pick = randomRange(0, randomLeftStrokeRow2Col2.length - 1);
             batsmanState = randomLeftStrokeRow2Col2[pick];
          }
@@ -13440,44 +13455,44 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void checkLeaveBall() {
       // Uses the raw row and column without the isPointInTarget guard or the line nudge. Values
       // outside 0..2 match none of the checks below.
-      batsmanSlot = this.getRowFromY();
-      ballCount2 = this.getColFromX();
+      targetGridRow = this.getRowFromY();
+      targetGridCol = this.getColFromX();
       // Either sets batsmanState to 23 or leaves it unchanged; thresholds compare spinValue / 4
       // and differ by bowlerStats column 11 and by the side in playerStats column 2.
       if(this.bowlerStats[bowlerIndex][11] == 0) {
-         if(this.playerStats[this.ballIndex][2] == 0) {
-            if(batsmanSlot == 2 && ballCount2 == 2 && this.spinValue / 4 > 4) {
+         if(this.playerStats[this.strikerIndex][2] == 0) {
+            if(targetGridRow == 2 && targetGridCol == 2 && this.spinValue / 4 > 4) {
                batsmanState = 23;
             }
 
-            if(batsmanSlot == 1 && ballCount2 == 2 && this.spinValue / 4 > 7) {
+            if(targetGridRow == 1 && targetGridCol == 2 && this.spinValue / 4 > 7) {
                batsmanState = 23;
             }
 
-            if(batsmanSlot == 2 && ballCount2 == 0 && this.spinValue / 4 < 5) {
+            if(targetGridRow == 2 && targetGridCol == 0 && this.spinValue / 4 < 5) {
                batsmanState = 23;
             }
          }
 
-         if(this.playerStats[this.ballIndex][2] == 1 && (batsmanSlot == 2 && ballCount2 == 2 && this.spinValue / 4 > 5 || batsmanSlot == 2 && ballCount2 == 0 && this.spinValue / 4 < 5)) {
+         if(this.playerStats[this.strikerIndex][2] == 1 && (targetGridRow == 2 && targetGridCol == 2 && this.spinValue / 4 > 5 || targetGridRow == 2 && targetGridCol == 0 && this.spinValue / 4 < 5)) {
             batsmanState = 23;
          }
       } else {
-         if(this.playerStats[this.ballIndex][2] == 0) {
-            this.debugLog("targetRow" + batsmanSlot + " targetCol " + ballCount2);
-            if((batsmanSlot == 2 || batsmanSlot == 1) && ballCount2 == 2 && this.spinValue / 4 > 7) {
+         if(this.playerStats[this.strikerIndex][2] == 0) {
+            this.debugLog("targetRow" + targetGridRow + " targetCol " + targetGridCol);
+            if((targetGridRow == 2 || targetGridRow == 1) && targetGridCol == 2 && this.spinValue / 4 > 7) {
                this.debugLog("here rhb leave ball");
                batsmanState = 23;
             }
          }
 
-         if(this.playerStats[this.ballIndex][2] == 1) {
-            if(batsmanSlot == 2 && ballCount2 == 2 && this.spinValue / 4 > 7) {
+         if(this.playerStats[this.strikerIndex][2] == 1) {
+            if(targetGridRow == 2 && targetGridCol == 2 && this.spinValue / 4 > 7) {
                batsmanState = 23;
             }
          }
 
-         if(batsmanSlot == 2 && ballCount2 == 0 && this.spinValue / 4 < 4) {
+         if(targetGridRow == 2 && targetGridCol == 0 && this.spinValue / 4 < 4) {
             batsmanState = 23;
          }
       }
@@ -13486,10 +13501,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public boolean isBatInRange() {
       int[] rect = new int[5];
-      this.sprites[batIndex][0].getFrameBounds(rect, 0);
+      this.sprites[strikerSpriteSlot][0].getFrameBounds(rect, 0);
       int unused = 0;
       int left;
-      if(this.playerStats[this.ballIndex][2] == 1) {
+      if(this.playerStats[this.strikerIndex][2] == 1) {
          // Hit box is frame rectangle 0 moved into screen space by the actor position and scroll.
          // All four bounds are strict.
          left = this.actors[2][1] + rect[0] - 10 - this.scrollX;
@@ -13507,10 +13522,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int[] rect = new int[5];
       // Uses frame rectangle 1 and checks x only, with inclusive bounds; the y values read below
       // are not used in the result.
-      this.sprites[batIndex][0].getFrameBounds(rect, 1);
+      this.sprites[strikerSpriteSlot][0].getFrameBounds(rect, 1);
       int unused = 0;
       int left;
-      if(this.playerStats[this.ballIndex][2] == 1) {
+      if(this.playerStats[this.strikerIndex][2] == 1) {
          left = this.actors[2][1] + rect[0] - 10 - this.scrollX;
       } else {
          left = this.actors[2][1] + rect[0] - this.scrollX;
@@ -13525,48 +13540,48 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public boolean hitsStumps() {
 
-      // Order matters: a bonusAwardedA result returns before powerB is touched, and with
-      // bonusAwardedB and ballRange 4 it returns before powerB is zeroed. If edgeFlag is set and
-      // the delivery is not done, control falls through to the position checks below.
-      if(this.bonusAwardedA || this.bonusAwardedB) {
+      // Order matters: a playerSpecialBall result returns before cpuPower is touched, and with
+      // cpuSpecialBall and timingBand 4 it returns before cpuPower is zeroed. If playerSpecialShot
+      // is set and the delivery is not done, control falls through to the position checks below.
+      if(this.playerSpecialBall || this.cpuSpecialBall) {
          if(this.bowlerStats[bowlerIndex][0] == 78 || this.bowlerStats[bowlerIndex][0] == 93 || this.bowlerStats[bowlerIndex][0] == 108) {
-            if(!this.batterOut && !this.bowlerOut && this.bonusAwardedA) {
-               this.powerA = 0;
+            if(!this.noBallCalled && !this.isFreeHit && this.playerSpecialBall) {
+               this.playerPower = 0;
                System.out.println(" AI BOWLED OUT!!!!!!!!!!!!! ");
                return true;
             }
 
-            if(this.bonusAwardedB && ballRange == 4) {
+            if(this.cpuSpecialBall && timingBand == 4) {
                return true;
             }
 
-            if(this.bonusAwardedB) {
-               this.powerB = 0;
+            if(this.cpuSpecialBall) {
+               this.cpuPower = 0;
             }
 
-            if(!this.edgeFlag && !this.flagJW) {
+            if(!this.playerSpecialShot && !this.cpuSpecialShot) {
                return true;
             }
 
-            if(this.flagJW) {
+            if(this.cpuSpecialShot) {
                return false;
             }
          }
       }
 
       // The ballY terms cancel, so lift is just the negated history entry; "lift <= 28" holds when
-      // ballHistory[batsmanSlot][ballRow] >= -28. batsmanSlot must be 0..2 and ballRow 0..9 to
-      // stay inside the 3x10 array.
-      int lift = this.ballY - (this.ballHistory[batsmanSlot][this.ballRow] + this.ballY);
-      if(batsmanSlot <= 1 && this.actors[3][3] != 7) {
-         if(this.ballX >= this.aimX1 && this.ballX <= this.aimX2 && this.ballY <= this.aimY1 && this.ballY >= this.aimY1 - 20 && this.actors[3][3] != 7 && lift <= 28 && !this.ballDead && (ballRange == 0 || ballRange == 4 || ballRange == -1)) {
+      // ballHeights[targetGridRow][ballHeightIndex] >= -28. targetGridRow must be 0..2 and
+      // ballHeightIndex 0..9 to stay inside the 3x10 array.
+      int lift = this.ballY - (this.ballHeights[targetGridRow][this.ballHeightIndex] + this.ballY);
+      if(targetGridRow <= 1 && this.actors[3][3] != 7) {
+         if(this.ballX >= this.stumpsX1 && this.ballX <= this.stumpsX2 && this.ballY <= this.stumpsY1 && this.ballY >= this.stumpsY1 - 20 && this.actors[3][3] != 7 && lift <= 28 && !this.inReplay && (timingBand == 0 || timingBand == 4 || timingBand == -1)) {
             return true;
          }
 
-         // Wider window (15 pixels each side) for a dead ball after its fourth bounce; bounceCount
+         // Wider window (15 pixels each side) for a dead ball after its fourth bounce; bowledMark
          // is reset so this branch fires once per count of four.
-         if(this.ballX >= this.aimX1 - 15 && this.ballX <= this.aimX2 + 15 && this.ballY <= this.aimY1 && this.ballY >= this.aimY1 - 20 && this.actors[3][3] != 7 && this.ballDead && this.bounceCount == 4) {
-            this.bounceCount = 0;
+         if(this.ballX >= this.stumpsX1 - 15 && this.ballX <= this.stumpsX2 + 15 && this.ballY <= this.stumpsY1 && this.ballY >= this.stumpsY1 - 20 && this.actors[3][3] != 7 && this.inReplay && this.bowledMark == 4) {
+            this.bowledMark = 0;
             return true;
          }
       }
@@ -13579,7 +13594,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void drawWideMarkers(Graphics g) {
-      int side = this.playerStats[this.ballIndex][2];
+      int side = this.playerStats[this.strikerIndex][2];
       g.setColor(0);
       // Two 4x4 markers from the rangesS row chosen by the side in playerStats column 2, moved
       // by the current scroll.
@@ -13642,9 +13657,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void paintMenuScreen(Graphics g) {
       this.paintBackground(g);
-      int width = this.sprites2[5].getFrame(60).getWidth(0);
+      int width = this.spriteDefs[5].getFrame(60).getWidth(0);
       // Centres frame 60 on x = 80 by subtracting half its width.
-      this.sprites2[5].drawFrame(g, 60, 0, 80 - width / 2, 0);
+      this.spriteDefs[5].drawFrame(g, 60, 0, 80 - width / 2, 0);
       if(this.isLeftSoftPressed()) {
          this.refreshView(555);
       }
@@ -13670,7 +13685,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		
 	    this.paintTallHeader(g);
 	    this.paintPlaceholder(g);
-	    drawTextAligned(g, getText(21), 78, 7, ballCount + 10, 17, 0, 3);
+	    drawTextAligned(g, getText(21), 78, 7, lastLineHeight + 10, 17, 0, 3);
 	    // Key 29 returns to screen 4. Keys 1 and 6 change selectedIndex without any bound check
 	    // here.
 	    if (isRightSoftPressed()) {
@@ -13688,7 +13703,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    this.paintTallHeader(g);
 	    this.paintPlaceholder(g);
 	    int color = 0;
-	    drawTextAligned(g, getText(22), 93, 7, ballCount + 10, 17, 0, 3);
+	    drawTextAligned(g, getText(22), 93, 7, lastLineHeight + 10, 17, 0, 3);
 	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
@@ -13705,7 +13720,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    int color = 0;
 	    int top = 7;
 	    this.paintPlaceholder(g);
-	    drawTextAligned(g, getText(20), 118, top, ballCount + 10, 17, color, 3);
+	    drawTextAligned(g, getText(20), 118, top, lastLineHeight + 10, 17, color, 3);
 	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
@@ -13738,7 +13753,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		        SCREEN = 47;
 	      }
 
-	      inputState = 0;
+	      loadingProgress = 0;
 	      this.refreshView(620);
 	    }
 
@@ -13784,7 +13799,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	          setSoftKeyMode(2);
 	        }
 
-	        inputState = 0;
+	        loadingProgress = 0;
 	        this.refreshView(620);
 	      }
 
@@ -13828,10 +13843,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		public void paintStats(Graphics g) {
 			this.paintBackground(g);
 			this.paintTallHeader(g);
-			int width = this.sprites2[5].getFrame(57).getWidth(0);
+			int width = this.spriteDefs[5].getFrame(57).getWidth(0);
 			int centerX = 80 - width / 2;
 		    int top = 45;
-		    this.sprites2[5].drawFrame(g, 57, 0, top - 5, 0);
+		    this.spriteDefs[5].drawFrame(g, 57, 0, top - 5, 0);
 		    int i = 0;
 
 		    // Labels are texts 301-304, one row every 11 pixels starting 11 below top. The values
@@ -13842,10 +13857,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 		    centerX = 96;
 		    int valueX = 114;
-		    drawTextAt(g, String.valueOf(this.firstStat), valueX, top + 11, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.matchesPlayed), valueX, top + 11, 17, 0, 3);
 		    drawTextAt(g, String.valueOf(this.fourCount), valueX, top + 22, 17, 0, 3);
 		    drawTextAt(g, String.valueOf(this.sixCount), valueX, top + 33, 17, 0, 3);
-		    drawTextAt(g, String.valueOf(this.batterBonusCount), valueX, top + 44, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.wicketsTaken), valueX, top + 44, 17, 0, 3);
 		  }
 
 		  public void paintTitle(Graphics g) {
@@ -13870,13 +13885,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		      this.spriteDefsExtra = ImageLoader.loadFrames(23555);
 		    }
 			// Load Sprites
-		    sprites2[5] = ImageLoader.loadSprite(24577);
-		    sprites2[5].setFrames(this.spriteDefsMain);
+		    spriteDefs[5] = ImageLoader.loadSprite(24577);
+		    spriteDefs[5].setFrames(this.spriteDefsMain);
 
-		    sprites2[27] = ImageLoader.loadSprite(23552);
-		    sprites2[27].setFrames(this.spriteDefsSide);
-		    sprites2[28] = ImageLoader.loadSprite(23553);
-		    sprites2[28].setFrames(this.spriteDefsExtra);
+		    spriteDefs[27] = ImageLoader.loadSprite(23552);
+		    spriteDefs[27].setFrames(this.spriteDefsSide);
+		    spriteDefs[28] = ImageLoader.loadSprite(23553);
+		    spriteDefs[28].setFrames(this.spriteDefsExtra);
 		    
 		    // The background fields are cleared once they are attached to the sprites. A later
 		    // call reloads them because the null checks see null again.
@@ -13887,20 +13902,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		  }
 
 		  /**
-		   * Needs sprites2[5] and sprites2[28] already loaded by loadImages, and the sprites array
+		   * Needs spriteDefs[5] and spriteDefs[28] already loaded by loadImages, and the sprites array
 		   * allocated, or setSprite gets null or the store fails.
 		   */
 		  public void createSprites() {
 		    this.sprites[5] = new Sprite2[10];
 		    for(int i = 0; i < 10; ++i) {
 		      this.sprites[5][i] = new Sprite2();
-		      this.sprites[5][i].setSprite(this.sprites2[5]);
+		      this.sprites[5][i].setSprite(this.spriteDefs[5]);
 		    }
 
 		    this.sprites[28] = new Sprite2[6];
 		    for(int i = 0; i < 6; ++i) {
 		      this.sprites[28][i] = new Sprite2();
-		      this.sprites[28][i].setSprite(this.sprites2[28]);
+		      this.sprites[28][i].setSprite(this.spriteDefs[28]);
 		    }
 		  }
 		  /**
@@ -13932,25 +13947,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		  } else if (this.isFirePressed() || this.isLeftSoftPressed()) {
 		    switch(this.selectedIndex) {
 		    case 0:
-		      // Starting a game loads sprite 27 only if it is missing, then makes three fresh
-		      // instances of it. The animations set here match the state paintTeamSelect uses for phase
-		      // 0. sprites[28][0] must already exist from createSprites.
+		      // Starting a game loads sprite 27 only if it is missing, then makes three fresh instances
+		      // of it. The animations set here match the state paintTeamSelect uses for shownTeam 0.
+		      // sprites[28][0] must already exist from createSprites.
 		      this.SCREEN = 59;
-			    if (this.sprites2[27] == null)
+			    if (this.spriteDefs[27] == null)
 			    {
 			    	this.spriteDefsSide = ImageLoader.loadFrames(23554);
-			    	 this.sprites2[27] = ImageLoader.loadSprite(23552);
-			    this.sprites2[27].setFrames(this.spriteDefsSide);
+			    	 this.spriteDefs[27] = ImageLoader.loadSprite(23552);
+			    this.spriteDefs[27].setFrames(this.spriteDefsSide);
 			    }
 			    sprites[27] = new Sprite2[3];
 			    for (int i = 0; i < 3; i++) {
 			        sprites[27][i] = new Sprite2();
-			        sprites[27][i].setSprite(sprites2[27]);
+			        sprites[27][i].setSprite(spriteDefs[27]);
 			    }
 			    sprites[27][0].setAnimation(1);
 		      this.activeSide = 1;
 		      sprites[28][0].setAnimation(0);
-			    this.phase = 0;
+			    this.shownTeam = 0;
 			    this.offsetX2 = 0;
 			    this.offsetY2 = 0;
 			    
@@ -13969,7 +13984,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		      this.SCREEN = 11;
 		    }
 
-		    this.inputState = 0;
+		    this.loadingProgress = 0;
 		    this.refreshView(471);
 		  }
 
@@ -13981,10 +13996,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			this.paintTallHeader(g);
 			
 		   
-			sprites[27][0].advance(this.animFrame);
+			sprites[27][0].advance(this.clockTime);
 			
 		    // moveX is replaced with this frame's delta, while moveY adds up deltas since the last
-		    // phase change.
+		    // shownTeam change.
 		    this.moveX = sprites[27][0].getFrameDx();
 		    this.moveY = this.moveY + sprites[27][0].getFrameDy();
 		    
@@ -13992,7 +14007,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			this.sprites[27][0].setY(this.moveY + 50);
 			this.sprites[27][0].paint(g);
 			
-			sprites[28][0].advance(this.animFrame);
+			sprites[28][0].advance(this.clockTime);
 
 		    this.offsetX2 = offsetX2+ sprites[28][0].getFrameDx();
 		    this.offsetY2 = offsetY2 + sprites[28][0].getFrameDy();
@@ -14002,48 +14017,48 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		    this.sprites[28][0].setX(this.offsetX2 + 40);
 			this.sprites[28][0].setY(this.offsetY2  + 115);
 			this.sprites[28][0].paint(g);
-			// Key 8 cycles phase 0 -> 1 -> 2 -> 0. Each step sets both sprite animations and
+			// Key 8 cycles shownTeam 0 -> 1 -> 2 -> 0. Each step sets both sprite animations and
 			// resets the offsets and moveY, so the next frame draws from the base positions.
-			if (phase == 0&& this.isFirePressed()) {
+			if (shownTeam == 0&& this.isFirePressed()) {
 			      this.moveY = 1;
 			      this.sprites[27][0].setAnimation(2); 
 			      this.sprites[28][0].setAnimation(1);
 			      this.activeSide = 1;
-			      this.phase = 1;
+			      this.shownTeam = 1;
 			      this.offsetX2 = 0;
 				  this.offsetY2 = 0;	
 			      this.refreshView(69);
-			    } else if (phase == 1 && this.isFirePressed()) {
+			    } else if (shownTeam == 1 && this.isFirePressed()) {
 			    	 this.moveY = 1;
 			    	 this.sprites[27][0].setAnimation(0);
 			    	  this.activeSide = 0;
 			          this.sprites[28][0].setAnimation(2); 
-			    	 this.phase = 2;
+			    	 this.shownTeam = 2;
 			    	 this.offsetX2 = 0;
 					  this.offsetY2 = 0;	
 			    	 this.refreshView(69);
-			     }else if (phase == 2 && this.isFirePressed()) {
+			     }else if (shownTeam == 2 && this.isFirePressed()) {
 			    	 this.moveY = 1;
 				      this.sprites[27][0].setAnimation(1); 
 				      this.sprites[28][0].setAnimation(0);
 				      this.activeSide = 1;
 			    	 this.offsetX2 = 0;
-			    	 this.phase = 0;
+			    	 this.shownTeam = 0;
 					 this.offsetY2 = 0;	
 					 this.refreshView(69);
 			    	 }
 			    
 			this.drawTextAt(g, this.getText(353), 64, this.getCanvasHeight() - 35, 17, 0, 3);
 			  if (this.isLeftSoftPressed()) {
-			      // The player's choice is the current phase. cpuChoice is redrawn until it
-			      // differs, so on exit it never equals lastChoice.
-			      lastChoice = phase;
-			      cpuChoice = this.randomRange(0, 2);
+			      // The player's choice is the team shown (shownTeam). cpuTeamChoice is redrawn until it
+			      // differs, so on exit it never equals playerTeamChoice.
+			      playerTeamChoice = shownTeam;
+			      cpuTeamChoice = this.randomRange(0, 2);
 
 			      // pick a different choice than the player's
-			      while(lastChoice == cpuChoice) {
-			        cpuChoice = this.randomRange(0, 2);
-			        if (cpuChoice != lastChoice) {
+			      while(playerTeamChoice == cpuTeamChoice) {
+			        cpuTeamChoice = this.randomRange(0, 2);
+			        if (cpuTeamChoice != playerTeamChoice) {
 			          break;
 			        }
 			      }
@@ -14081,8 +14096,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		   * The camera position is static, so it is shared by every instance.
 		   */
 		  public void setGroundSize(int x, int y) {
-		    cameraX2 = x;
-		    cameraY2 = y;
+		    groundCols = x;
+		    groundRows = y;
 		  }
 
 		  public void onFrameTick(int frame, int x, int y) {
@@ -14097,77 +14112,77 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		  public void runScriptCommand(int c, int x, int y) {
 			  switch(c) {
 		      case 54:
-		    	  boundsX2 = x; boundsY2 = y;
+		    	  boundaryRight = x; boundaryBottom = y;
           		break;
 
 		      case 55:
-		    	  // Each of codes 55-62 keeps its own byte counter in angleTable2 (55 uses slot 0,
-		    	  // 62 slot 7) and uses it as the row index into entryData. initBounds starts
+		    	  // Each of codes 55-62 keeps its own byte counter in planFillRows (55 uses slot 0,
+		    	  // 62 slot 7) and uses it as the row index into fieldingPlans. initBounds starts
 		    	  // counter i at i * 9, so each group fills its own nine rows of the 72.
-		    	  byte b = angleTable2[0];
+		    	  byte b = planFillRows[0];
 		    	  this.nextRandom(4);
 		    	  // Positions are stored shifted left by 12, so x = 10 is stored as 40960. Column
 		    	  // 3 gets nextRandom(16); columns 2 and 4-11 are not written here.
-		    	  entryData[b][0] = x << 12; 
-		    	  entryData[b][1] = y << 12; 
-		    	  entryData[b][3] = this.nextRandom(16); 
-		    	  angleTable2[0]++;
+		    	  fieldingPlans[b][0] = x << 12; 
+		    	  fieldingPlans[b][1] = y << 12; 
+		    	  fieldingPlans[b][3] = this.nextRandom(16); 
+		    	  planFillRows[0]++;
 		    	  break;
 	    	  case 56:
-	    		  byte b2 = angleTable2[1];
+	    		  byte b2 = planFillRows[1];
 	    		  this.nextRandom(4);
-		    	  entryData[b2][0] = x << 12; 
-		    	  entryData[b2][1] = y << 12; 
-		    	  entryData[b2][3] = this.nextRandom(16); 
-		    	  angleTable2[1]++;
+		    	  fieldingPlans[b2][0] = x << 12; 
+		    	  fieldingPlans[b2][1] = y << 12; 
+		    	  fieldingPlans[b2][3] = this.nextRandom(16); 
+		    	  planFillRows[1]++;
 		    	  break;
 	    	  case 57:
-	    		  byte b3 = angleTable2[2];
+	    		  byte b3 = planFillRows[2];
 	    		  this.nextRandom(4);
-		    	  entryData[b3][0] = x << 12; 
-		    	  entryData[b3][1] = y << 12; 
-		    	  entryData[b3][3] = this.nextRandom(16); 
-		    	  angleTable2[2]++;
+		    	  fieldingPlans[b3][0] = x << 12; 
+		    	  fieldingPlans[b3][1] = y << 12; 
+		    	  fieldingPlans[b3][3] = this.nextRandom(16); 
+		    	  planFillRows[2]++;
 		    	  break;
 	    	  case 58:
-	    		  byte b4 = angleTable2[3];
+	    		  byte b4 = planFillRows[3];
 	    		  this.nextRandom(4);
-		    	  entryData[b4][0] = x << 12; 
-		    	  entryData[b4][1] = y << 12; 
-		    	  entryData[b4][3] = this.nextRandom(16); 
-		    	  angleTable2[3]++;
+		    	  fieldingPlans[b4][0] = x << 12; 
+		    	  fieldingPlans[b4][1] = y << 12; 
+		    	  fieldingPlans[b4][3] = this.nextRandom(16); 
+		    	  planFillRows[3]++;
 		    	  break;
 	    	  case 59:
-	    		  byte b5 = angleTable2[4];
+	    		  byte b5 = planFillRows[4];
 	    		  this.nextRandom(4);
-		    	  entryData[b5][0] = x << 12; 
-		    	  entryData[b5][1] = y << 12; 
-		    	  entryData[b5][3] = this.nextRandom(16); 
-		    	  angleTable2[4]++;
+		    	  fieldingPlans[b5][0] = x << 12; 
+		    	  fieldingPlans[b5][1] = y << 12; 
+		    	  fieldingPlans[b5][3] = this.nextRandom(16); 
+		    	  planFillRows[4]++;
 		    	  break;
 	    	  case 60:
-	    		  byte b6 = angleTable2[5];
+	    		  byte b6 = planFillRows[5];
 	    		  this.nextRandom(4);
-		    	  entryData[b6][0] = x << 12; 
-		    	  entryData[b6][1] = y << 12; 
-		    	  entryData[b6][3] = this.nextRandom(16); 
-		    	  angleTable2[5]++;
+		    	  fieldingPlans[b6][0] = x << 12; 
+		    	  fieldingPlans[b6][1] = y << 12; 
+		    	  fieldingPlans[b6][3] = this.nextRandom(16); 
+		    	  planFillRows[5]++;
 		    	  break;
 	    	  case 61:
-	    		  byte b7 = angleTable2[6];
+	    		  byte b7 = planFillRows[6];
 	    		  this.nextRandom(4);
-		    	  entryData[b7][0] = x << 12; 
-		    	  entryData[b7][1] = y << 12; 
-		    	  entryData[b7][3] = this.nextRandom(16); 
-		    	  angleTable2[6]++;
+		    	  fieldingPlans[b7][0] = x << 12; 
+		    	  fieldingPlans[b7][1] = y << 12; 
+		    	  fieldingPlans[b7][3] = this.nextRandom(16); 
+		    	  planFillRows[6]++;
 		    	  break;
 	    	  case 62:
-	    		  byte b8 = angleTable2[7];
+	    		  byte b8 = planFillRows[7];
 	    		  this.nextRandom(4);
-		    	  entryData[b8][0] = x << 12; 
-		    	  entryData[b8][1] = y << 12; 
-		    	  entryData[b8][3] = this.nextRandom(16); 
-		    	  angleTable2[7]++;
+		    	  fieldingPlans[b8][0] = x << 12; 
+		    	  fieldingPlans[b8][1] = y << 12; 
+		    	  fieldingPlans[b8][3] = this.nextRandom(16); 
+		    	  planFillRows[7]++;
 		    	  break;
 		      case 64:
 		    	  // The ball position and the saved origin start out equal.
@@ -14184,8 +14199,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		      case 84: eventCount++;
         		break;
 		      case 85:
-		    	  anchorX = x;
-		          anchorY = y;
+		    	  boundaryLeft = x;
+		          boundaryTop = y;
 		    	  break;
 		      case 86: eventCount++;
         		break;

@@ -48,8 +48,8 @@ public class BattingTest {
             GameHarness.fixDice(seed);
             game.actors[3][4] = 0;
             game.actors[2][4] = 0;
-            game.swingTick = 0;
-            game.bounceTick = 0;
+            game.speedMeterTick = 0;
+            game.spinMeterTick = 0;
             return true;
         });
     }
@@ -73,8 +73,8 @@ public class BattingTest {
         final int[] s = new int[3];
         GameHarness.waitUntil("the stroke", 5000, () -> {
             s[0] = game.actors[2][3];
-            s[1] = CricketGame.ballRange;
-            s[2] = game.edgeFlag ? 1 : 0;
+            s[1] = CricketGame.timingBand;
+            s[2] = game.playerSpecialShot ? 1 : 0;
             return s[0] != 2;
         });
         game.setTickInterval(20);
@@ -90,7 +90,7 @@ public class BattingTest {
             if (game.actors[3][3] != 7) {
                 return false;
             }
-            game.ballFlags[0] = 5;
+            game.ballSpeeds[0] = 5;
             return true;
         });
         GameHarness.pressWhen(GameHarness.FIRE, "the batsman after contact", 5000, () -> game.actors[2][3] == 8);
@@ -100,24 +100,24 @@ public class BattingTest {
 
     @Test
     public void a_theStarsSpecialShotNeedsAFullMeter() throws Exception {
-        int star = game.ballIndex;
+        int star = game.strikerIndex;
         int sixes = game.sixCount;
-        assertEquals("the star opens", LookupTables.steps[CricketGame.lastChoice], game.ballStates[star][0]);
-        game.powerA = 25;
+        assertEquals("the star opens", LookupTables.steps[CricketGame.playerTeamChoice], game.homePlayerData[star][0]);
+        game.playerPower = 25;
         nextBall(6);
         released();
         // # once the ball has been in flight for more than 18 frames, the least a special needs.
         GameHarness.pressWhen(POUND, "the ball in flight", 30000,
-                () -> game.actors[3][3] == 6 && game.actors[2][3] == 2 && game.counterKa >= 18);
-        final int frames = game.counterKa;
-        GameHarness.waitUntil("the next frame", 1000, () -> game.counterKa > frames);
+                () -> game.actors[3][3] == 6 && game.actors[2][3] == 2 && game.strokeWaitFrames >= 18);
+        final int frames = game.strokeWaitFrames;
+        GameHarness.waitUntil("the next frame", 1000, () -> game.strokeWaitFrames > frames);
         assertEquals("no special with the meter half full", 2, game.actors[2][3]);
-        game.powerA = 50;
+        game.playerPower = 50;
         inFlight(POUND, 32);
         int[] stroke = stroke();
         assertEquals("the special shot", 4, stroke[0]);
         assertEquals(1, stroke[2]);
-        assertEquals("its picture", 36, game.sprites[CricketGame.batIndex][0].getAnimation());
+        assertEquals("its picture", 36, game.sprites[CricketGame.strikerSpriteSlot][0].getAnimation());
         GameHarness.expectScreen(30, 30000);
         assertEquals("SIX", "T358", GameHarness.paintedText());
         GameHarness.expectScreen(14, 10000);
@@ -127,8 +127,8 @@ public class BattingTest {
         assertEquals("his sixes", 1, game.playerStats[star][14]);
         assertEquals("the statistics' sixes", sixes + 1, game.sixCount);
         assertEquals("over 0.1", 1, game.bowlerStats[CricketGame.bowlerIndex][12]);
-        assertEquals("a six keeps the strike", star, game.ballIndex);
-        assertEquals("a six off the special empties the meter", 0, game.powerA);
+        assertEquals("a six keeps the strike", star, game.strikerIndex);
+        assertEquals("a six off the special empties the meter", 0, game.playerPower);
     }
 
     @Test
@@ -136,7 +136,7 @@ public class BattingTest {
         nextBall(1);
         released();
         inFlight(GameHarness.FIRE, 30);
-        int striker = game.ballIndex;
+        int striker = game.strikerIndex;
         int faced = game.playerStats[striker][16];
         int balls = game.bowlerStats[CricketGame.bowlerIndex][12];
         int[] stroke = stroke();
@@ -152,33 +152,33 @@ public class BattingTest {
         // Band width 4 + 2 = 6 (ball type 0, variant 2) and a stroke met one frame into its
         // swing (countTable 1): the centre is 56 - 6 = 50 and the cursor is the travel time + 5.
         synchronized (game) {
-            int type = CricketGame.ballType;
-            int variant = game.ballVariant;
+            int type = CricketGame.bowlerType;
+            int variant = game.speedMeter;
             int stroke = CricketGame.batsmanState;
             int travel = game.ballTravelTime;
-            int range = CricketGame.ballRange;
-            CricketGame.ballType = 0;
-            game.ballVariant = 2;
+            int range = CricketGame.timingBand;
+            CricketGame.bowlerType = 0;
+            game.speedMeter = 2;
             CricketGame.batsmanState = 7;
             int[] travelTimes = {27, 28, 33, 34, 39, 40, 51, 52, 57, 58, 63, 64, 90};
             int[] bands = {-1, 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 4, 4};
             for (int i = 0; i < travelTimes.length; i++) {
-                CricketGame.ballRange = -1;
+                CricketGame.timingBand = -1;
                 game.ballTravelTime = travelTimes[i];
                 game.computeTiming();
-                assertEquals("travel time " + travelTimes[i], bands[i], CricketGame.ballRange);
+                assertEquals("travel time " + travelTimes[i], bands[i], CricketGame.timingBand);
             }
-            CricketGame.ballType = type;
-            game.ballVariant = variant;
+            CricketGame.bowlerType = type;
+            game.speedMeter = variant;
             CricketGame.batsmanState = stroke;
             game.ballTravelTime = travel;
-            CricketGame.ballRange = range;
+            CricketGame.timingBand = range;
         }
     }
     @Test
     public void d_runningAfterContactEndsInARunOutAndTheNextBatsmanComesIn() throws Exception {
-        int star = game.ballIndex;
-        int partner = game.awaySlot;
+        int star = game.strikerIndex;
+        int partner = game.nonStrikerIndex;
         int score = game.scoreTotal;
         nextBall(2);
         hitAndRunTwo();
@@ -196,13 +196,13 @@ public class BattingTest {
         GameHarness.go(GameHarness.SOFT_LEFT, 24);
         // OK goes through 40, which brings in the next batsman, back to 14.
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
-        assertEquals("the next in the order comes in", 2, game.ballIndex);
-        assertEquals(star, game.awaySlot);
+        assertEquals("the next in the order comes in", 2, game.strikerIndex);
+        assertEquals(star, game.nonStrikerIndex);
     }
 
     @Test
     public void e_noBallsAndWidesAreExtrasOutsideTheOver() throws Exception {
-        int striker = game.ballIndex;
+        int striker = game.strikerIndex;
         int bowler = CricketGame.bowlerIndex;
         int faced = game.playerStats[striker][16];
         int wides = game.bowlerStats[bowler][15];
@@ -212,14 +212,14 @@ public class BattingTest {
         // The CPU bowler oversteps: a no-ball, left alone.
         nextBall(2);
         GameHarness.waitUntil("the delivery", 30000, () -> game.actors[3][3] == 6);
-        assertTrue("a no-ball", game.batterOut);
+        assertTrue("a no-ball", game.noBallCalled);
         GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 1);
         assertEquals(wickets, game.wicketCount);
         assertEquals("one extra", score + 1, game.scoreTotal);
         assertEquals(1, game.extrasRuns);
         assertEquals("not a ball of the over", balls, game.bowlerStats[bowler][12]);
         assertEquals("but a ball faced", faced + 1, game.playerStats[striker][16]);
-        assertTrue("a free hit follows", game.bowlerOut);
+        assertTrue("a free hit follows", game.isFreeHit);
         // A wide, left alone: another extra, no ball faced, and the free hit is kept.
         nextBall(4);
         GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
@@ -228,7 +228,7 @@ public class BattingTest {
         assertEquals("the bowler's wides", wides + 1, game.bowlerStats[bowler][15]);
         assertEquals(balls, game.bowlerStats[bowler][12]);
         assertEquals(faced + 1, game.playerStats[striker][16]);
-        assertTrue(game.bowlerOut);
+        assertTrue(game.isFreeHit);
     }
 
     @Test
@@ -240,9 +240,9 @@ public class BattingTest {
             GameHarness.waitUntil("the delivery", 30000, () -> game.actors[3][3] == 6);
             GameHarness.waitUntil("the next ball", 30000, () -> game.actors[3][3] == 1);
         }
-        assertFalse("the free hit is used", game.bowlerOut);
+        assertFalse("the free hit is used", game.isFreeHit);
         assertEquals(5, game.bowlerStats[bowler][12]);
-        int partner = game.awaySlot;
+        int partner = game.nonStrikerIndex;
         nextBall(1);
         // 26 picks the CPU's next bowler and shows his card on 40.
         GameHarness.expectScreen(40, 30000);
@@ -252,7 +252,7 @@ public class BattingTest {
         assertEquals("the over is counted", 1, game.bowlerStats[bowler][13]);
         assertTrue("his card", GameHarness.paintedText().contains("T" + game.bowlerStats[CricketGame.bowlerIndex][0]));
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
-        assertEquals("the batsmen change ends", partner, game.ballIndex);
+        assertEquals("the batsmen change ends", partner, game.strikerIndex);
         assertEquals("overs and score", "T1291.0 (P)\n " + game.scoreTotal + "/1", GameHarness.paintedText());
     }
 }

@@ -49,7 +49,7 @@ public class BowlingTest {
     private static void aim(int speed) throws Exception {
         GameHarness.key(GameHarness.FIRE);
         GameHarness.pressWhen(GameHarness.FIRE, "the speed meter at " + speed, 5000,
-                () -> game.ballVariant == speed && game.swingTick == 0);
+                () -> game.speedMeter == speed && game.speedMeterTick == 0);
         GameHarness.waitUntil("the spin meter", 1000, () -> game.actors[3][3] == 4);
     }
 
@@ -78,19 +78,19 @@ public class BowlingTest {
     @Test
     public void a_theBowlerListLeavesOutTheKeeperAndItsCardCommitsTheChoice() throws Exception {
         int keeper = keeper();
-        int listed = (Integer) GameHarness.get(game, CricketGame.class, "lastChoice2") + 1;
+        int listed = (Integer) GameHarness.get(game, CricketGame.class, "lastEligibleIndex") + 1;
         assertEquals("ten of the XI may bowl", 10, listed);
         for (int i = 0; i < listed; i++) {
-            assertNotEquals("the keeper is not listed", keeper, game.playerOrder[i]);
+            assertNotEquals("the keeper is not listed", keeper, game.eligibleBowlers[i]);
         }
         GameHarness.key(GameHarness.UP);
         assertEquals("the cursor wraps to the last bowler", listed - 1, CricketGame.selectedIndex);
         GameHarness.go(GameHarness.SOFT_LEFT, 40);
-        assertEquals(game.playerOrder[listed - 1], game.choiceTicks);
+        assertEquals(game.eligibleBowlers[listed - 1], game.chosenBowler);
         GameHarness.go(GameHarness.SOFT_RIGHT, 26);
         GameHarness.go(GameHarness.SOFT_LEFT, 40);
         GameHarness.go(GameHarness.SOFT_LEFT, 34);
-        assertEquals("the card's OK makes the choice the bowler", game.choiceTicks, CricketGame.bowlerIndex);
+        assertEquals("the card's OK makes the choice the bowler", game.chosenBowler, CricketGame.bowlerIndex);
         assertEquals(CricketGame.bowlerIndex, CricketGame.lastBowler);
     }
 
@@ -146,28 +146,28 @@ public class BowlingTest {
         assertTrue("LEFT moves the target", game.targetX < x);
         GameHarness.key(GameHarness.FIRE);
         assertEquals("the target is locked; speed", 3, game.actors[3][3]);
-        int[] speed = swing(() -> game.ballVariant, 5);
+        int[] speed = swing(() -> game.speedMeter, 5);
         assertEquals("the speed meter swings from 0", 0, speed[0]);
         assertEquals("up to 5 and back", 5, speed[1]);
         // FIRE while the speed meter has just reached its top (it holds there for two frames).
         GameHarness.pressWhen(GameHarness.FIRE, "the speed meter at 5", 5000,
-                () -> game.ballVariant == 5 && game.swingTick == 0);
+                () -> game.speedMeter == 5 && game.speedMeterTick == 0);
         GameHarness.waitUntil("the spin meter", 1000, () -> game.actors[3][3] == 4);
         assertEquals(5, game.ballSpeedValue);
-        int top = LookupTables.stateTable[CricketGame.ballType][4] * 8;
+        int top = LookupTables.stateTable[CricketGame.bowlerType][4] * 8;
         int[] spin = swing(() -> game.spinValue, top);
         assertEquals("the spin meter swings from 0", 0, spin[0]);
         assertEquals("up to eight times the bowler type's spin and back", top, spin[1]);
         GameHarness.key(GameHarness.FIRE);
         assertEquals("the ball is bowled", 5, game.actors[3][3]);
-        assertTrue("a no-ball", game.batterOut);
+        assertTrue("a no-ball", game.noBallCalled);
         int score = game.scoreTotal;
-        GameHarness.waitUntil("the end of the delivery", 30000, () -> !game.batterOut);
+        GameHarness.waitUntil("the end of the delivery", 30000, () -> !game.noBallCalled);
         assertEquals("one extra run", 1, game.extrasRuns);
         assertTrue("at least the extra run is scored", game.scoreTotal >= score + 1);
         assertEquals("a no-ball is not a legal ball of the over", 0, game.bowlerStats[bowler][12]);
-        assertTrue("the next ball is a free hit", game.bowlerOut);
-        assertFalse(game.ballDead);
+        assertTrue("the next ball is a free hit", game.isFreeHit);
+        assertFalse(game.inReplay);
     }
 
     // The fielder holding the ball (fielder state 5, the throw bar filling), or -1.
@@ -196,7 +196,7 @@ public class BowlingTest {
         bowl(4, 4);
         GameHarness.pressWhen(GameHarness.DOWN, "a fielder holding the ball", 30000, () -> holder() >= 0);
         GameHarness.waitUntil("the throw", 1000, () -> game.actors[3][3] == 11);
-        assertEquals("thrown to the bowler's end", 2, game.ballOutcomeStage);
+        assertEquals("thrown to the bowler's end", 2, game.throwTarget);
         GameHarness.waitUntil("the bowler taking the ball", 10000, () -> game.actors[4][3] >= 6);
         assertEquals(20, game.actors[3][3]);
         GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
@@ -211,7 +211,7 @@ public class BowlingTest {
         bowl(4, 9);
         GameHarness.pressWhen(GameHarness.UP, "a fielder holding the ball", 30000, () -> holder() >= 0);
         GameHarness.waitUntil("the throw", 1000, () -> game.actors[3][3] == 11);
-        assertEquals("thrown to the keeper", 1, game.ballOutcomeStage);
+        assertEquals("thrown to the keeper", 1, game.throwTarget);
         GameHarness.waitUntil("the keeper taking the ball", 10000, () -> game.actors[0][3] == 3);
         assertEquals(12, game.actors[3][3]);
         GameHarness.waitUntil("the next ball", 10000, () -> game.bowlerStats[bowler][12] == balls + 1);
@@ -222,16 +222,16 @@ public class BowlingTest {
         int bowler = CricketGame.bowlerIndex;
         int wickets = game.wicketCount;
         assertEquals("the star bowls this over", 78, game.bowlerStats[bowler][0]);
-        assertEquals("his meter is full", 50, game.powerA);
+        assertEquals("his meter is full", 50, game.playerPower);
         runUp();
         // A length short of the batsman's reach, so that the ball pitches before it meets him.
         GameHarness.key(GameHarness.DOWN, 3);
         aim(2);
         release(HASH, 3);
         GameHarness.waitUntil("the release", 1000, () -> game.actors[3][3] == 5);
-        assertTrue("# bowls the special delivery", game.bonusAwardedA);
+        assertTrue("# bowls the special delivery", game.playerSpecialBall);
         GameHarness.waitUntil("the batsman bowled", 30000, () -> game.wicketCount == wickets + 1);
-        assertEquals("the meter is spent", 0, game.powerA);
+        assertEquals("the meter is spent", 0, game.playerPower);
         GameHarness.expectScreen(25, 30000);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         int balls = game.bowlerStats[bowler][12];
@@ -239,7 +239,7 @@ public class BowlingTest {
         aim(2);
         GameHarness.key(HASH);
         assertEquals("without a full meter # is refused", 4, game.actors[3][3]);
-        assertFalse(game.bonusAwardedA);
+        assertFalse(game.playerSpecialBall);
         release(GameHarness.FIRE, 2);
         GameHarness.waitUntil("the next ball", 30000, () -> game.bowlerStats[bowler][12] == balls + 1);
     }
@@ -248,7 +248,7 @@ public class BowlingTest {
     public void h_theSecondOverLeavesOutTheLastOversBowlerAndAnyoneAtHisQuota() throws Exception {
         int bowler = CricketGame.bowlerIndex;
         // As in a 10-over match: two overs each. One bowler has bowled his two.
-        game.filterLevel = 2;
+        game.maxOversPerBowler = 2;
         int done = 0;
         while (done == bowler || done == keeper()) {
             done++;
@@ -259,11 +259,11 @@ public class BowlingTest {
         bowl(1, 1);
         GameHarness.expectScreen(26, 30000);
         assertEquals("the over is his first", 1, game.bowlerStats[bowler][13]);
-        int listed = (Integer) GameHarness.get(game, CricketGame.class, "lastChoice2") + 1;
+        int listed = (Integer) GameHarness.get(game, CricketGame.class, "lastEligibleIndex") + 1;
         assertEquals("all but the keeper, the last over's bowler and the one at his quota", 8, listed);
         for (int i = 0; i < listed; i++) {
-            assertNotEquals("the last over's bowler is not listed", bowler, game.playerOrder[i]);
-            assertNotEquals("a bowler at his quota is not listed", done, game.playerOrder[i]);
+            assertNotEquals("the last over's bowler is not listed", bowler, game.eligibleBowlers[i]);
+            assertNotEquals("a bowler at his quota is not listed", done, game.eligibleBowlers[i]);
         }
     }
 
@@ -273,10 +273,10 @@ public class BowlingTest {
     @Test
     public void i_theWiderSearchForAChaserLooksAcrossTheZeroBearing() throws Exception {
         synchronized (game) {
-            CricketGame.ballRange = 0;
+            CricketGame.timingBand = 0;
             game.actors[3][3] = 7;
-            game.ballX = (Integer) GameHarness.get(game, CricketGame.class, "centerX2") - CricketGame.cameraX + game.scrollX;
-            game.ballY = (Integer) GameHarness.get(game, CricketGame.class, "centerY2") - CricketGame.cameraY + game.scrollY2;
+            game.ballX = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterX") - CricketGame.cameraX + game.scrollX;
+            game.ballY = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterY") - CricketGame.cameraY + game.scrollY2;
             for (int f = 0; f < 9; f++) {
                 game.fielderState[f][2] = 0;
                 game.fielderState[f][5] = f == 4 ? 300 : 180;
@@ -284,7 +284,7 @@ public class BowlingTest {
             Method findNearestFielder = CricketGame.class.getDeclaredMethod("findNearestFielder");
             findNearestFielder.setAccessible(true);
             findNearestFielder.invoke(game);
-            assertEquals("the fielder at 300 chases", 4, game.caughtFielder);
+            assertEquals("the fielder at 300 chases", 4, game.chasingFielder);
             assertEquals(1, game.fielderState[4][2]);
         }
     }

@@ -209,7 +209,7 @@ public class GameHarness {
      */
     public static String paintedText() {
         final IdentityHashMap<Image, Character> glyphs = new IdentityHashMap<Image, Character>();
-        String[] sets = {"spriteSetA", "spriteSetB", "spriteSetD", "spriteSetE"};
+        String[] sets = {"fontA", "fontB", "fontD", "fontE"};
         for (int s = 0; s < sets.length; s++) {
             Background[] set = (Background[]) get(game(), CricketGame.class, sets[s]);
             for (int i = 0; set != null && i < set.length; i++) {

@@ -42,7 +42,7 @@ public class MainMenuTest {
         open(2, 8);
         GameHarness.key(GameHarness.DOWN);
         GameHarness.go(GameHarness.FIRE, 47);
-        assertEquals("no match played yet", 0, GameHarness.game().firstStat);
+        assertEquals("no match played yet", 0, GameHarness.game().matchesPlayed);
         GameHarness.go(GameHarness.SOFT_RIGHT, 8);
         GameHarness.go(GameHarness.SOFT_RIGHT, 4);
     }

@@ -35,11 +35,11 @@ public class MatchResultTest {
 
     // The ball to come is the sixth of the last over; the non-striker has made all the runs.
     private static boolean lastBall(int runs) {
-        game.ballsInOver = (byte) (CricketGame.defaultCount - 1);
+        game.oversBowled = (byte) (CricketGame.oversLimit - 1);
         game.bowlerStats[CricketGame.bowlerIndex][12] = 5;
         game.scoreTotal = runs;
-        game.playerStats[game.awaySlot][12] = runs;
-        runScorer = game.playerStats[game.awaySlot][0];
+        game.playerStats[game.nonStrikerIndex][12] = runs;
+        runScorer = game.playerStats[game.nonStrikerIndex][0];
         return true;
     }
 
@@ -53,7 +53,7 @@ public class MatchResultTest {
         GameHarness.waitUntil("the run-up side choice", 10000, () -> game.actors[3][3] == 1 && lastBall(runs));
         GameHarness.key(GameHarness.FIRE);
         GameHarness.key(GameHarness.FIRE);
-        GameHarness.pressWhen(GameHarness.FIRE, "the speed meter at 3", 5000, () -> game.ballVariant == 3);
+        GameHarness.pressWhen(GameHarness.FIRE, "the speed meter at 3", 5000, () -> game.speedMeter == 3);
         GameHarness.pressWhen(GameHarness.FIRE, "the spin meter", 5000, () -> game.actors[3][3] == 4 && dice(200));
     }
 
@@ -68,18 +68,18 @@ public class MatchResultTest {
         assertTrue("the batting card's total", GameHarness.paintedText().endsWith("T128 -   " + total));
         GameHarness.go(GameHarness.SOFT_LEFT, 28);
         GameHarness.go(GameHarness.SOFT_LEFT, 54);
-        assertEquals("the innings' top batsman", runScorer, game.homeInfo[0]);
-        assertEquals(40, game.homeInfo[1]);
-        assertEquals("and its top bowler", bowler[0], game.homeInfo[2]);
-        assertEquals(1, game.homeInfo[4]);
+        assertEquals("the innings' top batsman", runScorer, game.firstInningsBest[0]);
+        assertEquals(40, game.firstInningsBest[1]);
+        assertEquals("and its top bowler", bowler[0], game.firstInningsBest[2]);
+        assertEquals(1, game.firstInningsBest[4]);
         String text = GameHarness.paintedText();
         assertTrue("need the total plus one runs in the match's overs: " + text,
-                text.endsWith("\n" + (total + 1) + " T222\n" + CricketGame.defaultCount + " T223"));
+                text.endsWith("\n" + (total + 1) + " T222\n" + CricketGame.oversLimit + " T223"));
         GameHarness.press(GameHarness.SOFT_LEFT);
         GameHarness.expectScreen(26, 20000);
         assertEquals("the roles swap: you bowl", 1, CricketGame.gameMode);
-        assertEquals("the first innings is kept", total, game.overRuns[0]);
-        assertEquals(wickets, game.overRuns[1]);
+        assertEquals("the first innings is kept", total, game.firstInningsScore[0]);
+        assertEquals(wickets, game.firstInningsScore[1]);
         assertEquals("the second starts from nothing", 0, game.scoreTotal + game.wicketCount);
     }
 
@@ -88,9 +88,9 @@ public class MatchResultTest {
         GameHarness.go(GameHarness.SOFT_LEFT, 40);
         GameHarness.go(GameHarness.SOFT_LEFT, 34);
         GameHarness.go(GameHarness.SOFT_RIGHT, 14);
-        bowlTheLastBall(game.overRuns[0]);
+        bowlTheLastBall(game.firstInningsScore[0]);
         GameHarness.expectScreen(56, 60000);
-        assertEquals("the scores are level", game.overRuns[0], game.scoreTotal);
+        assertEquals("the scores are level", game.firstInningsScore[0], game.scoreTotal);
         assertEquals("a tie", "T214", GameHarness.paintedText());
         GameHarness.go(GameHarness.SOFT_LEFT, 25);
         assertTrue("the batting card draws", GameHarness.paintedText().endsWith("T128 -   " + game.scoreTotal));
@@ -101,13 +101,13 @@ public class MatchResultTest {
 
     @Test
     public void c_theSummaryHoldsBothTotalsAndTheTopPerformers() throws Exception {
-        int[] home = game.homeInfo;
-        int[] away = game.awayInfo;
+        int[] home = game.firstInningsBest;
+        int[] away = game.secondInningsBest;
         assertEquals("the chase's top batsman", runScorer, away[0]);
-        assertEquals(game.overRuns[0], away[1]);
+        assertEquals(game.firstInningsScore[0], away[1]);
         String text = GameHarness.paintedText();
-        assertTrue(text, text.contains("T" + (158 + game.ballCounter) + " VS T" + (158 + game.awayTeam)));
-        assertTrue(text, text.endsWith(game.overRuns[0] + "/" + game.overRuns[1] + "\n" + game.scoreTotal + "/" + game.wicketCount
+        assertTrue(text, text.contains("T" + (158 + game.homeTeam) + " VS T" + (158 + game.awayTeam)));
+        assertTrue(text, text.endsWith(game.firstInningsScore[0] + "/" + game.firstInningsScore[1] + "\n" + game.scoreTotal + "/" + game.wicketCount
                 + "\nT" + home[0] + home[1] + "\nT" + home[2] + home[3] + "/" + home[4] + "\nT" + away[0] + away[1] + "\nT214"));
         GameHarness.go(GameHarness.SOFT_LEFT, 4);
     }
@@ -117,14 +117,14 @@ public class MatchResultTest {
         int fours = 0;
         int sixes = 0;
         for (int i = 0; i < 15; i++) {
-            fours += game.rankingsA[i][13];
-            sixes += game.rankingsA[i][14];
+            fours += game.firstInningsBatting[i][13];
+            sixes += game.firstInningsBatting[i][14];
         }
         GameHarness.key(GameHarness.DOWN, 2);
         GameHarness.go(GameHarness.FIRE, 8);
         GameHarness.key(GameHarness.DOWN);
         GameHarness.go(GameHarness.FIRE, 47);
-        // You batted the first innings (its card is in rankingsA) and bowled the second.
+        // You batted the first innings (its card is in firstInningsBatting) and bowled the second.
         assertTrue(GameHarness.paintedText().endsWith("T304\n1\n" + fours + "\n" + sixes + "\n" + game.wicketCount));
         GameHarness.go(GameHarness.SOFT_RIGHT, 8);
         GameHarness.go(GameHarness.SOFT_RIGHT, 4);
@@ -152,7 +152,7 @@ public class MatchResultTest {
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         leaveTheLastBall(18);
         GameHarness.expectScreen(56, 60000);
-        int margin = game.overRuns[0] - game.scoreTotal;
+        int margin = game.firstInningsScore[0] - game.scoreTotal;
         assertTrue("you fall short", margin > 0);
         assertEquals("the CPU's side won by the margin in runs", "T209" + margin + " T211\nT" + (171 + game.awayTeam), GameHarness.paintedText());
         GameHarness.go(GameHarness.SOFT_LEFT, 25);
@@ -161,6 +161,6 @@ public class MatchResultTest {
         String text = GameHarness.paintedText();
         assertTrue(text, text.endsWith("\nT" + (158 + game.awayTeam) + " T209\n" + margin + " T211"));
         GameHarness.go(GameHarness.SOFT_LEFT, 4);
-        assertEquals("both matches are counted", 2, game.firstStat);
+        assertEquals("both matches are counted", 2, game.matchesPlayed);
     }
 }

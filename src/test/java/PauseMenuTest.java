@@ -34,10 +34,10 @@ public class PauseMenuTest {
 
     @Test
     public void b_rightSoftPausesAndResumeReturnsToPlay() throws Exception {
-        game.ballDead = true;
+        game.inReplay = true;
         GameHarness.key(GameHarness.SOFT_RIGHT);
         assertEquals("no pause while the ball is dead (a replay)", 14, CricketGame.SCREEN);
-        game.ballDead = false;
+        game.inReplay = false;
         GameHarness.go(GameHarness.SOFT_RIGHT, 12);
         assertEquals(0, CricketGame.selectedIndex);
         GameHarness.go(GameHarness.FIRE, 14);
@@ -86,7 +86,7 @@ public class PauseMenuTest {
         GameHarness.go(GameHarness.SOFT_LEFT, 13);
         GameHarness.expectScreen(24, 10000);
         assertEquals("the CPU's choice: you bat", 0, CricketGame.gameMode);
-        assertEquals("two matches started", 2, game.firstStat);
+        assertEquals("two matches started", 2, game.matchesPlayed);
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         GameHarness.waitUntil("the ball in flight", 60000, () -> game.actors[3][3] == 6);
         synchronized (game) {
@@ -114,6 +114,6 @@ public class PauseMenuTest {
         GameHarness.go(GameHarness.FIRE, 37);
         GameHarness.press(GameHarness.SOFT_LEFT);
         GameHarness.expectMidletDestroyed();
-        assertEquals("the unfinished match is not counted", 1, game.firstStat);
+        assertEquals("the unfinished match is not counted", 1, game.matchesPlayed);
     }
 }
