@@ -494,7 +494,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public int scrollX;
 
-    public int scrollY2 = 0;
+    public int scrollY = 0;
 
     public int prevViewX;
     public int prevViewY = 0;
@@ -911,7 +911,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         hasBallBounced = false;
         thirdBallHatrick = false;
         scrollX = 0;
-        scrollY2 = 0;
+        scrollY = 0;
         targetGridRow = 0;
         targetGridCol = 0;
         overCounterB = 0;
@@ -1126,7 +1126,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         loadRatings();
         scrollX = 0;
-        scrollY2 = 0;
+        scrollY = 0;
         centerCamera();
         throwTravelled = 0;
         ballsFaced = 0;
@@ -1792,7 +1792,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         clearBallSpeeds();
         loadRatings();
         scrollX = 0x0;
-        scrollY2 = 0x0;
+        scrollY = 0x0;
         centerCamera();
         throwTravelled = 0x0;
         counterJM = 0x0;
@@ -1839,7 +1839,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean isFour() {
         int dx = distance(fieldCenterX, fieldCenterY, ballX - scrollX
                         + cameraX,
-                ballY - scrollY2 + cameraY);
+                ballY - scrollY + cameraY);
         // Also returns false whenever isSix holds, so a ball is never both a four and a six.
         if ((dx < (boundaryWidth >> 1) && !boundaryRollDone && actors[0x3][0x3] != 0x11)
                 || isSix()) {
@@ -1862,12 +1862,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean isSix() {
         int rangeB = distance(fieldCenterX, fieldCenterY, ballX
                         - scrollX + cameraX,
-                ballY - scrollY2 + cameraY);
+                ballY - scrollY + cameraY);
         if (ballHeights[targetGridRow][ballHeightIndex] < 0
                 && !dropping) {
             carryDistance = distance(fieldCenterX, fieldCenterY, ballX
                     - scrollX + cameraX,
-                    ballY - scrollY2 + cameraY);
+                    ballY - scrollY + cameraY);
         }
         if ((!boundaryRollDone && rangeB < (boundaryWidth >> 1) && actors[0x3][0x3] != 0x11)
                 || carryDistance <= (boundaryWidth >> 1)) {
@@ -1886,11 +1886,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * this takes a second call beyond 900 and ballSpeeds[6] gets 2 instead of 5.
      */
     public void trackSixer() {
-        zeroAngle(ballX - scrollX + cameraX, ballY - scrollY2 + cameraY);
+        zeroAngle(ballX - scrollX + cameraX, ballY - scrollY + cameraY);
         int angle = computeAngle();
         int rangeB = distance(fieldCenterX, fieldCenterY, ballX
                         - scrollX + cameraX,
-                ballY - scrollY2 + cameraY);
+                ballY - scrollY + cameraY);
         boolean isAboveCrowd = ((angle > 100) && (angle <= 160))
                 || ((angle > 30) && (angle < 80));
         if (rangeB > 900) {
@@ -1957,7 +1957,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean isCatchable() {
         int dx = distance(fieldCenterX, fieldCenterY, ballX - scrollX
                         + cameraX,
-                ballY - scrollY2 + cameraY);
+                ballY - scrollY + cameraY);
         if (ballTimer == 0x5 && actors[0x3][0x3] == 0xb) {
             debugLog(" :: ::::::: RUN OUT CHANCE :::::::: ");
         }
@@ -2810,7 +2810,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     this.moveSpeed = 4;
                                 }
-                                int dist = angleBetween(this.keeperPositions[bowlerStyle][poseSlot] - this.scrollX, this.keeperPositions[bowlerStyle][1] - this.scrollY2, this.ballX - this.scrollX, this.ballY - this.scrollY2);
+                                int dist = angleBetween(this.keeperPositions[bowlerStyle][poseSlot] - this.scrollX, this.keeperPositions[bowlerStyle][1] - this.scrollY, this.ballX - this.scrollX, this.ballY - this.scrollY);
                                 // With the 11 animation (ball outside the 14 to 114 band), the
                                 // keeper stays where he is and only animates.
                                 if (this.keeperAnim != codesG[11]) {
@@ -4243,7 +4243,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 this.sprites[4][0].setAnimation(0);
                                 this.scrollX = 0;
-                                this.scrollY2 = 0;
+                                this.scrollY = 0;
                                 // The camera is recentred on fieldCenterX/fieldCenterY, offset by
                                 // 64 and 80, after the scroll offsets are zeroed.
                                 cameraX = this.fieldCenterX - 64;
@@ -4948,7 +4948,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.clearBallSpeeds();
       this.loadRatings();
       this.scrollX = 0;
-      this.scrollY2 = 0;
+      this.scrollY = 0;
       this.centerCamera();
       this.throwTravelled = 0;
       this.replayFrame = 0;
@@ -5173,12 +5173,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int angle = this.computeAngle();
       this.chasingFielder = -1;
       this.shotOriginX = cameraX + (this.ballX - this.scrollX);
-      this.shotOriginY = cameraY + (this.ballY - this.scrollY2);
+      this.shotOriginY = cameraY + (this.ballY - this.scrollY);
       // The probe point lies 900 units along the shot angle from the ball's position relative to
       // the camera. Its bearing from the centre is then compared with each fielder's stored
       // bearing.
       int x = cameraX + (this.ballX - this.scrollX) + this.cosScaled(900, angle);
-      int y = cameraY + (this.ballY - this.scrollY2) + this.sinScaled(900, angle);
+      int y = cameraY + (this.ballY - this.scrollY) + this.sinScaled(900, angle);
       this.shotProbeX = x;
       this.shotProbeY = y;
       int bearing = this.angleBetween(this.fieldCenterX, this.fieldCenterY, x, y);
@@ -5257,7 +5257,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    private void setFielderDirection(int angle, int index) {
       this.shotOriginX = cameraX + (this.ballX - this.scrollX);
-      this.shotOriginY = cameraY + (this.ballY - this.scrollY2);
+      this.shotOriginY = cameraY + (this.ballY - this.scrollY);
       int bearing = this.angleBetween(this.shotOriginX, this.shotOriginY, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
       // Column 6 records the side of the ball line the fielder stands on: 2 when the shot angle is
       // larger, 1 otherwise. The two checks below correct this across the 0/360 wrap.
@@ -5290,7 +5290,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // test raises y by 75 and uses a 30 by 75 box.
       if(!this.isInView(this.fielderState[index][0] >> 12, (this.fielderState[index][1] >> 12) - 75, 30, 75)) {
          int baseX = cameraX + (this.ballX - this.scrollX);
-         int baseY = cameraY + (this.ballY - this.scrollY2);
+         int baseY = cameraY + (this.ballY - this.scrollY);
          // The fielder keeps its distance from the ball but is placed at the given angle around
          // it. Shifting back by 12 stores whole units, so any fraction is dropped.
          int dist = this.distance(baseX, baseY, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
@@ -5320,9 +5320,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int dist = 0;
         // The ball's screen position is cameraX + ballX - scrollX, and likewise for Y, throughout
         // this method.
-        dist = distance(fieldCenterX, fieldCenterY, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
+        dist = distance(fieldCenterX, fieldCenterY, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY));
         int ballDirection = 0;
-        ballDirection = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY2));
+        ballDirection = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY - scrollY));
         chaseTicks++;
         // fieldingPlans holds nine rows per formation, so its 72 rows make eight formations.
         int entryBase = formationIndex * 9;
@@ -5400,7 +5400,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         fielderState[idx][7] = fielderState[idx][11];
                     }
                     int angleDiff = Math.abs(bowlerAngle - ballDirection);
-                    int chaseAngle = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2));
+                    int chaseAngle = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY));
                     // A fielder lying exactly on the ball's line from the bowler point chases
                     // directly. Others orbit when [6] is set.
                     if (bowlerAngle != ballDirection) {
@@ -5784,7 +5784,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int stepX = cosScaled(ballSpeeds[0] * 2, angle);
         int stepY = sinScaled(ballSpeeds[0] * 2, angle);
         int batterScreenX = cameraX + (ballX - scrollX);
-        int batterScreenY = cameraY + (ballY - scrollY2);
+        int batterScreenY = cameraY + (ballY - scrollY);
         if (distance(batterScreenX, batterScreenY, batterScreenX + stepX, batterScreenY + stepY) > distance(batterScreenX, batterScreenY, fielderState[index][0] >> 12, fielderState[index][1] >> 12)) {
             fielderState[index][4] = fieldingPlans[entryBase + index][4] + 4;
             fielders[index].setAnimation(fielderState[index][4]);
@@ -5818,7 +5818,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int box[] = new int[5];
         this.sprites[4][0].getFrameBounds(box, 0);
         int scrollPx = this.scrollX;
-        int scrollPy = this.scrollY2;
+        int scrollPy = this.scrollY;
         int stepDx = cosScaled(this.throwStep, this.ballAngle);
         int stepDy = sinScaled(this.throwStep, this.ballAngle);
         int targetX = this.fieldCenterX - 64;
@@ -5906,10 +5906,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int box[] = new int[5];
         this.sprites[1][0].getFrameBounds(box, 0);
         int boxX = this.actors[4][1] + box[0] - this.scrollX;
-        int boxY = this.actors[4][2] + box[1] - this.scrollY2;
+        int boxY = this.actors[4][2] + box[1] - this.scrollY;
         int boxW = box[2];
         int boxH = box[3];
-        if (this.ballX - this.scrollX > boxX && this.ballX - this.scrollX < boxX + boxW && this.ballY - this.scrollY2 > boxY && this.ballY - this.scrollY2 < boxY + boxH) {
+        if (this.ballX - this.scrollX > boxX && this.ballX - this.scrollX < boxX + boxW && this.ballY - this.scrollY > boxY && this.ballY - this.scrollY < boxY + boxH) {
             return true;
         }
         return false;
@@ -5989,7 +5989,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // The ball's screen position is turned into world coordinates by adding the camera origin.
         int targetX = cameraX + (ballX - scrollX);
-        int targetY = cameraY + (ballY - scrollY2);
+        int targetY = cameraY + (ballY - scrollY);
 
         int angle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
 
@@ -6076,14 +6076,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int[] box = new int[5];
         sprites[4][0].getFrameBounds(box, 0);
         int x = keeperPositions[bowlerStyle][0] + box[0] - scrollX;
-        int y = keeperPositions[bowlerStyle][1] + box[1] - scrollY2;
+        int y = keeperPositions[bowlerStyle][1] + box[1] - scrollY;
         int w = box[2];
         int h = box[3];
         // Strict comparisons mean a ball exactly on the box edge does not count as a hit.
         if ((ballX - scrollX) > x
                 && (ballX - scrollX) < (x + w)
-                && (ballY - scrollY2) > y
-                && (ballY - scrollY2) < (y + h)) {
+                && (ballY - scrollY) > y
+                && (ballY - scrollY) < (y + h)) {
             hit = true;
         }
 
@@ -6100,8 +6100,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int h = box[3];
         // A hit is either the ball point inside the fielder box or a 10x10 box centred on the ball
         // overlapping it.
-        if (pointInRect(ballX - scrollX, ballY - scrollY2, x, y, w, h) || rectsOverlap
-                (ballX - scrollX - 5, ballY - scrollY2 - 5, 10, 10, x, y, w, h)) { //ball rect vs player rect
+        if (pointInRect(ballX - scrollX, ballY - scrollY, x, y, w, h) || rectsOverlap
+                (ballX - scrollX - 5, ballY - scrollY - 5, 10, 10, x, y, w, h)) { //ball rect vs player rect
             hit = true;
             debugLog("SDADASDDADADADDDASD  ");
         }
@@ -6133,7 +6133,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int[] box = new int[5];
         sprites[1][0].getFrameBounds(box, 0);
         int obstacleX = scrollX;
-        int obstacleY = scrollY2;
+        int obstacleY = scrollY;
         int distX_Step;
         int distY_Step;
         int dx;
@@ -8109,7 +8109,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // current slot and row.
         graphics.fillRect(71 + (cameraX + (ballX - scrollX)) / scale
                 + mapShift, 89 + (cameraY + (ballY + ballHeights[targetGridRow][ballHeightIndex]
-                - scrollY2)) / scale, 2, 2);
+                - scrollY)) / scale, 2, 2);
         fielderCount = 9;
         for (int i = 0; i < fielderCount; i++) {
             // Fielders whose column 2 is 1 end up green, all others red.
@@ -9448,7 +9448,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * Drives the intro sweep while cameraPhase is not -1: centre on ball, move out, orbit, then
      * slide to rest. After that it tracks the ball. cameraX/cameraY are the view's top-left
-     * corner. scrollX/scrollY2 are the view's offset from its resting place, fieldCenterX - 64 and
+     * corner. scrollX/scrollY are the view's offset from its resting place, fieldCenterX - 64 and
      * fieldCenterY - 80.
      */
     public void updateCamera(int targetX, int targetY) {
@@ -9463,9 +9463,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             if (this.cameraPhase == 0) {
                 cameraX = this.scrollX = this.ballX2 - 64;
-                cameraY = this.scrollY2 = this.ballY2 - 80;
+                cameraY = this.scrollY = this.ballY2 - 80;
                 this.scrollX = cameraX - (this.fieldCenterX - 64);
-                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
+                this.scrollY = cameraY - (this.fieldCenterY - 80);
 
             } else if (this.cameraPhase == 1) {
                 // Move the view outward from the ground's centre until it reaches the orbit radius
@@ -9487,9 +9487,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 this.ballX2 = this.orbitCenterX + cosScaled(distanceFromCamera, this.orbitAngle);
                 this.ballY2 = this.orbitCenterY + sinScaled(distanceFromCamera, this.orbitAngle);
                 cameraX = this.scrollX = this.ballX2 - 64;
-                cameraY = this.scrollY2 = this.ballY2 - 80;
+                cameraY = this.scrollY = this.ballY2 - 80;
                 this.scrollX = cameraX - (this.fieldCenterX - 64);
-                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
+                this.scrollY = cameraY - (this.fieldCenterY - 80);
 
             } else if (this.cameraPhase == 2) {
                 // Orbit around the ground's centre
@@ -9507,20 +9507,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
 
                 cameraX = this.scrollX = this.orbitCenterX + cosScaled(this.radius, this.orbitAngle) - 64;
-                cameraY = this.scrollY2 = this.orbitCenterY + sinScaled(this.radius, this.orbitAngle) - 80;
+                cameraY = this.scrollY = this.orbitCenterY + sinScaled(this.radius, this.orbitAngle) - 80;
                 // The orbit ends on reaching 91 degrees, then phase 3 slides the view to rest.
                 if (this.orbitAngle == 91) {
                     this.cameraPhase = 3;
                 }
 
                 this.scrollX = cameraX - (this.fieldCenterX - 64);
-                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
+                this.scrollY = cameraY - (this.fieldCenterY - 80);
 
             } else if (this.cameraPhase == 3) {
                 // Moves down 10 px per frame but only 1 px per frame sideways. The vertical
                 // overshoot is clamped below.
                 cameraY += 10;
-                this.scrollY2 += 10;
+                this.scrollY += 10;
 
                 if (cameraX > fieldCenterX - 64) {
                     cameraX--;
@@ -9529,7 +9529,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
 
                 if (cameraY > fieldCenterY - 80) {
-                    scrollY2 = 0;
+                    scrollY = 0;
                     cameraY = fieldCenterY - 80;
                 }
 
@@ -9545,31 +9545,31 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
 
                 this.scrollX = cameraX - (this.fieldCenterX - 64);
-                this.scrollY2 = cameraY - (this.fieldCenterY - 80);
+                this.scrollY = cameraY - (this.fieldCenterY - 80);
             }
 
             return;
         }
-        // From here on, scrollX/scrollY2 are reused: first as this frame's movement, then as the
+        // From here on, scrollX/scrollY are reused: first as this frame's movement, then as the
         // running total.
         this.prevViewX = this.scrollX;
-        this.prevViewY = this.scrollY2;
+        this.prevViewY = this.scrollY;
         // Actor state 7 moves the view along angle by ballSpeeds[0]. When the ball is in the air,
         // the height from depthSpec is subtracted so the view rises with it.
         if (this.actors[3][3] == 7) {
             this.scrollX = cosScaled(this.ballSpeeds[0], angle);
             if (this.ballRising) {
-                this.scrollY2 = sinScaled(this.ballSpeeds[0], angle) - LookupTables.depthSpec[this.loftLevel][2];
+                this.scrollY = sinScaled(this.ballSpeeds[0], angle) - LookupTables.depthSpec[this.loftLevel][2];
             } else {
-                this.scrollY2 = sinScaled(this.ballSpeeds[0], angle);
+                this.scrollY = sinScaled(this.ballSpeeds[0], angle);
             }
         } else if (this.actors[3][3] == 11) {
             this.frameTicks++;
             this.scrollX = cosScaled(this.throwStep, this.ballAngle);
             if (this.followBall) {
-                this.scrollY2 = sinScaled(this.throwStep, this.ballAngle);
+                this.scrollY = sinScaled(this.throwStep, this.ballAngle);
             } else {
-                this.scrollY2 = sinScaled(this.throwStep, this.ballAngle);
+                this.scrollY = sinScaled(this.throwStep, this.ballAngle);
             }
             // The drift is added only once frameTicks reaches its start tick, separately for each
             // axis.
@@ -9578,7 +9578,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             if (this.frameTicks >= this.driftStartY) {
-                this.scrollY2 += this.driftY;
+                this.scrollY += this.driftY;
             }
         }
         // While unclamped, the frame's movement is applied to the camera and added to the running
@@ -9586,12 +9586,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // kept.
         if (!cameraClamped) {
             cameraX += this.scrollX;
-            cameraY += this.scrollY2;
+            cameraY += this.scrollY;
             this.scrollX += this.prevViewX;
-            this.scrollY2 += this.prevViewY;
+            this.scrollY += this.prevViewY;
         } else {
             this.scrollX = this.prevViewX;
-            this.scrollY2 = this.prevViewY;
+            this.scrollY = this.prevViewY;
         }
     }
 
@@ -9658,7 +9658,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void drawBallIcon(Graphics renderer) {
         // Drawn against the scroll offset so the icon moves opposite to the view.
-        this.spriteDefs[3].drawFrame(renderer, 1 + option5, 0 - this.scrollX, 0 - this.scrollY2, 0);
+        this.spriteDefs[3].drawFrame(renderer, 1 + option5, 0 - this.scrollX, 0 - this.scrollY, 0);
     }
 
     public void drawBowlerStumps(Graphics g) {
@@ -9666,12 +9666,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // mode draws nothing.
         switch (this.iconMode) {
             case 0:
-                this.spriteDefs[3].drawFrame(g, 4, 64 - this.scrollX, 143 - this.scrollY2, 0);
+                this.spriteDefs[3].drawFrame(g, 4, 64 - this.scrollX, 143 - this.scrollY, 0);
                 break;
             case 1:
                 this.sprites[3][1].advance(this.clockTime);
                 this.sprites[3][1].setX(64 - this.scrollX);
-                this.sprites[3][1].setY(143 - this.scrollY2);
+                this.sprites[3][1].setY(143 - this.scrollY);
                 this.sprites[3][1].paint(g);
                 break;
         }
@@ -11081,7 +11081,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         sprites[4][0].setX(keeperPositions[bowlerStyle][2] - scrollX);
                     else
                         sprites[4][0].setX(keeperPositions[bowlerStyle][0] - scrollX);
-                    sprites[4][0].setY(keeperPositions[bowlerStyle][1] - scrollY2);
+                    sprites[4][0].setY(keeperPositions[bowlerStyle][1] - scrollY);
                     sprites[4][0].paint(g);
                     break;
                 }
@@ -11100,7 +11100,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 2:
                     boolean animating = sprites[3][0].advance(clockTime);
                     sprites[3][0].setX(actors[i][1] - scrollX);
-                    sprites[3][0].setY(actors[i][2] - scrollY2);
+                    sprites[3][0].setY(actors[i][2] - scrollY);
                     sprites[3][0].paint(g);
                     // The bowler reset fires only in state 1, since 0 and 2 are excluded. It needs
                     // the animation to have ended and noBallCalled or isFreeHit to be set.
@@ -11138,9 +11138,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         // the batsman sprite below.
                         g.setColor(0xffff);
                         if(playerStats[strikerIndex][2] == 1)
-                            g.fillRect((actors[i][1] - 10) - scrollX, actors[i][2] - scrollY2, 4, 4);
+                            g.fillRect((actors[i][1] - 10) - scrollX, actors[i][2] - scrollY, 4, 4);
                         else
-                            g.fillRect(actors[i][1] - scrollX, actors[i][2] - scrollY2, 4, 4);
+                            g.fillRect(actors[i][1] - scrollX, actors[i][2] - scrollY, 4, 4);
                     }
                     // animTick is only incremented when playerPower is 50, because && stops at the
                     // first false test. When it does run, the text is skipped whenever the value
@@ -11152,7 +11152,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         sprites[2][0].advance(clockTime);
                         sprites[2][0].setX(targetX - scrollX);
-                        sprites[2][0].setY(targetY - scrollY2);
+                        sprites[2][0].setY(targetY - scrollY);
                         sprites[2][0].paint(g);
                     }
                     if(isPointInTarget() && debugOverlay)
@@ -11196,7 +11196,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     if(traceEnabled && inReplay)
                         debugLog(new StringBuffer("  ******************  ").append(running).toString());
-                    sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY2);
+                    sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY);
                     sprites[strikerSpriteSlot][0].paint(g);
                     // When the body completes, the break inside the try leaves the switch. An
                     // exception is only printed, and the break after the catch then ends the case.
@@ -11223,7 +11223,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 12:
                     sprites[strikerSpriteSlot][0].advance(clockTime);
                     sprites[strikerSpriteSlot][0].setX(batsmanX - scrollX);
-                    sprites[strikerSpriteSlot][0].setY(batsmanY - scrollY2);
+                    sprites[strikerSpriteSlot][0].setY(batsmanY - scrollY);
                     sprites[strikerSpriteSlot][0].paint(g);
                     break;
 
@@ -11231,7 +11231,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     boolean settling = sprites[strikerSpriteSlot][0].advance(clockTime);
                     sprites[strikerSpriteSlot][0].setTransform(0);
                     sprites[strikerSpriteSlot][0].setX(batsmanX - scrollX);
-                    sprites[strikerSpriteSlot][0].setY(batsmanY - scrollY2);
+                    sprites[strikerSpriteSlot][0].setY(batsmanY - scrollY);
                     sprites[strikerSpriteSlot][0].paint(g);
                     try {
                         if(!settling && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
@@ -11257,7 +11257,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     actors[i][1] += sprites[strikerSpriteSlot][0].getFrameDx();
                     actors[i][2] += sprites[strikerSpriteSlot][0].getFrameDy();
                     sprites[strikerSpriteSlot][0].setX(actors[i][1] - scrollX);
-                    sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY2);
+                    sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY);
                     sprites[strikerSpriteSlot][0].paint(g);
                     if(!walking)
                     {
@@ -11291,9 +11291,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if(debugOverlay)
                     {
                         g.setColor(255);
-                        g.drawLine(44 - scrollX, 1 - scrollY2, 84 - scrollX, 1 - scrollY2);
+                        g.drawLine(44 - scrollX, 1 - scrollY, 84 - scrollX, 1 - scrollY);
                         g.setColor(0xff0000);
-                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY2, stumpsX2 - scrollX, stumpsY2 - scrollY2);
+                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY, stumpsX2 - scrollX, stumpsY2 - scrollY);
                     }
                     break;
 
@@ -11372,11 +11372,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if(debugOverlay)
                     {
                         g.setColor(65280);
-                        g.drawLine(defaultTargetX - scrollX, defaultTargetY - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
+                        g.drawLine(defaultTargetX - scrollX, defaultTargetY - scrollY, lineX2 - scrollX, lineY2 - scrollY);
                         g.setColor(0xff0000);
-                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY2, stumpsX2 - scrollX, stumpsY2 - scrollY2);
+                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY, stumpsX2 - scrollX, stumpsY2 - scrollY);
                         g.setColor(0xffffff);
-                        g.fillRect(stumpsCrossingX - scrollX, stumpsY1 - scrollY2, 2, 2);
+                        g.fillRect(stumpsCrossingX - scrollX, stumpsY1 - scrollY, 2, 2);
                     }
                     if(debugOverlay)
                     {
@@ -11388,8 +11388,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 case 7:
                     g.setColor(0);
-                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
+                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                     // While the history offset is negative and dropping is unset, mode 0 moves it
                     // 2 toward zero per frame and mode 1 runs the rise, hold and descend curve.
                     // Once mode 1 sets dropping, this branch is skipped while dropping stays set,
@@ -11431,11 +11431,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if(debugOverlay)
                     {
                         g.setColor(65280);
-                        g.drawLine(defaultTargetX - scrollX, defaultTargetY - scrollY2, lineX2 - scrollX, lineY2 - scrollY2);
+                        g.drawLine(defaultTargetX - scrollX, defaultTargetY - scrollY, lineX2 - scrollX, lineY2 - scrollY);
                         g.setColor(0xff0000);
-                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY2, stumpsX2 - scrollX, stumpsY2 - scrollY2);
+                        g.drawLine(stumpsX1 - scrollX, stumpsY1 - scrollY, stumpsX2 - scrollX, stumpsY2 - scrollY);
                         g.setColor(0xffffff);
-                        g.fillRect(stumpsCrossingX - scrollX, stumpsY1 - scrollY2, 2, 2);
+                        g.fillRect(stumpsCrossingX - scrollX, stumpsY1 - scrollY, 2, 2);
                         g.setColor(255);
                     }
                     break;
@@ -11444,7 +11444,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     int historyOffset = ballHeights[targetGridRow][ballHeightIndex];
                     int extraOffset = singleOffset[0];
                     g.setColor(0);
-                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
+                    g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
                     break;
 
                 case 1:
@@ -11458,20 +11458,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         if(bowlerStats[bowlerIndex][11] == 1)
                         {
                             sprites[2][1].setX(94 - scrollX);
-                            sprites[2][1].setY(110 - scrollY2);
+                            sprites[2][1].setY(110 - scrollY);
                             if(gameMode == 1)
                             {
                                 sprites[2][2].setX(94 - scrollX);
-                                sprites[2][2].setY(110 - scrollY2);
+                                sprites[2][2].setY(110 - scrollY);
                             }
                         } else
                         {
                             sprites[2][1].setX(34 - scrollX);
-                            sprites[2][1].setY(110 - scrollY2);
+                            sprites[2][1].setY(110 - scrollY);
                             if(gameMode == 1)
                             {
                                 sprites[2][2].setX(34 - scrollX);
-                                sprites[2][2].setY(110 - scrollY2);
+                                sprites[2][2].setY(110 - scrollY);
                             }
                         }
                         if(actors[2][3] != 10 && readyToDraw)
@@ -11487,24 +11487,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 13:
                 case 16:
                     g.setColor(0);
-                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
+                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                     break;
 
                 case 15:
                     if(ballY > 70)
                     {
                         g.setColor(0);
-                        g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                        spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
+                        g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
+                        spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                         ballHeights[targetGridRow][ballHeightIndex]--;
                     }
                     break;
 
                 case 17:
                     g.setColor(0);
-                    g.fillRect(ballX - scrollX, ballY - scrollY2, 2, 2);
-                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY2, 0);
+                    g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
+                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                     break;
                 }
                 break;
@@ -11527,7 +11527,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     boolean animating = sprites[nonStrikerSpriteSlot][1].advance(clockTime);
                     int slot = nonStrikerSpriteSlot;
                     sprites[slot][1].setX(runnerX - scrollX);
-                    sprites[slot][1].setY(runnerY - scrollY2);
+                    sprites[slot][1].setY(runnerY - scrollY);
                     sprites[slot][1].paint(g);
                     try {
                         if(!animating && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
@@ -11553,7 +11553,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         sprites[nonStrikerSpriteSlot][1].setX(actors[i][1] - 75 - scrollX);
                     else
                         sprites[nonStrikerSpriteSlot][1].setX(actors[i][1] - scrollX);
-                    sprites[nonStrikerSpriteSlot][1].setY(actors[i][2] - scrollY2);
+                    sprites[nonStrikerSpriteSlot][1].setY(actors[i][2] - scrollY);
                     sprites[nonStrikerSpriteSlot][1].paint(g);
                     break;
                 }
@@ -11586,7 +11586,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // umpireSignal is not cleared here.
                     umpireSignalling = sprites[6][0].advance(clockTime);
                     int umpireX = -18 - scrollX + sprites[6][0].getFrameDx();
-                    int umpireY = 190 - scrollY2 + sprites[6][0].getFrameDy();
+                    int umpireY = 190 - scrollY + sprites[6][0].getFrameDy();
                     sprites[6][0].setX(umpireX);
                     sprites[6][0].setY(umpireY);
                     sprites[6][0].paint(g);
@@ -11675,7 +11675,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     actors[i][1] += sprites[1][0].getFrameDx();
                     actors[i][2] += sprites[1][0].getFrameDy();
                     sprites[1][0].setX(actors[i][1] - scrollX + offsetX);
-                    sprites[1][0].setY(actors[i][2] - scrollY2);
+                    sprites[1][0].setY(actors[i][2] - scrollY);
                     sprites[1][0].paint(g);
                     // Frame 13 of sprites[1][0] is the contact point, skipped while actors[3] is
                     // in state 8. actors[3] is moved to state 6 only while actor 4 is still in
@@ -11704,7 +11704,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     actors[i][1] += sprites[1][0].getFrameDx();
                     actors[i][2] += sprites[1][0].getFrameDy();
                     sprites[1][0].setX(actors[i][1] - scrollX + offsetX);
-                    sprites[1][0].setY(actors[i][2] - scrollY2);
+                    sprites[1][0].setY(actors[i][2] - scrollY);
                     sprites[1][0].paint(g);
                     break;
 
@@ -11716,7 +11716,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     actors[i][1] += sprites[1][0].getFrameDx();
                     actors[i][2] += sprites[1][0].getFrameDy();
                     sprites[1][0].setX(actors[i][1] - scrollX + offsetX);
-                    sprites[1][0].setY(actors[i][2] - scrollY2);
+                    sprites[1][0].setY(actors[i][2] - scrollY);
                     sprites[1][0].paint(g);
                     break;
                 }
@@ -11742,7 +11742,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if(actors[3][3] == 11)
         {
             int bounceOffset = ballHeights[targetGridRow][ballHeightIndex] + singleOffset[0];
-            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + bounceOffset - scrollY2, 0);
+            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + bounceOffset - scrollY, 0);
         }
         // The HUD shows only while actor 2 is in state 0 to 2, umpireSignal is not 1 to 4 or 6 to
         // 8, and neither inReplay nor hideHud is set.
@@ -11912,7 +11912,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.setColor ( 255 , 255 , 255 ) ;
         // Halving the width and height centres the ellipse on (64, 80) before scrolling. A width
         // of 40 starts at x 44 - scrollX.
-        g.drawArc ( 64 - ( boundaryWidth >> 1 ) - scrollX , 80 - ( boundaryHeight >> 1 ) - scrollY2 , boundaryWidth , boundaryHeight , 0 , 360 ) ;
+        g.drawArc ( 64 - ( boundaryWidth >> 1 ) - scrollX , 80 - ( boundaryHeight >> 1 ) - scrollY , boundaryWidth , boundaryHeight , 0 , 360 ) ;
 
         for ( int colourJ=0 ; colourJ < 360 ; colourJ++ )
         {
@@ -13512,7 +13512,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          left = this.actors[2][1] + rect[0] - this.scrollX;
       }
 
-      int top = this.actors[2][2] + rect[1] - this.scrollY2;
+      int top = this.actors[2][2] + rect[1] - this.scrollY;
       int width = rect[2];
       int height = rect[3];
       return this.ballX > left && this.ballX < left + width && this.ballY > top && this.ballY < top + height;
@@ -13598,9 +13598,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       g.setColor(0);
       // Two 4x4 markers from the rangesS row chosen by the side in playerStats column 2, moved
       // by the current scroll.
-      g.fillRect(rangesS[side][0] - this.scrollX, rangesS[side][1] - this.scrollY2, 4, 4);
+      g.fillRect(rangesS[side][0] - this.scrollX, rangesS[side][1] - this.scrollY, 4, 4);
       g.setColor(0);
-      g.fillRect(rangesS[side][2] - this.scrollX, rangesS[side][3] - this.scrollY2, 4, 4);
+      g.fillRect(rangesS[side][2] - this.scrollX, rangesS[side][3] - this.scrollY, 4, 4);
    }
 
    public void drawPitchGrid(Graphics g) {
@@ -13611,11 +13611,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Four lines each way draw the 3x3 grid of 15x12 cells that getRowFromY and getColFromX
       // assume.
       for(i = 0; i <= 3; ++i) {
-         g.drawLine(pitchAreas[pitchIndex][0] - this.scrollX, pitchAreas[pitchIndex][1] + i * 12 - this.scrollY2, pitchAreas[pitchIndex][0] + 45 - this.scrollX, pitchAreas[pitchIndex][1] + i * 12 - this.scrollY2);
+         g.drawLine(pitchAreas[pitchIndex][0] - this.scrollX, pitchAreas[pitchIndex][1] + i * 12 - this.scrollY, pitchAreas[pitchIndex][0] + 45 - this.scrollX, pitchAreas[pitchIndex][1] + i * 12 - this.scrollY);
       }
 
       for(i = 0; i <= 3; ++i) {
-         g.drawLine(pitchAreas[pitchIndex][0] + i * 15 - this.scrollX, pitchAreas[pitchIndex][1] - this.scrollY2, pitchAreas[pitchIndex][0] + i * 15 - this.scrollX, pitchAreas[pitchIndex][1] + 36 - this.scrollY2);
+         g.drawLine(pitchAreas[pitchIndex][0] + i * 15 - this.scrollX, pitchAreas[pitchIndex][1] - this.scrollY, pitchAreas[pitchIndex][0] + i * 15 - this.scrollX, pitchAreas[pitchIndex][1] + 36 - this.scrollY);
       }
 
       // Side effect: each paint refreshes the fine cell indices that loadBallData reads.

@@ -276,7 +276,7 @@ public class BowlingTest {
             CricketGame.timingBand = 0;
             game.actors[3][3] = 7;
             game.ballX = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterX") - CricketGame.cameraX + game.scrollX;
-            game.ballY = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterY") - CricketGame.cameraY + game.scrollY2;
+            game.ballY = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterY") - CricketGame.cameraY + game.scrollY;
             for (int f = 0; f < 9; f++) {
                 game.fielderState[f][2] = 0;
                 game.fielderState[f][5] = f == 4 ? 300 : 180;
