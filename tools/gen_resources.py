@@ -56,7 +56,7 @@ png(24582, 96, 48)    # loading screen, counter <= 44, centred
 png(1032, 96, 40)     # screen 1 prompt, top edge at y = 80
 
 # 1033 actor table: 1 group of 7 rows, each: length 5, kind, x, y, state 0, counter 0
-rows = [(0, 54, 36),    # keeper (drawn at batsmanPositions)
+rows = [(0, 54, 36),    # keeper (drawn at keeperPositions)
         (1, 64, 52),    # striker's stumps, behind the batsman
         (2, 68, 54),    # striker
         (3, 40, 90),    # ball (release point)
@@ -89,7 +89,7 @@ for spr, frm in [(2048, 2049), (18432, 18434), (17408, 17410), (19456, 19458)]:
 # 7..9, the run-outs (7..21) reach 1, 2, 8, 9; all end.
 # Rectangle 0 takes a throw to the bowler's end (isBallAtBowler). The throw is aimed 50 right of
 # the keeper's x and 11 above the bowler's feet, 30 to 60 right of where the bowler stands
-# (categoryRows), and whole-pixel steps of 16 stray up to 1 px per step off that line; this box
+# (bowlerStumpAnims), and whole-pixel steps of 16 stray up to 1 px per step off that line; this box
 # takes every throw from inside the ground.
 for spr, frm in [(4096, 4097), (18433, 18435), (17409, 17411), (19457, 19459)]:
     frameset(frm, [PERSON] * 16)
@@ -100,7 +100,7 @@ for spr, frm in [(4096, 4097), (18433, 18435), (17409, 17411), (19457, 19459)]:
 frameset(5121, [PERSON] * 8)
 sprite(5120, steps(41, 8), (-8, -22, 16, 24))
 
-# Keeper 6144/6145: 150 frames; 14 animations (0..13 = angleBase values) of 8 steps, which end.
+# Keeper 6144/6145: 150 frames; 14 animations (0..13 = keeperAnim values) of 8 steps, which end.
 # Rectangle 0 takes a throw (isBallAtKeeper): a thrown ball steps 16 and the keeper takes it only if
 # it is still inside one step after the first hit, so the box is over 32 across on every line
 # through the aimed point (the keeper's feet, or 15 above them). The whole-pixel steps stray up
@@ -109,7 +109,7 @@ sprite(5120, steps(41, 8), (-8, -22, 16, 24))
 frameset(6145, [PERSON] * 150)
 sprite(6144, steps(14, 8), (-72, -88, 144, 144))
 
-# Umpire 8192/8193: 11 animations (dismissal codes 0..10) of 10 steps (code 1 waits for step 3,
+# Umpire 8192/8193: 11 animations (umpireSignal 0..10) of 10 steps (code 1 waits for step 3,
 # code 8 for step 7; codes 2, 3, 4, 7 for the end).
 frameset(8193, [PERSON] * 10)
 sprite(8192, steps(11, 10), BODY)
@@ -118,7 +118,7 @@ sprite(8192, steps(11, 10), BODY)
 frameset(20481, [PERSON])
 sprite(20480, [[0]], BODY)
 
-# Slots 25, 15 and 8 (loadHudGob, loadBallGob, loadBatGob in the merged CricketGame): loaded,
+# Slots 25, 15 and 8 (loadHudGob, loadBallGob, loadBatGob in CricketGame): loaded,
 # never animated or drawn
 for spr, frm in [(25600, 25601), (15360, 15361), (9216, 9217)]:
     frameset(frm, [(16, 16, 0, 0)])
@@ -168,7 +168,7 @@ sprite(24577, [[88, 89, 90, 91] for _ in range(21)], (0, 0, 16, 16))
 for rid in (22528, 22529, 22530, 22531):
     frameset(rid, [(5, 8, 0, 0)] * 95)
 
-# Team palettes (codeGrid[team][0..3]): RGB, one placeholder colour
+# Team palettes (teamPaletteIds[team][0..3]): RGB, one placeholder colour
 for base in (18438, 17414, 19462):
     for k in range(4):
         write(base + k, b'\0\0\0')

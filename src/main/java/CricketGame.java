@@ -148,14 +148,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int[] clipboardStats = new int[8];
     public static int[] clipboardDetails = new int[12];
    /**
-    * Filled by loadBallData from sparseTable. Element 0 grades the ball as 0, 1 or 2.
+    * Filled by loadBallData from ballDataByCell. Element 0 grades the ball as 0, 1 or 2.
     */
     /**
      * Index 2 is read as 0, 1 or 2 by the shot and catch rules.
      */
     /**
-     * Cleared in resetBall for as many entries as the current sparseTable row, so those rows must
-     * not exceed 3.
+     * Cleared in resetBall for as many entries as the current ballDataByCell row, so those rows
+     * must not exceed 3.
      */
     public static byte[] ballData = new byte[3];
     public static byte[] ballInfo = new byte[3];
@@ -535,11 +535,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public int markerY = 0;
     public int markerState = 0;
    /**
-    * Taken from rangesA at construction using the bowlerStyle in effect at that moment.
+    * Taken from releasePoints at construction using the bowlerStyle in effect at that moment.
     */
     /**
-     * The start position is read from rangesA using the static bowlerStyle as it stands when this
-     * object is built. Later changes to bowlerStyle do not move it.
+     * The start position is read from releasePoints using the static bowlerStyle as it stands when
+     * this object is built. Later changes to bowlerStyle do not move it.
      */
     /**
      * Read once at construction, using whatever bowlerStyle holds at that moment.
@@ -557,8 +557,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * and does not throw. The value used is the one bowlerStyle has when the object is built.
      */
     // Starting ball position
-    public int ballX = LookupTables.rangesA[bowlerStyle][0];
-    public int ballY = LookupTables.rangesA[bowlerStyle][1];
+    public int ballX = LookupTables.releasePoints[bowlerStyle][0];
+    public int ballY = LookupTables.releasePoints[bowlerStyle][1];
     /**
      * Field initialisers run in source order, so targetX, targetY and pitchPointY copy
      * defaultTargetX and defaultTargetY (64 and 56) only because those are declared above. Moving
@@ -935,14 +935,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         pacerPitched = false;
         reboundCount = 0;
         ballTravelTime = 0;
-        // Column 11 of the bowler's stats selects the start-point table: 0 uses rangesA, any other
-        // value rangesB, each indexed by bowlerStyle.
+        // Column 11 of the bowler's stats selects the start-point table: 0 uses releasePoints, any
+        // other value releasePointsAlt, each indexed by bowlerStyle.
         if (bowlerStats[bowlerIndex][11] == 0) {
-            ballX = LookupTables.rangesA[bowlerStyle][0];
-            ballY = LookupTables.rangesA[bowlerStyle][1];
+            ballX = LookupTables.releasePoints[bowlerStyle][0];
+            ballY = LookupTables.releasePoints[bowlerStyle][1];
         } else {
-            ballX = LookupTables.rangesB[bowlerStyle][0];
-            ballY = LookupTables.rangesB[bowlerStyle][1];
+            ballX = LookupTables.releasePointsAlt[bowlerStyle][0];
+            ballY = LookupTables.releasePointsAlt[bowlerStyle][1];
         }
         targetX = defaultTargetX;
         targetY = defaultTargetY;
@@ -1053,14 +1053,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // bowlerType and bowlerStyle are refreshed from the current bowler first, because the
         // bowler's and the ball's start and the sprite frame chosen below depend on bowlerStyle.
         bowlerType = bowlerStats[bowlerIndex][1];
-        bowlerStyle = LookupTables.stateTable[bowlerType][5];
+        bowlerStyle = LookupTables.bowlerTypeStats[bowlerType][5];
         setBowlerPosition();
         if (bowlerStats[bowlerIndex][11] == 0) {
-            ballX = LookupTables.rangesA[bowlerStyle][0];
-            ballY = LookupTables.rangesA[bowlerStyle][1];
+            ballX = LookupTables.releasePoints[bowlerStyle][0];
+            ballY = LookupTables.releasePoints[bowlerStyle][1];
         } else {
-            ballX = LookupTables.rangesB[bowlerStyle][0];
-            ballY = LookupTables.rangesB[bowlerStyle][1];
+            ballX = LookupTables.releasePointsAlt[bowlerStyle][0];
+            ballY = LookupTables.releasePointsAlt[bowlerStyle][1];
         }
 
         actors[4][3] = 0;
@@ -1141,7 +1141,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         runnerPose = 22;
         batsmenRunning = false;
         actors[0][3] = 0;
-        keeperAnim = LookupTables.codesG[0];
+        keeperAnim = LookupTables.keeperAnims[0];
         setFrameAndReset(4, 0, 0);
 
         angleStep = 0;
@@ -1149,10 +1149,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         resetUmpire();
         padHopPeaked = false;
         strokeChosen = false;
-        // Clears as many bytes as the selected sparseTable row holds. Rows are indexed row-major
+        // Clears as many bytes as the selected ballDataByCell row holds. Rows are indexed row-major
         // with 7 columns, e.g. ballRowIndex 2 and ballColIndex 3 read row 17. ballData has 3
         // slots, so a longer row would overflow it.
-        for (int i = 0; i < LookupTables.sparseTable[ballRowIndex * 7 + ballColIndex].length; i++) {
+        for (int i = 0; i < LookupTables.ballDataByCell[ballRowIndex * 7 + ballColIndex].length; i++) {
             ballData[i] = 0;
         }
         // spin bowlers use a different sprite set
@@ -1235,7 +1235,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Derived the same way as in resetBall, so the first delivery sees the current bowler's
         // type.
         bowlerType = bowlerStats[bowlerIndex][1];
-        bowlerStyle = LookupTables.stateTable[bowlerType][5];
+        bowlerStyle = LookupTables.bowlerTypeStats[bowlerType][5];
         debugLog(" PLAYING_AS " + gameMode);
     }
 
@@ -1398,35 +1398,35 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (i == 0x6) {
             return;
         }
-        // A batter whose column 0 equals steps[team] gets sprite set 26 (0x1a) and the partner
-        // gets set 0. If both batters match, the non-striker's check runs last and wins.
+        // A batter whose column 0 equals starPlayerIds[team] gets sprite set 26 (0x1a) and the
+        // partner gets set 0. If both batters match, the non-striker's check runs last and wins.
         strikerSpriteSlot = 0x0;
         nonStrikerSpriteSlot = 0x0;
         if (gameMode == 0x0) {
-            if (this.homePlayerData[this.strikerIndex][0x0] == LookupTables.steps[this.homeTeam]) {
+            if (this.homePlayerData[this.strikerIndex][0x0] == LookupTables.starPlayerIds[this.homeTeam]) {
                 strikerSpriteSlot = 0x1a;
                 nonStrikerSpriteSlot = 0x0;
             }
-            if (this.homePlayerData[this.nonStrikerIndex][0x0] == LookupTables.steps[this.homeTeam]) {
+            if (this.homePlayerData[this.nonStrikerIndex][0x0] == LookupTables.starPlayerIds[this.homeTeam]) {
                 strikerSpriteSlot = 0x0;
                 nonStrikerSpriteSlot = 0x1a;
             }
-            if (this.homePlayerData[this.strikerIndex][0x0] != LookupTables.steps[this.homeTeam]
-                    && this.homePlayerData[this.nonStrikerIndex][0x0] != LookupTables.steps[this.homeTeam]) {
+            if (this.homePlayerData[this.strikerIndex][0x0] != LookupTables.starPlayerIds[this.homeTeam]
+                    && this.homePlayerData[this.nonStrikerIndex][0x0] != LookupTables.starPlayerIds[this.homeTeam]) {
                 strikerSpriteSlot = 0x0;
                 nonStrikerSpriteSlot = 0x0;
             }
         } else {
-            if (this.awayPlayerData[this.strikerIndex][0x0] == LookupTables.steps[this.awayTeam]) {
+            if (this.awayPlayerData[this.strikerIndex][0x0] == LookupTables.starPlayerIds[this.awayTeam]) {
                 strikerSpriteSlot = 0x1a;
                 nonStrikerSpriteSlot = 0x0;
             }
-            if (this.awayPlayerData[this.nonStrikerIndex][0x0] == LookupTables.steps[this.awayTeam]) {
+            if (this.awayPlayerData[this.nonStrikerIndex][0x0] == LookupTables.starPlayerIds[this.awayTeam]) {
                 strikerSpriteSlot = 0x0;
                 nonStrikerSpriteSlot = 0x1a;
             }
-            if (this.awayPlayerData[this.strikerIndex][0x0] != LookupTables.steps[this.awayTeam]
-                    && this.awayPlayerData[this.nonStrikerIndex][0x0] != LookupTables.steps[this.awayTeam]) {
+            if (this.awayPlayerData[this.strikerIndex][0x0] != LookupTables.starPlayerIds[this.awayTeam]
+                    && this.awayPlayerData[this.nonStrikerIndex][0x0] != LookupTables.starPlayerIds[this.awayTeam]) {
                 strikerSpriteSlot = 0x0;
                 nonStrikerSpriteSlot = 0x0;
             }
@@ -1748,11 +1748,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         setBowlerPosition();
         if (bowlerStats[bowlerIndex][0xb] == 0x0) {
-            ballX = LookupTables.rangesA[bowlerStyle][0x0];
-            ballY = LookupTables.rangesA[bowlerStyle][0x1];
+            ballX = LookupTables.releasePoints[bowlerStyle][0x0];
+            ballY = LookupTables.releasePoints[bowlerStyle][0x1];
         } else {
-            ballX = LookupTables.rangesB[bowlerStyle][0x0];
-            ballY = LookupTables.rangesB[bowlerStyle][0x1];
+            ballX = LookupTables.releasePointsAlt[bowlerStyle][0x0];
+            ballY = LookupTables.releasePointsAlt[bowlerStyle][0x1];
         }
         actors[0x4][0x3] = 0x0;
         actors[0x2][0x3] = 0x0;
@@ -1804,17 +1804,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         runnerPose = 22;
         batsmenRunning = false;
         actors[0][0x3] = 0x0;
-        keeperAnim = LookupTables.codesG[0x0];
+        keeperAnim = LookupTables.keeperAnims[0x0];
         setFrameAndReset(0x4, 0x0, 0x0);
         angleStep = 0x0;
         loadKeeperPositions();
         resetUmpire();
         padHopPeaked = false;
         strokeChosen = false;
-        // ballData holds 3 bytes, so the selected sparseTable entry must be at most 3 long.
+        // ballData holds 3 bytes, so the selected ballDataByCell entry must be at most 3 long.
         for (int i = 0x0;
              i
-                     < (LookupTables.sparseTable[ballRowIndex * 7 + ballColIndex]).length;
+                     < (LookupTables.ballDataByCell[ballRowIndex * 7 + ballColIndex]).length;
              i++) {
             ballData[i] = (byte) 0x0;
         }
@@ -2121,22 +2121,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void loadRatings() {
         int i, j;
         for (i = 0x0; i < 3; i++) {
-            for (j = 0x0; j < LookupTables.batterRatingTable[i].length; j++) {
-                prePitchHeights[i][j] = LookupTables.batterRatingTable[i][j];
+            for (j = 0x0; j < LookupTables.prePitchHeightTable[i].length; j++) {
+                prePitchHeights[i][j] = LookupTables.prePitchHeightTable[i][j];
             }
         }
         for (i = 0x0; i < 3; i++) {
-            for (j = 0x0; j < LookupTables.ballHistoryTable[i].length; j++) {
-                ballHeights[i][j] = LookupTables.ballHistoryTable[i][j];
+            for (j = 0x0; j < LookupTables.ballHeightTable[i].length; j++) {
+                ballHeights[i][j] = LookupTables.ballHeightTable[i][j];
             }
         }
     }
 
     public void loadKeeperPositions() {
         int i, j;
-        for (i = 0x0; i < LookupTables.batsmanPositionTable.length; i++) {
-            for (j = 0x0; j < LookupTables.batsmanPositionTable[i].length; j++) {
-                keeperPositions[i][j] = LookupTables.batsmanPositionTable[i][j];
+        for (i = 0x0; i < LookupTables.keeperPositionTable.length; i++) {
+            for (j = 0x0; j < LookupTables.keeperPositionTable[i].length; j++) {
+                keeperPositions[i][j] = LookupTables.keeperPositionTable[i][j];
             }
         }
     }
@@ -2151,13 +2151,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         j = computeAngle();
         if (j > 0x5a && j <= 0xa0) {
-            keeperAnim = LookupTables.codesG[0x5];
+            keeperAnim = LookupTables.keeperAnims[0x5];
         } else if (j > 0xa0 && j <= 0xc8) {
-            keeperAnim = LookupTables.codesG[0x6];
+            keeperAnim = LookupTables.keeperAnims[0x6];
         } else if ((j > 0x0 && j < 0x5a) || (j > 0x154 && j < 0x168)) {
-            keeperAnim = LookupTables.codesG[0x4];
+            keeperAnim = LookupTables.keeperAnims[0x4];
         } else {
-            keeperAnim = LookupTables.codesG[0x2];
+            keeperAnim = LookupTables.keeperAnims[0x2];
         }
         throwOffsetY = 0x0;
         // Only angles strictly between 120 and 140 set throwOffsetY to -15.
@@ -2180,11 +2180,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		if (playerStats[strikerIndex][2] == 1) {
 			// Column 2 equal to 1 writes the first offset to index 2, otherwise to index 0. Index
 			// 1 is always written.
-			keeperPositions[bowlerStyle][2] = LookupTables.offsetsByRow[keeperAnim][0];
-			keeperPositions[bowlerStyle][1] = LookupTables.offsetsByRow[keeperAnim][1];
+			keeperPositions[bowlerStyle][2] = LookupTables.keeperAnimPositions[keeperAnim][0];
+			keeperPositions[bowlerStyle][1] = LookupTables.keeperAnimPositions[keeperAnim][1];
 		} else {
-			keeperPositions[bowlerStyle][0] = LookupTables.offsetsByRow[keeperAnim][0];
-			keeperPositions[bowlerStyle][1] = LookupTables.offsetsByRow[keeperAnim][1];
+			keeperPositions[bowlerStyle][0] = LookupTables.keeperAnimPositions[keeperAnim][0];
+			keeperPositions[bowlerStyle][1] = LookupTables.keeperAnimPositions[keeperAnim][1];
 		}
 	}
 
@@ -2227,9 +2227,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 	public void loadFielderSprites() {
 		if (gameMode == 0) {
-			fielderFrames = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[awayTeam][3]));
+			fielderFrames = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(teamPaletteIds[awayTeam][3]));
 		} else {
-			fielderFrames = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(codeGrid[homeTeam][3]));
+			fielderFrames = ImageLoader.loadFramesWithPalette(5121, ImageLoader.loadPalette(teamPaletteIds[homeTeam][3]));
 		}
 		fielderSpriteDef = ImageLoader.loadSprite(5120);
 		fielderSpriteDef.setFrames(fielderFrames);
@@ -2246,9 +2246,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 	public void loadKeeperGob() {
 		if (gameMode == 0) {
-			keeperFrames = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[awayTeam][2]));
+			keeperFrames = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(teamPaletteIds[awayTeam][2]));
 		} else {
-			keeperFrames = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(codeGrid[homeTeam][2]));
+			keeperFrames = ImageLoader.loadFramesWithPalette(6145, ImageLoader.loadPalette(teamPaletteIds[homeTeam][2]));
 		}
 		spriteDefs[4] = ImageLoader.loadSprite(6144);
 		spriteDefs[4].setFrames(keeperFrames);
@@ -2463,11 +2463,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			releaseGobs();
 			// gameMode 0 gives homeTeam the first palette and awayTeam the second. The other
 			// branch swaps them.
-			playerFrames[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[homeTeam][0]));
-			playerFrames[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1]));
-			playerFrames[2] = ImageLoader.loadFrames(codesPrimary[homeTeam + 2]);
-			playerFrames[3] = ImageLoader.loadFrames(codesPrimary[awayTeam + 5]);
-			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[homeTeam][0]));
+			playerFrames[0] = ImageLoader.loadFramesWithPalette(frameSetIds[0], ImageLoader.loadPalette(teamPaletteIds[homeTeam][0]));
+			playerFrames[1] = ImageLoader.loadFramesWithPalette(frameSetIds[1], ImageLoader.loadPalette(teamPaletteIds[awayTeam][1]));
+			playerFrames[2] = ImageLoader.loadFrames(frameSetIds[homeTeam + 2]);
+			playerFrames[3] = ImageLoader.loadFrames(frameSetIds[awayTeam + 5]);
+			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(teamPaletteIds[homeTeam][0]));
 			spriteDefs[29] = null;
 			if (spriteDefs[29] == null) {
 				spriteDefs[29] = ImageLoader.loadSprite(20480);
@@ -2482,11 +2482,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			}
 		} else {
 			releaseGobs();
-			playerFrames[0] = ImageLoader.loadFramesWithPalette(codesPrimary[0], ImageLoader.loadPalette(codeGrid[awayTeam][0]));
-			playerFrames[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[homeTeam][1]));
-			playerFrames[2] = ImageLoader.loadFrames(codesPrimary[awayTeam + 2]);
-			playerFrames[3] = ImageLoader.loadFrames(codesPrimary[homeTeam + 5]);
-			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(codeGrid[awayTeam][0]));
+			playerFrames[0] = ImageLoader.loadFramesWithPalette(frameSetIds[0], ImageLoader.loadPalette(teamPaletteIds[awayTeam][0]));
+			playerFrames[1] = ImageLoader.loadFramesWithPalette(frameSetIds[1], ImageLoader.loadPalette(teamPaletteIds[homeTeam][1]));
+			playerFrames[2] = ImageLoader.loadFrames(frameSetIds[awayTeam + 2]);
+			playerFrames[3] = ImageLoader.loadFrames(frameSetIds[homeTeam + 5]);
+			tempGobs = ImageLoader.loadFramesWithPalette(20481, ImageLoader.loadPalette(teamPaletteIds[awayTeam][0]));
 			spriteDefs[29] = null;
 			if (spriteDefs[29] == null) {
 				spriteDefs[29] = ImageLoader.loadSprite(20480);
@@ -2506,23 +2506,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void ensureGobSprites() {
 		// Only empty slots are loaded, so this refills whatever releaseGobs cleared.
 		if (spriteDefs[strikerSpriteSlot] == null) {
-			spriteDefs[strikerSpriteSlot] = ImageLoader.loadSprite(codesSecondary[strikerSpriteSlot]);
+			spriteDefs[strikerSpriteSlot] = ImageLoader.loadSprite(spriteIds[strikerSpriteSlot]);
 			spriteDefs[strikerSpriteSlot].setFrames(playerFrames[strikerSpriteSlot]);
 		}
 		if (gameMode == 0) {
 			if (spriteDefs[26] == null) {
-				spriteDefs[26] = ImageLoader.loadSprite(codesSecondary[homeTeam + 2]);
+				spriteDefs[26] = ImageLoader.loadSprite(spriteIds[homeTeam + 2]);
 				// Slot 26 always takes playerFrames[2], whichever team index picked the sprite.
 				spriteDefs[26].setFrames(playerFrames[2]);
 			}
 		} else {
 			if (spriteDefs[26] == null) {
-				spriteDefs[26] = ImageLoader.loadSprite(codesSecondary[awayTeam + 2]);
+				spriteDefs[26] = ImageLoader.loadSprite(spriteIds[awayTeam + 2]);
 				spriteDefs[26].setFrames(playerFrames[2]);
 			}
 		}
 		if (spriteDefs[1] == null) {
-			spriteDefs[1] = ImageLoader.loadSprite(codesSecondary[1]);
+			spriteDefs[1] = ImageLoader.loadSprite(spriteIds[1]);
 			spriteDefs[1].setFrames(playerFrames[1]);
 		}
 	}
@@ -2721,30 +2721,30 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             int angle = computeAngle();
                             boolean hitFlag = isBallAtKeeper();
                             // The keeper commits once the ball's y is within 1 +
-                            // fillCounts[bowlerStyle] of the top and the ball is in state 6 or 15.
-                            // An x below 14 or above 114 picks the 11 animation. In the centre,
-                            // slots 0 and 1 use animation 2 and other slots use 3.
-                            if (this.ballY < 1 + fillCounts[bowlerStyle] && (this.actors[3][3] == 6 || this.actors[3][3] == 15)) {
+                            // keeperCommitMargins[bowlerStyle] of the top and the ball is in state
+                            // 6 or 15. An x below 14 or above 114 picks the 11 animation. In the
+                            // centre, slots 0 and 1 use animation 2 and other slots use 3.
+                            if (this.ballY < 1 + keeperCommitMargins[bowlerStyle] && (this.actors[3][3] == 6 || this.actors[3][3] == 15)) {
                                 debugLog(new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(this.ballX).toString());
                                 if (targetGridRow < 2) {
                                     if (this.ballX < 14) {
-                                        this.keeperAnim = codesG[11];
+                                        this.keeperAnim = keeperAnims[11];
                                         setFrameAndReset(4, 11, this.keeperAnim);
                                     } else if (this.ballX > 114) {
-                                        this.keeperAnim = codesG[11];
+                                        this.keeperAnim = keeperAnims[11];
                                         setFrameAndReset(4, 11, this.keeperAnim);
                                     } else {
-                                        this.keeperAnim = codesG[2];
+                                        this.keeperAnim = keeperAnims[2];
                                         setFrameAndReset(4, 2, this.keeperAnim);
                                     }
                                 } else if (this.ballX < 14) {
-                                    this.keeperAnim = codesG[11];
+                                    this.keeperAnim = keeperAnims[11];
                                     setFrameAndReset(4, 11, this.keeperAnim);
                                 } else if (this.ballX > 114) {
-                                    this.keeperAnim = codesG[11];
+                                    this.keeperAnim = keeperAnims[11];
                                     setFrameAndReset(4, 11, this.keeperAnim);
                                 } else {
-                                    this.keeperAnim = codesG[3];
+                                    this.keeperAnim = keeperAnims[3];
                                     setFrameAndReset(4, 3, this.keeperAnim);
                                 }
                                 if (this.actors[3][3] != 7) {
@@ -2764,21 +2764,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (this.actors[3][3] == 12 && hitFlag && angle > 0 && angle < 200 && this.throwTarget == 1) {
                                 if (angle > 90 && angle <= 160) {
                                     if (this.batsmenRunning) {
-                                        this.keeperAnim = codesG[9];
+                                        this.keeperAnim = keeperAnims[9];
                                         setFrameAndReset(4, 9, this.keeperAnim);
                                     } else {
                                         setFrameAndReset(4, 5, this.keeperAnim);
                                     }
                                 } else if (angle > 160 && angle <= 200) {
                                     if (this.batsmenRunning) {
-                                        this.keeperAnim = codesG[10];
+                                        this.keeperAnim = keeperAnims[10];
                                         setFrameAndReset(4, 10, this.keeperAnim);
                                     } else {
                                         setFrameAndReset(4, 6, this.keeperAnim);
                                     }
                                 } else if (angle > 0 && angle <= 90) {
                                     if (this.batsmenRunning) {
-                                        this.keeperAnim = codesG[8];
+                                        this.keeperAnim = keeperAnims[8];
                                         setFrameAndReset(4, 8, this.keeperAnim);
                                     } else {
                                         setFrameAndReset(4, 4, this.keeperAnim);
@@ -2788,7 +2788,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 continue;
                             } else if (this.actors[3][3] == 12 && hitFlag && this.throwTarget == 1) {
                                 if (this.batsmenRunning) {
-                                    this.keeperAnim = codesG[7];
+                                    this.keeperAnim = keeperAnims[7];
                                     setFrameAndReset(4, 7, this.keeperAnim);
                                 } else {
                                     setFrameAndReset(4, 2, this.keeperAnim);
@@ -2813,7 +2813,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 int dist = angleBetween(this.keeperPositions[bowlerStyle][poseSlot] - this.scrollX, this.keeperPositions[bowlerStyle][1] - this.scrollY, this.ballX - this.scrollX, this.ballY - this.scrollY);
                                 // With the 11 animation (ball outside the 14 to 114 band), the
                                 // keeper stays where he is and only animates.
-                                if (this.keeperAnim != codesG[11]) {
+                                if (this.keeperAnim != keeperAnims[11]) {
                                     this.keeperPositions[bowlerStyle][poseSlot] += cosScaled(this.moveSpeed, dist);
                                 }
                                 // From keeper frame 1 on, the ball state becomes 8 unless the ball
@@ -2822,10 +2822,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.sprites[4][0].getFrame() >= 1 && this.actors[3][3] != 15) {
                                     this.actors[3][3] = 8;
                                 }
-                                // codesH[keeperAnim] is the frame at which the keeper holds the
-                                // ball. A ball that counts as a four or six is never collected
-                                // here.
-                                if (this.sprites[4][0].getFrame() >= codesH[this.keeperAnim] && !isFour() && !isSix()) {
+                                // keeperCatchFrames[keeperAnim] is the frame at which the keeper
+                                // holds the ball. A ball that counts as a four or six is never
+                                // collected here.
+                                if (this.sprites[4][0].getFrame() >= keeperCatchFrames[this.keeperAnim] && !isFour() && !isSix()) {
                                     debugLog(new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(this.actors[3][3]).toString());
                                     if (this.actors[3][3] == 15) {
                                         if (!this.noBallCalled && !this.isFreeHit) {
@@ -3043,9 +3043,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.strokeWaitFrames++;
                                 // In mode 0, key 3 arms playerSpecialShot only when playerPower is
                                 // full, the ball is not yet ready, the striker's homePlayerData
-                                // entry matches steps[homeTeam], the striker id is 78, 93 or 108,
-                                // and more than 18 frames have passed in this state.
-                                if (isPoundPressed() && this.playerPower == 50 && !this.ballReady && this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam]) {
+                                // entry matches starPlayerIds[homeTeam], the striker id is 78, 93
+                                // or 108, and more than 18 frames have passed in this state.
+                                if (isPoundPressed() && this.playerPower == 50 && !this.ballReady && this.homePlayerData[this.strikerIndex][0] == starPlayerIds[this.homeTeam]) {
                                     if ((this.playerStats[this.strikerIndex][0] == 78 || this.playerStats[this.strikerIndex][0] == 93 || this.playerStats[this.strikerIndex][0] == 108) && this.strokeWaitFrames > 18) {
                                         this.playerSpecialShot = true;
                                     }
@@ -3079,9 +3079,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (this.playerSpecialShot) {
                                         this.sprites[strikerSpriteSlot][0].setAnimation(36);
                                     } else {
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     }
-                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                     // This snapshot of shotLoft, timingBand, batsmanState and
                                     // shotSide is taken on every stroke. The forced-loft step at
@@ -3096,7 +3096,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // Key 3 with the ball ready plays the fixed special shot: state
                                 // 15, lofted, side 0, with the frame count at that moment saved in
                                 // savedStrokeCount.
-                                if (isPoundPressed() && this.playerPower == 50 && this.ballReady && this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam] && (this.playerStats[this.strikerIndex][0] == 78 || this.playerStats[this.strikerIndex][0] == 93 || this.playerStats[this.strikerIndex][0] == 108)) {
+                                if (isPoundPressed() && this.playerPower == 50 && this.ballReady && this.homePlayerData[this.strikerIndex][0] == starPlayerIds[this.homeTeam] && (this.playerStats[this.strikerIndex][0] == 78 || this.playerStats[this.strikerIndex][0] == 93 || this.playerStats[this.strikerIndex][0] == 108)) {
                                     this.strokePlayed = true;
                                     this.isShotFinished = false;
                                     shotLoft = 1;
@@ -3110,9 +3110,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (this.playerSpecialShot) {
                                         this.sprites[strikerSpriteSlot][0].setAnimation(36);
                                     } else {
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     }
-                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                     this.savedStrokeCount = this.strokeWaitFrames;
                                     this.sprites[strikerSpriteSlot][0].setTimer(0);
@@ -3174,8 +3174,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     computeTiming();
                                     debugLog(new StringBuffer(" current_shot ").append(batsmanState).append(" current_range ").append(timingBand).append(" spin ").append(this.spinValue / 4).toString());
-                                    this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
-                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                     this.sprites[strikerSpriteSlot][0].setTimer(0);
                                     this.savedShotLoft = shotLoft;
@@ -3197,8 +3197,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         shotLoft = 0;
                                         selectRightStroke();
                                         debugLog("AAAAAAAAAAAAAAAAAA");
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
-                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[0][0]);
+                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[0][0]);
                                     }
                                     this.strokeChosen = true;
                                 } else {
@@ -3206,8 +3206,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         shotLoft = 0;
                                         selectLeftStroke();
                                         debugLog("BBBBBBBBBBBBBBBBBB ");
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
-                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[0][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[0][0]);
+                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[0][0]);
                                     }
                                     this.strokeChosen = true;
                                 }
@@ -3259,9 +3259,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (this.cpuSpecialShot) {
                                         this.sprites[strikerSpriteSlot][0].setAnimation(36);
                                     } else {
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     }
-                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                    this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                                     this.actors[2][3] = 4;
                                 }
                                 this.savedShotLoft = shotLoft;
@@ -3286,7 +3286,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (batsmanState == 3 && gameMode == 1) {
                                 timingBand = 2;
                             }
-                            int target = countTable[batsmanState];
+                            int target = contactFrames[batsmanState];
                             if (!this.playerSpecialShot && this.cpuSpecialBall) {
                                 timingBand = 3;
                             }
@@ -3308,8 +3308,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             // Range 3 meets the ball one frame earlier in the stroke animation,
                             // unless the table entry is already 0.
-                            if (timingBand == 3 && countTable[batsmanState] > 0) {
-                                target = countTable[batsmanState] - 1;
+                            if (timingBand == 3 && contactFrames[batsmanState] > 0) {
+                                target = contactFrames[batsmanState] - 1;
                             }
                             if (this.sprites[strikerSpriteSlot][0].getFrame() == target) {
                                 if (this.inReplay) {
@@ -3329,10 +3329,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     this.savedIsOut = caught;
                                     this.savedCatchRoll = runResult;
-                                    // A catch needs isCaughtOut, a stroke whose wideTable column 1
-                                    // is 1, and runResult 0. If the catch is not given, the ball
-                                    // goes to state 7 unless an earlier state blocks it.
-                                    if (caught && wideTable[batsmanState][1] == 1 && runResult == 0) {
+                                    // A catch needs isCaughtOut, a stroke whose edgeStrokeFlags
+                                    // column 1 is 1, and runResult 0. If the catch is not given,
+                                    // the ball goes to state 7 unless an earlier state blocks it.
+                                    if (caught && edgeStrokeFlags[batsmanState][1] == 1 && runResult == 0) {
                                         debugLog("  WKT_CATCH_OUT     *********  ");
                                         checkHatrick();
                                         debugLog(" calculateHatrickChance()LBW  ");
@@ -3468,7 +3468,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (!this.noBallCalled && !this.isFreeHit) {
                                     this.actors[4][3] = 3;
                                     this.sprites[1][0].setAnimation(5);
-                                    this.keeperAnim = codesG[13];
+                                    this.keeperAnim = keeperAnims[13];
                                     setFrameAndReset(4, 13, this.keeperAnim);
                                 }
                                 this.ballSpeeds[2] = 4;
@@ -3491,7 +3491,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.actors[2][3] = 6;
                                 this.batsmanPose = 19;
-                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
                                 continue;
                             }
                         case 6:
@@ -3508,7 +3508,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.ballRuns = (byte) (this.ballRuns + 1);
                                 }
                                 this.batsmanPose = 27;
-                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -3538,37 +3538,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         // matches, both point at slot 0.
                                         if (this.ballRuns % 2 == 1) {
                                             if (gameMode == 0) {
-                                                if (this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam]) {
+                                                if (this.homePlayerData[this.strikerIndex][0] == starPlayerIds[this.homeTeam]) {
                                                     strikerSpriteSlot = 0;
                                                     nonStrikerSpriteSlot = 26;
                                                 }
-                                                if (this.homePlayerData[this.nonStrikerIndex][0] == steps[this.homeTeam]) {
+                                                if (this.homePlayerData[this.nonStrikerIndex][0] == starPlayerIds[this.homeTeam]) {
                                                     strikerSpriteSlot = 26;
                                                     nonStrikerSpriteSlot = 0;
                                                 }
-                                                if (!(this.homePlayerData[this.strikerIndex][0] == steps[this.homeTeam]) && !(this.homePlayerData[this.nonStrikerIndex][0] == steps[this.homeTeam])) {
+                                                if (!(this.homePlayerData[this.strikerIndex][0] == starPlayerIds[this.homeTeam]) && !(this.homePlayerData[this.nonStrikerIndex][0] == starPlayerIds[this.homeTeam])) {
                                                     strikerSpriteSlot = 0;
                                                     nonStrikerSpriteSlot = 0;
                                                 }
                                             } else {
-                                                if (this.awayPlayerData[this.strikerIndex][0] == steps[this.awayTeam]) {
+                                                if (this.awayPlayerData[this.strikerIndex][0] == starPlayerIds[this.awayTeam]) {
                                                     strikerSpriteSlot = 26;
                                                     nonStrikerSpriteSlot = 0;
                                                 }
-                                                if (this.awayPlayerData[this.nonStrikerIndex][0] == steps[this.awayTeam]) {
+                                                if (this.awayPlayerData[this.nonStrikerIndex][0] == starPlayerIds[this.awayTeam]) {
                                                     strikerSpriteSlot = 0;
                                                     nonStrikerSpriteSlot = 26;
                                                 }
-                                                if (!(this.awayPlayerData[this.strikerIndex][0] == steps[this.homeTeam]) && !(this.awayPlayerData[this.nonStrikerIndex][0] == steps[this.homeTeam])) {
+                                                if (!(this.awayPlayerData[this.strikerIndex][0] == starPlayerIds[this.homeTeam]) && !(this.awayPlayerData[this.nonStrikerIndex][0] == starPlayerIds[this.homeTeam])) {
                                                     strikerSpriteSlot = 0;
                                                     nonStrikerSpriteSlot = 0;
                                                 }
                                             }
                                         }
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
-                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
+                                        this.sprites[strikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
+                                        this.sprites[nonStrikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
+                                        this.sprites[nonStrikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
                                         refreshView(11);
                                         continue;
                                     }
@@ -3588,8 +3588,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                         this.actors[6][3] = 5;
                                         this.batsmanPose = 18;
                                         this.runnerPose = 20;
-                                        this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
-                                        this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                        this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
+                                        this.sprites[strikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
                                         continue;
                                     }
                                 default:
@@ -3611,7 +3611,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmenRunning = false;
                                 this.actors[2][3] = 12;
                                 this.batsmanPose = 21;
-                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
                                 continue;
                             }
                         case 12:
@@ -3621,7 +3621,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.batsmenRunning = false;
                                 this.batsmanPose = 28;
-                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[this.batsmanPose][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[this.batsmanPose][0]);
                                 this.actors[2][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -3827,9 +3827,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     debugLog(new StringBuffer("@ ARcursorX ").append(this.aimX).append(" ARcursorY ").append(this.aimY).toString());
                                     loadBallData();
-                                    // sparseTable is read as rows of 7 entries, so row 2, column 3
-                                    // is entry 2*7 + 3 = 17.
-                                    debugLog(new StringBuffer(String.valueOf(idx)).append("   ** >>>  balltype ").append(ballData[0]).append(" outType  ").append(ballData[1]).append("  balllength   ").append(ballData[2]).append(" ROW ").append(this.ballRowIndex).append(" COL ").append(this.ballColIndex).append(" length  ").append(sparseTable[(this.ballRowIndex * 7) + this.ballColIndex].length).toString());
+                                    // ballDataByCell is read as rows of 7 entries, so row 2, column
+                                    // 3 is entry 2*7 + 3 = 17.
+                                    debugLog(new StringBuffer(String.valueOf(idx)).append("   ** >>>  balltype ").append(ballData[0]).append(" outType  ").append(ballData[1]).append("  balllength   ").append(ballData[2]).append(" ROW ").append(this.ballRowIndex).append(" COL ").append(this.ballColIndex).append(" length  ").append(ballDataByCell[(this.ballRowIndex * 7) + this.ballColIndex].length).toString());
                                     this.actors[4][4] = 0;
                                     this.sprites[2][0].setAnimation(3);
                                     this.actors[idx][3] = 3;
@@ -3896,9 +3896,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     // The spin value is scaled down by integer division before it
                                     // is subtracted. For example, a table value of 20 with
                                     // spinValue 10 gives 20 - 2 = 18.
-                                    this.ballDeliveryOffset = stateTable[bowlerType][4] - (this.spinValue / 4);
+                                    this.ballDeliveryOffset = bowlerTypeStats[bowlerType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
-                                    debugLog(new StringBuffer(" &&  ").append(stateTable[bowlerType][4]).toString());
+                                    debugLog(new StringBuffer(" &&  ").append(bowlerTypeStats[bowlerType][4]).toString());
                                     this.actors[4][3] = 1;
                                     this.actors[4][4] = 0;
                                     setBowlerPosition();
@@ -3925,10 +3925,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                     if (bowlerStyle == 2) {
                                         debugLog(" SPINNNER  ");
-                                        this.keeperAnim = codesG[12];
+                                        this.keeperAnim = keeperAnims[12];
                                         setFrameAndReset(4, 12, this.keeperAnim);
                                     } else {
-                                        this.keeperAnim = codesG[1];
+                                        this.keeperAnim = keeperAnims[1];
                                         setFrameAndReset(4, 1, this.keeperAnim);
                                     }
                                     if (!this.noBallCalled) {
@@ -3951,9 +3951,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     debugLog("  SPIN  SET>>>>>>>>>>>  ");
                                     setCpuSpinType();
                                     this.ballSpinSaved = this.spinBand;
-                                    this.ballDeliveryOffset = stateTable[bowlerType][4] - (this.spinValue / 4);
+                                    this.ballDeliveryOffset = bowlerTypeStats[bowlerType][4] - (this.spinValue / 4);
                                     this.actors[idx][3] = 5;
-                                    debugLog(new StringBuffer(" &&  ").append(stateTable[bowlerType][4]).toString());
+                                    debugLog(new StringBuffer(" &&  ").append(bowlerTypeStats[bowlerType][4]).toString());
                                     this.actors[4][3] = 1;
                                     this.actors[4][4] = 0;
                                     setBowlerPosition();
@@ -3978,10 +3978,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.ballSpeedValue = this.speedMeter;
                                     if (bowlerStyle == 2) {
                                         debugLog(" SPINNNER  ");
-                                        this.keeperAnim = codesG[12];
+                                        this.keeperAnim = keeperAnims[12];
                                         setFrameAndReset(4, 12, this.keeperAnim);
                                     } else {
-                                        this.keeperAnim = codesG[1];
+                                        this.keeperAnim = keeperAnims[1];
                                         setFrameAndReset(4, 1, this.keeperAnim);
                                     }
                                     if (!this.noBallCalled) {
@@ -4030,7 +4030,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (targetGridCol == 1 && targetGridRow < 2 && timingBand == 0 && !this.noBallCalled && !this.isFreeHit) {
                                     this.actors[4][3] = 3;
                                     this.sprites[1][0].setAnimation(6);
-                                    this.keeperAnim = codesG[13];
+                                    this.keeperAnim = keeperAnims[13];
                                     setFrameAndReset(4, 13, this.keeperAnim);
                                     this.isWaitingUmpire = true;
                                 }
@@ -4047,7 +4047,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // also be right of it. A wide is called once, then wideCalled blocks
                             // repeats outside replays.
                             if (ballSide == 1) {
-                                if (((this.ballX < rangesS[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballY < rangesS[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
+                                if (((this.ballX < wideLimits[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < wideLimits[ballSide][1]) || (this.ballX > wideLimits[ballSide][2] && this.ballY < wideLimits[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
                                     debugLog(" WIDE BALL LH///// ");
                                     setBallOutcome(1);
                                     this.bowlerStats[bowlerIndex][15]++;
@@ -4057,7 +4057,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 continue;
                             }
-                            if (((this.ballX < rangesS[ballSide][0] && this.ballY < rangesS[ballSide][1]) || (this.ballX > rangesS[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < rangesS[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
+                            if (((this.ballX < wideLimits[ballSide][0] && this.ballY < wideLimits[ballSide][1]) || (this.ballX > wideLimits[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < wideLimits[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
                                 debugLog(" WIDE BALL RH ///// ");
                                 setBallOutcome(1);
                                 this.bowlerStats[bowlerIndex][15]++;
@@ -4089,7 +4089,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             moveThrownBall();
                             this.throwTravelled += this.throwStep;
                             int angle = computeAngle();
-                            int elevation = this.ballHeights[targetGridRow][this.ballHeightIndex] + singleOffset[0];
+                            int elevation = this.ballHeights[targetGridRow][this.ballHeightIndex] + throwHeightOffset[0];
                             long limit = this.ballDistance / 2L;
                             // The flight splits at half the stored distance, or at a third of it
                             // when the angle is strictly between 0 and 200. throwTravelled grows by
@@ -4261,7 +4261,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.actors[4][3] = 0;
                                 this.actors[2][3] = 0;
                                 batsmanState = 0;
-                                this.sprites[strikerSpriteSlot][0].setAnimation(byteCodes[batsmanState][0]);
+                                this.sprites[strikerSpriteSlot][0].setAnimation(batsmanAnims[batsmanState][0]);
                             }
                             continue;
                         default:
@@ -4275,15 +4275,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         case 5: {
                             boolean collided = isBallAtBowler();
                             debugLog(new StringBuffer(" &&&&&&&&&&&&  ballCollideWithBowler ").append(collided).toString());
-                            // A bowler run-out starts only after outcome stage 2 and contact with
-                            // the ball. The frame comes from categoryRows for the current skin:
-                            // column 4 while running, column 3 otherwise.
+                            // A bowler run-out starts only on a throw to the bowler's end
+                            // (throwTarget 2) and contact with the ball. The frame comes from
+                            // bowlerStumpAnims row bowlerStumpAnim: column 4 while running, column
+                            // 3 otherwise.
                             if (collided && this.throwTarget == 2) {
                                 this.actors[4][3] = 6;
                                 if (this.batsmenRunning) {
-                                    this.sprites[1][0].setAnimation(categoryRows[this.bowlerStumpAnim][4]);
+                                    this.sprites[1][0].setAnimation(bowlerStumpAnims[this.bowlerStumpAnim][4]);
                                 } else {
-                                    this.sprites[1][0].setAnimation(categoryRows[this.bowlerStumpAnim][3]);
+                                    this.sprites[1][0].setAnimation(bowlerStumpAnims[this.bowlerStumpAnim][3]);
                                 }
                                 this.sprites[4][0].setAnimation(0);
                                 this.actors[3][3] = 20;
@@ -4414,14 +4415,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                 case 5: {
                     int stateCode = this.actors[idx][3];
-                    // Each frame, the current dismissal code is replaced by its gridCodes entry.
-                    // Code 7 has no case, so it is left unchanged.
+                    // Each frame, the current dismissal code is replaced by its umpireSignalMap
+                    // entry. Code 7 has no case, so it is left unchanged.
                     switch (this.umpireSignal) {
                         case 0:
-                            this.umpireSignal = gridCodes[0];
+                            this.umpireSignal = umpireSignalMap[0];
                             continue;
                         case 1:
-                            this.umpireSignal = gridCodes[1];
+                            this.umpireSignal = umpireSignalMap[1];
                             // With an umpire decision pending in code 1, the next ball starts once
                             // the decision sprite reaches frame 3.
                             if (this.sprites[6][0].getFrame() == 3 && this.umpireSignalling) {
@@ -4429,22 +4430,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             }
                             continue;
                         case 2:
-                            this.umpireSignal = gridCodes[2];
+                            this.umpireSignal = umpireSignalMap[2];
                             continue;
                         case 3:
-                            this.umpireSignal = gridCodes[3];
+                            this.umpireSignal = umpireSignalMap[3];
                             continue;
                         case 4:
-                            this.umpireSignal = gridCodes[4];
+                            this.umpireSignal = umpireSignalMap[4];
                             continue;
                         case 5:
-                            this.umpireSignal = gridCodes[5];
+                            this.umpireSignal = umpireSignalMap[5];
                             continue;
                         case 6:
-                            this.umpireSignal = gridCodes[6];
+                            this.umpireSignal = umpireSignalMap[6];
                             continue;
                         case 8:
-                            this.umpireSignal = gridCodes[8];
+                            this.umpireSignal = umpireSignalMap[8];
                             // A third-umpire verdict moves to screen 30 once the decision sprite
                             // reaches frame 7, with nextScreen2 set to 1.
                             if (this.sprites[6][0].getFrame() == 7 && this.umpireSignalling) {
@@ -4472,8 +4473,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.actors[6][3] = 6;
                                 this.runnerPose = 21;
-                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
-                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[strikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
                                 continue;
                             }
                         case 6:
@@ -4483,8 +4484,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.batsmenRunning = false;
                                 this.runnerPose = 28;
-                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
-                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[strikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
                                 this.actors[6][3] = 7;
                                 continue;
                             }
@@ -4497,8 +4498,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 this.batsmenRunning = false;
                                 this.actors[6][3] = 12;
                                 this.runnerPose = 19;
-                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
-                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[strikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
                                 continue;
                             }
                         case 12:
@@ -4508,8 +4509,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             } else {
                                 this.batsmenRunning = false;
                                 this.runnerPose = 27;
-                                this.sprites[strikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
-                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(byteCodes[this.runnerPose][0]);
+                                this.sprites[strikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
+                                this.sprites[nonStrikerSpriteSlot][1].setAnimation(batsmanAnims[this.runnerPose][0]);
                                 this.actors[6][3] = 7;
                                 debugLog(" BATSMAN_REACHED_CREASE ");
                                 continue;
@@ -4580,7 +4581,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             this.savedBatsmanState = batsmanState;
-            this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+            this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
             this.refreshView(11);
          }
 
@@ -4592,7 +4593,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             this.savedBatsmanState = batsmanState;
-            this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+            this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
             this.refreshView(11);
          }
          break;
@@ -4601,11 +4602,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.debugLog(new StringBuffer("  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(batsmanState).toString());
             if(this.playerStats[this.strikerIndex][2] == 1) {
                if(targetGridCol == 2 && this.spinBand == 5) {
-                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[16][0]);
+                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[16][0]);
                }
 
                if(targetGridCol == 0 && this.spinBand == 3) {
-                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[26][0]);
+                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[26][0]);
                }
 
                this.batsmanReacted = true;
@@ -4615,14 +4616,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                this.debugLog(new StringBuffer(" batsmanTwoStepBehindbatsmanTwoStepBehind ").append(this.spinBand).toString());
                if(targetGridCol == 2) {
                   if(targetGridRow > 0 && this.spinValue > 3) {
-                     this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[26][0]);
+                     this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[26][0]);
                   } else if(targetGridRow == 0 && this.spinBand == 5 && this.randomRange(0, 1) == 0) {
-                     this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[26][0]);
+                     this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[26][0]);
                   }
                }
 
                if(targetGridCol == 0 && this.spinBand == 3) {
-                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[16][0]);
+                  this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[16][0]);
                }
 
                this.batsmanReacted = true;
@@ -4828,11 +4829,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.actors[3][3] = 0;
       this.setBowlerPosition();
       if(this.bowlerStats[bowlerIndex][11] == 0) {
-         this.ballX = LookupTables.rangesA[bowlerStyle][0];
-         this.ballY = LookupTables.rangesA[bowlerStyle][1];
+         this.ballX = LookupTables.releasePoints[bowlerStyle][0];
+         this.ballY = LookupTables.releasePoints[bowlerStyle][1];
       } else {
-         this.ballX = LookupTables.rangesB[bowlerStyle][0];
-         this.ballY = LookupTables.rangesB[bowlerStyle][1];
+         this.ballX = LookupTables.releasePointsAlt[bowlerStyle][0];
+         this.ballY = LookupTables.releasePointsAlt[bowlerStyle][1];
       }
 
       this.debugLog(new StringBuffer(" Xfactor*** ").append(this.ballX).toString());
@@ -4846,32 +4847,32 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // The checks run in order and a later match overrides an earlier one. If both slots match,
       // the nonStrikerIndex result wins. If neither matches, both sprite rows fall back to 0.
       if(gameMode == 0) {
-         if(this.homePlayerData[this.strikerIndex][0] == LookupTables.steps[this.homeTeam]) {
+         if(this.homePlayerData[this.strikerIndex][0] == LookupTables.starPlayerIds[this.homeTeam]) {
             strikerSpriteSlot = 26;
             nonStrikerSpriteSlot = 0;
          }
 
-         if(this.homePlayerData[this.nonStrikerIndex][0] == LookupTables.steps[this.homeTeam]) {
+         if(this.homePlayerData[this.nonStrikerIndex][0] == LookupTables.starPlayerIds[this.homeTeam]) {
             strikerSpriteSlot = 0;
             nonStrikerSpriteSlot = 26;
          }
 
-         if(this.homePlayerData[this.strikerIndex][0] != LookupTables.steps[this.homeTeam] && this.homePlayerData[this.nonStrikerIndex][0] != LookupTables.steps[this.homeTeam]) {
+         if(this.homePlayerData[this.strikerIndex][0] != LookupTables.starPlayerIds[this.homeTeam] && this.homePlayerData[this.nonStrikerIndex][0] != LookupTables.starPlayerIds[this.homeTeam]) {
             strikerSpriteSlot = 0;
             nonStrikerSpriteSlot = 0;
          }
       } else {
-         if(this.awayPlayerData[this.strikerIndex][0] == LookupTables.steps[this.awayTeam]) {
+         if(this.awayPlayerData[this.strikerIndex][0] == LookupTables.starPlayerIds[this.awayTeam]) {
             strikerSpriteSlot = 26;
             nonStrikerSpriteSlot = 0;
          }
 
-         if(this.awayPlayerData[this.nonStrikerIndex][0] == LookupTables.steps[this.awayTeam]) {
+         if(this.awayPlayerData[this.nonStrikerIndex][0] == LookupTables.starPlayerIds[this.awayTeam]) {
             strikerSpriteSlot = 0;
             nonStrikerSpriteSlot = 26;
          }
 
-         if(this.awayPlayerData[this.strikerIndex][0] != LookupTables.steps[this.awayTeam] && this.awayPlayerData[this.nonStrikerIndex][0] != LookupTables.steps[this.awayTeam]) {
+         if(this.awayPlayerData[this.strikerIndex][0] != LookupTables.starPlayerIds[this.awayTeam] && this.awayPlayerData[this.nonStrikerIndex][0] != LookupTables.starPlayerIds[this.awayTeam]) {
             strikerSpriteSlot = 0;
             nonStrikerSpriteSlot = 0;
          }
@@ -4879,8 +4880,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       if(!this.inReplay) {
          batsmanState = 0;
-         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
       }
 
       // milestone celebrations for the striker and the non-striker
@@ -4891,8 +4892,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
       } else if(this.playerStats[this.strikerIndex][12] >= 100 && this.playerStats[this.strikerIndex][19] == 0 && (!this.inReplay || this.replayMilestones)) {
          this.playerStats[this.strikerIndex][19] = 1;
          batsmanState = 35;
@@ -4900,8 +4901,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
       } else if(this.playerStats[this.nonStrikerIndex][12] >= 50 && this.playerStats[this.nonStrikerIndex][18] == 0 && (!this.inReplay || this.replayMilestones)) {
          this.playerStats[this.nonStrikerIndex][18] = 1;
          batsmanState = 35;
@@ -4909,8 +4910,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
       } else if(this.playerStats[this.nonStrikerIndex][12] >= 100 && this.playerStats[this.nonStrikerIndex][19] == 0 && (!this.inReplay || this.replayMilestones)) {
          this.playerStats[this.nonStrikerIndex][19] = 1;
          batsmanState = 35;
@@ -4918,8 +4919,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          this.actors[2][3] = 14;
          this.actors[4][3] = 4;
          this.actors[3][3] = 19;
-         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
-         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.byteCodes[batsmanState][0]);
+         this.sprites[strikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
+         this.sprites[nonStrikerSpriteSlot][0].setAnimation(LookupTables.batsmanAnims[batsmanState][0]);
       }
 
       this.sprites[strikerSpriteSlot][1].setAnimation(25);
@@ -4962,7 +4963,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.runnerPose = 22;
       this.batsmenRunning = false;
       this.actors[0][3] = 0;
-      this.keeperAnim = LookupTables.codesG[0];
+      this.keeperAnim = LookupTables.keeperAnims[0];
       this.setFrameAndReset(4, 0, 0);
       this.angleStep = 0;
       this.loadKeeperPositions();
@@ -4971,7 +4972,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.strokeChosen = false;
 
       // Only the entries covered by the current pattern's length are cleared.
-      for(int i = 0; i < LookupTables.sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
+      for(int i = 0; i < LookupTables.ballDataByCell[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
          ballData[i] = 0;
       }
 
@@ -5127,23 +5128,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public int computeEdgeAngle() {
       int speed = 0;
       int angle = this.computeAngle();
-      // Rows of wideTable flagged 1 return a fixed speed instead of the angle. On bowlerStyle 2 the
-      // speed is 50 or 145, otherwise 40 or 135; the lower value is used once targetGridCol exceeds
-      // 1.
-      if(LookupTables.wideTable[batsmanState][1] == 1) {
+      // Rows of edgeStrokeFlags flagged 1 return a fixed speed instead of the angle. On bowlerStyle
+      // 2 the speed is 50 or 145, otherwise 40 or 135; the lower value is used once targetGridCol
+      // exceeds 1.
+      if(LookupTables.edgeStrokeFlags[batsmanState][1] == 1) {
          if(bowlerStyle == 2) {
             if(targetGridCol > 1) {
-               int kind = LookupTables.wideTable[batsmanState][0];
+               int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
                speed = 50;
             } else if(targetGridCol <= 1) {
-               int kind = LookupTables.wideTable[batsmanState][0];
+               int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
                speed = 145;
             }
          } else if(targetGridCol > 1) {
-            int kind = LookupTables.wideTable[batsmanState][0];
+            int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
             speed = 40;
          } else if(targetGridCol <= 1) {
-            int kind = LookupTables.wideTable[batsmanState][0];
+            int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
             speed = 135;
          }
 
@@ -5345,15 +5346,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     int targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, fieldingPlans[idx][0] >> 12, fieldingPlans[idx][1] >> 12);
                     int targetX = (fieldingPlans[entryBase + idx][0] >> 12);
                     int targetY = (fieldingPlans[entryBase + idx][1] >> 12);
-                    // Index 9 walks to the batsman slot and index 10 to rangesC[0], both relative
-                    // to fieldCenterX - 64, fieldCenterY - 80.
+                    // Index 9 walks to the batsman slot and index 10 to bowlerFieldSpot[0], both
+                    // relative to fieldCenterX - 64, fieldCenterY - 80.
                     if (idx == 9) {
                         targetX = fieldCenterX - 64 + keeperPositions[bowlerStyle][0];
                         targetY = fieldCenterY - 80 + keeperPositions[bowlerStyle][1];
                         targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
                     } else if (idx == 10) {
-                        targetX = fieldCenterX - 64 + rangesC[0][0];
-                        targetY = fieldCenterY - 80 + rangesC[0][1];
+                        targetX = fieldCenterX - 64 + bowlerFieldSpot[0][0];
+                        targetY = fieldCenterY - 80 + bowlerFieldSpot[0][1];
                         targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
                     }
                     this.fielderState[idx][0] += cosScaled(speed, targetAngle);
@@ -5715,11 +5716,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         bowlerStumpAnim = computeAngleSlot(ballAngle);
                         debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(bowlerStumpAnim).toString());
                         this.actors[4][3] = 5;
-                        // The slot picks a categoryRows row holding x and y for actors[4] and the
-                        // animation for sprites[1][0]. categoryRows needs at least five rows.
-                        this.actors[4][1] = LookupTables.categoryRows[bowlerStumpAnim][0];
-                        this.actors[4][2] = LookupTables.categoryRows[bowlerStumpAnim][1];
-                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[bowlerStumpAnim][2]);
+                        // The slot picks a bowlerStumpAnims row holding x and y for actors[4] and
+                        // the animation for sprites[1][0]. bowlerStumpAnims needs at least five
+                        // rows.
+                        this.actors[4][1] = LookupTables.bowlerStumpAnims[bowlerStumpAnim][0];
+                        this.actors[4][2] = LookupTables.bowlerStumpAnims[bowlerStumpAnim][1];
+                        this.sprites[1][0].setAnimation(LookupTables.bowlerStumpAnims[bowlerStumpAnim][2]);
                         planBowlerThrow(0, 0);
                         // Both throws return the fielder to state 0 and empty barFill.
                         fielderState[idx][2] = 0;
@@ -5736,9 +5738,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         bowlerStumpAnim = computeAngleSlot(ballAngle);
                         debugLog(new StringBuffer("  WHICHBOWLERSTUMPANIM  ").append(bowlerStumpAnim).toString());
                         this.actors[4][3] = 5;
-                        this.actors[4][1] = LookupTables.categoryRows[bowlerStumpAnim][0];
-                        this.actors[4][2] = LookupTables.categoryRows[bowlerStumpAnim][1];
-                        this.sprites[1][0].setAnimation(LookupTables.categoryRows[bowlerStumpAnim][2]);
+                        this.actors[4][1] = LookupTables.bowlerStumpAnims[bowlerStumpAnim][0];
+                        this.actors[4][2] = LookupTables.bowlerStumpAnims[bowlerStumpAnim][1];
+                        this.sprites[1][0].setAnimation(LookupTables.bowlerStumpAnims[bowlerStumpAnim][2]);
                         debugLog("FIELDER_THROW_AT_KEEPER");
                         fielderState[idx][4] = fieldingPlans[entryBaseLocal + idx][4] + 4;
                         fielders[idx].setAnimation(fielderState[idx][4]);
@@ -6293,12 +6295,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         // Mode 0 picks a formation by the overs bowled. Other modes pick the formation from
-        // sparseCodes.
+        // powerPlayFormations.
         if (gameMode == 0) {
             pickFormation();
         } else {
             randomIndex = randomRange(0, 2);
-            formationIndex = sparseCodes[randomIndex];
+            formationIndex = powerPlayFormations[randomIndex];
             onInningsStart();
             loadFieldingPlans();
         }
@@ -6676,33 +6678,33 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						strikerSpriteSlot = 0;
 						nonStrikerSpriteSlot = 0;
 						if (gameMode == 0) {
-							// The row whose first value equals the steps entry gets 26. If both
+							// The row whose first value equals the starPlayerIds entry gets 26. If both
 							// rows match, nonStrikerIndex wins because it is checked second. If neither
 							// matches, both stay 0.
-							if (homePlayerData[strikerIndex][0] == LookupTables.steps[homeTeam]) {
+							if (homePlayerData[strikerIndex][0] == LookupTables.starPlayerIds[homeTeam]) {
 								strikerSpriteSlot = 26;
 								nonStrikerSpriteSlot = 0;
 							}
-							if (homePlayerData[nonStrikerIndex][0] == LookupTables.steps[homeTeam]) {
+							if (homePlayerData[nonStrikerIndex][0] == LookupTables.starPlayerIds[homeTeam]) {
 								strikerSpriteSlot = 0;
 								nonStrikerSpriteSlot = 26;
 							}
-							if (homePlayerData[strikerIndex][0] != LookupTables.steps[homeTeam] && homePlayerData[nonStrikerIndex][0] != LookupTables.steps[homeTeam]) {
+							if (homePlayerData[strikerIndex][0] != LookupTables.starPlayerIds[homeTeam] && homePlayerData[nonStrikerIndex][0] != LookupTables.starPlayerIds[homeTeam]) {
 								strikerSpriteSlot = 0;
 								nonStrikerSpriteSlot = 0;
 							}
 						} else {
 							// Same selection as above, but it uses the alternate lineup and the
-							// awayTeam entry of steps.
-							if (awayPlayerData[strikerIndex][0] == LookupTables.steps[awayTeam]) {
+							// awayTeam entry of starPlayerIds.
+							if (awayPlayerData[strikerIndex][0] == LookupTables.starPlayerIds[awayTeam]) {
 								strikerSpriteSlot = 26;
 								nonStrikerSpriteSlot = 0;
 							}
-							if (awayPlayerData[nonStrikerIndex][0] == LookupTables.steps[awayTeam]) {
+							if (awayPlayerData[nonStrikerIndex][0] == LookupTables.starPlayerIds[awayTeam]) {
 								strikerSpriteSlot = 0;
 								nonStrikerSpriteSlot = 26;
 							}
-							if (awayPlayerData[strikerIndex][0] != LookupTables.steps[awayTeam] && awayPlayerData[nonStrikerIndex][0] != LookupTables.steps[awayTeam]) {
+							if (awayPlayerData[strikerIndex][0] != LookupTables.starPlayerIds[awayTeam] && awayPlayerData[nonStrikerIndex][0] != LookupTables.starPlayerIds[awayTeam]) {
 								strikerSpriteSlot = 0;
 								nonStrikerSpriteSlot = 0;
 							}
@@ -6726,17 +6728,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 								SCREEN = 14;
 								if (gameMode == 0) {
 									bowlerType = bowlerStats[bowlerIndex][1];
-									bowlerStyle = LookupTables.stateTable[bowlerType][5];
+									bowlerStyle = LookupTables.bowlerTypeStats[bowlerType][5];
 									// The old references are dropped before loading, so the
 									// previous images need not stay reachable while the new ones
 									// load. The sprite wrapper is rebuilt around the freshly
 									// loaded image.
-									if (LookupTables.steps[awayTeam] == bowlerStats[bowlerIndex][0]) {
+									if (LookupTables.starPlayerIds[awayTeam] == bowlerStats[bowlerIndex][0]) {
 										playerFrames[3] = null;
 										spriteDefs[1] = null;
 										sprites[1] = null;
-										playerFrames[3] = ImageLoader.loadFrames(LookupTables.codesPrimary[awayTeam + 5]);
-										spriteDefs[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[awayTeam + 5]);
+										playerFrames[3] = ImageLoader.loadFrames(LookupTables.frameSetIds[awayTeam + 5]);
+										spriteDefs[1] = ImageLoader.loadSprite(LookupTables.spriteIds[awayTeam + 5]);
 										spriteDefs[1].setFrames(playerFrames[3]);
 										sprites[1] = new Sprite2[1];
 										sprites[1][0] = new Sprite2();
@@ -6747,9 +6749,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 										sprites[1] = null;
 										// When the bowler's first stat does not match, the shared
 										// image is used, tinted with the away team's palette.
-										playerFrames[1] = ImageLoader.loadFramesWithPalette(LookupTables.codesPrimary[1],
-												ImageLoader.loadPalette(LookupTables.codeGrid[awayTeam][1]));
-										spriteDefs[1] = ImageLoader.loadSprite(LookupTables.codesSecondary[1]);
+										playerFrames[1] = ImageLoader.loadFramesWithPalette(LookupTables.frameSetIds[1],
+												ImageLoader.loadPalette(LookupTables.teamPaletteIds[awayTeam][1]));
+										spriteDefs[1] = ImageLoader.loadSprite(LookupTables.spriteIds[1]);
 										spriteDefs[1].setFrames(playerFrames[1]);
 										sprites[1] = new Sprite2[1];
 										sprites[1][0] = new Sprite2();
@@ -7049,7 +7051,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				}
 				if (isDownPressed()) {
 					// Once oversBowled reaches powerPlayOvers, formations are capped at 7. Before
-					// that, any index in sparseCodes may be chosen. The lower bound is always 0.
+					// that, any index in powerPlayFormations may be chosen. The lower bound is always 0.
 					if (oversBowled >= powerPlayOvers) {
 						if (formationIndex < 7) {
 							++formationIndex;
@@ -7057,10 +7059,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							formationIndex = 7;
 						}
 					} else {
-						if (formationIndex < LookupTables.sparseCodes.length - 1) {
+						if (formationIndex < LookupTables.powerPlayFormations.length - 1) {
 							++formationIndex;
 						} else {
-							formationIndex = (byte) (LookupTables.sparseCodes.length - 1);
+							formationIndex = (byte) (LookupTables.powerPlayFormations.length - 1);
 						}
 					}
 					onInningsStart();
@@ -7298,24 +7300,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void updateSpinnerBall() {
         int a = 0;
         int b = 0;
-        // Column 11 of the bowler row picks the release point set: 0 uses rangesA, 1 uses rangesB.
+        // Column 11 of the bowler row picks the release point set: 0 uses releasePoints, 1 uses
+        // releasePointsAlt.
         if (bowlerStats[bowlerIndex][11] == 1) {
-            a = computeSlope(rangesB[bowlerStyle][0],
-                    rangesB[bowlerStyle][1], pitchPointX,
-                    pitchPointY - countsB[targetGridRow]);
+            a = computeSlope(releasePointsAlt[bowlerStyle][0],
+                    releasePointsAlt[bowlerStyle][1], pitchPointX,
+                    pitchPointY - aimOffsets[targetGridRow]);
         } else {
-            a = computeSlope(rangesA[bowlerStyle][0],
-                    rangesA[bowlerStyle][1], pitchPointX,
-                    pitchPointY - countsB[targetGridRow]);
+            a = computeSlope(releasePoints[bowlerStyle][0],
+                    releasePoints[bowlerStyle][1], pitchPointX,
+                    pitchPointY - aimOffsets[targetGridRow]);
         }
-        b = (pitchPointY - countsB[targetGridRow]) - (((a * (pitchPointX)) / 1000));
+        b = (pitchPointY - aimOffsets[targetGridRow]) - (((a * (pitchPointX)) / 1000));
         if (ballY > pitchPointY && false == spinnerPitched) {
-            ballY -= stateTable[bowlerStyle][0] + speedMeter;
+            ballY -= bowlerTypeStats[bowlerStyle][0] + speedMeter;
             if (a == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    ballX = rangesA[bowlerStyle][0];
+                    ballX = releasePoints[bowlerStyle][0];
                 } else {
-                    ballX = rangesB[bowlerStyle][0];
+                    ballX = releasePointsAlt[bowlerStyle][0];
                 }
             }
         } else {
@@ -7329,12 +7332,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 int pitchIndex = actors[4][4];
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    a = computeSlope(spanSpecsLow[pitchIndex][0],
-                            spanSpecsLow[pitchIndex][1],
+                    a = computeSlope(bounceLineOrigins[pitchIndex][0],
+                            bounceLineOrigins[pitchIndex][1],
                             pitchPointX, pitchPointY);
                 } else {
-                    a = computeSlope(spanSpecsHigh[pitchIndex][0],
-                            spanSpecsHigh[pitchIndex][1],
+                    a = computeSlope(bounceLineOriginsAlt[pitchIndex][0],
+                            bounceLineOriginsAlt[pitchIndex][1],
                             pitchPointX, pitchPointY);
                 }
                 b = (pitchPointY) - ((a * (pitchPointX)) / 1000);
@@ -7362,7 +7365,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (!noBallCalled && !isFreeHit) {
                         sprites[1][0].setAnimation(3);
                     }
-                    keeperAnim = codesG[13];
+                    keeperAnim = keeperAnims[13];
                     setFrameAndReset(4, 13, keeperAnim);
                     if (!noBallCalled && !isFreeHit) {
                         umpireSignal = 2;
@@ -7411,7 +7414,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         bouncEval = speedMeter / 2;
                     }
 
-                    ballY -= stateTable[bowlerType][2] + bouncEval;
+                    ballY -= bowlerTypeStats[bowlerType][2] + bouncEval;
                 }
             }
             int inflO = 5;
@@ -7453,7 +7456,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Travel time stops growing once it reaches 119. It can overshoot by one step, e.g. 118
         // plus a step of 4 gives 122.
         if (strokePlayed == false && ballTravelTime < 119) {
-            ballTravelTime += stateTable[bowlerType][0] + speedMeter;
+            ballTravelTime += bowlerTypeStats[bowlerType][0] + speedMeter;
         }
     }
 
@@ -7465,36 +7468,36 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int a = 0;
         int b = 0;
         if (bowlerStats[bowlerIndex][11] == 0) {
-            a = computeSlope(rangesA[bowlerStyle][0],
-                    rangesA[bowlerStyle][1],
-                    pitchPointX, pitchPointY - countsB[targetGridRow]);
+            a = computeSlope(releasePoints[bowlerStyle][0],
+                    releasePoints[bowlerStyle][1],
+                    pitchPointX, pitchPointY - aimOffsets[targetGridRow]);
 
         } else {
-            a = computeSlope(rangesB[bowlerStyle][0],
-                    rangesB[bowlerStyle][1], pitchPointX,
-                    pitchPointY - countsB[targetGridRow]);
+            a = computeSlope(releasePointsAlt[bowlerStyle][0],
+                    releasePointsAlt[bowlerStyle][1], pitchPointX,
+                    pitchPointY - aimOffsets[targetGridRow]);
 
         }
 
-        // Only a non-zero targetGridRow raises the aim point by countsB. The spinner always applies
-        // it.
+        // Only a non-zero targetGridRow raises the aim point by aimOffsets. The spinner always
+        // applies it.
         if (targetGridRow > 0) {
-            b = (pitchPointY - countsB[targetGridRow]) - (((a * (pitchPointX)) / 1000));
+            b = (pitchPointY - aimOffsets[targetGridRow]) - (((a * (pitchPointX)) / 1000));
         } else {
             b = (pitchPointY) - (((a * (pitchPointX)) / 1000));
         }
 
         // The pacer pitches one step early. It stops once ballY is within
-        // stateTable[bowlerStyle][0] of pitchPointY, while the spinner waits for pitchPointY
+        // bowlerTypeStats[bowlerStyle][0] of pitchPointY, while the spinner waits for pitchPointY
         // itself.
-        if (ballY > pitchPointY + stateTable[bowlerStyle][0] && false == pacerPitched) {
-            int bouncEval = stateTable[bowlerType][0] + speedMeter;
+        if (ballY > pitchPointY + bowlerTypeStats[bowlerStyle][0] && false == pacerPitched) {
+            int bouncEval = bowlerTypeStats[bowlerType][0] + speedMeter;
             ballY -= bouncEval;
             if (a == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    ballX = rangesA[bowlerStyle][0];
+                    ballX = releasePoints[bowlerStyle][0];
                 } else {
-                    ballX = rangesB[bowlerStyle][0];
+                    ballX = releasePointsAlt[bowlerStyle][0];
                 }
             }
         } else {
@@ -7507,12 +7510,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 int pitchIndex = actors[4][4];
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    a = computeSlope(spanSpecsLow[pitchIndex][0],
-                            spanSpecsLow[pitchIndex][1],
+                    a = computeSlope(bounceLineOrigins[pitchIndex][0],
+                            bounceLineOrigins[pitchIndex][1],
                             pitchPointX, pitchPointY);
                 } else {
-                    a = computeSlope(spanSpecsHigh[pitchIndex][0],
-                            spanSpecsHigh[pitchIndex][1],
+                    a = computeSlope(bounceLineOriginsAlt[pitchIndex][0],
+                            bounceLineOriginsAlt[pitchIndex][1],
                             pitchPointX, pitchPointY);
                 }
                 b = (pitchPointY) - ((a * (pitchPointX)) / 1000);
@@ -7545,7 +7548,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (!noBallCalled && !isFreeHit) {
                         sprites[1][0].setAnimation(3);
                     }
-                    keeperAnim = codesG[13];
+                    keeperAnim = keeperAnims[13];
                     setFrameAndReset(4, 13, keeperAnim);
 
                     if (!noBallCalled && !isFreeHit) {
@@ -7578,7 +7581,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     ballBowled = true;
                     actors[3][3] = 8;
                 } else if (ballY > 1 && collX == 0) {
-                    int bouncEval = stateTable[bowlerType][2] + speedMeter;
+                    int bouncEval = bowlerTypeStats[bowlerType][2] + speedMeter;
                     ballY -= bouncEval;
                 }
             }
@@ -7608,7 +7611,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         if (strokePlayed == false && ballTravelTime < 119) {
-            ballTravelTime += stateTable[bowlerType][0] + speedMeter;
+            ballTravelTime += bowlerTypeStats[bowlerType][0] + speedMeter;
         }
     }
 
@@ -7757,7 +7760,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     /**
      * Picks the delivery strength from bowling mode, range and the player's column 1. Mode 1 draws
-     * from depthSpec rows 0/1 for range 2 and rows 2/3 for ranges 1 and 3.
+     * from loftSpecs rows 0/1 for range 2 and rows 2/3 for ranges 1 and 3.
      */
     public int computeBallStrength() {
         int strength = 0;
@@ -7826,24 +7829,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                     if (playerStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
-                            strength = depthSpec[0][0];
+                            strength = loftSpecs[0][0];
                         } else {
-                            strength = depthSpec[1][0];
+                            strength = loftSpecs[1][0];
                         }
                     }
                     if (playerStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
-                            strength = depthSpec[0][0];
+                            strength = loftSpecs[0][0];
                         } else {
-                            strength = depthSpec[1][0];
+                            strength = loftSpecs[1][0];
                         }
                     }
 
                     if (playerStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
-                            strength = depthSpec[0][0];
+                            strength = loftSpecs[0][0];
                         } else {
-                            strength = depthSpec[1][0];
+                            strength = loftSpecs[1][0];
                         }
                     }
                     break;
@@ -7851,23 +7854,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 } else if (timingBand == 1 || timingBand == 3) {
                     if (playerStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
-                            strength = depthSpec[2][0];
+                            strength = loftSpecs[2][0];
                         } else {
-                            strength = depthSpec[3][0];
+                            strength = loftSpecs[3][0];
                         }
                     }
                     if (playerStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
-                            strength = depthSpec[2][0];
+                            strength = loftSpecs[2][0];
                         } else {
-                            strength = depthSpec[3][0];
+                            strength = loftSpecs[3][0];
                         }
                     }
                     if (playerStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
-                            strength = depthSpec[2][0];
+                            strength = loftSpecs[2][0];
                         } else {
-                            strength = depthSpec[3][0];
+                            strength = loftSpecs[3][0];
                         }
                     }
 
@@ -9555,11 +9558,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.prevViewX = this.scrollX;
         this.prevViewY = this.scrollY;
         // Actor state 7 moves the view along angle by ballSpeeds[0]. When the ball is in the air,
-        // the height from depthSpec is subtracted so the view rises with it.
+        // the height from loftSpecs is subtracted so the view rises with it.
         if (this.actors[3][3] == 7) {
             this.scrollX = cosScaled(this.ballSpeeds[0], angle);
             if (this.ballRising) {
-                this.scrollY = sinScaled(this.ballSpeeds[0], angle) - LookupTables.depthSpec[this.loftLevel][2];
+                this.scrollY = sinScaled(this.ballSpeeds[0], angle) - LookupTables.loftSpecs[this.loftLevel][2];
             } else {
                 this.scrollY = sinScaled(this.ballSpeeds[0], angle);
             }
@@ -9701,10 +9704,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (SCREEN == 21) {
                 // "C/W" is drawn when both tests hold, which avoids "C" and "W" overwriting each
                 // other at x 49.
-                if (awayPlayerData[i - yStart][0] == awayPlayerData[scratchCounts[awayTeam]][0] && awayBowlerData[i - yStart][4] == 1) {
+                if (awayPlayerData[i - yStart][0] == awayPlayerData[captainSlots[awayTeam]][0] && awayBowlerData[i - yStart][4] == 1) {
                     drawTextAt(g, "C/W", 44, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
                 } else {
-                    if (awayPlayerData[i - yStart][0] == awayPlayerData[scratchCounts[awayTeam]][0]) {
+                    if (awayPlayerData[i - yStart][0] == awayPlayerData[captainSlots[awayTeam]][0]) {
                         drawTextAt(g, "C", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
                     }
 
@@ -9733,10 +9736,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
                 // Same badge rule as in drawPlayerList, tested on homePlayerData and homeBowlerData
                 // for the homeTeam side.
-                if (homePlayerData[row][0] == homePlayerData[scratchCounts[homeTeam]][0] && homeBowlerData[row][4] == 1) {
+                if (homePlayerData[row][0] == homePlayerData[captainSlots[homeTeam]][0] && homeBowlerData[row][4] == 1) {
                     drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                 } else {
-                    if (homePlayerData[row][0] == homePlayerData[scratchCounts[homeTeam]][0]) {
+                    if (homePlayerData[row][0] == homePlayerData[captainSlots[homeTeam]][0]) {
                         drawTextAt(g, "C", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
                     }
                     if (homeBowlerData[row][4] == 1) {
@@ -9803,7 +9806,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         for (i = 0; i < 4; i++) {
             // Bar length is a percentage of 24 px. For example, 50 gives 12 px.
-            int percentage = 24 * cornerBounds[selectedIndex][i] / 100;
+            int percentage = 24 * statBarPercents[selectedIndex][i] / 100;
             // Bar colour follows the choice of the side being viewed: playerTeamChoice for
             // selectedIndex 0, cpuTeamChoice for 1.
             if (selectedIndex == 0 && playerTeamChoice == 0) {
@@ -10087,16 +10090,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 		if(gameMode==0){
 			bowlerType = bowlerStats[bowlerIndex][1];
-			bowlerStyle = stateTable[bowlerType][5];
+			bowlerStyle = bowlerTypeStats[bowlerType][5];
 			// A featured player gets his own image set; anyone else gets the generic set
 			// recoloured with the team colour. The old references are dropped before each load so
 			// the old images can be reclaimed first.
-			if(steps[awayTeam]==bowlerStats[bowlerIndex][0]){
+			if(starPlayerIds[awayTeam]==bowlerStats[bowlerIndex][0]){
 				playerFrames[3] = null;
 				spriteDefs[1] = null;
 				sprites[1] = null;
-				playerFrames[3] = (ImageLoader.loadFrames (codesPrimary[awayTeam+5]));
-				spriteDefs[1] = ImageLoader.loadSprite (codesSecondary[awayTeam+5]);
+				playerFrames[3] = (ImageLoader.loadFrames (frameSetIds[awayTeam+5]));
+				spriteDefs[1] = ImageLoader.loadSprite (spriteIds[awayTeam+5]);
 				spriteDefs[1].setFrames(playerFrames[3]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
@@ -10105,8 +10108,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				playerFrames[1] = null;
 				spriteDefs[1] = null;
 				sprites[1] = null;
-				playerFrames[1] = (ImageLoader.loadFramesWithPalette (codesPrimary[1], ImageLoader.loadPalette(codeGrid[awayTeam][1])));
-				spriteDefs[1] = ImageLoader.loadSprite (codesSecondary[1]);
+				playerFrames[1] = (ImageLoader.loadFramesWithPalette (frameSetIds[1], ImageLoader.loadPalette(teamPaletteIds[awayTeam][1])));
+				spriteDefs[1] = ImageLoader.loadSprite (spriteIds[1]);
 				spriteDefs[1].setFrames(playerFrames[1]);
 				sprites[1] = new Sprite2[1];
 				sprites[1][0] = new Sprite2 ();
@@ -10640,10 +10643,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         // Outside the power play the icon shows only below formation 7; inside it, only below the
-        // last sparseCodes index, and at a different x.
+        // last powerPlayFormations index, and at a different x.
         if (formationIndex < 7 && oversBowled >= powerPlayOvers) {
             drawArrow(g, 3, 54, 148);
-        } else if (formationIndex < sparseCodes.length - 1 && oversBowled < powerPlayOvers) {
+        } else if (formationIndex < powerPlayFormations.length - 1 && oversBowled < powerPlayOvers) {
             int strayX = 54;
             drawArrow(g, 3, 62, 148);
         }
@@ -10664,13 +10667,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 5:
                 if (oversBowled < 2) {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = sparseCodes[randomIndex]; // select the block
+                    formationIndex = powerPlayFormations[randomIndex]; // select the block
                 } else if (oversBowled == 2) {
                     randomIndex = randomRange(0, 1); // pick a formation
-                    formationIndex = shortSteps[randomIndex]; // select the block
+                    formationIndex = middleFormations[randomIndex]; // select the block
                 } else {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = tripleSteps[randomIndex]; // select the block
+                    formationIndex = lateFormations[randomIndex]; // select the block
 
                 }
                 break;
@@ -10678,16 +10681,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 10:
                 if (oversBowled < 3) {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = sparseCodes[randomIndex]; // select the block
+                    formationIndex = powerPlayFormations[randomIndex]; // select the block
 
                 } else if (oversBowled > 2 && oversBowled < 7) {
 
                     randomIndex = randomRange(0, 1); // pick a formation
-                    formationIndex = shortSteps[randomIndex]; // select the block
+                    formationIndex = middleFormations[randomIndex]; // select the block
 
                 } else {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = tripleSteps[randomIndex]; // select the block
+                    formationIndex = lateFormations[randomIndex]; // select the block
 
                 }
                 break;
@@ -10695,35 +10698,36 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 15:
                 if (oversBowled < 5) {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = sparseCodes[randomIndex]; // select the block
+                    formationIndex = powerPlayFormations[randomIndex]; // select the block
 
                 } else if (oversBowled > 4 && oversBowled < 10) {
                     randomIndex = randomRange(0, 1); // pick a formation
-                    formationIndex = shortSteps[randomIndex]; // select the block
+                    formationIndex = middleFormations[randomIndex]; // select the block
 
                 } else {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = tripleSteps[randomIndex]; // select the block
+                    formationIndex = lateFormations[randomIndex]; // select the block
 
                 }
 
                 break;
             case 20:
 
-                // For 20 overs, oversBowled 0 to 6 uses sparseCodes, 7 to 12 shortSteps and 13 on
-                // tripleSteps; randomIndex must stay inside each table.
+                // For 20 overs, oversBowled 0 to 6 uses powerPlayFormations, 7 to 12
+                // middleFormations and 13 on lateFormations; randomIndex must stay inside each
+                // table.
                 if (oversBowled < 7) {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = sparseCodes[randomIndex]; // select the block
+                    formationIndex = powerPlayFormations[randomIndex]; // select the block
 
                 } else if (oversBowled > 6 && oversBowled < 13) {
 
                     randomIndex = randomRange(0, 1); // pick a formation
-                    formationIndex = shortSteps[randomIndex]; // select the block
+                    formationIndex = middleFormations[randomIndex]; // select the block
 
                 } else {
                     randomIndex = randomRange(0, 2); // pick a formation
-                    formationIndex = tripleSteps[randomIndex]; // select the block
+                    formationIndex = lateFormations[randomIndex]; // select the block
 
                 }
 
@@ -10814,7 +10818,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 positionType = (byte) bowlerStats[activeBatsmen][5];
                 bowlerType = bowlerStats[activeBatsmen][1];
 
-                bowlerStyle = stateTable[bowlerType][5];
+                bowlerStyle = bowlerTypeStats[bowlerType][5];
 
                 // indicate the speed of the bowler
                 int powFill = 24 * bowlerStats[activeBatsmen][3] / 100;
@@ -10861,18 +10865,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                         bowlerType = bowlerStats[bowlerIndex][1];
 
-                        bowlerStyle = stateTable[bowlerType][5];
-                        // A bowler whose name id matches steps[homeTeam] gets the team's own
-                        // sprite set in slot 3; any other gets the generic frames recoloured with
-                        // that team's palette.
-                        if (steps[homeTeam] == bowlerStats[bowlerIndex][0]) {
+                        bowlerStyle = bowlerTypeStats[bowlerType][5];
+                        // A bowler whose name id matches starPlayerIds[homeTeam] gets the team's
+                        // own sprite set in slot 3; any other gets the generic frames recoloured
+                        // with that team's palette.
+                        if (starPlayerIds[homeTeam] == bowlerStats[bowlerIndex][0]) {
                             // Clearing the references first leaves the old images unreachable
                             // while the new ones load.
                             playerFrames[3] = null;
                             spriteDefs[1] = null;
                             sprites[1] = null;
-                            playerFrames[3] = ImageLoader.loadFrames(codesPrimary[homeTeam + 5]);
-                            spriteDefs[1] = ImageLoader.loadSprite(codesSecondary[homeTeam + 5]);
+                            playerFrames[3] = ImageLoader.loadFrames(frameSetIds[homeTeam + 5]);
+                            spriteDefs[1] = ImageLoader.loadSprite(spriteIds[homeTeam + 5]);
                             spriteDefs[1].setFrames(playerFrames[3]);
                             sprites[1] = new Sprite2[1];
                             sprites[1][0] = new Sprite2();
@@ -10882,8 +10886,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             playerFrames[1] = null;
                             spriteDefs[1] = null;
                             sprites[1] = null;
-                            playerFrames[1] = ImageLoader.loadFramesWithPalette(codesPrimary[1], ImageLoader.loadPalette(codeGrid[homeTeam][1]));
-                            spriteDefs[1] = ImageLoader.loadSprite(codesSecondary[1]);
+                            playerFrames[1] = ImageLoader.loadFramesWithPalette(frameSetIds[1], ImageLoader.loadPalette(teamPaletteIds[homeTeam][1]));
+                            spriteDefs[1] = ImageLoader.loadSprite(spriteIds[1]);
                             spriteDefs[1].setFrames(playerFrames[1]);
                             sprites[1] = new Sprite2[1];
                             sprites[1][0] = new Sprite2();
@@ -10917,16 +10921,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
 
                         // The 26 goes to whichever of strikerIndex or nonStrikerIndex holds the
-                        // steps[awayTeam] lineup entry; the nonStrikerIndex test runs last, so it
-                        // wins if both match.
+                        // starPlayerIds[awayTeam] lineup entry; the nonStrikerIndex test runs last,
+                        // so it wins if both match.
                         strikerSpriteSlot = 0;
                         nonStrikerSpriteSlot = 0;
-                        if (awayPlayerData[strikerIndex][0] == steps[awayTeam]) {
+                        if (awayPlayerData[strikerIndex][0] == starPlayerIds[awayTeam]) {
                             strikerSpriteSlot = 26;
                             nonStrikerSpriteSlot = 0;
                         }
 
-                        if (awayPlayerData[nonStrikerIndex][0] == steps[awayTeam]) {
+                        if (awayPlayerData[nonStrikerIndex][0] == starPlayerIds[awayTeam]) {
                             strikerSpriteSlot = 0;
                             nonStrikerSpriteSlot = 26;
                         }
@@ -11071,11 +11075,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     else
                         keeperPositions[bowlerStyle][0] += sprites[4][0].getFrameDx();
                     keeperPositions[bowlerStyle][1] += sprites[4][0].getFrameDy();
-                    if(ballX < 64 && state == 2 && keeperAnim != codesG[11] && keeperAnim != codesG[3])
+                    if(ballX < 64 && state == 2 && keeperAnim != keeperAnims[11] && keeperAnim != keeperAnims[3])
                         sprites[4][0].setTransform(2);
-                    if(ballX > 64 && state == 2 && keeperAnim == codesG[3])
+                    if(ballX > 64 && state == 2 && keeperAnim == keeperAnims[3])
                         sprites[4][0].setTransform(2);
-                    if(keeperAnim == codesG[11] && ballX > 114)
+                    if(keeperAnim == keeperAnims[11] && ballX > 114)
                         sprites[4][0].setTransform(2);
                     if(playerStats[strikerIndex][2] == 1)
                         sprites[4][0].setX(keeperPositions[bowlerStyle][2] - scrollX);
@@ -11146,7 +11150,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // first false test. When it does run, the text is skipped whenever the value
                     // before the increment is a multiple of 4. Ticks 0 to 7 draw on 1, 2, 3, 5, 6
                     // and 7, which makes the text blink.
-                    if(playerPower == 50 && animTick++ % 4 != 0 && state == 1 && gameMode == 0 && !inReplay && homePlayerData[strikerIndex][0] == steps[homeTeam] && (playerStats[strikerIndex][0] == 78 || playerStats[strikerIndex][0] == 93 || playerStats[strikerIndex][0] == 108))
+                    if(playerPower == 50 && animTick++ % 4 != 0 && state == 1 && gameMode == 0 && !inReplay && homePlayerData[strikerIndex][0] == starPlayerIds[homeTeam] && (playerStats[strikerIndex][0] == 78 || playerStats[strikerIndex][0] == 93 || playerStats[strikerIndex][0] == 108))
                         drawTextAligned(g, getText(352), 118, 2, 60, 17, 0, 3);
                     if(actors[3][3] <= 7 && actors[3][3] >= 2)
                     {
@@ -11160,7 +11164,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if(ballY < valuesT[targetGridRow][0])
                     {
                         // ballFrameOffset only grows while ballY is above 1 and is capped at 9. It
-                        // is added to singletons[bowlerStyle][0] to pick the frame.
+                        // is added to ballFrameBases[bowlerStyle][0] to pick the frame.
                         if(ballY > 1)
                             ballFrameOffset++;
                         if(ballFrameOffset > 9)
@@ -11168,7 +11172,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         // The shadow frame is not drawn while actors[3] is in state 4, 7, 8, 11 or
                         // 12.
                         if(actors[3][3] != 12 && actors[3][3] != 11 && actors[3][3] != 4 && actors[3][3] != 7 && actors[3][3] != 8)
-                            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
+                            spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
                     }
                     boolean running = sprites[strikerSpriteSlot][0].advance(clockTime);
                     actors[i][1] += sprites[strikerSpriteSlot][0].getFrameDx();
@@ -11310,11 +11314,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         ballFrameOffset++;
                     if(ballFrameOffset > 9)
                         ballFrameOffset = 9;
-                    // On bowlerStyle 2 the ball must rise countsB[targetGridRow] above pitchPointY
-                    // before ballFrameOffset starts to drop.
+                    // On bowlerStyle 2 the ball must rise aimOffsets[targetGridRow] above
+                    // pitchPointY before ballFrameOffset starts to drop.
                     if(bowlerStyle == 2)
                     {
-                        if(ballY <= pitchPointY - countsB[targetGridRow])
+                        if(ballY <= pitchPointY - aimOffsets[targetGridRow])
                         {
                             ballFrameOffset--;
                             if(ballFrameOffset <= 7)
@@ -11341,14 +11345,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if(shadowGapSteps > 0)
                                 shadowGapSteps--;
                             if(targetGridRow >= 1) {
-                                spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
+                                spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX, ballY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
                                 // prePitchHeightIndex steps once per frame and then stays on the
                                 // last column, so the final rating keeps being reused instead of
                                 // indexing past the row. Slot 0 never advances it.
                                 if(prePitchHeightIndex < prePitchHeights[targetGridRow].length - 1)
                                     prePitchHeightIndex++;
                             } else {
-                                spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
+                                spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX, ballY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
                             }
                         } else
                         if(bowlerStyle == 0 && !pacerPitched || bowlerStyle == 2 && !spinnerPitched)
@@ -11356,13 +11360,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             shadowGapSteps = 0;
                             g.setColor(0);
                             g.fillRect(ballX, ballY, 2, 2);
-                            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, pitchPointY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
+                            spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX, pitchPointY + prePitchHeights[targetGridRow][prePitchHeightIndex], 0);
                         } else
                         {
                             shadowGapSteps = 0;
                             g.setColor(0);
                             g.fillRect(ballX, ballY, 2, 2);
-                            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
+                            spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
                             // ballHeightIndex is held the same way, stopping at the last history
                             // entry.
                             if(ballHeightIndex < ballHeights[targetGridRow].length - 1)
@@ -11382,21 +11386,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         g.setColor(0);
                         if(batsmanState < 16)
-                            g.drawLine(60, 112 + countTable[batsmanState] * (stateTable[bowlerType][0] + speedMeter), 200, 112 + countTable[batsmanState] * (stateTable[bowlerType][0] + speedMeter));
+                            g.drawLine(60, 112 + contactFrames[batsmanState] * (bowlerTypeStats[bowlerType][0] + speedMeter), 200, 112 + contactFrames[batsmanState] * (bowlerTypeStats[bowlerType][0] + speedMeter));
                     }
                     break;
 
                 case 7:
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
-                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
+                    spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                     // While the history offset is negative and dropping is unset, mode 0 moves it
                     // 2 toward zero per frame and mode 1 runs the rise, hold and descend curve.
                     // Once mode 1 sets dropping, this branch is skipped while dropping stays set,
                     // so the offset then falls by 1 on every frame.
                     if(ballHeights[targetGridRow][ballHeightIndex] < 0 && !dropping)
                     {
-                        dropCounter += depthSpec[loftLevel][0];
+                        dropCounter += loftSpecs[loftLevel][0];
                         if(shotLoft == 0)
                         {
                             ballRising = false;
@@ -11407,19 +11411,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // 2 * limit / 3 multiplies before the integer division, so more of the
                             // fraction survives: a limit of 5 gives 3, where 2 * (5 / 3) would
                             // give 2. Below that point the ball rises, up to the limit it holds,
-                            // and past it it descends by depthSpec[loftLevel][2] per frame.
-                            if(dropCounter < 2 * depthSpec[loftLevel][1] / 3)
+                            // and past it it descends by loftSpecs[loftLevel][2] per frame.
+                            if(dropCounter < 2 * loftSpecs[loftLevel][1] / 3)
                             {
                                 ballRising = true;
-                                ballHeights[targetGridRow][ballHeightIndex] -= depthSpec[loftLevel][2];
+                                ballHeights[targetGridRow][ballHeightIndex] -= loftSpecs[loftLevel][2];
                             } else
-                            if(dropCounter < depthSpec[loftLevel][1])
+                            if(dropCounter < loftSpecs[loftLevel][1])
                             {
                                 ballRising = false;
                             } else
                             {
                                 ballRising = false;
-                                ballHeights[targetGridRow][ballHeightIndex] += depthSpec[loftLevel][2];
+                                ballHeights[targetGridRow][ballHeightIndex] += loftSpecs[loftLevel][2];
                             }
                         }
                     } else
@@ -11442,7 +11446,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 case 11:
                     int historyOffset = ballHeights[targetGridRow][ballHeightIndex];
-                    int extraOffset = singleOffset[0];
+                    int extraOffset = throwHeightOffset[0];
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
                     break;
@@ -11488,7 +11492,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 16:
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
-                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
+                    spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                     break;
 
                 case 15:
@@ -11496,7 +11500,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     {
                         g.setColor(0);
                         g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
-                        spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
+                        spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                         ballHeights[targetGridRow][ballHeightIndex]--;
                     }
                     break;
@@ -11504,7 +11508,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 17:
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
-                    spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
+                    spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + 8, ballX - scrollX, ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY, 0);
                     break;
                 }
                 break;
@@ -11741,8 +11745,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // case 11 branch above only draws the dot.
         if(actors[3][3] == 11)
         {
-            int bounceOffset = ballHeights[targetGridRow][ballHeightIndex] + singleOffset[0];
-            spriteDefs[2].drawFrame(g, singletons[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + bounceOffset - scrollY, 0);
+            int bounceOffset = ballHeights[targetGridRow][ballHeightIndex] + throwHeightOffset[0];
+            spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX - scrollX, ballY + bounceOffset - scrollY, 0);
         }
         // The HUD shows only while actor 2 is in state 0 to 2, umpireSignal is not 1 to 4 or 6 to
         // 8, and neither inReplay nor hideHud is set.
@@ -11999,76 +12003,76 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.setColor ( 0xffffff ) ;
         // These markers use the edges computed in computeTiming. Painting before that call shows
         // the previous ball's bands.
-        g.fillRect ( emptyPairs[0][0] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[0][0] , 40 , 2 , 2 ) ;
 
         g.setColor ( 0xff0000 ) ;
-        g.fillRect ( emptyPairs[1][0] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[1][0] , 40 , 2 , 2 ) ;
 
         g.setColor ( 0xff0000 ) ;
-        g.fillRect ( emptyPairs[1][1] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[1][1] , 40 , 2 , 2 ) ;
 
         g.setColor ( 0x0000ff ) ;
-        g.fillRect ( emptyPairs[2][0] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[2][0] , 40 , 2 , 2 ) ;
 
         g.setColor ( 0x0000ff ) ;
-        g.fillRect ( emptyPairs[2][1] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[2][1] , 40 , 2 , 2 ) ;
 
         g.setColor ( 0x00ffff ) ;
-        g.fillRect ( emptyPairs[3][0] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[3][0] , 40 , 2 , 2 ) ;
 
         g.setColor ( 0x00ffff ) ;
-        g.fillRect ( emptyPairs[3][1] , 40 , 2 , 2 ) ;
+        g.fillRect ( timingBandEdges[3][1] , 40 , 2 , 2 ) ;
     }
 
     public void computeTiming()
     {
         // The band width grows with speedMeter, which updateSpeedMeter moves between 0 and 5. The
         // timing window therefore widens and narrows from one frame to the next.
-        final int bandWidth =			LookupTables.stateTable[bowlerType][0] + speedMeter;
+        final int bandWidth =			LookupTables.bowlerTypeStats[bowlerType][0] + speedMeter;
         final int strikeZoneX1 = 56;
         final int timingCursor=5;
 
         // timing band edges around the strike zone, widening outwards
-        LookupTables.emptyPairs[0][0] = strikeZoneX1 - ( LookupTables.countTable[batsmanState] * bandWidth );
-        LookupTables.emptyPairs[1][0] = LookupTables.emptyPairs[0][0] - ( bandWidth );
-        LookupTables.emptyPairs[1][1] = LookupTables.emptyPairs[0][0] + ( bandWidth );
-        LookupTables.emptyPairs[2][0] = LookupTables.emptyPairs[0][0] - ( bandWidth*2 );
-        LookupTables.emptyPairs[2][1] = LookupTables.emptyPairs[0][0] + ( bandWidth*2 );
-        LookupTables.emptyPairs[3][0] = LookupTables.emptyPairs[0][0] - ( bandWidth*3 );
-        LookupTables.emptyPairs[3][1] = LookupTables.emptyPairs[0][0] + ( bandWidth*3 );
+        LookupTables.timingBandEdges[0][0] = strikeZoneX1 - ( LookupTables.contactFrames[batsmanState] * bandWidth );
+        LookupTables.timingBandEdges[1][0] = LookupTables.timingBandEdges[0][0] - ( bandWidth );
+        LookupTables.timingBandEdges[1][1] = LookupTables.timingBandEdges[0][0] + ( bandWidth );
+        LookupTables.timingBandEdges[2][0] = LookupTables.timingBandEdges[0][0] - ( bandWidth*2 );
+        LookupTables.timingBandEdges[2][1] = LookupTables.timingBandEdges[0][0] + ( bandWidth*2 );
+        LookupTables.timingBandEdges[3][0] = LookupTables.timingBandEdges[0][0] - ( bandWidth*3 );
+        LookupTables.timingBandEdges[3][1] = LookupTables.timingBandEdges[0][0] + ( bandWidth*3 );
 
         // The cursor is ballTravelTime plus 5, and each branch takes a half-open band (low, high].
-        // With bandWidth 6 and countTable giving 1, the centre is 50 and the edges are 32, 38, 44,
-        // 56, 62 and 68: (32,38] gives 0, (38,44] gives 1, (44,56] gives 2, (56,62] gives 3, and
-        // anything above 62 gives 4. A cursor at or below the lowest edge leaves timingBand
+        // With bandWidth 6 and contactFrames giving 1, the centre is 50 and the edges are 32, 38,
+        // 44, 56, 62 and 68: (32,38] gives 0, (38,44] gives 1, (44,56] gives 2, (56,62] gives 3,
+        // and anything above 62 gives 4. A cursor at or below the lowest edge leaves timingBand
         // unchanged, which is -1 before the first scored ball.
-        if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][0] ))
+        if (( ballTravelTime + timingCursor ) > ( LookupTables.timingBandEdges[3][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.timingBandEdges[2][0] ))
         {
             debugLog ( "VERY_EARLY" ) ;
             timingBand = 0;
         }
-        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][0] ))
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.timingBandEdges[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.timingBandEdges[1][0] ))
         {
             debugLog ( "EARLY_NICK" ) ;
             timingBand = 1;
         }
-        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[1][1] ))
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.timingBandEdges[1][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.timingBandEdges[1][1] ))
         {
             debugLog ( "PERFECT" ) ;
             timingBand = 2;
         }
-        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[1][1] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[2][1] ))
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.timingBandEdges[1][1] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.timingBandEdges[2][1] ))
         {
             debugLog ( "LATE_NICK" ) ;
             timingBand = 3;
         }
-        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.emptyPairs[3][1] ))
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.timingBandEdges[2][0] ) && ( ballTravelTime + timingCursor ) <= ( LookupTables.timingBandEdges[3][1] ))
         {
             debugLog ( "VERY_LATE" ) ;
             timingBand = 4;
         }
 
-        else if (( ballTravelTime + timingCursor ) > ( LookupTables.emptyPairs[3][1] ) )
+        else if (( ballTravelTime + timingCursor ) > ( LookupTables.timingBandEdges[3][1] ) )
         {
             debugLog ( "VERY_LATE $$$$$$" ) ;
             timingBand = 4;
@@ -12489,7 +12493,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
             // skipped. playerPower must still be 50 and the ball state must match the pattern for
             // this ball.
-            if ( isPoundPressed() && ( playerPower == 50 ) && ( homePlayerData[strikerIndex][0] == LookupTables.steps[homeTeam] )
+            if ( isPoundPressed() && ( playerPower == 50 ) && ( homePlayerData[strikerIndex][0] == LookupTables.starPlayerIds[homeTeam] )
                     && (( playerStats[strikerIndex][0] == 78 ) ||
                     ( playerStats[strikerIndex][0] == 93 ) ||
                     ( playerStats[strikerIndex][0] == 108 )))
@@ -12765,13 +12769,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // spinValue climbs by 4 every second call up to eight times the table value, then falls
         // back to 0. For a table value of 2, the peak is 16 and is reached after 8 calls. The
         // equality tests assume it starts at a multiple of 4.
-        if (spinValue<stateTable[bowlerType][4]*8 &&  spinMeterFalling==false) {
+        if (spinValue<bowlerTypeStats[bowlerType][4]*8 &&  spinMeterFalling==false) {
             spinMeterTick++;
             if (spinMeterTick % 2 == 0) {
                 spinMeterTick = 0;
                 spinValue += 4;
             }
-            if (spinValue == stateTable[bowlerType][4]*8)
+            if (spinValue == bowlerTypeStats[bowlerType][4]*8)
                 spinMeterFalling = true;
         }
         else if (spinMeterFalling) {
@@ -12805,7 +12809,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.spriteDefs[12].drawFrame(g, 11 + this.speedMeter * 2, 5 + yOffset, 115, 0);
       // Frame index comes from the side's start value plus the spin step, e.g. start 20 and
       // spinValue 12 give frame 23.
-      this.spriteDefs[12].drawFrame(g, startValues[bowlerStyle] + this.spinValue / 4, 5 + yOffset, 115, 0);
+      this.spriteDefs[12].drawFrame(g, spinMeterBaseFrames[bowlerStyle] + this.spinValue / 4, 5 + yOffset, 115, 0);
       if(this.umpireSignal == 7 && !this.umpireSignalling) {
          ;
       }
@@ -12814,7 +12818,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // shows on three of every four ticks, which makes it blink.
       if(this.playerPower == 50 && this.animTick++ % 4 != 0) {
          if (this.actors[3][3] == 4 && !this.noBallCalled && !this.isFreeHit
-                 && this.homeBowlerData[bowlerIndex][0] == steps[this.homeTeam] &&
+                 && this.homeBowlerData[bowlerIndex][0] == starPlayerIds[this.homeTeam] &&
                  ( this.bowlerStats[bowlerIndex][0] == 78
                          ||this.bowlerStats[bowlerIndex][0] == 93
                          ||  this.bowlerStats[bowlerIndex][0] == 108)
@@ -12884,13 +12888,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       if(this.bowlerStats[bowlerIndex][11] == 0) {
          this.actors[4][1] = bowlerStart[bowlerStyle][0];
          this.actors[4][2] = bowlerStart[bowlerStyle][1];
-         rangesA[bowlerStyle][0] = rangesA[bowlerStyle][0];
-         rangesA[bowlerStyle][1] = rangesA[bowlerStyle][1];
+         releasePoints[bowlerStyle][0] = releasePoints[bowlerStyle][0];
+         releasePoints[bowlerStyle][1] = releasePoints[bowlerStyle][1];
       } else {
          this.actors[4][1] = bowlerStartAlt[bowlerStyle][0];
          this.actors[4][2] = bowlerStartAlt[bowlerStyle][1];
-         rangesB[bowlerStyle][0] = rangesB[bowlerStyle][0];
-         rangesB[bowlerStyle][1] = rangesB[bowlerStyle][1];
+         releasePointsAlt[bowlerStyle][0] = releasePointsAlt[bowlerStyle][0];
+         releasePointsAlt[bowlerStyle][1] = releasePointsAlt[bowlerStyle][1];
       }
 
       this.debugLog("objects[BOWLER][OBJECT_X]" + this.actors[4][1]);
@@ -12962,12 +12966,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.ballColIndex = this.getCellColFromX();
 
       // Index is row * 7 + column, seven cells per row, e.g. row 2 column 3 reads entry 17.
-      // ballData holds 3 bytes, so every sparseTable entry must have at most 3 elements. No
+      // ballData holds 3 bytes, so every ballDataByCell entry must have at most 3 elements. No
       // isPointInTarget check is made here, so a point outside the grid can give a negative or
       // out-of-range index.
-      for(int i = 0; i < sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
-         ballData[i] = sparseTable[this.ballRowIndex * 7 + this.ballColIndex][i];
-         this.debugLog(i + "   **   " + ballData[0] + "   " + ballData[1] + "  balllength   " + ballData[2] + " ROW " + this.ballRowIndex + " COL " + this.ballColIndex + " length  " + sparseTable[this.ballRowIndex * 7 + this.ballColIndex].length);
+      for(int i = 0; i < ballDataByCell[this.ballRowIndex * 7 + this.ballColIndex].length; ++i) {
+         ballData[i] = ballDataByCell[this.ballRowIndex * 7 + this.ballColIndex][i];
+         this.debugLog(i + "   **   " + ballData[0] + "   " + ballData[1] + "  balllength   " + ballData[2] + " ROW " + this.ballRowIndex + " COL " + this.ballColIndex + " length  " + ballDataByCell[this.ballRowIndex * 7 + this.ballColIndex].length);
       }
 
       switch(ballData[0]) {
@@ -12985,10 +12989,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void setPaceType() {
       int unused = 0;
-      // Midpoint of the range given by stateTable columns 2 and 3, e.g. 2 and 10 give 4.
+      // Midpoint of the range given by bowlerTypeStats columns 2 and 3, e.g. 2 and 10 give 4.
       // speedMeter above it picks the high value of the group, below it the low value, and equal
       // the middle value.
-      int middle = (stateTable[bowlerType][3] - stateTable[bowlerType][2]) / 2;
+      int middle = (bowlerTypeStats[bowlerType][3] - bowlerTypeStats[bowlerType][2]) / 2;
       // Each bowlerStyle uses its own group of three values: 0..2, 6..8 or 3..5. Any other side
       // leaves speedBand unchanged.
       switch(bowlerStyle) {
@@ -13035,7 +13039,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       int unused = 0;
       // Midpoint is the table value times 4, e.g. 5 gives 20. This matches spinValue, which
       // callers divide by 4 to get a step.
-      int middle = stateTable[bowlerType][4] * 8 / 2;
+      int middle = bowlerTypeStats[bowlerType][4] * 8 / 2;
       switch(bowlerStyle) {
       case 0:
          if(this.spinValue > middle) {
@@ -13219,7 +13223,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Offsets the spin step from the table value, e.g. table 5 and spinValue 20 give 5 - (5 - 5)
       // = 5, and spinValue 0 gives 0. The result indexes the stroke arrays directly, so it must
       // stay within their length.
-      int spinIndex = 5 - (stateTable[bowlerType][4] - this.spinValue / 4);
+      int spinIndex = 5 - (bowlerTypeStats[bowlerType][4] - this.spinValue / 4);
       this.debugLog(" selectbatsmanStroke >>>>> " + spinIndex);
       switch(targetGridRow) {
       case 0:
@@ -13280,7 +13284,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public void selectLeftStroke() {
       this.updateBatsmanTarget();
-      int spinIndex = 5 - (stateTable[bowlerType][4] - this.spinValue / 4);
+      int spinIndex = 5 - (bowlerTypeStats[bowlerType][4] - this.spinValue / 4);
       this.debugLog(" LEFT  selectbatsmanStroke >>>>> " + spinIndex + " targetRow " + targetGridRow + " targetCol " + targetGridCol);
       switch(targetGridRow) {
       case 0:
@@ -13596,11 +13600,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void drawWideMarkers(Graphics g) {
       int side = this.playerStats[this.strikerIndex][2];
       g.setColor(0);
-      // Two 4x4 markers from the rangesS row chosen by the side in playerStats column 2, moved
+      // Two 4x4 markers from the wideLimits row chosen by the side in playerStats column 2, moved
       // by the current scroll.
-      g.fillRect(rangesS[side][0] - this.scrollX, rangesS[side][1] - this.scrollY, 4, 4);
+      g.fillRect(wideLimits[side][0] - this.scrollX, wideLimits[side][1] - this.scrollY, 4, 4);
       g.setColor(0);
-      g.fillRect(rangesS[side][2] - this.scrollX, rangesS[side][3] - this.scrollY, 4, 4);
+      g.fillRect(wideLimits[side][2] - this.scrollX, wideLimits[side][3] - this.scrollY, 4, 4);
    }
 
    public void drawPitchGrid(Graphics g) {

@@ -5,70 +5,70 @@ public interface LookupTables {
     // sin(degrees) * 10000 for 0..90 degrees
     static final short[] sineTable = buildSineTable();
     /**
-     * Paired by position with baseCodes. Each entry is its base plus 1 for the first two slots and
+     * Paired by position with spriteIds. Each entry is its base plus 1 for the first two slots and
      * plus 2 for the other six, so both arrays must keep eight entries in the same order.
      */
-    static final int[] codesPrimary = {2049, 4097, 18434, 17410, 19458, 18435, 17411, 19459};
-    static final int[] codesSecondary = {2048, 4096, 18432, 17408, 19456, 18433, 17409, 19457};
+    static final int[] frameSetIds = {2049, 4097, 18434, 17410, 19458, 18435, 17411, 19459};
+    static final int[] spriteIds = {2048, 4096, 18432, 17408, 19456, 18433, 17409, 19457};
     static final int[] defaultCounts = {3, 3, 3};
-    static final int[][] stateTable = buildStatRows();
+    static final int[][] bowlerTypeStats = buildBowlerTypeStats();
     static final int[][] flagRows = buildFlagRows();
-    static final byte[][] bowlerAnims = buildByteSettings();
+    static final byte[][] bowlerAnims = buildBowlerAnims();
 
     /**
-     * Each point in rightPositions is the matching point here shifted 60 along the first
+     * Each point in bounceLineOriginsAlt is the matching point here shifted 60 along the first
      * coordinate.
      */
-    static final int[][] spanSpecsLow = {{90, 220}, {140, 217}};
-    static final int[][] spanSpecsHigh = {{150, 220}, {200, 217}};
+    static final int[][] bounceLineOrigins = {{90, 220}, {140, 217}};
+    static final int[][] bounceLineOriginsAlt = {{150, 220}, {200, 217}};
     static final int[][] battingRatings = {{20, 78, 50, 80}, {20, 72, 45, 60}, {30, 64, 40, 40}};
-    static final int[][] depthSpec = {{22, 590, 9}, {20, 410, 6}, {20, 305, 6}, {20, 250, 5}};
-    static final int[][] codeGrid = {{18438, 18439, 18441, 18440, 15371}, {17414, 17415, 17417, 17416, 15370}, {19462, 19463, 19465, 19464, 15374}};
-    static final int[][] playerData = buildEntryStats();
-    static final int[][] bowlerData = buildEntryDetails();
-    static final int[][] bowlerOrder = buildThresholdRows();
+    static final int[][] loftSpecs = {{22, 590, 9}, {20, 410, 6}, {20, 305, 6}, {20, 250, 5}};
+    static final int[][] teamPaletteIds = {{18438, 18439, 18441, 18440, 15371}, {17414, 17415, 17417, 17416, 15370}, {19462, 19463, 19465, 19464, 15374}};
+    static final int[][] playerData = buildPlayerData();
+    static final int[][] bowlerData = buildBowlerData();
+    static final int[][] bowlerOrder = buildBowlerOrder();
     /**
      * Only the array reference is final. The three slots start at zero, and any write is seen by
      * every user of this interface.
      */
-    static final int[] scratchCounts = new int[3];
+    static final int[] captainSlots = new int[3];
     /**
-     * These are the first ids of three blocks of 15 rows in entryStats and entryDetails: 78..92,
+     * These are the first ids of three blocks of 15 rows in playerData and bowlerData: 78..92,
      * 93..107 and 108..122. Id 100 is in the second block at offset 100 - 93 = 7.
      */
-    static final int[] steps = {78, 93, 108};
-    static final int[][] cornerBounds = {{80, 80, 70, 75}, {70, 70, 75, 70}, {75, 70, 80, 70}};
-    static final byte[] shortSteps = {4, 6};
-    static final byte[] sparseCodes = buildIndexBytes();
-    static final byte[] tripleSteps = {3, 5, 7};
+    static final int[] starPlayerIds = {78, 93, 108};
+    static final int[][] statBarPercents = {{80, 80, 70, 75}, {70, 70, 75, 70}, {75, 70, 80, 70}};
+    static final byte[] middleFormations = {4, 6};
+    static final byte[] powerPlayFormations = buildPowerPlayFormations();
+    static final byte[] lateFormations = {3, 5, 7};
     static final int[] widthsA = {64, 224, 174, 124, 86, 74, 74, 74};
     /**
-     * There are 15 widths here against 8 in shortWidths. The last nine are all 45.
+     * There are 15 widths here against 8 in widthsA. The last nine are all 45.
      */
     static final int[] widthsB = {64, 336, 285, 236, 186, 135, 45, 45, 45, 45, 45, 45, 45, 45, 45};
-    static final int[][] batsmanPositionTable = {{54, 36, 74}, {54, 36, 74}, {54, 36, 74}};
-    static final byte[] gridCodes = buildSequenceBytes();
+    static final int[][] keeperPositionTable = {{54, 36, 74}, {54, 36, 74}, {54, 36, 74}};
+    static final byte[] umpireSignalMap = buildUmpireSignalMap();
     /**
-     * Rows match rightBounds except for column 0 (40 here, 87 there).
+     * Rows match releasePointsAlt except for column 0 (40 here, 87 there).
      */
-    static final int[][] rangesA = {{40, 90, 136, 155}, {40, 90, 145, 184}, {40, 90, 150, 171}};
-    static final int[][] rangesB = {{87, 90, 136, 155}, {87, 90, 145, 184}, {87, 90, 150, 171}};
-    static final int[] countsB = {2, 10, 10};
+    static final int[][] releasePoints = {{40, 90, 136, 155}, {40, 90, 145, 184}, {40, 90, 150, 171}};
+    static final int[][] releasePointsAlt = {{87, 90, 136, 155}, {87, 90, 145, 184}, {87, 90, 150, 171}};
+    static final int[] aimOffsets = {2, 10, 10};
     /**
      * The rows differ in length (9, 8, 8). Index 8 exists only in row 0.
      */
-    static final int[][] batterRatingTable = {{-18, -20, -35, -33, -30, -28, -23, -20, -16}, {-18, -20, -28, -35, -30, -23, -14, -10}, {-18, -20, -28, -32, -22, -18, -16, -14}};
-    static final int[][] ballHistoryTable = buildOffsetCurves();
-    static final int[] singleOffset = {-30};
-    static final int[] startValues = buildDescendingValues();
-    static final byte[] codesH = buildStateMap();
+    static final int[][] prePitchHeightTable = {{-18, -20, -35, -33, -30, -28, -23, -20, -16}, {-18, -20, -28, -35, -30, -23, -14, -10}, {-18, -20, -28, -32, -22, -18, -16, -14}};
+    static final int[][] ballHeightTable = buildOffsetCurves();
+    static final int[] throwHeightOffset = {-30};
+    static final int[] spinMeterBaseFrames = buildSpinMeterBaseFrames();
+    static final byte[] keeperCatchFrames = buildKeeperCatchFrames();
     static final byte[] modeMap = buildModeMap();
     static final byte[] phaseMap = buildPhaseMap();
-    static final int[][] offsetsByRow = {{54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}};
-    static final int[][] wideTable = buildDurationFlags();
-    static final byte[] fillCounts = {10, 10, 10};
+    static final int[][] keeperAnimPositions = {{54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {34, 41, 74}, {84, 41, 74}, {84, 41, 74}, {54, 41, 74}, {54, 41, 74}, {54, 41, 74}};
+    static final int[][] edgeStrokeFlags = buildEdgeStrokeFlags();
+    static final byte[] keeperCommitMargins = {10, 10, 10};
     /**
-     * Rows match rightFrames except for column 0 (24 here, 91 there).
+     * Rows match bowlerStartAlt except for column 0 (24 here, 91 there).
      */
     static final int[][] bowlerStart = {{24, 160, 104, 160}, {24, 160, 104, 160}, {24, 160, 104, 160}};
     static final int[][] bowlerStartAlt = {{91, 160, 104, 160}, {91, 160, 104, 160}, {91, 160, 104, 160}};
@@ -76,22 +76,22 @@ public interface LookupTables {
      * The last three columns are consecutive values. Rows 3 and 4 hold 19..21 and 16..18, in that
      * order.
      */
-    static final int[][] categoryRows = {{69, 135, 7, 8, 9}, {74, 135, 10, 11, 12}, {74, 135, 13, 14, 15}, {54, 135, 19, 20, 21}, {54, 135, 16, 17, 18}};
+    static final int[][] bowlerStumpAnims = {{69, 135, 7, 8, 9}, {74, 135, 10, 11, 12}, {74, 135, 13, 14, 15}, {54, 135, 19, 20, 21}, {54, 135, 16, 17, 18}};
     static final int[][] ratioPairs = {{3, 1}, {3, 1}, {3, 1}, {3, 1}, {3, 1}, {3, 1}};
-    static final int[][] singletons = {{22}, {22}, {11}};
+    static final int[][] ballFrameBases = {{22}, {22}, {11}};
     static final int[][] pitchAreas = buildRectRows();
-    static final int[][] rangesS = {{47, 40, 79, 40}, {49, 40, 81, 40}};
+    static final int[][] wideLimits = {{47, 40, 79, 40}, {49, 40, 81, 40}};
     static final int[][] valuesT = {{34}, {14}, {-6}};
     /**
      * There are eight rows, each holding two zeros.
      */
-    static final int[][] emptyPairs = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+    static final int[][] timingBandEdges = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
     /**
      * There are 37 one-element rows. Row 0 and rows 24 and 32..34 all hold 0, so a result of 0
      * does not identify a single input.
      */
-    static final byte[][] byteCodes = {{0}, {1}, {2}, {3}, {4}, {5}, {6}, {7}, {8}, {9}, {10}, {11}, {12}, {20}, {13}, {14}, {16}, {17}, {21}, {24}, {22}, {23}, {25}, {15}, {0}, {28}, {29}, {27}, {26}, {31}, {33}, {34}, {0}, {0}, {0}, {35}, {32}};
-    static final int[] countTable = buildCategoryCounts();
+    static final byte[][] batsmanAnims = {{0}, {1}, {2}, {3}, {4}, {5}, {6}, {7}, {8}, {9}, {10}, {11}, {12}, {20}, {13}, {14}, {16}, {17}, {21}, {24}, {22}, {23}, {25}, {15}, {0}, {28}, {29}, {27}, {26}, {31}, {33}, {34}, {0}, {0}, {0}, {35}, {32}};
+    static final int[] contactFrames = buildContactFrames();
     static final int[][] tierLevels = {{2, 2, 3, 2, 2}, {4, 4, 5, 6, 6}, {7, 7, 9, 9, 9}};
     static final byte[][] levelBytes = {{3}, {0}, {2}, {2}, {4}, {4}, {5}, {7}, {7}, {9}, {9}, {7}};
     /**
@@ -124,7 +124,7 @@ public interface LookupTables {
     static final int[] shotsRow2Col2 = {3};
     static final int[] leftShotsRow2Col1 = {3};
     static final int[][] angleSets = buildAngleSets();
-    static final byte[][] sparseTable = buildInit();
+    static final byte[][] ballDataByCell = buildBallDataByCell();
     static final int[] specialIds = {54, 55, 56, 132};
     /**
      * This and the sequences below it each hold 11 entries, so one index in 0..10 is valid across
@@ -154,19 +154,20 @@ public interface LookupTables {
 
     /**
      * Entry k is the keeper animation started for keeper action k; the result is also the row of
-     * offsetsByRow and codesH for that animation (14 rows each). Identity, so that animations 4
-     * and 8 share the offsetsByRow x of 34 and 5, 6, 9 and 10 the x of 84, as the code pairs them.
+     * keeperAnimPositions and keeperCatchFrames for that animation (14 rows each). Identity, so
+     * that animations 4 and 8 share the keeperAnimPositions x of 34 and 5, 6, 9 and 10 the x of 84,
+     * as the code pairs them.
      */
-    static final int[] codesG = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
+    static final int[] keeperAnims = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
     /**
      * Only row 0 is read: where fielder 10, the bowler, walks to at the start of an innings, in
      * the same view coordinates as the keeper's spot (54, 36). It is the bowler's place at the
-     * stumps, row 0 of categoryRows.
+     * stumps, row 0 of bowlerStumpAnims.
      */
-    static final int[][] rangesC = {{69, 135}};
+    static final int[][] bowlerFieldSpot = {{69, 135}};
     /**
      * getTargetX(playState) reads column 0 of row playState, a batsman state (0..36, the rows of
-     * byteCodes), and drops the result. 64 is the default target x.
+     * batsmanAnims), and drops the result. 64 is the default target x.
      */
     static final int[][] targetPoints = {{64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64},
             {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64}, {64},
@@ -278,7 +279,7 @@ public interface LookupTables {
      * There are three groups of three rows. The first six columns are the same within a group. The
      * last two columns step through (2, 70), (4, 60), (5, 50) in every group.
      */
-    static int[][] buildStatRows() {
+    static int[][] buildBowlerTypeStats() {
         int[][] r = new int[9][];
         r[0] = new int[]{4, 15, 5, 9, 1, 0, 2, 70};
         r[1] = new int[]{4, 15, 5, 9, 1, 0, 4, 60};
@@ -308,7 +309,7 @@ public interface LookupTables {
         return r;
     }
 
-    static byte[][] buildByteSettings() {
+    static byte[][] buildBowlerAnims() {
         // Rows 0 and 1 are identical. Row 2 differs only in its first byte.
         byte[][] r = new byte[3][];
         r[0] = new byte[]{1, 9, 0, 23};
@@ -321,7 +322,7 @@ public interface LookupTables {
      * There are 45 rows whose first column runs 78..122 with no gaps, so the row for an id is id -
      * 78. For example, id 100 is row 22.
      */
-    static int[][] buildEntryStats() {
+    static int[][] buildPlayerData() {
         int[][] r = new int[45][];
         r[0] = new int[]{78, 0, 1, 43, 1203, 29, 109, 2};
         r[1] = new int[]{79, 1, 0, 14, 333, 28, 78, 1};
@@ -372,11 +373,11 @@ public interface LookupTables {
     }
 
     /**
-     * Rows line up with buildEntryStats by position and id. Column 6 here repeats column 3 there,
+     * Rows line up with buildPlayerData by position and id. Column 6 here repeats column 3 there,
      * and column 5 here repeats column 7 there, so edit both tables together. The last column is 0
      * in every row.
      */
-    static int[][] buildEntryDetails() {
+    static int[][] buildBowlerData() {
         int[][] r = new int[45][];
         r[0] = new int[]{78, 0, 2, 100, 2, 2, 43, 0, 0, 0, 0, 0};
         r[1] = new int[]{79, 8, 2, 50, 0, 1, 14, 0, 0, 0, 0, 0};
@@ -428,7 +429,7 @@ public interface LookupTables {
         return r;
     }
 
-    static int[][] buildThresholdRows() {
+    static int[][] buildBowlerOrder() {
         // Each row rises from 0 to 10. Rows 0 and 2 are identical.
         int[][] r = new int[3][];
         r[0] = new int[]{0, 6, 8, 9, 10};
@@ -440,7 +441,7 @@ public interface LookupTables {
     /**
      * This is the identity map 0..2. r[0] keeps the default 0.
      */
-    static byte[] buildIndexBytes() {
+    static byte[] buildPowerPlayFormations() {
         byte[] r = new byte[3];
         r[1] = 1;
         r[2] = 2;
@@ -450,7 +451,7 @@ public interface LookupTables {
     /**
      * This is the identity map 0..8. r[0] keeps the default 0.
      */
-    static byte[] buildSequenceBytes() {
+    static byte[] buildUmpireSignalMap() {
         byte[] r = new byte[9];
         r[1] = 1;
         r[2] = 2;
@@ -475,14 +476,14 @@ public interface LookupTables {
     /**
      * r[2] is left at 0, giving {4, 2, 0}.
      */
-    static int[] buildDescendingValues() {
+    static int[] buildSpinMeterBaseFrames() {
         int[] r = new int[3];
         r[0] = 4;
         r[1] = 2;
         return r;
     }
 
-    static byte[] buildStateMap() {
+    static byte[] buildKeeperCatchFrames() {
         // Every mapped value is below 14, so a result is itself a valid index here. Indices 0, 1,
         // 2 and 13 map to themselves.
         byte[] r = new byte[14];
@@ -528,7 +529,7 @@ public interface LookupTables {
     /**
      * Column 0 is 40 in all 16 rows. Column 1 is a 0/1 value.
      */
-    static int[][] buildDurationFlags() {
+    static int[][] buildEdgeStrokeFlags() {
         int[][] r = new int[16][];
         r[0] = new int[]{40, 0};
         r[1] = new int[]{40, 0};
@@ -559,9 +560,9 @@ public interface LookupTables {
 
     /**
      * There are 25 slots, but only 1..15 are set. Slot 0 and slots 16..24 stay 0. This is the same
-     * layout as arcSettings and slotIndices.
+     * layout as shotAngles and slotIndices.
      */
-    static int[] buildCategoryCounts() {
+    static int[] buildContactFrames() {
         int[] r = new int[25];
         r[1]=3;
         r[2]=3;
@@ -625,7 +626,7 @@ public interface LookupTables {
         return r;
     }
 
-    static byte[][] buildInit() {
+    static byte[][] buildBallDataByCell() {
         // Rows 7..13 repeat rows 0..6 exactly. The second byte is non-zero only in rows whose
         // first byte is 0.
         byte[][] r = new byte[49][];

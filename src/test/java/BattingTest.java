@@ -102,7 +102,7 @@ public class BattingTest {
     public void a_theStarsSpecialShotNeedsAFullMeter() throws Exception {
         int star = game.strikerIndex;
         int sixes = game.sixCount;
-        assertEquals("the star opens", LookupTables.steps[CricketGame.playerTeamChoice], game.homePlayerData[star][0]);
+        assertEquals("the star opens", LookupTables.starPlayerIds[CricketGame.playerTeamChoice], game.homePlayerData[star][0]);
         game.playerPower = 25;
         nextBall(6);
         released();
@@ -150,7 +150,7 @@ public class BattingTest {
     @Test
     public void c_theSwingIsTimedInBandsAroundTheStrikeZone() throws Exception {
         // Band width 4 + 2 = 6 (ball type 0, variant 2) and a stroke met one frame into its
-        // swing (countTable 1): the centre is 56 - 6 = 50 and the cursor is the travel time + 5.
+        // swing (contactFrames 1): the centre is 56 - 6 = 50 and the cursor is the travel time + 5.
         synchronized (game) {
             int type = CricketGame.bowlerType;
             int variant = game.speedMeter;

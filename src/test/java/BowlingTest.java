@@ -154,7 +154,7 @@ public class BowlingTest {
                 () -> game.speedMeter == 5 && game.speedMeterTick == 0);
         GameHarness.waitUntil("the spin meter", 1000, () -> game.actors[3][3] == 4);
         assertEquals(5, game.ballSpeedValue);
-        int top = LookupTables.stateTable[CricketGame.bowlerType][4] * 8;
+        int top = LookupTables.bowlerTypeStats[CricketGame.bowlerType][4] * 8;
         int[] spin = swing(() -> game.spinValue, top);
         assertEquals("the spin meter swings from 0", 0, spin[0]);
         assertEquals("up to eight times the bowler type's spin and back", top, spin[1]);
