@@ -746,10 +746,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     // 0 = init, 1 = resume, 2 = pause, 3 = exit
     public void onEvent(int screenId) {
         if (screenId == 0) {
-            ((BaseCanvas) this).setTickInterval(100);
+            setTickInterval(100);
             splashImage = ImageLoader.getImage(1030);
             loadingImage = ImageLoader.getImage(24582);
-            ((BaseCanvas) this).loadTexts(21504);
+            loadTexts(21504);
             random2 = new Random();
             // Thirty sprite slots; indices used here include 1, 4, 15, strikerSpriteSlot and
             // nonStrikerSpriteSlot (26).
@@ -828,8 +828,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void runFrame() {
         // Per-frame order: counter read, timers updated, game logic, then the sound player.
-        clockTime = ((BaseCanvas) this).readCounter();
-        ((BaseCanvas) this).updateTimers();
+        clockTime = readCounter();
+        updateTimers();
         update();
         soundPlayer.updateFrame();
     }
@@ -1597,7 +1597,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             debugLog("getRuns other narmal");
             // A value of 1 in column 17 forces the ball to score nothing.
             if (playerStats[this.strikerIndex][0x11] == 0x1) {
-                ballRuns = (byte) 0x0;
+                ballRuns = 0;
             }
             playerStats[this.strikerIndex][0xc] += ballRuns;
             bowlerStats[bowlerIndex][0x10] += ballRuns;
@@ -1673,10 +1673,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public void clearBattingCard() {
         scoreTotal = 0;
-        this.strikerIndex = (byte) 0x0;
-        this.nonStrikerIndex = (byte) 0x1;
-        ballRuns = (byte) 0x0;
-        wicketCount = (byte) 0x0;
+        this.strikerIndex = 0;
+        this.nonStrikerIndex = 1;
+        ballRuns = 0;
+        wicketCount = 0;
         extrasRuns = 0x0;
         noBallCalled = false;
         wideCalled = false;
@@ -1816,7 +1816,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
              i
                      < (LookupTables.ballDataByCell[ballRowIndex * 7 + ballColIndex]).length;
              i++) {
-            ballData[i] = (byte) 0x0;
+            ballData[i] = 0;
         }
         noBallCalled = false;
         wideCalled = false;
@@ -2018,7 +2018,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 bowlerStats[i][j] = 0x0;
             }
         }
-        this.oversBowled = (byte) 0x0;
+        this.oversBowled = 0;
     }
 
     public void onInningsStart() {
@@ -2030,7 +2030,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * placeFielders runs.
      */
     public void loadFieldingPlans() {
-        byte planIndex = (byte) 0x0;
+        byte planIndex = 0;
         if (cameraPhase == -0x1) {
             planIndex = formationIndex;
         }
@@ -2050,7 +2050,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     private void applyFieldingPlan(int row) {
-        byte planIndex = (byte) 0x0;
+        byte planIndex = 0;
         if (cameraPhase == -0x1) {
             planIndex = formationIndex;
         }
@@ -7040,7 +7040,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					if (formationIndex > 0) {
 						--formationIndex;
 					} else {
-						formationIndex = (byte) (0);
+						formationIndex = 0;
 					}
 					// Order matters: the fielders are reset, then placed, then the named setting
 					// is applied on top.
@@ -8420,7 +8420,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         }
         // The byte cast wraps modes above 127. Modes 0 to 11 pass through unchanged.
-        this.softKeyMode = (byte) mode;
+        this.softKeyMode = mode;
     }
 
     public void clearSoftKeys() {
@@ -8958,7 +8958,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 break;
             }
             case 30: {
-                this.paintVerdict(g, (int) this.messageId);
+                this.paintVerdict(g, this.messageId);
                 break;
             }
             case 31: {
@@ -9093,7 +9093,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 4:
                 isSpecial = 0;
                 gameType = -1;
-                ((BaseCanvas) this).setTickInterval(100);
+                setTickInterval(100);
                 itemCount = 5;
                 headerTextId = 268;
 
@@ -10613,7 +10613,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // While wicketUnderReview is set the bar shows one wicket fewer than wicketCount, so 4
         // wickets with a pending one reads "/3".
-        String scor = " " + scoreTotal + "/" + (wicketUnderReview ? wicketCount - 1 : (int) wicketCount);
+        String scor = " " + scoreTotal + "/" + (wicketUnderReview ? wicketCount - 1 : wicketCount);
         drawTextAt(g, scor, 19, y + 1, 20, 1, 3);
 
     }
@@ -10815,7 +10815,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 g.setColor(16777215);
                 g.drawRect(2, 80, 124, 40);
 
-                positionType = (byte) bowlerStats[activeBatsmen][5];
+                positionType = bowlerStats[activeBatsmen][5];
                 bowlerType = bowlerStats[activeBatsmen][1];
 
                 bowlerStyle = bowlerTypeStats[bowlerType][5];
@@ -11947,9 +11947,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         for ( int ballI=0 ; ballI < drawnFielderCount ; ballI++ )
         {
-            int fieldState = ( int ) fielderState[ballI][2] ;
-            int fieldXOff = ( int ) fielderState[ballI][3] ;
-            int fieldYOff = ( int ) fielderState[ballI][4] ;
+            int fieldState = fielderState[ballI][2];
+            int fieldXOff = fielderState[ballI][3];
+            int fieldYOff = fielderState[ballI][4];
             // A fielder in state 4 advances by its sprite step in fixed-point units before it is
             // placed, so the sprite is drawn at this frame's position.
             if ( fieldState == 4 )
@@ -12226,7 +12226,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         debugLog ( " calculateHitTime()  " ) ;
 
         int result=0;
-        int batsmanType = ( int ) playerStats[strikerIndex][1] ;
+        int batsmanType = playerStats[strikerIndex][1];
         int currentBatmanConfidence = getConfidenceBand() ;
         int  ballChar=getBallType();
         // This fires only while cpuPower is still 50 and the batsman's first stat is one of 78, 93
