@@ -2348,19 +2348,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			g.setColor(0xffffff);
 			if (umpireSignal == 8) {
 				if (playerStats[strikerIndex][15] == 1 || playerStats[nonStrikerIndex][15] == 1) {
-					drawText(g, getText(355), 64, 80, 17);
+					drawText(g, getText(355), 64, 80, Graphics.TOP | Graphics.HCENTER);
 				} else {
-					drawText(g, getText(356), 64, 80, 17);
+					drawText(g, getText(356), 64, 80, Graphics.TOP | Graphics.HCENTER);
 				}
 			}
 			if (umpireSignal == 3) {
-				drawText(g, getText(357), 64, 80, 17);
+				drawText(g, getText(357), 64, 80, Graphics.TOP | Graphics.HCENTER);
 			}
 			if (umpireSignal == 4) {
-				drawText(g, getText(358), 64, 80, 17);
+				drawText(g, getText(358), 64, 80, Graphics.TOP | Graphics.HCENTER);
 			}
 			if (umpireSignal == 2) {
-				drawText(g, getText(355), 64, 80, 17);
+				drawText(g, getText(355), 64, 80, Graphics.TOP | Graphics.HCENTER);
 			}
 			messageTimer++;
 			// The counter wraps after 30, so the message advances on its own every 31 paints or at
@@ -2571,8 +2571,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 	public void drawTextAligned(Graphics g, String str, int x, int y, int style, int anchor, int a, int b) {
-		// 17 is HCENTER | TOP. Centred text passes 64, every other anchor passes 10.
-		if (anchor == 17) {
+		// Centred text passes 64, every other anchor passes 10.
+		if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
 			drawWrappedText(g, str, 64, x, y, style, anchor, a, b);
 		} else {
 			drawWrappedText(g, str, 10, x, y, style, anchor, a, b);
@@ -8142,7 +8142,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
  * fields are shared by every screen, so a value left by one screen is what the next one reads.
  */
     private Background[] fontA, fontB, fontD, fontE;
-    public static int textAnchor = 20;
+    public static int textAnchor = Graphics.TOP | Graphics.LEFT;
     public int headerHeight = 0;
 
     public void drawWrappedText(final Graphics graphics, final String text, final int maxWidth, final int lineWidth, final int visibleLines, final int startY, final int anchor, int highlight, int state) {
@@ -8215,20 +8215,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         }
         int linex = 0;
-        CricketGame.textAnchor = 20;
+        CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
         CricketGame.wrappedTextX = maxWidth;
         // The inclusive bound draws visibleLines + 1 rows. With selectedIndex 3 and visibleLines
         // 6, that is lines 3 to 9.
         for (linex = CricketGame.selectedIndex; linex <= CricketGame.selectedIndex + visibleLines; ++linex) {
             if (anchor == -1) {
                 highlight = 1;
-                CricketGame.textAnchor = 20;
+                CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
             }
-            if (anchor == 17) {
-                CricketGame.textAnchor = 17;
+            if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
+                CricketGame.textAnchor = Graphics.TOP | Graphics.HCENTER;
             }
-            if (anchor == 20) {
-                CricketGame.textAnchor = 20;
+            if (anchor == (Graphics.TOP | Graphics.LEFT)) {
+                CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
             }
             if (linex < lastLine + 1 && linex > -1) {
                 buffer.setLength(0);
@@ -8240,17 +8240,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         final int indent = 8;
                         state = 1;
                         highlight = 1;
-                        CricketGame.textAnchor = 17;
+                        CricketGame.textAnchor = Graphics.TOP | Graphics.HCENTER;
                     } else {
                         state = baseState;
                         highlight = 0;
                     }
-                    // A caller anchor of 17 or 20 overrides the centring that a '~' line asks for.
-                    if (anchor == 17) {
-                        CricketGame.textAnchor = 17;
+                    // A caller's TOP | HCENTER or TOP | LEFT overrides the centring that a '~' line
+                    // asks for.
+                    if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
+                        CricketGame.textAnchor = Graphics.TOP | Graphics.HCENTER;
                     }
-                    if (anchor == 20) {
-                        CricketGame.textAnchor = 20;
+                    if (anchor == (Graphics.TOP | Graphics.LEFT)) {
+                        CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
                     }
                     // on screen 10 a '#' is replaced by the MIDlet version
                     if (SCREEN == 10) {
@@ -8508,9 +8509,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         if (loadingProgress <= 88) {
             if (CricketGame.splashImage != null && loadingProgress > 44) {
-                BaseCanvas.drawImage(g, CricketGame.splashImage, 64, 80 - (CricketGame.splashImage.getHeight() >> 1), 17);
+                BaseCanvas.drawImage(g, CricketGame.splashImage, 64, 80 - (CricketGame.splashImage.getHeight() >> 1), Graphics.TOP | Graphics.HCENTER);
             } else if (CricketGame.loadingImage != null) {
-                BaseCanvas.drawImage(g, CricketGame.loadingImage, 64, 80 - (CricketGame.loadingImage.getHeight() >> 1), 17);
+                BaseCanvas.drawImage(g, CricketGame.loadingImage, 64, 80 - (CricketGame.loadingImage.getHeight() >> 1), Graphics.TOP | Graphics.HCENTER);
             }
             if (loadingProgress > 44) {
                 final int barX = 38;
@@ -8595,7 +8596,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (CricketGame.splashImage == null) {
             CricketGame.splashImage = ImageLoader.getImage(1032);
         }
-        BaseCanvas.drawImage(g, CricketGame.splashImage, 64, 80, 17);
+        BaseCanvas.drawImage(g, CricketGame.splashImage, 64, 80, Graphics.TOP | Graphics.HCENTER);
         if (this.isLeftSoftPressed()) {
             CricketGame.splashImage = null;
             CricketGame.loadingImage = null;
@@ -8629,7 +8630,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * image and slot 8 of both sprite arrays, then moves to screen 4.
      */
     public void paintTitleScreen(final Graphics g) {
-        BaseCanvas.drawImage(g, CricketGame.titleImage, 0, 0, 20);
+        BaseCanvas.drawImage(g, CricketGame.titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         if (this.isLeftSoftPressed() || this.isFirePressed()) {
             CricketGame.titleImage = null;
             this.soundPlayer.endTitleTune();
@@ -8659,7 +8660,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void drawTitleTextIcon(final Graphics graphics, final int textId) {
         final int height = this.spriteDefs[5].getFrame(60).getHeight(0);
         this.spriteDefs[5].drawFrame(graphics, 60, 0, 80 - height / 2, 0);
-        this.drawTextAt(graphics, this.getText(textId), 64, 80 - this.getLineHeight() / 2, 17, 0, 3);
+        this.drawTextAt(graphics, this.getText(textId), 64, 80 - this.getLineHeight() / 2, Graphics.TOP | Graphics.HCENTER, 0, 3);
     }
 
     public void paintMessagePanel(final Graphics graphics, final int textId) {
@@ -8667,7 +8668,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.spriteDefs[5].drawFrame(graphics, 57, 0, 80 - height / 2, 0);
         // lastLineHeight holds the line height left by the last drawTextAt or drawWrappedText call,
         // so this y depends on what was drawn before.
-        this.drawTextAligned(graphics, this.getText(textId), 118, (80 - height / 2) / lastLineHeight, 50, 17, 0, 3);
+        this.drawTextAligned(graphics, this.getText(textId), 118, (80 - height / 2) / lastLineHeight, 50, Graphics.TOP | Graphics.HCENTER, 0, 3);
     }
 
     public void paintPlaceholder(final Graphics g) {
@@ -8676,7 +8677,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void paintHeaderBar(final Graphics g) {
         g.setColor(49, 156, 115);
         g.fillRect(1, 2, 126, this.headerHeight - 2);
-        this.drawTextAt(g, this.getText(CricketGame.headerTextId), CricketGame.widthsB[0], 3, 17, 0, 8);
+        this.drawTextAt(g, this.getText(CricketGame.headerTextId), CricketGame.widthsB[0], 3, Graphics.TOP | Graphics.HCENTER, 0, 8);
     }
 
     public void paintTallHeader(final Graphics g) {
@@ -8685,7 +8686,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.tallHeaderHeight = this.spriteDefs[5].getFrame(54).getHeight(0) + 20;
         g.setColor(49, 156, 115);
         g.fillRect(1, 2, 126, this.tallHeaderHeight - 2);
-        this.drawTextAt(g, this.getText(CricketGame.headerTextId), 64, 3, 17, 0, 8);
+        this.drawTextAt(g, this.getText(CricketGame.headerTextId), 64, 3, Graphics.TOP | Graphics.HCENTER, 0, 8);
     }
 
     public void vibrateIfEnabled(final int ms) {
@@ -9436,10 +9437,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.frameCounter = 71;
         }
         if (this.frameCounter < 70) {
-            drawTextAt(g, getText(73), 64, 80, 17, 0, 3);
+            drawTextAt(g, getText(73), 64, 80, Graphics.TOP | Graphics.HCENTER, 0, 3);
             // dotCount cycles 0, 1, 2, 3, 0, so 0 to 3 dots are shown. It never exceeds 3, which
             // keeps substring inside "...".
-            drawTextAt(g, "...".substring(0, this.dotCount), 83, 80, 20, 0, 3);
+            drawTextAt(g, "...".substring(0, this.dotCount), 83, 80, Graphics.TOP | Graphics.LEFT, 0, 3);
             if (this.dotCount <= 2) {
                 this.dotCount++;
             } else {
@@ -9705,14 +9706,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 // "C/W" is drawn when both tests hold, which avoids "C" and "W" overwriting each
                 // other at x 49.
                 if (awayPlayerData[i - yStart][0] == awayPlayerData[captainSlots[awayTeam]][0] && awayBowlerData[i - yStart][4] == 1) {
-                    drawTextAt(g, "C/W", 44, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
+                    drawTextAt(g, "C/W", 44, headerHeight - 1 + iconOffset + (i - yStart) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
                 } else {
                     if (awayPlayerData[i - yStart][0] == awayPlayerData[captainSlots[awayTeam]][0]) {
-                        drawTextAt(g, "C", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
+                        drawTextAt(g, "C", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
                     }
 
                     if (awayBowlerData[i - yStart][4] == 1) {
-                        drawTextAt(g, "W", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, 20, 1, 4);
+                        drawTextAt(g, "W", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
                     }
                 }
             }
@@ -9737,13 +9738,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 // Same badge rule as in drawPlayerList, tested on homePlayerData and homeBowlerData
                 // for the homeTeam side.
                 if (homePlayerData[row][0] == homePlayerData[captainSlots[homeTeam]][0] && homeBowlerData[row][4] == 1) {
-                    drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
+                    drawTextAt(g, "C/W", 44, listY + 2 + badgeOffset + row * 9, Graphics.TOP | Graphics.LEFT, selectedRow == row - textId ? 1 : 0, 4);
                 } else {
                     if (homePlayerData[row][0] == homePlayerData[captainSlots[homeTeam]][0]) {
-                        drawTextAt(g, "C", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
+                        drawTextAt(g, "C", 49, listY + 2 + badgeOffset + row * 9, Graphics.TOP | Graphics.LEFT, selectedRow == row - textId ? 1 : 0, 4);
                     }
                     if (homeBowlerData[row][4] == 1) {
-                        drawTextAt(g, "W", 49, listY + 2 + badgeOffset + row * 9, 20, selectedRow == row - textId ? 1 : 0, 4);
+                        drawTextAt(g, "W", 49, listY + 2 + badgeOffset + row * 9, Graphics.TOP | Graphics.LEFT, selectedRow == row - textId ? 1 : 0, 4);
                     }
                 }
                 break;
@@ -9782,12 +9783,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.paintHud(g, 120 + selectedIndex * (lastLineHeight + 10));
         this.spriteDefs[5].drawFrame(g, 57, 0, startY2 - 5, 0);
 
-        this.drawTextAt(g, this.getText(171 + this.homeTeam), 64, startY2, 17, 0, 8);
-        this.drawTextAt(g, this.getText(191), 64, startY2 + 11, 17, 0, 3);
-        this.drawTextAt(g, this.getText(195), 64, startY2 + 22, 17, 0, 3);
+        this.drawTextAt(g, this.getText(171 + this.homeTeam), 64, startY2, Graphics.TOP | Graphics.HCENTER, 0, 8);
+        this.drawTextAt(g, this.getText(191), 64, startY2 + 11, Graphics.TOP | Graphics.HCENTER, 0, 3);
+        this.drawTextAt(g, this.getText(195), 64, startY2 + 22, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
         for (i = 0; i < 2; i++) {
-            this.drawTextAt(g, this.getText(75 + i), 64, i == 0 ? startY2 + 1 + 33 : startY2 + 44, 17, 0, 8);
+            this.drawTextAt(g, this.getText(75 + i), 64, i == 0 ? startY2 + 1 + 33 : startY2 + 44, Graphics.TOP | Graphics.HCENTER, 0, 8);
         }
 
         byte h = (byte) this.getLineHeight();
@@ -9834,7 +9835,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             g.fillRect(94, fieldHeight + 3 + i * 12 - i * 1, percentage, 4);
-            this.drawTextAt(g, this.getText(124 + i), 10, fieldHeight + i * 11 - i * 1, 20, 1, 2);
+            this.drawTextAt(g, this.getText(124 + i), 10, fieldHeight + i * 11 - i * 1, Graphics.TOP | Graphics.LEFT, 1, 2);
         }
 
         g.setColor(15622202);
@@ -9863,12 +9864,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         for (i = 0; i < 2; i++) {
             this.spriteDefs[5].drawFrame(g, 44, 0, startY - 0 + i * rowHeight, 0);
-            this.drawTextAt(g, this.getText(136 + i), 4, startY + i * rowHeight, 20, 0, 2);
+            this.drawTextAt(g, this.getText(136 + i), 4, startY + i * rowHeight, Graphics.TOP | Graphics.LEFT, 0, 2);
         }
 
         // Shows 5, 10, 15… for oversChoice 0, 1, 2…. The selected row uses style 0.
-        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.oversChoice).toString(), 96, startY + 0, 17, selectedIndex == 0 ? 0 : 1, 3);
-        this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, startY + rowHeight, 17, selectedIndex == 1 ? 0 : 1, 3);
+        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.oversChoice).toString(), 96, startY + 0, Graphics.TOP | Graphics.HCENTER, selectedIndex == 0 ? 0 : 1, 3);
+        this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, startY + rowHeight, Graphics.TOP | Graphics.HCENTER, selectedIndex == 1 ? 0 : 1, 3);
         // Both icons follow the selected row at x 69 and x 126.
         this.drawArrow(g, 0, 69, startY + 2 + selectedIndex * rowHeight);
         this.drawArrow(g, 1, 126, startY + 2 + selectedIndex * rowHeight);
@@ -9891,12 +9892,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		sprites[5][5].paint(g);
 		// Team names are text entries from 171 on, indexed by team; this shows the toss winner's
 		// side.
-		drawTextAt(g, getText(171 + (wonToss ? homeTeam : awayTeam)), 64, yp+ch/2+1, 17, 0, 8);
-		drawTextAt(g, getText(0xbf), 64, yp+15+ch/2, 17, 0, 3);
+		drawTextAt(g, getText(171 + (wonToss ? homeTeam : awayTeam)), 64, yp+ch/2+1, Graphics.TOP | Graphics.HCENTER, 0, 8);
+		drawTextAt(g, getText(0xbf), 64, yp+15+ch/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		if(wonToss){
-			drawTextAt(g, (gameMode==0) ? getText(0xc2) : getText(0xc1), 64, yp+25+ch/2, 17, 0, 3);
+			drawTextAt(g, (gameMode==0) ? getText(0xc2) : getText(0xc1), 64, yp+25+ch/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}else {
-			drawTextAt(g, (cpuTossChoice==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, 17, 0, 3);
+			drawTextAt(g, (cpuTossChoice==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
 		// Either key moves to screen 13 and calls refreshView(11).
 		if(isFirePressed() || isLeftSoftPressed()){
@@ -9914,7 +9915,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int by = 26; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 		spriteDefs[5].drawFrame(g, (3 + awayTeam), 2, 12, 0);
-		drawTextAt(g, getText(171 + awayTeam), 59, 14, 17, 0, 4);
+		drawTextAt(g, getText(171 + awayTeam), 59, 14, Graphics.TOP | Graphics.HCENTER, 0, 4);
 		int i=0;
 		for (i=0; i<11; i++) {
 			spriteDefs[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
@@ -9945,7 +9946,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int by = 26; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 12, 0);
-		drawTextAt(g, getText(171 + homeTeam), 59, 12+0x02, 17, 0, 4);
+		drawTextAt(g, getText(171 + homeTeam), 59, 12+0x02, Graphics.TOP | Graphics.HCENTER, 0, 4);
 		int i=0;
 		for (i=0; i<11; i++) {
 			spriteDefs[5].drawFrame(g, 31, 0, 24 + (9 * i), 0);
@@ -9961,10 +9962,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 		if(swapPending){
 			setSoftKeyMode(8);
-			if(!isRowLocked(selectedIndex)) drawTextAt(g, getText(0xc8), 64, 130, 17, 0, 3);
+			if(!isRowLocked(selectedIndex)) drawTextAt(g, getText(0xc8), 64, 130, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}else {
 			setSoftKeyMode(1);
-			drawTextAt(g, getText(0xc6), 64, 125, 17, 0, 3);
+			drawTextAt(g, getText(0xc6), 64, 125, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
 	}
 	
@@ -9978,7 +9979,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int by = 44; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 22, 0);
 		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 23, 0);
-		drawTextAt(g, getText(171 + homeTeam), 59, 23, 17, 0, 4);
+		drawTextAt(g, getText(171 + homeTeam), 59, 23, Graphics.TOP | Graphics.HCENTER, 0, 4);
 		int i=0;
 		for (i=0; i<4; i++) {
 			spriteDefs[5].drawFrame(g, 31, 0, 44+(11*i), 0);
@@ -10006,7 +10007,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			g.fillRect(0x68,by+(2+i*12) - i*1,barlen,0x04);
 			drawPlayerRow(g, i, homePlayerData[11+i][0], 20, selectedIndex);
 		}
-		drawTextAt(g, getText(0xc7), 64, 110, 17, 0, 3);
+		drawTextAt(g, getText(0xc7), 64, 110, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 
 	// ============================================================
@@ -10019,7 +10020,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int by = 25; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 13, 0);
-		drawTextAt(g, getText(171 + homeTeam), 59, 14, 17, 0, 4);
+		drawTextAt(g, getText(171 + homeTeam), 59, 14, Graphics.TOP | Graphics.HCENTER, 0, 4);
 		int i=0;
 		for (i=0; i<11; i++) {
 			spriteDefs[5].drawFrame(g, 36, 0, 24+(9*i), 0);
@@ -10035,8 +10036,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			drawPlayerRow(g, i, homePlayerData[i][0], 20, selectedIndex);
 		}
 		// Neither hint shows once wicketCount reaches 9.
-		if(!isMovingRow&&wicketCount<9) drawTextAt(g, getText(0xcd), 64, 135, 17, 0, 3);
-		else if (wicketCount<9) drawTextAt(g, getText(0xce), 64, 135, 17, 0, 3);
+		if(!isMovingRow&&wicketCount<9) drawTextAt(g, getText(0xcd), 64, 135, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		else if (wicketCount<9) drawTextAt(g, getText(0xce), 64, 135, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 	
 	// Appends every bowler that may bowl next to eligibleBowlers.
@@ -10063,7 +10064,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			int by = 26; // first bowler row y
 			spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 			// Inside this branch gameMode is 1, so both selections resolve to homeTeam.
-			drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, 13, 17, 0, 8);
+			drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, 13, Graphics.TOP | Graphics.HCENTER, 0, 8);
 			spriteDefs[5].drawFrame(g, (3+((gameMode==1)?homeTeam:awayTeam)), 2, 12, 0);
 			// j counts only the rows that pass the filters, so the rows pack without gaps and
 			// selectedIndex is a position in the filtered list, not a player index.
@@ -10085,7 +10086,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				int barlen = ((24*bowlerStats[k][3])/100);
 				g.setColor(0x0008fcff);
 				g.fillRect(0x67,by-0x02+(i*10),barlen,0x04);
-				drawTextAt(g, getText(bowlerStats[k][0]), 4, 0x14+0x02+i*10, 20, 0, 2);
+				drawTextAt(g, getText(bowlerStats[k][0]), 4, 0x14+0x02+i*10, Graphics.TOP | Graphics.LEFT, 0, 2);
 			}
 		}
 		if(gameMode==0){
@@ -10170,7 +10171,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int txx = 128-spriteDefs[5].getFrame(68).getWidth(0)/2+6;
 		spriteDefs[5].drawFrame(g, 45, 0, tallHeaderHeight-0x07, 0);
 		spriteDefs[5].drawFrame(g, (3+((gameMode==1)?awayTeam:homeTeam)), 2, (tallHeaderHeight+0-3+tx)-0x07, 0);
-		drawTextAt(g, getText(171+((gameMode==1)?awayTeam:homeTeam)), 59, (tallHeaderHeight+0+tx)-0x07, 17, 0, 4);
+		drawTextAt(g, getText(171+((gameMode==1)?awayTeam:homeTeam)), 59, (tallHeaderHeight+0+tx)-0x07, Graphics.TOP | Graphics.HCENTER, 0, 4);
 		int i=0;
 		for(i=0; i<11; i++){
 			spriteDefs[5].drawFrame(g, 40, 0, 20+i*10, 0);
@@ -10179,16 +10180,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			// crease, strikerIndex and nonStrikerIndex.
 			if(playerStats[i][15]==1 || i==strikerIndex || i==nonStrikerIndex ){
 				int strikerate = playerStats[i][16];
-				if(playerStats[i][15]==1) drawTextAt(g, getText(0xe1+playerStats[i][17]), by, (dy+tx+0+(i*11))-i*1, 20, 0, 6);
-				else drawTextAt(g, getText(0xe1), by, (dy+tx+0+(i*11))-i*1, 20, 0, 4);
-				drawTextAt(g, (""+playerStats[i][12])+("("+strikerate+")"), txx, ((dy+0+(i*11))-i*1)+0x02, 17, 1, 4);
+				if(playerStats[i][15]==1) drawTextAt(g, getText(0xe1+playerStats[i][17]), by, (dy+tx+0+(i*11))-i*1, Graphics.TOP | Graphics.LEFT, 0, 6);
+				else drawTextAt(g, getText(0xe1), by, (dy+tx+0+(i*11))-i*1, Graphics.TOP | Graphics.LEFT, 0, 4);
+				drawTextAt(g, (""+playerStats[i][12])+("("+strikerate+")"), txx, ((dy+0+(i*11))-i*1)+0x02, Graphics.TOP | Graphics.HCENTER, 1, 4);
 			}
 		}
 		// Shows oversBowled, a dot, then the current bowler's column 12, e.g. 7.3.
-		drawTextAt(g, (getText(0x81)+("-"+oversBowled)+("."+bowlerStats[bowlerIndex][12])), 19, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
-		drawTextAt(g, (getText(0x82)+("-"+extrasRuns)), 68, (dy+0-0x02+0x79)-0x09, 20, 0, 3);
-		drawTextAt(g, getText(0x80)+(" - "), 0x55-stringWidth(getText(0x80)), (dy+0-0x01+0x84)-0x0c, 20, 0, 3);
-		drawTextAt(g, ("  "+scoreTotal), 95, (dy+0-0x01+0x84)-0x0c, 17, 0, 3);
+		drawTextAt(g, (getText(0x81)+("-"+oversBowled)+("."+bowlerStats[bowlerIndex][12])), 19, (dy+0-0x02+0x79)-0x09, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, (getText(0x82)+("-"+extrasRuns)), 68, (dy+0-0x02+0x79)-0x09, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, getText(0x80)+(" - "), 0x55-stringWidth(getText(0x80)), (dy+0-0x01+0x84)-0x0c, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, ("  "+scoreTotal), 95, (dy+0-0x01+0x84)-0x0c, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 	
 	// ============================================================
@@ -10203,10 +10204,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		byte dx = 32;
 		spriteDefs[5].drawFrame(g, 45, 0, tallHeaderHeight-0x01, 0);
 		spriteDefs[5].drawFrame(g, (3+((gameMode==1)?homeTeam:awayTeam)), 2, (tallHeaderHeight+0-2+tx*2), 0);
-		drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, tallHeaderHeight+0+tx, 17, 0, 4);
+		drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, tallHeaderHeight+0+tx, Graphics.TOP | Graphics.HCENTER, 0, 4);
 		spriteDefs[5].drawFrame(g, 41, 0, (dx-0x04)+tx, 0);
 		for(int i=0; i<4; i++){
-			drawTextAt(g, labelStrings[i], by+i*ty, dx-0x04, 17, 1, 1);
+			drawTextAt(g, labelStrings[i], by+i*ty, dx-0x04, Graphics.TOP | Graphics.HCENTER, 1, 1);
 		}
 		int v6=-1;
 		for(int j=0; j<11; j++){
@@ -10215,34 +10216,34 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			if(bowlerStats[j][20]>0 || bowlerStats[j][13]>0 || (j==bowlerIndex && actors[3][3]>5)){
 				v6++;
 				spriteDefs[5].drawFrame(g, 42, 0, (dx+tx-0x04+((v6+1)*11-0x01)), 0);
-				drawTextAt(g, ""+getText(bowlerStats[j][0]), 4, dx-0x04+((v6+1)*11-0x01), 20, 1, 2);
+				drawTextAt(g, ""+getText(bowlerStats[j][0]), 4, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.LEFT, 1, 2);
 				// In this state the ball in progress is counted ahead. Ball 5 rolls into a whole
 				// over, so 3.5 shows as 4.0 and 3.2 shows as 3.3.
 				boolean view_preinngs = (j==bowlerIndex && actors[3][3]>5 &&
 						!noBallCalled && !wideCalled) ? true:false;
 				if(view_preinngs){
-					if(bowlerStats[j][12]==5) drawTextAt(g, (bowlerStats[j][13]+0x01)+".0", by, (dx-0x04+((v6+1)*11-0x01)), 17, 1, 1);
-					else drawTextAt(g, bowlerStats[j][13]+"."+(bowlerStats[j][12]+0x01), by, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+					if(bowlerStats[j][12]==5) drawTextAt(g, (bowlerStats[j][13]+0x01)+".0", by, (dx-0x04+((v6+1)*11-0x01)), Graphics.TOP | Graphics.HCENTER, 1, 1);
+					else drawTextAt(g, bowlerStats[j][13]+"."+(bowlerStats[j][12]+0x01), by, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
 				}else{
 					// Overs are column 13 and balls column 12. The next three columns, M, R and W,
 					// are columns 19, 16 and 17, in the order of labelStrings.
-					drawTextAt(g, bowlerStats[j][13]+"."+bowlerStats[j][12], by, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+					drawTextAt(g, bowlerStats[j][13]+"."+bowlerStats[j][12], by, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
 				}
-				drawTextAt(g, ""+bowlerStats[j][19], by+ty, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
-				drawTextAt(g, ""+bowlerStats[j][16], by+ty*2, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
-				drawTextAt(g, ""+bowlerStats[j][17], by+ty*3, dx-0x04+((v6+1)*11-0x01), 17, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][19], by+ty, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][16], by+ty*2, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][17], by+ty*3, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
 			}
 		}
 		boolean preinnings = (actors[3][3]>5 && !noBallCalled && !wideCalled) ? true:false;
 		if(preinnings){
 			// The totals row sits one row below the last listed bowler. With none listed (v6 = -1)
 			// it lands at dx+10.
-			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(oversBowled+0x01)+(".0")), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
-			else drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(oversBowled+0x01)+(".0")), 2, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
+			else drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
 		}else{
-			drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+bowlerStats[bowlerIndex][12]), 2, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+			drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+bowlerStats[bowlerIndex][12]), 2, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
 		}
-		drawTextAt(g, getText(0x82)+("-"+extrasRuns), 62, dx+(v6+0x02)*11-0x01, 20, 0, 3);
+		drawTextAt(g, getText(0x82)+("-"+extrasRuns), 62, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
 	}
 	
 	// ============================================================
@@ -10257,9 +10258,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		// Shows one more than scoreTotal, e.g. 120 shows as 121.
 		int t1 = scoreTotal+1;
 		int t2 = oversLimit;
-		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-getLineHeight()/2-0x0b, 17, 0, 3);
-		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-getLineHeight()/2, 17, 0, 3);
-		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-getLineHeight()/2, 17, 0, 3);			
+		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-getLineHeight()/2-0x0b, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-getLineHeight()/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-getLineHeight()/2, Graphics.TOP | Graphics.HCENTER, 0, 3);			
 	}
 	
 	/**
@@ -10351,59 +10352,59 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         spriteDefs[5].drawFrame(g, 2, 0, -3, 0);
         // Mode 0 puts awayTeam on the top row and homeTeam on the bottom; mode 1 swaps them.
         spriteDefs[5].drawFrame(g, 3 + (gameMode == 0 ? awayTeam : homeTeam), marginX * 2 + 5 + 12 + 20, y - 2, 0);
-        drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : homeTeam)), marginX, y, 20, 1, 2);
+        drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : homeTeam)), marginX, y, Graphics.TOP | Graphics.LEFT, 1, 2);
         spriteDefs[5].drawFrame(g, 3 + (gameMode == 0 ? homeTeam : awayTeam), marginX * 2 + 5 + 12 + 20, y - 3 + 33 + 6, 0);
-        drawTextAt(g, getText(158 + (gameMode == 0 ? homeTeam : awayTeam)), marginX, y - 1 + 33 + 6, 20, 1, 2);
-        drawTextAt(g, getText(158 + homeTeam) + " VS " + getText(158 + awayTeam), 62, y - 30, 17, 0, 3);
+        drawTextAt(g, getText(158 + (gameMode == 0 ? homeTeam : awayTeam)), marginX, y - 1 + 33 + 6, Graphics.TOP | Graphics.LEFT, 1, 2);
+        drawTextAt(g, getText(158 + homeTeam) + " VS " + getText(158 + awayTeam), 62, y - 30, Graphics.TOP | Graphics.HCENTER, 0, 3);
         // The top row shows firstInningsScore as runs/wickets, the bottom row the running
         // scoreTotal and wicketCount.
-        drawTextAt(g, firstInningsScore[0] + "/" + firstInningsScore[1], scoreCenter, y, 20, 1, 3);
+        drawTextAt(g, firstInningsScore[0] + "/" + firstInningsScore[1], scoreCenter, y, Graphics.TOP | Graphics.LEFT, 1, 3);
 
-        drawTextAt(g, scoreTotal + "/" + wicketCount, scoreCenter, y + 33 + 6, 20, 1, 3);
+        drawTextAt(g, scoreTotal + "/" + wicketCount, scoreCenter, y + 33 + 6, Graphics.TOP | Graphics.LEFT, 1, 3);
 
-        drawTextAt(g, getText(firstInningsBest[0]), marginX, y + 11 - 1, 20, 1, 2);
-        drawTextAt(g, firstInningsBest[1] + "", scoreCenter, y + 11 - 1, 20, 1, 3);
+        drawTextAt(g, getText(firstInningsBest[0]), marginX, y + 11 - 1, Graphics.TOP | Graphics.LEFT, 1, 2);
+        drawTextAt(g, firstInningsBest[1] + "", scoreCenter, y + 11 - 1, Graphics.TOP | Graphics.LEFT, 1, 3);
 
         // A second name line for a side is drawn only when its count in index 4 is above zero.
         if (firstInningsBest[4] > 0) {
-            drawTextAt(g, getText(firstInningsBest[2]), marginX, y + 22 - 2, 20, 1, 2);
-            drawTextAt(g, firstInningsBest[3] + "/" + firstInningsBest[4], scoreCenter, y + 22 - 2, 20, 1, 3);
+            drawTextAt(g, getText(firstInningsBest[2]), marginX, y + 22 - 2, Graphics.TOP | Graphics.LEFT, 1, 2);
+            drawTextAt(g, firstInningsBest[3] + "/" + firstInningsBest[4], scoreCenter, y + 22 - 2, Graphics.TOP | Graphics.LEFT, 1, 3);
 
         }
 
-        drawTextAt(g, getText(secondInningsBest[0]), marginX, y + 44 + 4, 20, 1, 2);
-        drawTextAt(g, secondInningsBest[1] + "", scoreCenter, y + 44 + 4, 20, 1, 3);
+        drawTextAt(g, getText(secondInningsBest[0]), marginX, y + 44 + 4, Graphics.TOP | Graphics.LEFT, 1, 2);
+        drawTextAt(g, secondInningsBest[1] + "", scoreCenter, y + 44 + 4, Graphics.TOP | Graphics.LEFT, 1, 3);
         if (secondInningsBest[4] > 0) {
-            drawTextAt(g, getText(secondInningsBest[2]), marginX, y + 55 + 6 - 2, 20, 1, 2);
-            drawTextAt(g, secondInningsBest[3] + "/" + secondInningsBest[4], scoreCenter, y + 55 + 6 - 2, 20, 1, 3);
+            drawTextAt(g, getText(secondInningsBest[2]), marginX, y + 55 + 6 - 2, Graphics.TOP | Graphics.LEFT, 1, 2);
+            drawTextAt(g, secondInningsBest[3] + "/" + secondInningsBest[4], scoreCenter, y + 55 + 6 - 2, Graphics.TOP | Graphics.LEFT, 1, 3);
         }
 
         // Equal totals show one message with no margin.
         if (firstInningsScore[0] == scoreTotal) {
-            drawTextAt(g, getText(214), 64, y + 66 + 6, 17, 1, 3);
+            drawTextAt(g, getText(214), 64, y + 66 + 6, Graphics.TOP | Graphics.HCENTER, 1, 3);
         } else {
 
             if (gameMode == 0) {
                 if (firstInningsScore[0] < scoreTotal) {
                     // The chasing side wins by its wickets in hand, so 3 down gives 7.
                     int doAlt = 10 - wicketCount;
-                    drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
-                    drawTextAt(g, doAlt + " " + getText(210), 64, y + 77 + 5, 17, 1, 3);
+                    drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, doAlt + " " + getText(210), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 } else {
                     // The other side wins by the runs it was short, so 150 against 138 gives 12.
                     int runs = firstInningsScore[0] - scoreTotal;
-                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
-                    drawTextAt(g, runs + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
+                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, runs + " " + getText(211), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 }
             } else {
                 if (firstInningsScore[0] < scoreTotal) {
                     int alt = 10 - wicketCount;
-                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
-                    drawTextAt(g, alt + " " + getText(210), 64, y + 77 + 5, 17, 1, 3);
+                    drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, alt + " " + getText(210), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 } else {
                     int alt = firstInningsScore[0] - scoreTotal;
-                    drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, 17, 1, 3);
-                    drawTextAt(g, alt + " " + getText(211), 64, y + 77 + 5, 17, 1, 3);
+                    drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, alt + " " + getText(211), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 }
             }
         }
@@ -10414,10 +10415,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         g.setColor(0);
         g.fillRect(0, 0, 128, 160);
 
-        drawTextAt(g, getText(310), 64, 65, 17, 0, 3);
+        drawTextAt(g, getText(310), 64, 65, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
-        drawTextAt(g, getText(312), 64, 65 + 15, 17, 0, 3);
-        drawTextAt(g, getText(313), 64, 65 + 15 + 15, 17, 0, 3);
+        drawTextAt(g, getText(312), 64, 65 + 15, Graphics.TOP | Graphics.HCENTER, 0, 3);
+        drawTextAt(g, getText(313), 64, 65 + 15 + 15, Graphics.TOP | Graphics.HCENTER, 0, 3);
     }
 
     public void drawHeader(Graphics g) {
@@ -10433,7 +10434,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         spriteDefs[5].getFrame(57).setOffsetY(0);
 
         if (firstInningsScore[0] == scoreTotal) {
-            drawTextAt(g, getText(214), 64, 55, 17, 1, 0);
+            drawTextAt(g, getText(214), 64, 55, Graphics.TOP | Graphics.HCENTER, 1, 0);
             return;
         }
 
@@ -10445,12 +10446,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (firstInningsScore[0] < scoreTotal) {
                 a = homeTeam;
                 b = 10 - wicketCount;
-                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, 17,
+                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
             } else {
                 a = awayTeam;
                 b = firstInningsScore[0] - scoreTotal;
-                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, 17,
+                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
 
             }
@@ -10458,20 +10459,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (firstInningsScore[0] < scoreTotal) {
                 a = awayTeam;
                 b = 10 - wicketCount;
-                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, 17,
+                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
             } else {
 
                 a = homeTeam;
                 b = firstInningsScore[0] - scoreTotal;
 
-                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, 17,
+                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
             }
 
         }
 
-        drawTextAt(g, getText(171 + a), 64, 68, 17, 1, 0);
+        drawTextAt(g, getText(171 + a), 64, 68, Graphics.TOP | Graphics.HCENTER, 1, 0);
 
     }
 
@@ -10521,17 +10522,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 int runsNeeded = firstInningsScore[0] - scoreTotal + 1;
                 int oversLeft = oversLimit - oversBowled;
                 drawTextAt(g, team + getText(217) + " " + runsNeeded + getText(218) + " " + oversLeft + getText(219), tickerX, y,
-                        17, 0, 1);
+                        Graphics.TOP | Graphics.HCENTER, 0, 1);
             } else {
                 if (isFreeHit) {
-                    drawTextAt(g, getText(285), 72, y, 17, 0, 1);
+                    drawTextAt(g, getText(285), 72, y, Graphics.TOP | Graphics.HCENTER, 0, 1);
                 } else {
                     switch (tickerType) {
                         case 0:
                             drawTextAt(g,
                                     getText(playerStats[strikerIndex][0]) + "*  " + playerStats[strikerIndex][12] + "      " + getText(playerStats[nonStrikerIndex][0]) + " "
                                             + playerStats[nonStrikerIndex][12],
-                                    tickerX, y, 17, 0, 1);
+                                    tickerX, y, Graphics.TOP | Graphics.HCENTER, 0, 1);
                             break;
 
                         case 1:
@@ -10540,16 +10541,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 drawTextAt(g,
                                         getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[strikerIndex][0]),
                                         tickerX,
-                                        y, 17, 0, 1);
+                                        y, Graphics.TOP | Graphics.HCENTER, 0, 1);
                             } else {
                                 // The speed is shown only when column 12 is nonzero, the same case
                                 // in which chooseSpeed sets currentSpeed.
-                                drawTextAt(g, getText(216) + " " + currentSpeed + " kms/hr", tickerX, y, 17, 0, 1);
+                                drawTextAt(g, getText(216) + " " + currentSpeed + " kms/hr", tickerX, y, Graphics.TOP | Graphics.HCENTER, 0, 1);
                             }
                             break;
 
                         case 2:
-                            drawTextAt(g, getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[strikerIndex][0]), tickerX, y, 17, 0,
+                            drawTextAt(g, getText(bowlerStats[bowlerIndex][0]) + " to " + getText(playerStats[strikerIndex][0]), tickerX, y, Graphics.TOP | Graphics.HCENTER, 0,
                                     1);
                             break;
                         case 3: {
@@ -10562,13 +10563,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             drawTextAt(g,
                                     team + getText(217) + " " + runsNeeded + getText(218) + " "
                                             + oversLeft + "." + ballsLeft + " " + getText(129),
-                                    tickerX, y, 17, 0, 1);
+                                    tickerX, y, Graphics.TOP | Graphics.HCENTER, 0, 1);
 
                             break;
                         }
                         case 4:
                             drawTextAt(g, getText(158 + (gameMode == 0 ? awayTeam : homeTeam)) + " " + firstInningsScore[0] + "/" + firstInningsScore[1], tickerX, y,
-                                    17, 0, 1);
+                                    Graphics.TOP | Graphics.HCENTER, 0, 1);
 
                             break;
                         default:
@@ -10586,13 +10587,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             } else
                 pBalls = "";
 
-            drawTextAt(g, getText(129), 55 - offY * 2, y, 20, 0, 3);
+            drawTextAt(g, getText(129), 55 - offY * 2, y, Graphics.TOP | Graphics.LEFT, 0, 3);
             // Once column 12 reaches 6 the over reads as the next whole one, so oversBowled 3
             // shows "4.0" instead of "3.6".
             if (bowlerStats[bowlerIndex][12] != 6)
-                drawTextAt(g, oversBowled + "." + bowlerStats[bowlerIndex][12] + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
+                drawTextAt(g, oversBowled + "." + bowlerStats[bowlerIndex][12] + " " + pBalls, 93 - offY * 7, y, Graphics.TOP | Graphics.LEFT, 0, 1);
             else
-                drawTextAt(g, (oversBowled + 1) + ".0" + " " + pBalls, 93 - offY * 7, y, 20, 0, 1);
+                drawTextAt(g, (oversBowled + 1) + ".0" + " " + pBalls, 93 - offY * 7, y, Graphics.TOP | Graphics.LEFT, 0, 1);
 
         }
 
@@ -10606,7 +10607,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             // The right block repeats the target, one more than firstInningsScore[0].
             if (isSecondInnings)
-                drawTextAt(g, (firstInningsScore[0] + 1) + "", 111, y, 20, 0, 1);
+                drawTextAt(g, (firstInningsScore[0] + 1) + "", 111, y, Graphics.TOP | Graphics.LEFT, 0, 1);
         }
 
         spriteDefs[5].drawFrame(g, 85 + ((gameMode == 0) ? homeTeam : awayTeam), 0, 148, 0);
@@ -10614,7 +10615,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // While wicketUnderReview is set the bar shows one wicket fewer than wicketCount, so 4
         // wickets with a pending one reads "/3".
         String scor = " " + scoreTotal + "/" + (wicketUnderReview ? wicketCount - 1 : wicketCount);
-        drawTextAt(g, scor, 19, y + 1, 20, 1, 3);
+        drawTextAt(g, scor, 19, y + 1, Graphics.TOP | Graphics.LEFT, 1, 3);
 
     }
 
@@ -10656,7 +10657,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             int strayX = 54, strayXGap = 62, strayY = 4;
             drawArrow(g, 2, strayXGap, 2);
         }
-        drawTextAt(g, getText(242 + formationIndex), 64, 8 + 1, 17, 1, 3);
+        drawTextAt(g, getText(242 + formationIndex), 64, 8 + 1, Graphics.TOP | Graphics.HCENTER, 1, 3);
     }
 
     public void pickFormation() // pick a random formation
@@ -10830,29 +10831,29 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 // come from columns 6, 7, 10 and the pair 8 and 9.
                 for (int i = 0; i < 4; i++) {
                     if (i <= 2)
-                        drawTextAt(g, getText(280 + i), yVar + i * 24, 83, 17, 0, 3);
+                        drawTextAt(g, getText(280 + i), yVar + i * 24, 83, Graphics.TOP | Graphics.HCENTER, 0, 3);
                     else
-                        drawTextAt(g, getText(280 + i), yVar + i * 14 + 30, 83, 17, 0, 3);
+                        drawTextAt(g, getText(280 + i), yVar + i * 14 + 30, 83, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
                     if (i != 0 && i != 1) {
                         if (i == 3)
                             drawTextAt(g, bowlerStats[activeBatsmen][8] + " - " + bowlerStats[activeBatsmen][9], yVar + i * 14 + 30, 98,
-                                    17, 0, 3);
+                                    Graphics.TOP | Graphics.HCENTER, 0, 3);
                         else if (i == 2)
-                            drawTextAt(g, bowlerStats[activeBatsmen][10] + "", yVar + (i * 14 + 20), 98, 17, 0,
+                            drawTextAt(g, bowlerStats[activeBatsmen][10] + "", yVar + (i * 14 + 20), 98, Graphics.TOP | Graphics.HCENTER, 0,
                                     3);
 
                     } else
-                        drawTextAt(g, bowlerStats[activeBatsmen][6 + i] + "", yVar + i * 24, 98, 17, 0, 3);
+                        drawTextAt(g, bowlerStats[activeBatsmen][6 + i] + "", yVar + i * 24, 98, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
                 }
 
-                drawTextAt(g, getText(bowlerStats[activeBatsmen][0]), 4, 68, 20, 0, 2);
+                drawTextAt(g, getText(bowlerStats[activeBatsmen][0]), 4, 68, Graphics.TOP | Graphics.LEFT, 0, 2);
 
                 if (bowlerStyle == 1) {
-                    drawTextAt(g, getText(289 + bowlerStyle), 16, 126, 20, 0, 4);
+                    drawTextAt(g, getText(289 + bowlerStyle), 16, 126, Graphics.TOP | Graphics.LEFT, 0, 4);
                 } else {
-                    drawTextAt(g, getText(289 + bowlerStyle), 16, 126, 20, 0, 4);
+                    drawTextAt(g, getText(289 + bowlerStyle), 16, 126, Graphics.TOP | Graphics.LEFT, 0, 4);
                 }
 
                 if (isLeftSoftPressed() || isFirePressed()) {
@@ -11151,7 +11152,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     // before the increment is a multiple of 4. Ticks 0 to 7 draw on 1, 2, 3, 5, 6
                     // and 7, which makes the text blink.
                     if(playerPower == 50 && animTick++ % 4 != 0 && state == 1 && gameMode == 0 && !inReplay && homePlayerData[strikerIndex][0] == starPlayerIds[homeTeam] && (playerStats[strikerIndex][0] == 78 || playerStats[strikerIndex][0] == 93 || playerStats[strikerIndex][0] == 108))
-                        drawTextAligned(g, getText(352), 118, 2, 60, 17, 0, 3);
+                        drawTextAligned(g, getText(352), 118, 2, 60, Graphics.TOP | Graphics.HCENTER, 0, 3);
                     if(actors[3][3] <= 7 && actors[3][3] >= 2)
                     {
                         sprites[2][0].advance(clockTime);
@@ -11777,7 +11778,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             // 20th it is cleared and the counter is reset for the next message.
             milestoneTimer++;
             if ( milestoneTimer < 20 )
-                drawTextAt ( g , getText( 320 ) , 64 , 80 , 0x11 , 0 , 0 );
+                drawTextAt ( g , getText( 320 ) , 64 , 80 , Graphics.TOP | Graphics.HCENTER , 0 , 0 );
             else
             {
                 fiftyFlag=false;
@@ -11788,7 +11789,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         {
             milestoneTimer++;
             if ( milestoneTimer < 20 )
-                drawTextAt ( g , getText( 321 ) , 64 , 80 , 0x11 , 0 , 0 );
+                drawTextAt ( g , getText( 321 ) , 64 , 80 , Graphics.TOP | Graphics.HCENTER , 0 , 0 );
             else
             {
                 centuryFlag=false;
@@ -11799,7 +11800,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         {
             milestoneTimer++;
             if ( milestoneTimer < 20 )
-                drawTextAt ( g , getText( 322 ) , 64 , 80 , 0x11 , 0 , 0 );
+                drawTextAt ( g , getText( 322 ) , 64 , 80 , Graphics.TOP | Graphics.HCENTER , 0 , 0 );
             else
             {
                 oneFiftyFlag=false;
@@ -11810,7 +11811,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         {
             milestoneTimer++;
             if ( milestoneTimer < 20 )
-                drawTextAt ( g , getText( 323 ) , 64 , 80 , 0x11 , 0 , 0 );
+                drawTextAt ( g , getText( 323 ) , 64 , 80 , Graphics.TOP | Graphics.HCENTER , 0 , 0 );
             else
             {
                 twoHundredFlag=false;
@@ -11900,7 +11901,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 g.setColor ( 0 ) ;
                 g.fillRect( 39, 60, 50, 17 ) ;
                 g.setColor ( 0xffffff ) ;
-                drawTextAt ( g , getText( 339 ) , 64 , 60 , 0x11 , 0 , 0 ) ;
+                drawTextAt ( g , getText( 339 ) , 64 , 60 , Graphics.TOP | Graphics.HCENTER , 0 , 0 ) ;
             }
 
             if (hatrickCount==1&&hatrickTimer>=10){
@@ -12823,7 +12824,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                          ||this.bowlerStats[bowlerIndex][0] == 93
                          ||  this.bowlerStats[bowlerIndex][0] == 108)
                  && gameMode==1&& !this.inReplay) {
-            this.drawTextAligned(g, this.getText(351), 118, 2, 50, 17, 0, 3);
+            this.drawTextAligned(g, this.getText(351), 118, 2, 50, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
          }
       }
@@ -13689,7 +13690,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		
 	    this.paintTallHeader(g);
 	    this.paintPlaceholder(g);
-	    drawTextAligned(g, getText(21), 78, 7, lastLineHeight + 10, 17, 0, 3);
+	    drawTextAligned(g, getText(21), 78, 7, lastLineHeight + 10, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	    // Key 29 returns to screen 4. Keys 1 and 6 change selectedIndex without any bound check
 	    // here.
 	    if (isRightSoftPressed()) {
@@ -13707,7 +13708,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    this.paintTallHeader(g);
 	    this.paintPlaceholder(g);
 	    int color = 0;
-	    drawTextAligned(g, getText(22), 93, 7, lastLineHeight + 10, 17, 0, 3);
+	    drawTextAligned(g, getText(22), 93, 7, lastLineHeight + 10, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
@@ -13724,7 +13725,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	    int color = 0;
 	    int top = 7;
 	    this.paintPlaceholder(g);
-	    drawTextAligned(g, getText(20), 118, top, lastLineHeight + 10, 17, color, 3);
+	    drawTextAligned(g, getText(20), 118, top, lastLineHeight + 10, Graphics.TOP | Graphics.HCENTER, color, 3);
 	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
@@ -13856,15 +13857,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		    // Labels are texts 301-304, one row every 11 pixels starting 11 below top. The values
 		    // below are drawn on the same rows at x = 114.
 		    for(int count = 4; i < count; ++i) {
-		      drawTextAt(g, this.getText(301 + i), 2, top + (i + 1) * 11, 20, 0, 3);
+		      drawTextAt(g, this.getText(301 + i), 2, top + (i + 1) * 11, Graphics.TOP | Graphics.LEFT, 0, 3);
 		    }
 
 		    centerX = 96;
 		    int valueX = 114;
-		    drawTextAt(g, String.valueOf(this.matchesPlayed), valueX, top + 11, 17, 0, 3);
-		    drawTextAt(g, String.valueOf(this.fourCount), valueX, top + 22, 17, 0, 3);
-		    drawTextAt(g, String.valueOf(this.sixCount), valueX, top + 33, 17, 0, 3);
-		    drawTextAt(g, String.valueOf(this.wicketsTaken), valueX, top + 44, 17, 0, 3);
+		    drawTextAt(g, String.valueOf(this.matchesPlayed), valueX, top + 11, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		    drawTextAt(g, String.valueOf(this.fourCount), valueX, top + 22, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		    drawTextAt(g, String.valueOf(this.sixCount), valueX, top + 33, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		    drawTextAt(g, String.valueOf(this.wicketsTaken), valueX, top + 44, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		  }
 
 		  public void paintTitle(Graphics g) {
@@ -14052,7 +14053,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 					 this.refreshView(69);
 			    	 }
 			    
-			this.drawTextAt(g, this.getText(353), 64, this.getCanvasHeight() - 35, 17, 0, 3);
+			this.drawTextAt(g, this.getText(353), 64, this.getCanvasHeight() - 35, Graphics.TOP | Graphics.HCENTER, 0, 3);
 			  if (this.isLeftSoftPressed()) {
 			      // The player's choice is the team shown (shownTeam). cpuTeamChoice is redrawn until it
 			      // differs, so on exit it never equals playerTeamChoice.
