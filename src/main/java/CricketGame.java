@@ -744,8 +744,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void debugLog(String message) {}
 
     // 0 = init, 1 = resume, 2 = pause, 3 = exit
-    public void onEvent(int screenId) {
-        if (screenId == 0) {
+    public void onEvent(int event) {
+        if (event == 0) {
             setTickInterval(100);
             splashImage = ImageLoader.getImage(1030);
             loadingImage = ImageLoader.getImage(24582);
@@ -757,7 +757,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             sprites = new Sprite2[30][];
             playerFrames = new Background[30][];
             fixedPi = MathUtil.parseFixed("3.142");
-        } else if (screenId == 1) {
+        } else if (event == 1) {
             soundPlayer.stopSound();
             // On resume, screen 14 is left for screen 12 with its first entry selected.
             if (SCREEN == 14) {
@@ -765,13 +765,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 selectedIndex = 0;
                 setSoftKeyMode(1);
             }
-        } else if (screenId == 2) {
+        } else if (event == 2) {
             // On pause during screen 14 the sound player is set to state 0, except while
             // cameraPhase is -1, the value resetBall sets before each delivery.
             if (SCREEN == 14 && cameraPhase != -1) {
                 soundPlayer.setState((byte) 0);
             }
-        } else if (screenId == 3) {
+        } else if (event == 3) {
             System.out.println("here in exit");
             // Screens 49 and 27 leave matchesPlayed untouched; elsewhere a pending matchCounted is
             // undone once by decrementing matchesPlayed and clearing the flag.
@@ -784,7 +784,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         }
         // The base handler runs for every event, after the game-specific handling.
-        super.onEvent(screenId);
+        super.onEvent(event);
     }
 
     // Copies the loaded actor table into the working actor array
@@ -806,17 +806,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void loadActorTable() {
         BaseCanvas.dataBuffer = ImageLoader.loadData(1033);
         BaseCanvas.dataOffset = 0;
-        short gid = BaseCanvas.readShort();
-        for (short i = 0; i < gid; i++) {
+        short groupCount = BaseCanvas.readShort();
+        for (short i = 0; i < groupCount; i++) {
             short numActors = BaseCanvas.readShort();
             // Each group allocates a fresh actorTable, so after the loop only the rows of the last
             // group remain; with a group count of zero the previous table is kept as it was.
             actorTable = new short[numActors][16];
             for (int r = 0; r < numActors; r++) {
-                short x = BaseCanvas.readShort();
+                short rowLength = BaseCanvas.readShort();
                 // Rows are 16 wide, so a stored row length above 16 throws
                 // ArrayIndexOutOfBoundsException; shorter rows leave their remaining entries at 0.
-                for (int c = 0; c < x; c++) {
+                for (int c = 0; c < rowLength; c++) {
                     actorTable[r][c] = BaseCanvas.readShort();
                 }
             }
@@ -1382,7 +1382,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * per-ball changes to column 9. Counters from column 12 upward are kept. Any i other than 6
      * also reassigns the sprite slots.
      */
-    public void refreshStriker(int i) {
+    public void refreshStriker(int reason) {
         int j;
         if (gameMode == 0x0) {
             for (j = 0x0; j < LookupTables.playerData[this.strikerIndex].length; j++) {
@@ -1395,7 +1395,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
             setBatterStats(this.strikerIndex, playerStats[this.strikerIndex][0x1]);
         }
-        if (i == 0x6) {
+        if (reason == 0x6) {
             return;
         }
         // A batter whose column 0 equals starPlayerIds[team] gets sprite set 26 (0x1a) and the
@@ -1458,7 +1458,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * third wicket brings in slot 4.
      */
     public void promoteNextBatter() {
-        byte nextIndex;
+        byte oldStriker;
         if ((wicketCount > 0x0) && (playerStats[this.strikerIndex][15] == 0x1)) {
             this.strikerIndex = (byte) (0x1 + wicketCount);
             refreshStriker(0x0);
@@ -1466,9 +1466,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 && (playerStats[this.nonStrikerIndex][15] == 0x1)) {
             // When the non-striker is out, the surviving striker moves to the non-striker slot and
             // the newcomer takes strike.
-            nextIndex = this.strikerIndex;
+            oldStriker = this.strikerIndex;
             this.strikerIndex = (byte) (0x1 + wicketCount);
-            this.nonStrikerIndex = nextIndex;
+            this.nonStrikerIndex = oldStriker;
             refreshStriker(0x0);
             refreshNonStriker();
         }
@@ -1837,15 +1837,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * clamped.
      */
     public boolean isFour() {
-        int dx = distance(fieldCenterX, fieldCenterY, ballX - scrollX
+        int ballDist = distance(fieldCenterX, fieldCenterY, ballX - scrollX
                         + cameraX,
                 ballY - scrollY + cameraY);
         // Also returns false whenever isSix holds, so a ball is never both a four and a six.
-        if ((dx < (boundaryWidth >> 1) && !boundaryRollDone && actors[0x3][0x3] != 0x11)
+        if ((ballDist < (boundaryWidth >> 1) && !boundaryRollDone && actors[0x3][0x3] != 0x11)
                 || isSix()) {
             return false;
         }
-        if (dx >= ((boundaryWidth >> 1) + 0x12c) || boundaryRollDone) {
+        if (ballDist >= ((boundaryWidth >> 1) + 0x12c) || boundaryRollDone) {
             cameraClamped = true;
             if (scrollX != 0) {
                 setBallOutcome(0x5);
@@ -1860,7 +1860,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * the ball itself past half the radius or boundaryRollDone or state 17.
      */
     public boolean isSix() {
-        int rangeB = distance(fieldCenterX, fieldCenterY, ballX
+        int ballDist = distance(fieldCenterX, fieldCenterY, ballX
                         - scrollX + cameraX,
                 ballY - scrollY + cameraY);
         if (ballHeights[targetGridRow][ballHeightIndex] < 0
@@ -1869,12 +1869,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     - scrollX + cameraX,
                     ballY - scrollY + cameraY);
         }
-        if ((!boundaryRollDone && rangeB < (boundaryWidth >> 1) && actors[0x3][0x3] != 0x11)
+        if ((!boundaryRollDone && ballDist < (boundaryWidth >> 1) && actors[0x3][0x3] != 0x11)
                 || carryDistance <= (boundaryWidth >> 1)) {
             return false;
         }
         debugLog("here in Six");
-        if (rangeB >= ((boundaryWidth >> 1) + 0x12c) || boundaryRollDone) {
+        if (ballDist >= ((boundaryWidth >> 1) + 0x12c) || boundaryRollDone) {
             cameraClamped = true;
         }
         return true;
@@ -1888,12 +1888,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void trackSixer() {
         zeroAngle(ballX - scrollX + cameraX, ballY - scrollY + cameraY);
         int angle = computeAngle();
-        int rangeB = distance(fieldCenterX, fieldCenterY, ballX
+        int ballDist = distance(fieldCenterX, fieldCenterY, ballX
                         - scrollX + cameraX,
                 ballY - scrollY + cameraY);
         boolean isAboveCrowd = ((angle > 100) && (angle <= 160))
                 || ((angle > 30) && (angle < 80));
-        if (rangeB > 900) {
+        if (ballDist > 900) {
             beyondBoundaryTicks++;
             debugLog(" sixerCountersixerCountersixerCounter  " + beyondBoundaryTicks);
             if (shotLoft != 0x1 || loftLevel != 0x0 || !isAboveCrowd) {
@@ -1935,14 +1935,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * column 13 differs from maxOversPerBowler. The count starts from i, so any positive argument
      * returns true.
      */
-    public boolean hasAvailableBowler(int i) {
+    public boolean hasAvailableBowler(int count) {
         for (int j = 0x0; j < 0x5; j++) {
             if ((LookupTables.bowlerOrder[this.awayTeam][j] != lastBowler)
                     && (bowlerStats[LookupTables.bowlerOrder[this.awayTeam][j]][0xd] != maxOversPerBowler)) {
-                i++;
+                count++;
             }
         }
-        if (i > 0x0) {
+        if (count > 0x0) {
             return true;
         }
         return false;
@@ -1955,7 +1955,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * thresholds are 100 and 200.
      */
     public boolean isCatchable() {
-        int dx = distance(fieldCenterX, fieldCenterY, ballX - scrollX
+        int ballDist = distance(fieldCenterX, fieldCenterY, ballX - scrollX
                         + cameraX,
                 ballY - scrollY + cameraY);
         if (ballTimer == 0x5 && actors[0x3][0x3] == 0xb) {
@@ -1963,14 +1963,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         if (playerStats[this.strikerIndex][0x1] == 0x0
                 && (actors[0x3][0x3] == 0x7 || actors[0x3][0x3] == 0xa || (ballTimer == 0x5 && actors[0x3][0x3] == 0xb))) {
-            if (dx >= (boundaryWidth >> 0x4)) {
+            if (ballDist >= (boundaryWidth >> 0x4)) {
                 return true;
             }
             return false;
         } else if ((playerStats[this.strikerIndex][0x1] != 0x1 && playerStats[this.strikerIndex][0x1] != 0x2)
                 || (actors[0x3][0x3] != 0x7 && actors[0x3][0x3] != 0xa && (ballTimer != 0x5 || actors[0x3][0x3] != 0xb))) {
             return false;
-        } else if (dx >= (boundaryWidth >> 0x3)) {
+        } else if (ballDist >= (boundaryWidth >> 0x3)) {
             return true;
         }
         return false;
@@ -1979,12 +1979,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     /**
      * The rating row supplies columns 8 to 11 and must hold at least four values.
      */
-    public void setBatterStats(int playerId, int ratingIndex) {
+    public void setBatterStats(int slot, int ratingIndex) {
         int[] row = LookupTables.battingRatings[ratingIndex];
-        playerStats[playerId][0x8] = row[0x0];
-        playerStats[playerId][0x9] = row[0x1];
-        playerStats[playerId][0xa] = row[0x2];
-        playerStats[playerId][0xb] = row[0x3];
+        playerStats[slot][0x8] = row[0x0];
+        playerStats[slot][0x9] = row[0x1];
+        playerStats[slot][0xa] = row[0x2];
+        playerStats[slot][0xb] = row[0x3];
     }
 
     /**
@@ -2056,27 +2056,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         // Writing column 4 back into fieldingPlans keeps the stored plan in step with the live
         // fielder. Column 3 values outside 0 to 8 leave the sprite and column 4 unchanged.
-        int base = planIndex * 0x9 + row;
+        int planRow = planIndex * 0x9 + row;
         switch (fielderState[row][0x3]) {
             case 0x0:
             case 0x1:
                 fielders[row].setAnimation(0x0);
                 fielders[row].setTransform(0x0);
-                fieldingPlans[base][0x4] = 0x0;
+                fieldingPlans[planRow][0x4] = 0x0;
                 fielderState[row][0x4] = 0x0;
                 break;
 
             case 0x2:
                 fielders[row].setAnimation(0x28);
                 fielders[row].setTransform(0x0);
-                fieldingPlans[base][0x4] = 0x6;
+                fieldingPlans[planRow][0x4] = 0x6;
                 fielderState[row][0x4] = 0x6;
                 break;
             case 0x4:
             case 0x3:
                 fielders[row].setAnimation(0xc);
                 fielders[row].setTransform(0x0);
-                fieldingPlans[base][0x4] = 0xc;
+                fieldingPlans[planRow][0x4] = 0xc;
                 fielderState[row][0x4] = 0xc;
 
                 break;
@@ -2085,7 +2085,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x5:
                 fielders[row].setAnimation(0xc);
                 fielders[row].setTransform(0x2);
-                fieldingPlans[base][0x4] = 0x20;
+                fieldingPlans[planRow][0x4] = 0x20;
                 fielderState[row][0x4] = 0x20;
 
                 break;
@@ -2093,7 +2093,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x7:
                 fielders[row].setAnimation(0x6);
                 fielders[row].setTransform(0x2);
-                fieldingPlans[base][0x4] = 0x1a;
+                fieldingPlans[planRow][0x4] = 0x1a;
                 fielderState[row][0x4] = 0x1a;
 
                 break;
@@ -2101,7 +2101,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0x8:
                 fielders[row].setAnimation(0x0);
                 fielders[row].setTransform(0x2);
-                fieldingPlans[base][0x4] = 0x14;
+                fieldingPlans[planRow][0x4] = 0x14;
                 fielderState[row][0x4] = 0x14;
 
                 break;
@@ -2147,21 +2147,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * exactly 0, 90 and 340, uses entry 2.
      */
     private void chooseKeeperPose() {
-        int j;
+        int angle;
 
-        j = computeAngle();
-        if (j > 0x5a && j <= 0xa0) {
+        angle = computeAngle();
+        if (angle > 0x5a && angle <= 0xa0) {
             keeperAnim = LookupTables.keeperAnims[0x5];
-        } else if (j > 0xa0 && j <= 0xc8) {
+        } else if (angle > 0xa0 && angle <= 0xc8) {
             keeperAnim = LookupTables.keeperAnims[0x6];
-        } else if ((j > 0x0 && j < 0x5a) || (j > 0x154 && j < 0x168)) {
+        } else if ((angle > 0x0 && angle < 0x5a) || (angle > 0x154 && angle < 0x168)) {
             keeperAnim = LookupTables.keeperAnims[0x4];
         } else {
             keeperAnim = LookupTables.keeperAnims[0x2];
         }
         throwOffsetY = 0x0;
         // Only angles strictly between 120 and 140 set throwOffsetY to -15.
-        if (j > 0x78 && j < 0x8c) {
+        if (angle > 0x78 && angle < 0x8c) {
             throwOffsetY = -0xf;
         }
         setFrameAndReset(0x4, 0x2, keeperAnim);
@@ -2570,12 +2570,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		cameraY = (fieldCenterY - 80);
 	}
 
-	public void drawTextAligned(Graphics g, String str, int x, int y, int style, int anchor, int a, int b) {
+	public void drawTextAligned(Graphics g, String str, int lineWidth, int visibleLines, int textY, int anchor, int highlight, int state) {
 		// Centred text passes 64, every other anchor passes 10.
 		if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
-			drawWrappedText(g, str, 64, x, y, style, anchor, a, b);
+			drawWrappedText(g, str, 64, lineWidth, visibleLines, textY, anchor, highlight, state);
 		} else {
-			drawWrappedText(g, str, 10, x, y, style, anchor, a, b);
+			drawWrappedText(g, str, 10, lineWidth, visibleLines, textY, anchor, highlight, state);
 		}
 	}
 
@@ -2593,44 +2593,39 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		return (short) (abs((random2.nextInt()) % (max + 1 - min)) + min);
 	}
 
-	public final int zeroAngle(int a2, int i) {
-		int j = 0;
-		return j;
+	public final int zeroAngle(int x, int y) {
+		return 0;
 	}
 
-	public final int cosScaled(int a2, int angle) {
-		int j = 0;
+	public final int cosScaled(int length, int angle) {
 		// Whole degrees become twice their fraction of a full turn in 20.12 (90 gives 2048, i.e.
 		// 0.5), scaled by fixedPi before the cosine.
-		j = MathUtil.mul(a2, MathUtil.cos(MathUtil.mul(((angle << 12) / 360) << 1, fixedPi)));
-		return j;
+		return MathUtil.mul(length, MathUtil.cos(MathUtil.mul(((angle << 12) / 360) << 1, fixedPi)));
 	}
 
-	public final int sinScaled(int a2, int angle) {
-		int j = 0;
+	public final int sinScaled(int length, int angle) {
 		// The sine is negated, unlike cosScaled.
-		j = MathUtil.mul(a2, -MathUtil.sin(MathUtil.mul(((angle << 12) / 360) << 1, fixedPi)));
-		return j;
+		return MathUtil.mul(length, -MathUtil.sin(MathUtil.mul(((angle << 12) / 360) << 1, fixedPi)));
 	}
 
 	// Integer Square Root
-	public static final long integerSqrt(long i) {
-		long l = 0L;
+	public static final long integerSqrt(long value) {
+		long root = 0L;
 		// Candidate bits run from 2^17 down to 1, so the result never exceeds 262143 (2^18 - 1)
 		// and larger roots come back capped. A bit is kept only while its square still fits: i =
 		// 10 gives 3, and a negative i gives 0.
-		int j = 131072;
+		int bit = 131072;
 		do {
-			if (j == 0) {
+			if (bit == 0) {
 				break;
 			}
-			long l1 = l | j;
-			if (l1 * l1 <= i) {
-				l = l1;
+			long candidate = root | bit;
+			if (candidate * candidate <= value) {
+				root = candidate;
 			}
-			j >>= 1;
+			bit >>= 1;
 		} while (true);
-		return l;
+		return root;
 	}
 
 	public int angleBetween(int startX, int startY, int endX, int endY) {
@@ -2697,7 +2692,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // frame is acted on in the same frame.
         for (int idx = 0; idx < this.actors.length; idx++) {
             int kind = this.actors[idx][0];
-            int tick = 0;
             int poseSlot;
             // poseSlot picks column 2 of keeperPositions for a striker whose column 2 is 1, and
             // column 0 otherwise. Column 1 holds y.
@@ -2719,7 +2713,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             this.angleStep = 0;
                             this.keeperGapX = 0;
                             int angle = computeAngle();
-                            boolean hitFlag = isBallAtKeeper();
+                            boolean ballAtKeeper = isBallAtKeeper();
                             // The keeper commits once the ball's y is within 1 +
                             // keeperCommitMargins[bowlerStyle] of the top and the ball is in state
                             // 6 or 15. An x below 14 or above 114 picks the 11 animation. In the
@@ -2761,7 +2755,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // 160, or 161 to 199. With batsmenRunning set (batsmen running), the
                             // 8/9/10 variants replace keeperAnim. Without it, the 4/5/6 frames
                             // reuse whichever keeperAnim was already set.
-                            if (this.actors[3][3] == 12 && hitFlag && angle > 0 && angle < 200 && this.throwTarget == 1) {
+                            if (this.actors[3][3] == 12 && ballAtKeeper && angle > 0 && angle < 200 && this.throwTarget == 1) {
                                 if (angle > 90 && angle <= 160) {
                                     if (this.batsmenRunning) {
                                         this.keeperAnim = keeperAnims[9];
@@ -2786,7 +2780,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 this.actors[0][3] = 3;
                                 continue;
-                            } else if (this.actors[3][3] == 12 && hitFlag && this.throwTarget == 1) {
+                            } else if (this.actors[3][3] == 12 && ballAtKeeper && this.throwTarget == 1) {
                                 if (this.batsmenRunning) {
                                     this.keeperAnim = keeperAnims[7];
                                     setFrameAndReset(4, 7, this.keeperAnim);
@@ -2810,11 +2804,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 } else {
                                     this.moveSpeed = 4;
                                 }
-                                int dist = angleBetween(this.keeperPositions[bowlerStyle][poseSlot] - this.scrollX, this.keeperPositions[bowlerStyle][1] - this.scrollY, this.ballX - this.scrollX, this.ballY - this.scrollY);
+                                int angleToBall = angleBetween(this.keeperPositions[bowlerStyle][poseSlot] - this.scrollX, this.keeperPositions[bowlerStyle][1] - this.scrollY, this.ballX - this.scrollX, this.ballY - this.scrollY);
                                 // With the 11 animation (ball outside the 14 to 114 band), the
                                 // keeper stays where he is and only animates.
                                 if (this.keeperAnim != keeperAnims[11]) {
-                                    this.keeperPositions[bowlerStyle][poseSlot] += cosScaled(this.moveSpeed, dist);
+                                    this.keeperPositions[bowlerStyle][poseSlot] += cosScaled(this.moveSpeed, angleToBall);
                                 }
                                 // From keeper frame 1 on, the ball state becomes 8 unless the ball
                                 // has been caught (state 15). This stops later frames from acting
@@ -2890,16 +2884,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.actors[2][3] == 6) {
                                     this.sprites[1][0].setAnimation(5);
                                     this.isThirdUmpireRequest = true;
-                                    short runResult = randomRange(0, 1);
-                                    // A batsmanSkill of 2 widens the roll. runResult 0, which
+                                    short outRoll = randomRange(0, 1);
+                                    // A batsmanSkill of 2 widens the roll. outRoll 0, which
                                     // means out, then needs one value out of a larger range.
                                     if (this.batsmanSkill == 2) {
-                                        runResult = randomRange(0, 4);
+                                        outRoll = randomRange(0, 4);
                                     }
                                     // The state in actors[3][3] is set to 8 right after, so this
                                     // test lets one run-out credit the wicket only once. A
-                                    // runResult other than 0 means the run-out is not given.
-                                    if (!(this.actors[3][3] == 8) && runResult == 0) {
+                                    // outRoll other than 0 means the run-out is not given.
+                                    if (!(this.actors[3][3] == 8) && outRoll == 0) {
                                         this.wicketCount++;
                                         this.wicketUnderReview = true;
                                         if (gameMode == 1 && !this.playerSpecialBall) {
@@ -3131,13 +3125,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     this.isShotFinished = false;
                                     shotLoft = 1;
                                     if (this.playerStats[this.strikerIndex][2] == 0) {
-                                        int angleCode = getConfidenceBand();
-                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.speedBand == 0 || this.speedBand == 1 || this.speedBand == 3 || this.speedBand == 4 || this.speedBand == 6 || this.speedBand == 7)) {
+                                        int confidenceBand = getConfidenceBand();
+                                        if ((confidenceBand == 0 || confidenceBand == 1) && randomRange(0, 2) == 0 && (this.speedBand == 0 || this.speedBand == 1 || this.speedBand == 3 || this.speedBand == 4 || this.speedBand == 6 || this.speedBand == 7)) {
                                             shotLoft = 1;
                                             this.shotSide = 0;
                                             debugLog("  BATSMAN LOFTED TO SIX   R");
                                             pickRandomRightStroke();
-                                        } else if (angleCode == 2 && randomRange(0, 5) == 0) {
+                                        } else if (confidenceBand == 2 && randomRange(0, 5) == 0) {
                                             shotLoft = 1;
                                             if (randomRange(0, 1) == 0) {
                                                 this.shotSide = 1;
@@ -3153,13 +3147,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                             pickRandomRightStroke();
                                         }
                                     } else {
-                                        int angleCode = getConfidenceBand();
-                                        if ((angleCode == 0 || angleCode == 1) && randomRange(0, 2) == 0 && (this.speedBand == 0 || this.speedBand == 1 || this.speedBand == 3 || this.speedBand == 4 || this.speedBand == 6 || this.speedBand == 7)) {
+                                        int confidenceBand = getConfidenceBand();
+                                        if ((confidenceBand == 0 || confidenceBand == 1) && randomRange(0, 2) == 0 && (this.speedBand == 0 || this.speedBand == 1 || this.speedBand == 3 || this.speedBand == 4 || this.speedBand == 6 || this.speedBand == 7)) {
                                             shotLoft = 1;
                                             this.shotSide = 0;
                                             debugLog("  BATSMAN LOFTED TO SIX   L");
                                             pickRandomLeftStroke();
-                                        } else if (angleCode == 2 && randomRange(0, 5) == 0) {
+                                        } else if (confidenceBand == 2 && randomRange(0, 5) == 0) {
                                             shotLoft = 1;
                                             this.shotSide = 1;
                                             debugLog("  BATSMAN LOFTED TO CATCH   L");
@@ -3286,7 +3280,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             if (batsmanState == 3 && gameMode == 1) {
                                 timingBand = 2;
                             }
-                            int target = contactFrames[batsmanState];
+                            int contactFrame = contactFrames[batsmanState];
                             if (!this.playerSpecialShot && this.cpuSpecialBall) {
                                 timingBand = 3;
                             }
@@ -3309,9 +3303,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // Range 3 meets the ball one frame earlier in the stroke animation,
                             // unless the table entry is already 0.
                             if (timingBand == 3 && contactFrames[batsmanState] > 0) {
-                                target = contactFrames[batsmanState] - 1;
+                                contactFrame = contactFrames[batsmanState] - 1;
                             }
-                            if (this.sprites[strikerSpriteSlot][0].getFrame() == target) {
+                            if (this.sprites[strikerSpriteSlot][0].getFrame() == contactFrame) {
                                 if (this.inReplay) {
                                     this.flagJX = false;
                                 }
@@ -3321,18 +3315,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // delivery frame.
                                 if ((!this.cpuSpecialBall || this.playerSpecialShot) && !this.playerSpecialBall && timingBand != 0 && timingBand != 4 && timingBand != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isNonStrokeState()) {
                                     boolean caught = isCaughtOut();
-                                    int runResult = randomRange(0, 4);
+                                    int outRoll = randomRange(0, 4);
                                     // a replay reuses the outcome stored on the live delivery
                                     if (this.inReplay) {
                                         caught = this.savedIsOut;
-                                        runResult = this.savedCatchRoll;
+                                        outRoll = this.savedCatchRoll;
                                     }
                                     this.savedIsOut = caught;
-                                    this.savedCatchRoll = runResult;
+                                    this.savedCatchRoll = outRoll;
                                     // A catch needs isCaughtOut, a stroke whose edgeStrokeFlags
-                                    // column 1 is 1, and runResult 0. If the catch is not given,
+                                    // column 1 is 1, and outRoll 0. If the catch is not given,
                                     // the ball goes to state 7 unless an earlier state blocks it.
-                                    if (caught && edgeStrokeFlags[batsmanState][1] == 1 && runResult == 0) {
+                                    if (caught && edgeStrokeFlags[batsmanState][1] == 1 && outRoll == 0) {
                                         debugLog("  WKT_CATCH_OUT     *********  ");
                                         checkHatrick();
                                         debugLog(" calculateHatrickChance()LBW  ");
@@ -3363,15 +3357,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     stumpColumn = getStumpColumn();
                                     // The roll is saved for replays even when the forced loft
                                     // below does not apply.
-                                    int hatrickRoll = randomRange(0, 3);
+                                    int loftRoll = randomRange(0, 3);
                                     if (this.inReplay) {
-                                        hatrickRoll = this.savedHatrickRoll;
+                                        loftRoll = this.savedHatrickRoll;
                                     }
-                                    this.savedHatrickRoll = hatrickRoll;
+                                    this.savedHatrickRoll = loftRoll;
                                     // In mode 0, a batsman with skill 0 playing range 2 (any
                                     // stroke other than 11 or 12) is forced into a straight lofted
                                     // shot when the roll is 0.
-                                    if (gameMode == 0 && this.batsmanSkill == 0 && batsmanState != 11 && batsmanState != 12 && hatrickRoll == 0 && timingBand == 2) {
+                                    if (gameMode == 0 && this.batsmanSkill == 0 && batsmanState != 11 && batsmanState != 12 && loftRoll == 0 && timingBand == 2) {
                                         shotLoft = 1;
                                         this.shotSide = 0;
                                         this.savedShotLoft = shotLoft;
@@ -4011,7 +4005,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 debugLog("resetBowlerToNextBallState(10)");
                                 resetBowlerState();
                             }
-                            int ballSide = this.playerStats[this.strikerIndex][2];
+                            int battingHand = this.playerStats[this.strikerIndex][2];
                             if (this.noBallCalled) {
                                 setBallOutcome(2);
                             }
@@ -4046,8 +4040,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // batsman's x. For the other side, a ball past the right limit must
                             // also be right of it. A wide is called once, then wideCalled blocks
                             // repeats outside replays.
-                            if (ballSide == 1) {
-                                if (((this.ballX < wideLimits[ballSide][0] && this.ballX < this.actors[2][1] && this.ballY < wideLimits[ballSide][1]) || (this.ballX > wideLimits[ballSide][2] && this.ballY < wideLimits[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
+                            if (battingHand == 1) {
+                                if (((this.ballX < wideLimits[battingHand][0] && this.ballX < this.actors[2][1] && this.ballY < wideLimits[battingHand][1]) || (this.ballX > wideLimits[battingHand][2] && this.ballY < wideLimits[battingHand][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
                                     debugLog(" WIDE BALL LH///// ");
                                     setBallOutcome(1);
                                     this.bowlerStats[bowlerIndex][15]++;
@@ -4057,7 +4051,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 }
                                 continue;
                             }
-                            if (((this.ballX < wideLimits[ballSide][0] && this.ballY < wideLimits[ballSide][1]) || (this.ballX > wideLimits[ballSide][2] && this.ballX > this.actors[2][1] && this.ballY < wideLimits[ballSide][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
+                            if (((this.ballX < wideLimits[battingHand][0] && this.ballY < wideLimits[battingHand][1]) || (this.ballX > wideLimits[battingHand][2] && this.ballX > this.actors[2][1] && this.ballY < wideLimits[battingHand][3])) && !this.noBallCalled && !this.wideCalled && this.actors[3][3] == 14) {
                                 debugLog(" WIDE BALL RH ///// ");
                                 setBallOutcome(1);
                                 this.bowlerStats[bowlerIndex][15]++;
@@ -4068,7 +4062,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                         }
                         case 7: {
-                            int step = 0;
                             int shotAngle = computeAngle();
                             ballScreenX = this.ballX;
                             ballScreenY = this.ballY;
@@ -4307,11 +4300,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     if (this.actors[2][3] == 6) {
                                         this.isThirdUmpireRequest = true;
                                         debugLog("here in Call Third umpire");
-                                        short runResult = randomRange(0, 1);
+                                        short outRoll = randomRange(0, 1);
                                         if (this.batsmanSkill == 2) {
-                                            runResult = randomRange(0, 4);
+                                            outRoll = randomRange(0, 4);
                                         }
-                                        if (!(this.actors[3][3] == 8) && runResult == 0) {
+                                        if (!(this.actors[3][3] == 8) && outRoll == 0) {
                                             this.wicketCount++;
                                             this.wicketUnderReview = true;
                                             if (gameMode == 1 && !this.playerSpecialBall) {
@@ -4414,7 +4407,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             continue;
                     }
                 case 5: {
-                    int stateCode = this.actors[idx][3];
                     // Each frame, the current dismissal code is replaced by its umpireSignalMap
                     // entry. Code 7 has no case, so it is left unchanged.
                     switch (this.umpireSignal) {
@@ -4638,8 +4630,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       this.lastBatsmanX = this.actors[2][1];
    }
 
-   public void setBallOutcome(int shot) {
-      switch(shot) {
+   public void setBallOutcome(int outcome) {
+      switch(outcome) {
       case 1: {
          this.umpireSignal = 1;
          this.setSpriteFrame(6, 1, 1);
@@ -5081,7 +5073,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public int computeAngle() {
       int result = 0;
-      int spare = 0;
       // Neutral stances listed in isNonStrokeState have no shot direction, so they give 0.
       if(this.isNonStrokeState()) {
          return 0;
@@ -5126,29 +5117,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public int computeEdgeAngle() {
-      int speed = 0;
+      int edgeAngle = 0;
       int angle = this.computeAngle();
-      // Rows of edgeStrokeFlags flagged 1 return a fixed speed instead of the angle. On bowlerStyle
-      // 2 the speed is 50 or 145, otherwise 40 or 135; the lower value is used once targetGridCol
-      // exceeds 1.
+      // Rows of edgeStrokeFlags flagged 1 return a fixed angle instead of the shot angle. On
+      // bowlerStyle 2 the angle is 50 or 145, otherwise 40 or 135; the lower value is used once
+      // targetGridCol exceeds 1.
       if(LookupTables.edgeStrokeFlags[batsmanState][1] == 1) {
          if(bowlerStyle == 2) {
             if(targetGridCol > 1) {
-               int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
-               speed = 50;
+               edgeAngle = 50;
             } else if(targetGridCol <= 1) {
-               int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
-               speed = 145;
+               edgeAngle = 145;
             }
          } else if(targetGridCol > 1) {
-            int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
-            speed = 40;
+            edgeAngle = 40;
          } else if(targetGridCol <= 1) {
-            int kind = LookupTables.edgeStrokeFlags[batsmanState][0];
-            speed = 135;
+            edgeAngle = 135;
          }
 
-         return speed;
+         return edgeAngle;
       } else {
          return angle;
       }
@@ -5188,15 +5175,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       int f;
       for(f = 0; f < this.fielderCount; ++f) {
-         int fcount = this.fielderState[f][5];
+         int fielderBearing = this.fielderState[f][5];
          // compare bearings across the 0/360 wrap
-         if(bearing >= 315 && fcount < 46) {
-            fcount += 360;
-         } else if(bearing < 46 && fcount > 315) {
-            fcount -= 360;
+         if(bearing >= 315 && fielderBearing < 46) {
+            fielderBearing += 360;
+         } else if(bearing < 46 && fielderBearing > 315) {
+            fielderBearing -= 360;
          }
 
-         int diff = bearing - fcount;
+         int diff = bearing - fielderBearing;
          if(diff < 47 && diff > -47) {
             // Every fielder inside the window is marked as chasing, and chasingFielder ends on the
             // highest matching index.
@@ -5286,7 +5273,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    }
 
-   private void moveFielder(int index, int offset) {
+   private void moveFielder(int index, int angle) {
       // Only fielders outside the visible window are moved, so nobody jumps on screen. The window
       // test raises y by 75 and uses a 30 by 75 box.
       if(!this.isInView(this.fielderState[index][0] >> 12, (this.fielderState[index][1] >> 12) - 75, 30, 75)) {
@@ -5297,8 +5284,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          int dist = this.distance(baseX, baseY, this.fielderState[index][0] >> 12, this.fielderState[index][1] >> 12);
          int newX = dist;
          int newY = dist;
-         newX = baseX + this.cosScaled(newX, offset);
-         newY = baseY + this.sinScaled(newY, offset);
+         newX = baseX + this.cosScaled(newX, angle);
+         newY = baseY + this.sinScaled(newY, angle);
          this.fielderState[index][0] = newX << 12;
          this.fielderState[index][1] = newY << 12;
       }
@@ -5344,25 +5331,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     if (fielderState[idx][0] == fieldingPlans[entryBase + idx][0] && fielderState[idx][1] == fieldingPlans[entryBase + idx][1]) continue;
                     int targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, fieldingPlans[idx][0] >> 12, fieldingPlans[idx][1] >> 12);
-                    int targetX = (fieldingPlans[entryBase + idx][0] >> 12);
-                    int targetY = (fieldingPlans[entryBase + idx][1] >> 12);
+                    int walkX = (fieldingPlans[entryBase + idx][0] >> 12);
+                    int walkY = (fieldingPlans[entryBase + idx][1] >> 12);
                     // Index 9 walks to the batsman slot and index 10 to bowlerFieldSpot[0], both
                     // relative to fieldCenterX - 64, fieldCenterY - 80.
                     if (idx == 9) {
-                        targetX = fieldCenterX - 64 + keeperPositions[bowlerStyle][0];
-                        targetY = fieldCenterY - 80 + keeperPositions[bowlerStyle][1];
-                        targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
+                        walkX = fieldCenterX - 64 + keeperPositions[bowlerStyle][0];
+                        walkY = fieldCenterY - 80 + keeperPositions[bowlerStyle][1];
+                        targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, walkX, walkY);
                     } else if (idx == 10) {
-                        targetX = fieldCenterX - 64 + bowlerFieldSpot[0][0];
-                        targetY = fieldCenterY - 80 + bowlerFieldSpot[0][1];
-                        targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
+                        walkX = fieldCenterX - 64 + bowlerFieldSpot[0][0];
+                        walkY = fieldCenterY - 80 + bowlerFieldSpot[0][1];
+                        targetAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, walkX, walkY);
                     }
                     this.fielderState[idx][0] += cosScaled(speed, targetAngle);
                     this.fielderState[idx][1] += sinScaled(speed, targetAngle);
                     // Within 9 pixels of its target, just over one 8-pixel step, the fielder snaps
                     // to its fieldingPlans position. This holds even for indices 9 and 10, whose
                     // walk targets differ.
-                    if (this.distance(this.fielderState[idx][0] >> 12, this.fielderState[idx][1] >> 12, targetX, targetY) < 9) {
+                    if (this.distance(this.fielderState[idx][0] >> 12, this.fielderState[idx][1] >> 12, walkX, walkY) < 9) {
                         this.fielderState[idx][0] = fieldingPlans[entryBase + idx][0];
                         this.fielderState[idx][1] = fieldingPlans[entryBase + idx][1];
                         applyFieldingPlan(idx);
@@ -5389,7 +5376,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         fielderState[idx][2] = 0;
                         break;
                     }
-                    int bowlerAngle = angleBetween(shotOriginX, shotOriginY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                    int fielderBearing = angleBetween(shotOriginX, shotOriginY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                     int centerAngle = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                     // [5] == [7] marks the current one-degree waypoint as reached, which lets the
                     // orbit code below make the next one. Reaching the mark in [11] moves [7] up
@@ -5400,11 +5387,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         fielderState[idx][5] = fielderState[idx][11];
                         fielderState[idx][7] = fielderState[idx][11];
                     }
-                    int angleDiff = Math.abs(bowlerAngle - ballDirection);
+                    int angleDiff = Math.abs(fielderBearing - ballDirection);
                     int chaseAngle = angleBetween(shotOriginX, shotOriginY, cameraX + (ballX - scrollX), cameraY + (ballY + ballHeights[targetGridRow][ballHeightIndex] - scrollY));
-                    // A fielder lying exactly on the ball's line from the bowler point chases
+                    // A fielder lying exactly on the ball's line from the shot origin chases
                     // directly. Others orbit when [6] is set.
-                    if (bowlerAngle != ballDirection) {
+                    if (fielderBearing != ballDirection) {
                         // Direction 1 walks the fielder round fieldCenterX, fieldCenterY at its
                         // current radius with falling angles, one degree per waypoint. Direction 2
                         // below does the same with rising angles.
@@ -5429,8 +5416,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 // and the sum is shifted into 12-bit fixed point.
                                 fielderState[idx][8] = fieldCenterX + cosScaled(dist2, fielderState[idx][7]) << 12;
                                 fielderState[idx][9] = fieldCenterY + sinScaled(dist2, fielderState[idx][7]) << 12;
-                                int angleDist2 = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
-                                if (angleDist2 != fielderState[idx][7]) {
+                                int centerAngleNow = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                if (centerAngleNow != fielderState[idx][7]) {
                                     --fielderState[idx][7];
                                     if (fielderState[idx][7] == 269) {
                                         fielderState[idx][7] = 268;
@@ -5472,8 +5459,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 int dist2 = distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                                 fielderState[idx][8] = fieldCenterX + cosScaled(dist2, fielderState[idx][7]) << 12;
                                 fielderState[idx][9] = fieldCenterY + sinScaled(dist2, fielderState[idx][7]) << 12;
-                                int angleDist2 = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
-                                if (angleDist2 != fielderState[idx][7]) {
+                                int centerAngleNow = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+                                if (centerAngleNow != fielderState[idx][7]) {
                                     ++fielderState[idx][7];
                                     if (fielderState[idx][7] > 359) {
                                         fielderState[idx][7] = 0;
@@ -5498,7 +5485,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             int fielderAngle = angleBetween(shotOriginX, shotOriginY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                             // No stop check runs in the first three ticks of chaseTicks.
                             if (chaseTicks > 3) {
-                                // Orbiting stops once the fielder's angle from the bowler point
+                                // Orbiting stops once the fielder's angle from the shot origin
                                 // passes ballDirection. The 314 and 46 terms keep a pair that lies
                                 // across the 0/360 wrap from counting as passed.
                                 if (fielderState[idx][6] == 1 && fielderAngle < ballDirection && (ballDirection <= 314 || fielderAngle >= 46)) fielderState[idx][6] = 0;
@@ -5602,35 +5589,35 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     throwPending = true;
                     // throwOffsetY is cleared before chooseKeeperPose() and read after it, in
-                    // y2.
+                    // throwY.
                     throwOffsetY = 0;
                     chooseKeeperPose();
-                    int x2 = fieldCenterX - 64 + this.keeperPositions[bowlerStyle][0];
-                    int y2 = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY;
-                    ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
-                    ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
-                    int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, y2);
-                    int x22 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle);
-                    int y22 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle);
+                    int throwX = fieldCenterX - 64 + this.keeperPositions[bowlerStyle][0];
+                    int throwY = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY;
+                    ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, throwX, throwY);
+                    ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, throwX, throwY);
+                    int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, throwX, throwY);
+                    int landX = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle);
+                    int landY = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle);
                     // The aim is limited to whole degrees, so the neighbours one degree to either
                     // side are tried as well.
-                    int x23 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle + 1);
-                    int y23 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle + 1);
-                    int x24 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle - 1);
-                    int y24 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle - 1);
+                    int landPlusX = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle + 1);
+                    int landPlusY = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle + 1);
+                    int landMinusX = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle - 1);
+                    int landMinusY = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle - 1);
                     int[] boundingBox = new int[5];
                     this.sprites[4][0].getFrameBounds(boundingBox, 0);
-                    int dist1 = distance(x22, y22, x2, y2);
-                    int dist2 = distance(x23, y23, x2, y2);
-                    int dist3 = distance(x24, y24, x2, y2);
-                    int boundingBoxX = boundingBox[0] + x2;
-                    int boundingBoxY = boundingBox[1] + y2;
+                    int dist1 = distance(landX, landY, throwX, throwY);
+                    int dist2 = distance(landPlusX, landPlusY, throwX, throwY);
+                    int dist3 = distance(landMinusX, landMinusY, throwX, throwY);
+                    int boundingBoxX = boundingBox[0] + throwX;
+                    int boundingBoxY = boundingBox[1] + throwY;
                     int boundingBoxW = boundingBox[2];
                     int boundingBoxH = boundingBox[3];
                     // nudge the throw angle by one degree if that lands closer and still inside the target box
-                    if (dist2 < dist1 && dist2 < dist3 && pointInRect(x23, y23, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                    if (dist2 < dist1 && dist2 < dist3 && pointInRect(landPlusX, landPlusY, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                         ++ballAngle;
-                    else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                    else if (dist3 < dist1 && dist3 < dist2 && pointInRect(landMinusX, landMinusY, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                         --ballAngle;
                     planKeeperThrow(0, 0);
                     // State 5 holds the ball until a throw to the bowler's end or to the keeper is
@@ -5646,19 +5633,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 case 5: {
                     choosingThrow = true;
                     int entryBaseLocal = formationIndex * 9;
-                    int prob = 0;
+                    int throwChoice = 0;
                     if (gameMode == 0) {
                         // In mode 0 the choice is random: prob 1 throws to the bowler's end and
                         // prob 2 to the keeper.
                         if (randomRange(0, 1) == 0) {
-                            prob = 1;
+                            throwChoice = 1;
                         } else {
-                            prob = 2;
+                            throwChoice = 2;
                         }
                     }
                     // && binds tighter than ||, so this reads (a throw key, barFill below 5 and
                     // mode 1) or (mode 0 and prob 1).
-                    if ((isNum8Pressed() || isDownPressed()) && barFill < 5 && gameMode == 1 || gameMode == 0 && prob == 1) {
+                    if ((isNum8Pressed() || isDownPressed()) && barFill < 5 && gameMode == 1 || gameMode == 0 && throwChoice == 1) {
                         // throw to the bowler's end
                         throwTarget = 2;
                         if (gameMode == 1) {
@@ -5666,12 +5653,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         choosingThrow = false;
                         throwOffsetY = 0;
-                        int x2 = fieldCenterX - 64 + this.keeperPositions[bowlerStyle][0] + 50;
-                        int y2 = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY + 143;
+                        int throwX = fieldCenterX - 64 + this.keeperPositions[bowlerStyle][0] + 50;
                         // The throw aims 50 pixels right of and 83 pixels below the batsman slot.
-                        int ytemp = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY + 83;
-                        debugLog(new StringBuffer(" wktYwktY ").append(ytemp).toString());
-                        ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
+                        int throwAimY = fieldCenterY - 80 + this.keeperPositions[bowlerStyle][1] + throwOffsetY + 83;
+                        debugLog(new StringBuffer(" wktYwktY ").append(throwAimY).toString());
+                        ballAngle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, throwX, throwAimY);
                         // These fixed angles replace the aimed one for the listed computeAngle()
                         // values. They are applied before the nudge, which can still move them by
                         // one degree.
@@ -5685,28 +5671,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         if (currentAngle == 328) {
                             ballAngle = 160;
                         }
-                        ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
-                        int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, x2, ytemp);
-                        int x22 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle);
-                        int y22 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle);
-                        int x23 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle + 1);
-                        int y23 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle + 1);
-                        int x24 = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle - 1);
-                        int y24 = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle - 1);
+                        ballDistance = distanceBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, throwX, throwAimY);
+                        int throwDist = distance(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, throwX, throwAimY);
+                        int landX = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle);
+                        int landY = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle);
+                        int landPlusX = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle + 1);
+                        int landPlusY = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle + 1);
+                        int landMinusX = (fielderState[idx][0] >> 12) + cosScaled(throwDist, ballAngle - 1);
+                        int landMinusY = (fielderState[idx][1] >> 12) + sinScaled(throwDist, ballAngle - 1);
                         int[] boundingBox2 = new int[5];
                         this.sprites[1][0].getFrameBounds(boundingBox2, 0);
-                        int dist1 = distance(x22, y22, x2, ytemp);
-                        int dist2 = distance(x23, y23, x2, ytemp);
-                        int dist3 = distance(x24, y24, x2, ytemp);
-                        int boundingBoxX = boundingBox2[0] + x2;
-                        int boundingBoxY = boundingBox2[1] + ytemp;
+                        int dist1 = distance(landX, landY, throwX, throwAimY);
+                        int dist2 = distance(landPlusX, landPlusY, throwX, throwAimY);
+                        int dist3 = distance(landMinusX, landMinusY, throwX, throwAimY);
+                        int boundingBoxX = boundingBox2[0] + throwX;
+                        int boundingBoxY = boundingBox2[1] + throwAimY;
                         int boundingBoxW = boundingBox2[2];
                         int boundingBoxH = boundingBox2[3];
                         // This is the same one-degree nudge as in state 3, here tested against the
                         // sprites[1][0] frame at the bowler's-end point.
-                        if (dist2 < dist1 && dist2 < dist3 && pointInRect(x23, y23, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                        if (dist2 < dist1 && dist2 < dist3 && pointInRect(landPlusX, landPlusY, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                             ++ballAngle;
-                        else if (dist3 < dist1 && dist3 < dist2 && pointInRect(x24, y24, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
+                        else if (dist3 < dist1 && dist3 < dist2 && pointInRect(landMinusX, landMinusY, boundingBoxX, boundingBoxY, boundingBoxW, boundingBoxH))
                             --ballAngle;
                         debugLog("FIELDER_THROW_AT_BOWLER");
                         fielderState[idx][4] = fieldingPlans[entryBaseLocal + idx][4] + 4;
@@ -5726,7 +5712,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         // Both throws return the fielder to state 0 and empty barFill.
                         fielderState[idx][2] = 0;
                         barFill = 0;
-                    } else if ((barFill < 5 && (!isNum2Pressed() && !isUpPressed() || barFill >= 5) || gameMode != 1) && (gameMode != 0 || prob != 2)) {
+                    } else if ((barFill < 5 && (!isNum2Pressed() && !isUpPressed() || barFill >= 5) || gameMode != 1) && (gameMode != 0 || throwChoice != 2)) {
                         break;
                     } else {
                         // throw to the keeper
@@ -5785,9 +5771,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int entryBase = formationIndex * 9;
         int stepX = cosScaled(ballSpeeds[0] * 2, angle);
         int stepY = sinScaled(ballSpeeds[0] * 2, angle);
-        int batterScreenX = cameraX + (ballX - scrollX);
-        int batterScreenY = cameraY + (ballY - scrollY);
-        if (distance(batterScreenX, batterScreenY, batterScreenX + stepX, batterScreenY + stepY) > distance(batterScreenX, batterScreenY, fielderState[index][0] >> 12, fielderState[index][1] >> 12)) {
+        int ballWorldX = cameraX + (ballX - scrollX);
+        int ballWorldY = cameraY + (ballY - scrollY);
+        if (distance(ballWorldX, ballWorldY, ballWorldX + stepX, ballWorldY + stepY) > distance(ballWorldX, ballWorldY, fielderState[index][0] >> 12, fielderState[index][1] >> 12)) {
             fielderState[index][4] = fieldingPlans[entryBase + index][4] + 4;
             fielders[index].setAnimation(fielderState[index][4]);
             clearFielderState(index);
@@ -5823,10 +5809,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int scrollPy = this.scrollY;
         int stepDx = cosScaled(this.throwStep, this.ballAngle);
         int stepDy = sinScaled(this.throwStep, this.ballAngle);
-        int targetX = this.fieldCenterX - 64;
-        int targetY = this.fieldCenterY - 80;
-        int spareA = 0;
-        int spareB = 0;
+        int restX = this.fieldCenterX - 64;
+        int restY = this.fieldCenterY - 80;
         int steps = 0;
         boolean hit = false;
         // n caps the scan at boundaryWidth / throwStep steps. throwStep must not be 0. A
@@ -5858,8 +5842,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.driftX = 0;
         this.driftY = 0;
         if (hit) {
-            int dxCam = targetX - camPx;
-            int dyCam = targetY - camPy;
+            int dxCam = restX - camPx;
+            int dyCam = restY - camPy;
             int absDx = Math.abs(dxCam);
             int absDy = Math.abs(dyCam);
             int signX = 1;
@@ -5924,12 +5908,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public final boolean isInView(int objX, int objY, int width, int height) {
         // The view is 128x160. Strict comparisons mean an object that only touches an edge is not
         // in view.
-        boolean inView = objX + width > cameraX
+        return objX + width > cameraX
                 && cameraX + 128 > objX
                 && objY + height > cameraY
                 && cameraY + 160 > objY;
-
-        return inView;
     }
 
     private void resetOthers(int excludeIndex) {
@@ -5974,8 +5956,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     private int zoneOf(int idx) {
         // Shifting right by 12 drops the fraction of the 20.12 position. Fielders within 525 of
         // the centre are zone 0 and the rest are zone 1.
-        int dx = distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
-        return dx < 525 ? 0 : 1;
+        int dist = distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
+        return dist < 525 ? 0 : 1;
     }
 
     private void chase(int idx) {
@@ -5990,10 +5972,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
 
         // The ball's screen position is turned into world coordinates by adding the camera origin.
-        int targetX = cameraX + (ballX - scrollX);
-        int targetY = cameraY + (ballY - scrollY);
+        int ballWorldX = cameraX + (ballX - scrollX);
+        int ballWorldY = cameraY + (ballY - scrollY);
 
-        int angle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, targetX, targetY);
+        int angle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12, ballWorldX, ballWorldY);
 
         // A radius of 32768 in 20.12 fixed point is 8 whole units per call.
         fielderState[idx][0] += cosScaled(32768, angle);
@@ -6001,24 +5983,24 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     private void placeFielders() {
-        int dist = 0;
-        int originX;
+        int angle = 0;
+        int placeRadius;
 
-        originX = 40;
+        placeRadius = 40;
 
         for (int i = 0; i < fielderState.length; i++) {
             // A state value outside 0..8 keeps the previous fielder's value (0 for the first
             // fielder).
             switch (fielderState[i][3]) {
-                case 0: dist = 100; break;
-                case 1: dist = 130; break;
-                case 2: dist = 160; break;
-                case 3: dist = 200; break;
-                case 4: dist = 220; break;
-                case 5: dist = 320; break;
-                case 6: dist = 350; break;
-                case 7: dist = 30; break;
-                case 8: dist = 60; break;
+                case 0: angle = 100; break;
+                case 1: angle = 130; break;
+                case 2: angle = 160; break;
+                case 3: angle = 200; break;
+                case 4: angle = 220; break;
+                case 5: angle = 320; break;
+                case 6: angle = 350; break;
+                case 7: angle = 30; break;
+                case 8: angle = 60; break;
             }
 
             // Extra manual fielders
@@ -6026,17 +6008,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 fielders[9].setAnimation(12);
                 fielders[9].setTransform(0);
                 fielderState[9][4] = 12;
-                dist = 250;
+                angle = 250;
             } else if (i == 10) {
                 fielders[10].setAnimation(12);
                 fielders[10].setTransform(2);
                 fielderState[10][4] = 12;
-                dist = 290;
+                angle = 290;
             }
 
             // positions are stored in 20.12 fixed point
-            fielderState[i][0] = (ballX2 + cosScaled(originX, dist)) << 12;
-            fielderState[i][1] = (ballY2 + sinScaled(originX, dist)) << 12;
+            fielderState[i][0] = (ballX2 + cosScaled(placeRadius, angle)) << 12;
+            fielderState[i][1] = (ballY2 + sinScaled(placeRadius, angle)) << 12;
         }
     }
 
@@ -6044,21 +6026,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // This always uses formation 0, whatever formationIndex is.
         int base = 0 * 9;
 
-        int dist = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12,
+        int angle = angleBetween(fielderState[idx][0] >> 12, fielderState[idx][1] >> 12,
                 fieldingPlans[base + idx][0] >> 12, fieldingPlans[base + idx][1] >> 12);
 
         // The facing comes from the angle to the home position. Values below 25 or above 320 fall
         // to animation 8.
-        if (dist >= 25 && dist <= 320) {
-            if (dist > 24 && dist < 90) {
+        if (angle >= 25 && angle <= 320) {
+            if (angle > 24 && angle < 90) {
                 fielders[idx].setAnimation(14); fielders[idx].setTransform(0);
-            } else if (dist > 89 && dist < 150) {
+            } else if (angle > 89 && angle < 150) {
                 fielders[idx].setAnimation(14); fielders[idx].setTransform(2);
-            } else if (dist > 149 && dist < 215) {
+            } else if (angle > 149 && angle < 215) {
                 fielders[idx].setAnimation(8); fielders[idx].setTransform(2);
-            } else if (dist > 214 && dist < 270) {
+            } else if (angle > 214 && angle < 270) {
                 fielders[idx].setAnimation(2); fielders[idx].setTransform(2);
-            } else if (dist > 269 && dist < 330) {
+            } else if (angle > 269 && angle < 330) {
                 fielders[idx].setAnimation(2); fielders[idx].setTransform(0);
             }
         } else {
@@ -6123,7 +6105,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int tempCameraY;
         int tempBallX = 0;
         int tempBallY = 0;
-        int missedSteps = 0;
+        int steps = 0;
 
         tempCameraX = cameraX;
         tempCameraY = cameraY;
@@ -6134,8 +6116,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         boolean hit = false;
         int[] box = new int[5];
         sprites[1][0].getFrameBounds(box, 0);
-        int obstacleX = scrollX;
-        int obstacleY = scrollY;
+        int tempScrollX = scrollX;
+        int tempScrollY = scrollY;
         int distX_Step;
         int distY_Step;
         int dx;
@@ -6145,8 +6127,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         distX_Step = cosScaled(throwStep, ballAngle);
         distY_Step = sinScaled(throwStep, ballAngle);
 
-        int tempx = 0;
-        int tempy = 0;
 
         int rangeA = boundaryWidth;
         int rangeB = throwStep;
@@ -6156,20 +6136,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // and gives no hit. A throwStep of 0 throws ArithmeticException.
         while (iterator < (rangeA / rangeB)) {
             iterator += 1;
-            missedSteps += 1;
+            steps += 1;
             tempCameraX += distX_Step;
             tempCameraY += distY_Step;
             tempBallX += distX_Step;
             tempBallY += distY_Step;
-            obstacleX += distX_Step;
-            obstacleY += distY_Step;
+            tempScrollX += distX_Step;
+            tempScrollY += distY_Step;
 
-            int rx = (actors[4][1]) + box[0] - obstacleX;
-            int ry = (actors[4][2]) + box[1] - obstacleY;
+            int rx = (actors[4][1]) + box[0] - tempScrollX;
+            int ry = (actors[4][2]) + box[1] - tempScrollY;
             int w1 = box[2];
             int h1 = box[3];
-            int ballRelX = tempBallX - obstacleX;
-            int ballRelY = tempBallY - obstacleY;
+            int ballRelX = tempBallX - tempScrollX;
+            int ballRelY = tempBallY - tempScrollY;
 
             if (ballRelX > rx) {
                 if (ballRelX < (rx + w1)) {
@@ -6198,15 +6178,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 
             // ===== X axis =====
-            if (Math.abs(xdif) >= missedSteps) {
+            if (Math.abs(xdif) >= steps) {
                 dx = 1;
 
                 // Smallest step that covers the offset within the steps taken
-                while ((Math.abs(xdif) / dx) > missedSteps) {
+                while ((Math.abs(xdif) / dx) > steps) {
                     dx += 1;
                 }
 
-                driftStartX = (missedSteps - Math.abs(xdif) / dx);
+                driftStartX = (steps - Math.abs(xdif) / dx);
 
                 // Preserve sign
                 if (xdif < 0) {
@@ -6218,11 +6198,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             } else {
                 // An offset smaller than the step count moves one unit per step. Example: xdif =
-                // 2, missedSteps = 4 gives driftX = 1 and driftStartX = 2. With xdif = 0,
-                // driftStartX equals missedSteps.
+                // 2, steps = 4 gives driftX = 1 and driftStartX = 2. With xdif = 0,
+                // driftStartX equals steps.
                 driftX = 1;
 
-                driftStartX = (missedSteps - Math.abs(xdif));
+                driftStartX = (steps - Math.abs(xdif));
 
                 // Preserve sign
                 if (xdif < 0) {
@@ -6231,14 +6211,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
             // ===== Y axis =====
-            if (Math.abs(ydif) >= missedSteps) {
+            if (Math.abs(ydif) >= steps) {
                 dy = 1;
 
-                while ((Math.abs(ydif) / dy) > missedSteps) {
+                while ((Math.abs(ydif) / dy) > steps) {
                     dy += 1;
                 }
 
-                driftStartY = (missedSteps - Math.abs(ydif) / dy);
+                driftStartY = (steps - Math.abs(ydif) / dy);
 
                 if (ydif < 0) {
                     dy = -dy;
@@ -6250,7 +6230,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             } else {
                 driftY = 1;
 
-                driftStartY = (missedSteps - Math.abs(ydif));
+                driftStartY = (steps - Math.abs(ydif));
                 if (ydif < 0) {
                     driftY = -driftY;
                 }
@@ -6347,8 +6327,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				break;
 			case 8:
 				if (scrollEnabled) {
-					boolean scrolled = scrollContent();
-					if (scrolled) {
+					if (scrollContent()) {
 						refreshView(450);
 					}
 				}
@@ -6467,21 +6446,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							// clipboard copy, and the saved row is written into the slot just
 							// left. The clipboard row therefore travels with the cursor, one swap
 							// per key press.
-							int savedStates [] = new int [8], savedLimits[] = new int [12];
+							int savedPlayerRow [] = new int [8], savedBowlerRow[] = new int [12];
 							for (i = 0; i < 8; ++i) {
-								savedStates [i] = homePlayerData[selectedIndex][i];
+								savedPlayerRow [i] = homePlayerData[selectedIndex][i];
 								homePlayerData[selectedIndex][i] = clipboardStats[i];
 							}
 							for (i = 0; i < 12; ++i) {
-								savedLimits [i] = homeBowlerData[selectedIndex][i];
+								savedBowlerRow [i] = homeBowlerData[selectedIndex][i];
 								homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 							}
 							if (selectedIndex < 10) {
 								for (i = 0; i < 8; ++i) {
-									homePlayerData[selectedIndex + 1][i] = savedStates [i];
+									homePlayerData[selectedIndex + 1][i] = savedPlayerRow [i];
 								}
 								for (i = 0; i < 12; ++i) {
-									homeBowlerData[selectedIndex + 1][i] = savedLimits [i];
+									homeBowlerData[selectedIndex + 1][i] = savedBowlerRow [i];
 								}
 							}
 						}
@@ -6492,21 +6471,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						if (isMovingRow) {
 							// Same as the upward move, but the displaced row goes into the slot
 							// above (selectedIndex - 1).
-							int savedStates [] = new int [8], savedLimits[] = new int [12];
+							int savedPlayerRow [] = new int [8], savedBowlerRow[] = new int [12];
 							for (i = 0; i < 8; ++i) {
-								savedStates [i] = homePlayerData[selectedIndex][i];
+								savedPlayerRow [i] = homePlayerData[selectedIndex][i];
 								homePlayerData[selectedIndex][i] = clipboardStats[i];
 							}
 							for (i = 0; i < 12; ++i) {
-								savedLimits [i] = homeBowlerData[selectedIndex][i];
+								savedBowlerRow [i] = homeBowlerData[selectedIndex][i];
 								homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 							}
 							if (selectedIndex > 0) {
 								for (i = 0; i < 8; ++i) {
-									homePlayerData[selectedIndex - 1][i] = savedStates [i];
+									homePlayerData[selectedIndex - 1][i] = savedPlayerRow [i];
 								}
 								for (i = 0; i < 12; ++i) {
-									homeBowlerData[selectedIndex - 1][i] = savedLimits [i];
+									homeBowlerData[selectedIndex - 1][i] = savedBowlerRow [i];
 								}
 							}
 						}
@@ -6530,21 +6509,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 							&& swapPending && !isRowLocked(selectedIndex)) {
 						swapPending = false;
 						int index = swapRow;
-						int tempStates [][] = new int [1][8];
-						int tempLimits [][] = new int [1][12];
+						int tempPlayerRow [][] = new int [1][8];
+						int tempBowlerRow [][] = new int [1][12];
 						for (i = 0; i < 8; ++i) {
-							tempStates [0][i] = homePlayerData[index][i];
+							tempPlayerRow [0][i] = homePlayerData[index][i];
 						}
 						for (i = 0; i < 12; ++i) {
-							tempLimits [0][i] = homeBowlerData[index][i];
+							tempBowlerRow [0][i] = homeBowlerData[index][i];
 						}
 						for (i = 0; i < 8; ++i) {
 							homePlayerData[index][i] = homePlayerData[selectedIndex][i];
-							homePlayerData[selectedIndex][i] = tempStates [0][i];
+							homePlayerData[selectedIndex][i] = tempPlayerRow [0][i];
 						}
 						for (i = 0; i < 12; ++i) {
 							homeBowlerData[index][i] = homeBowlerData[selectedIndex][i];
-							homeBowlerData[selectedIndex][i] = tempLimits [0][i];
+							homeBowlerData[selectedIndex][i] = tempBowlerRow [0][i];
 						}
 						setSoftKeyMode(1);
 						refreshView(450);
@@ -6629,22 +6608,22 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 						// Same swap as on screen 22, so the clipboard row follows the cursor.
 						// homePlayerData rows have 8 columns and homeBowlerData rows have 12, matching
 						// the clipboard arrays.
-						int savedStates [] = new int [8], savedLimits[] = new int [12];
+						int savedPlayerRow [] = new int [8], savedBowlerRow[] = new int [12];
 						for (i = 0; i < 8; ++i) {
-							savedStates [i] = homePlayerData[selectedIndex][i];
+							savedPlayerRow [i] = homePlayerData[selectedIndex][i];
 							homePlayerData[selectedIndex][i] = clipboardStats[i];
 						}
 
 						for (i = 0; i < 12; ++i) {
-							savedLimits [i] = homeBowlerData[selectedIndex][i];
+							savedBowlerRow [i] = homeBowlerData[selectedIndex][i];
 							homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 						}
 						if (selectedIndex < 10) {
 							for (i = 0; i < 8; ++i) {
-								homePlayerData[selectedIndex + 1][i] = savedStates [i];
+								homePlayerData[selectedIndex + 1][i] = savedPlayerRow [i];
 							}
 							for (i = 0; i < 12; ++i) {
-								homeBowlerData[selectedIndex + 1][i] = savedLimits [i];
+								homeBowlerData[selectedIndex + 1][i] = savedBowlerRow [i];
 							}
 						}
 					}
@@ -6653,21 +6632,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				if (isDownPressed() && selectedIndex < 10) {
 					selectedIndex = nextIndex(10);
 					if (isMovingRow) {
-						int savedStates [] = new int [8], savedLimits[] = new int [12];
+						int savedPlayerRow [] = new int [8], savedBowlerRow[] = new int [12];
 						for (i = 0; i < 8; ++i) {
-							savedStates [i] = homePlayerData[selectedIndex][i];
+							savedPlayerRow [i] = homePlayerData[selectedIndex][i];
 							homePlayerData[selectedIndex][i] = clipboardStats[i];
 						}
 						for (i = 0; i < 12; ++i) {
-							savedLimits [i] = homeBowlerData[selectedIndex][i];
+							savedBowlerRow [i] = homeBowlerData[selectedIndex][i];
 							homeBowlerData[selectedIndex][i] = clipboardDetails[i];
 						}
 						if (selectedIndex > 0) {
 							for (i = 0; i < 8; ++i) {
-								homePlayerData[selectedIndex - 1][i] = savedStates [i];
+								homePlayerData[selectedIndex - 1][i] = savedPlayerRow [i];
 							}
 							for (i = 0; i < 12; ++i) {
-								homeBowlerData[selectedIndex - 1][i] = savedLimits [i];
+								homeBowlerData[selectedIndex - 1][i] = savedBowlerRow [i];
 							}
 						}
 					}
@@ -7298,23 +7277,23 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * deviated line while checking the stumps.
      */
     public void updateSpinnerBall() {
-        int a = 0;
-        int b = 0;
+        int slope = 0;
+        int intercept = 0;
         // Column 11 of the bowler row picks the release point set: 0 uses releasePoints, 1 uses
         // releasePointsAlt.
         if (bowlerStats[bowlerIndex][11] == 1) {
-            a = computeSlope(releasePointsAlt[bowlerStyle][0],
+            slope = computeSlope(releasePointsAlt[bowlerStyle][0],
                     releasePointsAlt[bowlerStyle][1], pitchPointX,
                     pitchPointY - aimOffsets[targetGridRow]);
         } else {
-            a = computeSlope(releasePoints[bowlerStyle][0],
+            slope = computeSlope(releasePoints[bowlerStyle][0],
                     releasePoints[bowlerStyle][1], pitchPointX,
                     pitchPointY - aimOffsets[targetGridRow]);
         }
-        b = (pitchPointY - aimOffsets[targetGridRow]) - (((a * (pitchPointX)) / 1000));
+        intercept = (pitchPointY - aimOffsets[targetGridRow]) - (((slope * (pitchPointX)) / 1000));
         if (ballY > pitchPointY && false == spinnerPitched) {
             ballY -= bowlerTypeStats[bowlerStyle][0] + speedMeter;
-            if (a == 0) {
+            if (slope == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
                     ballX = releasePoints[bowlerStyle][0];
                 } else {
@@ -7330,28 +7309,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 ballX = pitchPointX;
                 ballY = pitchPointY;
 
-                int pitchIndex = actors[4][4];
+                int originRow = actors[4][4];
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    a = computeSlope(bounceLineOrigins[pitchIndex][0],
-                            bounceLineOrigins[pitchIndex][1],
+                    slope = computeSlope(bounceLineOrigins[originRow][0],
+                            bounceLineOrigins[originRow][1],
                             pitchPointX, pitchPointY);
                 } else {
-                    a = computeSlope(bounceLineOriginsAlt[pitchIndex][0],
-                            bounceLineOriginsAlt[pitchIndex][1],
+                    slope = computeSlope(bounceLineOriginsAlt[originRow][0],
+                            bounceLineOriginsAlt[originRow][1],
                             pitchPointX, pitchPointY);
                 }
-                b = (pitchPointY) - ((a * (pitchPointX)) / 1000);
-                if (a == 0) {
+                intercept = (pitchPointY) - ((slope * (pitchPointX)) / 1000);
+                if (slope == 0) {
                     stumpsCrossingX = ballX;
                 } else {
                     // stumpsCrossingX holds an x coordinate here: where the line from the pitch
                     // spec point through the pitch point reaches row stumpsY1. It is the target x
                     // for the deviation after the bounce.
-                    stumpsCrossingX = (((stumpsY1 - b) * 1000) / a);
+                    stumpsCrossingX = (((stumpsY1 - intercept) * 1000) / slope);
                 }
             } else {
 
-                int collX = 0;
+                int stumpsHit = 0;
                 if (hitsStumps()) {
                     debugLog("******SPINNER BOWLED ********");
                     actors[1][3] = 1;
@@ -7401,55 +7380,52 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                     }
                     actors[3][3] = 8;
-                    collX = 1;
+                    stumpsHit = 1;
                     ballBowled = true;
-                } else if (ballY > 1 && collX == 0) {
-                    int bouncEval = 0;
+                } else if (ballY > 1 && stumpsHit == 0) {
+                    int extraStep = 0;
 
                     // Rounds half the variant up, so the spinner slows less after the bounce than
                     // before it. Variant 3 gives 2, variant 4 gives 2, and -3 gives -1.
                     if (speedMeter % 2 != 0) {
-                        bouncEval = (speedMeter + 1) / 2;
+                        extraStep = (speedMeter + 1) / 2;
                     } else {
-                        bouncEval = speedMeter / 2;
+                        extraStep = speedMeter / 2;
                     }
 
-                    ballY -= bowlerTypeStats[bowlerType][2] + bouncEval;
+                    ballY -= bowlerTypeStats[bowlerType][2] + extraStep;
                 }
             }
-            int inflO = 5;
-            int modO = stumpsY1;
-            int aimY = stumpsY1 - 20;
-            // pitchIndex here is the static field. The local declared in the pitching step is out
-            // of scope at this point.
+            int deviationStep = 5;
+            int bounceEndY = stumpsY1 - 20;
             if (targetGridRow == 0
                     && targetY > pitchAreas[pitchIndex][1] && targetY < pitchAreas[pitchIndex][1] + 6) {
-                aimY = stumpsY1 - 15;
+                bounceEndY = stumpsY1 - 15;
             }
-            debugLog(" spinballDeviationAfterBounce " + inflO);
+            debugLog(" spinballDeviationAfterBounce " + deviationStep);
             // Post-bounce path runs from the pitch point towards stumpsCrossingX, shifted by 5 per
-            // unit of ballDeliveryOffset, ending at row aimY. With stumpsY1 = 39 that row is 19, or
-            // 24 in the narrow band below.
-            a = computeSlope(pitchPointX, pitchPointY,
-                    stumpsCrossingX - (ballDeliveryOffset * inflO), aimY);
-            b = pitchPointY - ((a * (pitchPointX)) / 1000);
-            if (a == 0) {
+            // unit of ballDeliveryOffset, ending at row bounceEndY. With stumpsY1 = 39 that row is
+            // 19, or 24 in the narrow band below.
+            slope = computeSlope(pitchPointX, pitchPointY,
+                    stumpsCrossingX - (ballDeliveryOffset * deviationStep), bounceEndY);
+            intercept = pitchPointY - ((slope * (pitchPointX)) / 1000);
+            if (slope == 0) {
                 debugLog("slope is zero ");
                 ballX = pitchPointX;
             } else {
                 // Inverts y = a*x/1000 + b. With a = -2000 and b = 120, ballY = 80 gives x =
                 // (80-120)*1000/-2000 = 20.
-                ballX = ((ballY - b) * 1000) / a;
+                ballX = ((ballY - intercept) * 1000) / slope;
             }
         }
 
         // Before pitching, x is recomputed from the release line every frame. With zero slope it
         // falls back to pitchPointX.
         if (false == spinnerPitched) {
-            if (a == 0) {
+            if (slope == 0) {
                 ballX = pitchPointX;
             } else {
-                ballX = ((ballY - b) * 1000) / a;
+                ballX = ((ballY - intercept) * 1000) / slope;
             }
         }
 
@@ -7465,15 +7441,15 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * frame choice that depends on the variant when the stumps are hit.
      */
     public void updatePacerBall() {
-        int a = 0;
-        int b = 0;
+        int slope = 0;
+        int intercept = 0;
         if (bowlerStats[bowlerIndex][11] == 0) {
-            a = computeSlope(releasePoints[bowlerStyle][0],
+            slope = computeSlope(releasePoints[bowlerStyle][0],
                     releasePoints[bowlerStyle][1],
                     pitchPointX, pitchPointY - aimOffsets[targetGridRow]);
 
         } else {
-            a = computeSlope(releasePointsAlt[bowlerStyle][0],
+            slope = computeSlope(releasePointsAlt[bowlerStyle][0],
                     releasePointsAlt[bowlerStyle][1], pitchPointX,
                     pitchPointY - aimOffsets[targetGridRow]);
 
@@ -7482,18 +7458,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Only a non-zero targetGridRow raises the aim point by aimOffsets. The spinner always
         // applies it.
         if (targetGridRow > 0) {
-            b = (pitchPointY - aimOffsets[targetGridRow]) - (((a * (pitchPointX)) / 1000));
+            intercept = (pitchPointY - aimOffsets[targetGridRow]) - (((slope * (pitchPointX)) / 1000));
         } else {
-            b = (pitchPointY) - (((a * (pitchPointX)) / 1000));
+            intercept = (pitchPointY) - (((slope * (pitchPointX)) / 1000));
         }
 
         // The pacer pitches one step early. It stops once ballY is within
         // bowlerTypeStats[bowlerStyle][0] of pitchPointY, while the spinner waits for pitchPointY
         // itself.
         if (ballY > pitchPointY + bowlerTypeStats[bowlerStyle][0] && false == pacerPitched) {
-            int bouncEval = bowlerTypeStats[bowlerType][0] + speedMeter;
-            ballY -= bouncEval;
-            if (a == 0) {
+            int step = bowlerTypeStats[bowlerType][0] + speedMeter;
+            ballY -= step;
+            if (slope == 0) {
                 if (bowlerStats[bowlerIndex][11] == 0) {
                     ballX = releasePoints[bowlerStyle][0];
                 } else {
@@ -7508,26 +7484,26 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 ballX = pitchPointX;
                 ballY = pitchPointY;
 
-                int pitchIndex = actors[4][4];
+                int originRow = actors[4][4];
                 if (bowlerStats[bowlerIndex][11] == 0) {
-                    a = computeSlope(bounceLineOrigins[pitchIndex][0],
-                            bounceLineOrigins[pitchIndex][1],
+                    slope = computeSlope(bounceLineOrigins[originRow][0],
+                            bounceLineOrigins[originRow][1],
                             pitchPointX, pitchPointY);
                 } else {
-                    a = computeSlope(bounceLineOriginsAlt[pitchIndex][0],
-                            bounceLineOriginsAlt[pitchIndex][1],
+                    slope = computeSlope(bounceLineOriginsAlt[originRow][0],
+                            bounceLineOriginsAlt[originRow][1],
                             pitchPointX, pitchPointY);
                 }
-                b = (pitchPointY) - ((a * (pitchPointX)) / 1000);
-                if (a == 0) {
+                intercept = (pitchPointY) - ((slope * (pitchPointX)) / 1000);
+                if (slope == 0) {
                     stumpsCrossingX = ballX;
                 } else {
-                    stumpsCrossingX = (((stumpsY1 - b) * 1000) / a);
+                    stumpsCrossingX = (((stumpsY1 - intercept) * 1000) / slope);
                 }
 
             } else {
 
-                int collX = 0;
+                int stumpsHit = 0;
                 if (hitsStumps()) {
                     debugLog("****** PACER BOWLED ********");
                     actors[1][3] = 1;
@@ -7544,7 +7520,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         setFrameOnly(3, 1, 2);
                     }
 
-                    collX = 1;
+                    stumpsHit = 1;
                     if (!noBallCalled && !isFreeHit) {
                         sprites[1][0].setAnimation(3);
                     }
@@ -7580,33 +7556,32 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     }
                     ballBowled = true;
                     actors[3][3] = 8;
-                } else if (ballY > 1 && collX == 0) {
-                    int bouncEval = bowlerTypeStats[bowlerType][2] + speedMeter;
-                    ballY -= bouncEval;
+                } else if (ballY > 1 && stumpsHit == 0) {
+                    int step = bowlerTypeStats[bowlerType][2] + speedMeter;
+                    ballY -= step;
                 }
             }
-            int inflO = 5;
-            int modO = stumpsY1;
-            int aimY = stumpsY1 - 20;
+            int deviationStep = 5;
+            int bounceEndY = stumpsY1 - 20;
             if (targetGridRow == 0
                     && targetY > pitchAreas[pitchIndex][1] && targetY < pitchAreas[pitchIndex][1] + 6) {
-                aimY = stumpsY1 - 10;
+                bounceEndY = stumpsY1 - 10;
             }
-            a = computeSlope(pitchPointX, pitchPointY,
-                    stumpsCrossingX - (ballDeliveryOffset * inflO), aimY);
-            b = pitchPointY - ((a * (pitchPointX)) / 1000);
-            if (a == 0) {
+            slope = computeSlope(pitchPointX, pitchPointY,
+                    stumpsCrossingX - (ballDeliveryOffset * deviationStep), bounceEndY);
+            intercept = pitchPointY - ((slope * (pitchPointX)) / 1000);
+            if (slope == 0) {
                 ballX = pitchPointX;
             } else {
-                ballX = ((ballY - b) * 1000) / a;
+                ballX = ((ballY - intercept) * 1000) / slope;
             }
 
         }
         if (false == pacerPitched) {
-            if (a == 0) {
+            if (slope == 0) {
                 ballX = pitchPointX;
             } else {
-                ballX = ((ballY - b) * 1000) / a;
+                ballX = ((ballY - intercept) * 1000) / slope;
             }
         }
 
@@ -7616,7 +7591,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void decayBallSpeed() {
-        int bIdx = 0;
 
 
         // Each ball state decays its own speed slot every 10 frames, floored at 0. Slot 2 is read
@@ -7663,12 +7637,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
         } else if (shotLoft == 0) {
             decayTick++;
-            int timer = 22;
+            int decayPeriod = 22;
             // In states 11 and 12 the speed in slot 0 decays every 8 frames instead of 22.
             if (batsmanState == 12 || batsmanState == 11) {
-                timer = 8;
+                decayPeriod = 8;
             }
-            if (decayTick % timer == 0) {
+            if (decayTick % decayPeriod == 0) {
                 decayTick = 0;
                 if (ballSpeeds[0] > 0) {
 
@@ -7735,15 +7709,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void moveEdgedBall() {
         decayBallSpeed();
 
-        int inflO = computeEdgeAngle();
-        ballX += cosScaled(ballSpeeds[3], inflO);
-        ballY += sinScaled(ballSpeeds[3], inflO);
-        debugLog(" ballAngleballAngleballAngleballAngle  " + inflO);
+        int edgeAngle = computeEdgeAngle();
+        ballX += cosScaled(ballSpeeds[3], edgeAngle);
+        ballY += sinScaled(ballSpeeds[3], edgeAngle);
+        debugLog(" ballAngleballAngleballAngleballAngle  " + edgeAngle);
     }
 
     public void moveReverseBall() {
         int angle = computeAngle();
-        int inflO = 0;
         decayBallSpeed();
         int newAngle = 0;
         // Shifts the angle by 180 so inputs 1..360 stay in 1..360. For example 200 becomes 20, 90
@@ -7907,9 +7880,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      * Straight-line distance computed through intSqrt on the summed squares.
      */
     public long distanceBetween(int x1, int y1, int x2, int y2) {
-        long distance = integerSqrt(
+        return integerSqrt(
                 (((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1))));
-        return distance;
     }
 
     public void moveBowlingTarget() {
@@ -8075,12 +8047,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     // Slope between two points, scaled by 1000; zero for a vertical line
-    public int computeSlope(int recentX, int oldPos, int X,
-            int Y) {
+    public int computeSlope(int x1, int y1, int x2,
+            int y2) {
         int slope = 0;
 
-        if (X != recentX) {
-            slope = (1000 * (Y - oldPos)) / (X - recentX);
+        if (x2 != x1) {
+            slope = (1000 * (y2 - y1)) / (x2 - x1);
         }
         return slope;
     }
@@ -8145,7 +8117,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public static int textAnchor = Graphics.TOP | Graphics.LEFT;
     public int headerHeight = 0;
 
-    public void drawWrappedText(final Graphics graphics, final String text, final int maxWidth, final int lineWidth, final int visibleLines, final int startY, final int anchor, int highlight, int state) {
+    public void drawWrappedText(final Graphics graphics, final String text, final int textX, final int lineWidth, final int visibleLines, final int textY, final int anchor, int highlight, int state) {
         if (state == 0) {
             wrapLineHeight = this.getLineHeight() + 5;
         } else {
@@ -8195,7 +8167,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
             }
         }
-        char[] spare = null;
         StringBuffer buffer = new StringBuffer(0);
         // selectedIndex doubles as the first visible line here. It is the same static the menus
         // use as their cursor, so it must be reset when switching between a menu and wrapped text.
@@ -8214,12 +8185,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 CricketGame.selectedIndex = 0;
             }
         }
-        int linex = 0;
+        int line = 0;
         CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
-        CricketGame.wrappedTextX = maxWidth;
+        CricketGame.wrappedTextX = textX;
         // The inclusive bound draws visibleLines + 1 rows. With selectedIndex 3 and visibleLines
         // 6, that is lines 3 to 9.
-        for (linex = CricketGame.selectedIndex; linex <= CricketGame.selectedIndex + visibleLines; ++linex) {
+        for (line = CricketGame.selectedIndex; line <= CricketGame.selectedIndex + visibleLines; ++line) {
             if (anchor == -1) {
                 highlight = 1;
                 CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
@@ -8230,14 +8201,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (anchor == (Graphics.TOP | Graphics.LEFT)) {
                 CricketGame.textAnchor = Graphics.TOP | Graphics.LEFT;
             }
-            if (linex < lastLine + 1 && linex > -1) {
+            if (line < lastLine + 1 && line > -1) {
                 buffer.setLength(0);
-                buffer.insert(0, text.substring(starts[linex] + 1, starts[linex + 1]));
+                buffer.insert(0, text.substring(starts[line] + 1, starts[line + 1]));
                 if (buffer.length() > 0) {
                     // a leading '~' marks a centred heading line
                     if (buffer.charAt(0) == '~') {
                         buffer = buffer.deleteCharAt(0);
-                        final int indent = 8;
                         state = 1;
                         highlight = 1;
                         CricketGame.textAnchor = Graphics.TOP | Graphics.HCENTER;
@@ -8257,9 +8227,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (SCREEN == 10) {
                         // The '#' is removed and the version is appended at the end of the line.
                         // It only lands in place when '#' is the line's last character.
-                        final int indexOf = buffer.toString().indexOf(35);
-                        if (indexOf > -1) {
-                            buffer = buffer.deleteCharAt(indexOf);
+                        final int hashIndex = buffer.toString().indexOf(35);
+                        if (hashIndex > -1) {
+                            buffer = buffer.deleteCharAt(hashIndex);
                             buffer.append(super.midlet.getAppProperty("MIDlet-Version"));
                         }
                     }
@@ -8272,7 +8242,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 } else {
                     lineSpacing = 11;
                 }
-                drawTextAt(graphics, buffer.toString(), CricketGame.wrappedTextX, startY + (linex - CricketGame.selectedIndex) * lineSpacing + 10, CricketGame.textAnchor, highlight, state);
+                drawTextAt(graphics, buffer.toString(), CricketGame.wrappedTextX, textY + (line - CricketGame.selectedIndex) * lineSpacing + 10, CricketGame.textAnchor, highlight, state);
             }
         }
         if (lastLine > visibleLines && SCREEN != 16) {
@@ -8282,12 +8252,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             graphics.setColor(16777215);
             if (CricketGame.selectedIndex < lastLine - visibleLines) {
                 int arrowX = 44;
-                int arrowY = 0;
                 drawArrow(graphics, 3, arrowX, 141);
             }
             if (CricketGame.selectedIndex > 0) {
                 int arrowX = 64;
-                final int arrowY = 0;
                 drawArrow(graphics, 2, arrowX, 141);
             }
         }
@@ -8514,14 +8482,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 BaseCanvas.drawImage(g, CricketGame.loadingImage, 64, 80 - (CricketGame.loadingImage.getHeight() >> 1), Graphics.TOP | Graphics.HCENTER);
             }
             if (loadingProgress > 44) {
-                final int barX = 38;
-                final int barY = 140;
-                final int barW2 = 44;
+                final int loadBarX = 38;
+                final int loadBarY = 140;
+                final int loadBarWidth = 44;
                 g.setColor(255, 255, 255);
-                g.drawRect(barX, barY, barW2, 8);
+                g.drawRect(loadBarX, loadBarY, loadBarWidth, 8);
                 g.setColor(255, 0, 0);
                 // The fill grows 2 px per frame, from 0 at 44 to 44 px wide at 88.
-                g.fillRect(barX + 1, barY + 1, loadingProgress - 44, 7);
+                g.fillRect(loadBarX + 1, loadBarY + 1, loadingProgress - 44, 7);
             }
         }
         if (loadingProgress > 30) {
@@ -8707,11 +8675,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             this.paintHeaderBar(g);
         }
         for (int i = 0; i < this.itemCount; ++i) {
-            // menuAnimating ends up as the last item's result only. Every item takes item 0's slot
-            // width.
+            // menuAnimating ends up as the last item's result only. Every item takes item 0's x.
             this.menuAnimating = this.sprites[5][i].advance(this.clockTime);
-            final int slotWidth = this.sprites[5][0].getX();
-            this.sprites[5][i].setX(slotWidth);
+            final int itemX = this.sprites[5][0].getX();
+            this.sprites[5][i].setX(itemX);
             this.sprites[5][i].setY(baseY + i * 14);
             this.sprites[5][i].paint(g);
         }
@@ -9038,7 +9005,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         if (this.rightKeySprite != -1) {
             final int height = this.spriteDefs[5].getFrame(this.rightKeySprite).getHeight(0);
-            final int b_width = this.spriteDefs[5].getFrame(this.rightKeySprite).getWidth(0) + 2;
+            final int keyWidth = this.spriteDefs[5].getFrame(this.rightKeySprite).getWidth(0) + 2;
             if (this.softKeyMode == 0) {
                 this.spriteDefs[5].drawFrame(g, this.rightKeySprite, 118, 140, 0);
                 this.spriteDefs[5].drawFrame(g, 52, 117, 139, 0);
@@ -9048,7 +9015,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 // The right key is right-aligned with a 2 px margin. For example, a 20 px frame is
                 // drawn at x 128 - 22 = 106. Modes 0 and 8 use fixed positions instead, and mode 0
                 // adds frame 52 one pixel up and left.
-                this.spriteDefs[5].drawFrame(g, this.rightKeySprite, 128 - b_width, 160 - height, 0);
+                this.spriteDefs[5].drawFrame(g, this.rightKeySprite, 128 - keyWidth, 160 - height, 0);
             }
         }
     }
@@ -9473,7 +9440,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             } else if (this.cameraPhase == 1) {
                 // Move the view outward from the ground's centre until it reaches the orbit radius
-                int distanceFromCamera = this.distance(this.orbitCenterX, this.orbitCenterY, this.ballX2, this.ballY2);
+                int sweepRadius = this.distance(this.orbitCenterX, this.orbitCenterY, this.ballX2, this.ballY2);
                 // The orbit keeps the direction from the ground's centre to the ball, so the sweep
                 // starts where the ball is.
                 this.orbitAngle = angleBetween(this.orbitCenterX, this.orbitCenterY, this.ballX2, this.ballY2);
@@ -9482,14 +9449,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 int maxDistance = this.orbitCenterX - 64 - 100;
                 // Moves 10 px further out each frame until the radius is reached, then switches to
                 // the orbit phase.
-                distanceFromCamera += 10;
-                if (distanceFromCamera > maxDistance) {
+                sweepRadius += 10;
+                if (sweepRadius > maxDistance) {
                     this.cameraPhase = 2;
-                    distanceFromCamera = maxDistance;
+                    sweepRadius = maxDistance;
                 }
 
-                this.ballX2 = this.orbitCenterX + cosScaled(distanceFromCamera, this.orbitAngle);
-                this.ballY2 = this.orbitCenterY + sinScaled(distanceFromCamera, this.orbitAngle);
+                this.ballX2 = this.orbitCenterX + cosScaled(sweepRadius, this.orbitAngle);
+                this.ballY2 = this.orbitCenterY + sinScaled(sweepRadius, this.orbitAngle);
                 cameraX = this.scrollX = this.ballX2 - 64;
                 cameraY = this.scrollY = this.ballY2 - 80;
                 this.scrollX = cameraX - (this.fieldCenterX - 64);
@@ -9682,38 +9649,37 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * Draws entries yStart to count inclusive, one per row, marking the row whose offset equals
-     * selectedIndex.
+     * Draws the texts firstTextId to lastTextId inclusive, one per row, marking the row whose
+     * offset equals selectedRow.
      */
-    private void drawPlayerList(Graphics g, int yStart, int count, int anchor, int selectedIndex) {
+    private void drawPlayerList(Graphics g, int firstTextId, int lastTextId, int anchor, int selectedRow) {
         int i = 0;
         int fontHeight = 10;
         int iconOffset = 2;
-        int boxY = 29;
-        int headerHeight = 26;
+        int listY = 26;
 
-        for (i = yStart; i <= count; i++) {
+        for (i = firstTextId; i <= lastTextId; i++) {
             String listItem = getText(i);
             if (SCREEN == 25) {
-                drawTextAt(g, listItem, 2, headerHeight + 4 + (i - 1 - yStart) * (fontHeight - 1), anchor, selectedIndex == i - yStart ? 1 : 0, 2);
+                drawTextAt(g, listItem, 2, listY + 4 + (i - 1 - firstTextId) * (fontHeight - 1), anchor, selectedRow == i - firstTextId ? 1 : 0, 2);
             } else {
-                // Row spacing works out to 9 px: 24 + 9 * (i - yStart). For example, the third
+                // Row spacing works out to 9 px: 24 + 9 * (i - firstTextId). For example, the third
                 // row, offset 2, lands at y 42.
-                drawTextAt(g, listItem, 4, headerHeight + 2 + (i - yStart) * fontHeight - 4 - (i - yStart) * 1, anchor, selectedIndex == i - yStart ? 1 : 0, 2);
+                drawTextAt(g, listItem, 4, listY + 2 + (i - firstTextId) * fontHeight - 4 - (i - firstTextId) * 1, anchor, selectedRow == i - firstTextId ? 1 : 0, 2);
             }
 
             if (SCREEN == 21) {
                 // "C/W" is drawn when both tests hold, which avoids "C" and "W" overwriting each
                 // other at x 49.
-                if (awayPlayerData[i - yStart][0] == awayPlayerData[captainSlots[awayTeam]][0] && awayBowlerData[i - yStart][4] == 1) {
-                    drawTextAt(g, "C/W", 44, headerHeight - 1 + iconOffset + (i - yStart) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
+                if (awayPlayerData[i - firstTextId][0] == awayPlayerData[captainSlots[awayTeam]][0] && awayBowlerData[i - firstTextId][4] == 1) {
+                    drawTextAt(g, "C/W", 44, listY - 1 + iconOffset + (i - firstTextId) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
                 } else {
-                    if (awayPlayerData[i - yStart][0] == awayPlayerData[captainSlots[awayTeam]][0]) {
-                        drawTextAt(g, "C", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
+                    if (awayPlayerData[i - firstTextId][0] == awayPlayerData[captainSlots[awayTeam]][0]) {
+                        drawTextAt(g, "C", 49, listY - 1 + iconOffset + (i - firstTextId) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
                     }
 
-                    if (awayBowlerData[i - yStart][4] == 1) {
-                        drawTextAt(g, "W", 49, headerHeight - 1 + iconOffset + (i - yStart) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
+                    if (awayBowlerData[i - firstTextId][4] == 1) {
+                        drawTextAt(g, "W", 49, listY - 1 + iconOffset + (i - firstTextId) * 9, Graphics.TOP | Graphics.LEFT, 1, 4);
                     }
                 }
             }
@@ -9721,9 +9687,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     private void drawPlayerRow(Graphics g, int row, int textId, int anchor, int selectedRow) {
-        int i = 0;
-        int currentY = 10;
-        int topMargin = 25;
+        int rowSpacing = 10;
         int listY = 22;
         int badgeOffset = 2;
         String text = getText(textId);
@@ -9731,9 +9695,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 22:
                 // With a pending choice, selectable stages use text style 7.
                 if (this.swapPending && this.isRowLocked(row)) {
-                    drawTextAt(g, text, 4, listY + 2 + row * currentY - row * 1, anchor, selectedRow == row - textId ? 1 : 0, 7);
+                    drawTextAt(g, text, 4, listY + 2 + row * rowSpacing - row * 1, anchor, selectedRow == row - textId ? 1 : 0, 7);
                 } else {
-                    drawTextAt(g, text, 4, listY + 2 + (row * currentY - row * 1), anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
+                    drawTextAt(g, text, 4, listY + 2 + (row * rowSpacing - row * 1), anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                 }
                 // Same badge rule as in drawPlayerList, tested on homePlayerData and homeBowlerData
                 // for the homeTeam side.
@@ -9749,11 +9713,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
                 break;
             case 24:
-                drawTextAt(g, text, 4, listY + 2 + row * currentY - row * 1, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
+                drawTextAt(g, text, 4, listY + 2 + row * rowSpacing - row * 1, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                 break;
             case 25:
             case 45:
-                drawTextAt(g, text, 4, listY + 8 + (row - 1) * (currentY - 1) + row * 1 - 1, anchor, 0, 2);
+                drawTextAt(g, text, 4, listY + 8 + (row - 1) * (rowSpacing - 1) + row * 1 - 1, anchor, 0, 2);
                 break;
             case 26:
                 // Uses the same three tests as the automatic pick in updateScreen. Bowlers failing
@@ -9762,52 +9726,52 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (gameMode == 0) {
                         // In gameMode 0 the highlight follows the computer's bowlerIndex.
                         // Otherwise it follows the player's cursor.
-                        drawTextAt(g, text, 4, listY + 2 + row * currentY, anchor, bowlerIndex == row - textId ? 1 : 0, bowlerIndex == row ? 1 : 2);
+                        drawTextAt(g, text, 4, listY + 2 + row * rowSpacing, anchor, bowlerIndex == row - textId ? 1 : 0, bowlerIndex == row ? 1 : 2);
                     } else {
-                        drawTextAt(g, text, 4, listY + 2 + row * currentY, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
+                        drawTextAt(g, text, 4, listY + 2 + row * rowSpacing, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
                     }
                 } else {
-                    drawTextAt(g, text, 4, listY + 2 + row * currentY, anchor, 0, 7);
+                    drawTextAt(g, text, 4, listY + 2 + row * rowSpacing, anchor, 0, 7);
                 }
                 break;
             default:
-                drawTextAt(g, text, 4, 44 + row * currentY + row * 1, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
+                drawTextAt(g, text, 4, 44 + row * rowSpacing + row * 1, anchor, selectedRow == row - textId ? 1 : 0, selectedRow == row ? 1 : 2);
         }
     }
 
     public void paintTossChoice(Graphics g) {
         // Places frame 57 so its middle sits 20 px above the screen's vertical centre.
-        int startY2 = 80 - this.spriteDefs[5].getFrame(57).getHeight(0) / 2 - 20;
+        int textY = 80 - this.spriteDefs[5].getFrame(57).getHeight(0) / 2 - 20;
         int i = 0;
         paintBackground(g);
         this.paintHud(g, 120 + selectedIndex * (lastLineHeight + 10));
-        this.spriteDefs[5].drawFrame(g, 57, 0, startY2 - 5, 0);
+        this.spriteDefs[5].drawFrame(g, 57, 0, textY - 5, 0);
 
-        this.drawTextAt(g, this.getText(171 + this.homeTeam), 64, startY2, Graphics.TOP | Graphics.HCENTER, 0, 8);
-        this.drawTextAt(g, this.getText(191), 64, startY2 + 11, Graphics.TOP | Graphics.HCENTER, 0, 3);
-        this.drawTextAt(g, this.getText(195), 64, startY2 + 22, Graphics.TOP | Graphics.HCENTER, 0, 3);
+        this.drawTextAt(g, this.getText(171 + this.homeTeam), 64, textY, Graphics.TOP | Graphics.HCENTER, 0, 8);
+        this.drawTextAt(g, this.getText(191), 64, textY + 11, Graphics.TOP | Graphics.HCENTER, 0, 3);
+        this.drawTextAt(g, this.getText(195), 64, textY + 22, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
         for (i = 0; i < 2; i++) {
-            this.drawTextAt(g, this.getText(75 + i), 64, i == 0 ? startY2 + 1 + 33 : startY2 + 44, Graphics.TOP | Graphics.HCENTER, 0, 8);
+            this.drawTextAt(g, this.getText(75 + i), 64, i == 0 ? textY + 1 + 33 : textY + 44, Graphics.TOP | Graphics.HCENTER, 0, 8);
         }
 
         byte h = (byte) this.getLineHeight();
         g.setColor(255, 255, 255);
         // The box frames whichever of the two option texts drawn above is selected, at +33 or +44.
-        g.drawRect(44, selectedIndex == 0 ? startY2 + 33 - 1 : startY2 - 1 + 44, 40, h);
+        g.drawRect(44, selectedIndex == 0 ? textY + 33 - 1 : textY - 1 + 44, 40, h);
     }
 
     public void paintTeamComparison(Graphics g) {
         this.paintBackground(g);
         int i = 0;
-        int fieldHeight = 73;
+        int statsY = 73;
         this.paintTallHeader(g);
 
         this.spriteDefs[5].drawFrame(g, 15, 0, 0, 0);
 
         for (i = 0; i < 4; i++) {
             // Bar length is a percentage of 24 px. For example, 50 gives 12 px.
-            int percentage = 24 * statBarPercents[selectedIndex][i] / 100;
+            int barLength = 24 * statBarPercents[selectedIndex][i] / 100;
             // Bar colour follows the choice of the side being viewed: playerTeamChoice for
             // selectedIndex 0, cpuTeamChoice for 1.
             if (selectedIndex == 0 && playerTeamChoice == 0) {
@@ -9834,8 +9798,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 g.setColor(16300064);
             }
 
-            g.fillRect(94, fieldHeight + 3 + i * 12 - i * 1, percentage, 4);
-            this.drawTextAt(g, this.getText(124 + i), 10, fieldHeight + i * 11 - i * 1, Graphics.TOP | Graphics.LEFT, 1, 2);
+            g.fillRect(94, statsY + 3 + i * 12 - i * 1, barLength, 4);
+            this.drawTextAt(g, this.getText(124 + i), 10, statsY + i * 11 - i * 1, Graphics.TOP | Graphics.LEFT, 1, 2);
         }
 
         g.setColor(15622202);
@@ -9845,13 +9809,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (selectedIndex == 0) {
             g.setColor(3928063);
             g.drawRect(1, 38, 54, 15);
-            this.spriteDefs[5].drawFrame(g, 73 + playerTeamChoice, 4, fieldHeight - 16, 0);
-            this.spriteDefs[5].drawFrame(g, 76 + cpuTeamChoice, 128 - this.spriteDefs[5].getFrame(76 + cpuTeamChoice).getWidth(0) - 4, fieldHeight - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 73 + playerTeamChoice, 4, statsY - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 76 + cpuTeamChoice, 128 - this.spriteDefs[5].getFrame(76 + cpuTeamChoice).getWidth(0) - 4, statsY - 16, 0);
         } else {
             g.setColor(3928063);
             g.drawRect(71, 38, 54, 15);
-            this.spriteDefs[5].drawFrame(g, 73 + playerTeamChoice, 4, fieldHeight - 16, 0);
-            this.spriteDefs[5].drawFrame(g, 76 + cpuTeamChoice, 128 - this.spriteDefs[5].getFrame(76 + cpuTeamChoice).getWidth(0) - 4, fieldHeight - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 73 + playerTeamChoice, 4, statsY - 16, 0);
+            this.spriteDefs[5].drawFrame(g, 76 + cpuTeamChoice, 128 - this.spriteDefs[5].getFrame(76 + cpuTeamChoice).getWidth(0) - 4, statsY - 16, 0);
         }
     }
 
@@ -9859,20 +9823,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         this.paintBackground(g);
         this.paintTallHeader(g);
         int i = 0;
-        int startY = 46;
-        int rowHeight = 11;
+        int firstRowY = 46;
+        int rowSpacing = 11;
 
         for (i = 0; i < 2; i++) {
-            this.spriteDefs[5].drawFrame(g, 44, 0, startY - 0 + i * rowHeight, 0);
-            this.drawTextAt(g, this.getText(136 + i), 4, startY + i * rowHeight, Graphics.TOP | Graphics.LEFT, 0, 2);
+            this.spriteDefs[5].drawFrame(g, 44, 0, firstRowY - 0 + i * rowSpacing, 0);
+            this.drawTextAt(g, this.getText(136 + i), 4, firstRowY + i * rowSpacing, Graphics.TOP | Graphics.LEFT, 0, 2);
         }
 
         // Shows 5, 10, 15… for oversChoice 0, 1, 2…. The selected row uses style 0.
-        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.oversChoice).toString(), 96, startY + 0, Graphics.TOP | Graphics.HCENTER, selectedIndex == 0 ? 0 : 1, 3);
-        this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, startY + rowHeight, Graphics.TOP | Graphics.HCENTER, selectedIndex == 1 ? 0 : 1, 3);
+        this.drawTextAt(g, new StringBuffer().append(5 + 5 * this.oversChoice).toString(), 96, firstRowY + 0, Graphics.TOP | Graphics.HCENTER, selectedIndex == 0 ? 0 : 1, 3);
+        this.drawTextAt(g, this.getText(142 + this.batsmanSkill), 96, firstRowY + rowSpacing, Graphics.TOP | Graphics.HCENTER, selectedIndex == 1 ? 0 : 1, 3);
         // Both icons follow the selected row at x 69 and x 126.
-        this.drawArrow(g, 0, 69, startY + 2 + selectedIndex * rowHeight);
-        this.drawArrow(g, 1, 126, startY + 2 + selectedIndex * rowHeight);
+        this.drawArrow(g, 0, 69, firstRowY + 2 + selectedIndex * rowSpacing);
+        this.drawArrow(g, 1, 126, firstRowY + 2 + selectedIndex * rowSpacing);
     }
 
 	public int layoutOffset = 39;
@@ -9883,21 +9847,21 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	public void drawTossResult(Graphics g) {
 		paintBackground(g);
-		int ch = spriteDefs[5].getFrame(56).getHeight(0);
-		int yp = 80-ch/2;
-		spriteDefs[5].drawFrame(g, 56, 0, yp, 0);
+		int panelHeight = spriteDefs[5].getFrame(56).getHeight(0);
+		int panelY = 80-panelHeight/2;
+		spriteDefs[5].drawFrame(g, 56, 0, panelY, 0);
 		sprites[5][5].advance(clockTime);
 		sprites[5][5].setX(56);
 		sprites[5][5].setY(68);
 		sprites[5][5].paint(g);
 		// Team names are text entries from 171 on, indexed by team; this shows the toss winner's
 		// side.
-		drawTextAt(g, getText(171 + (wonToss ? homeTeam : awayTeam)), 64, yp+ch/2+1, Graphics.TOP | Graphics.HCENTER, 0, 8);
-		drawTextAt(g, getText(0xbf), 64, yp+15+ch/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawTextAt(g, getText(171 + (wonToss ? homeTeam : awayTeam)), 64, panelY+panelHeight/2+1, Graphics.TOP | Graphics.HCENTER, 0, 8);
+		drawTextAt(g, getText(0xbf), 64, panelY+15+panelHeight/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		if(wonToss){
-			drawTextAt(g, (gameMode==0) ? getText(0xc2) : getText(0xc1), 64, yp+25+ch/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
+			drawTextAt(g, (gameMode==0) ? getText(0xc2) : getText(0xc1), 64, panelY+25+panelHeight/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}else {
-			drawTextAt(g, (cpuTossChoice==0) ? getText(0xc1) : getText(0xc2), 64, yp+25+ch/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
+			drawTextAt(g, (cpuTossChoice==0) ? getText(0xc1) : getText(0xc2), 64, panelY+25+panelHeight/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
 		}
 		// Either key moves to screen 13 and calls refreshView(11).
 		if(isFirePressed() || isLeftSoftPressed()){
@@ -9912,7 +9876,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void drawCpuLineup(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
-		int by = 26; // first bowler row y
+		int barTop = 26; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 		spriteDefs[5].drawFrame(g, (3 + awayTeam), 2, 12, 0);
 		drawTextAt(g, getText(171 + awayTeam), 59, 14, Graphics.TOP | Graphics.HCENTER, 0, 4);
@@ -9924,12 +9888,12 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			g.setColor(0x009f9fff);
 			// Width shrinks with column 1: 0 gives 22 px, 1 gives 14, 2 gives 6. Row y is 26 +
 			// 9*i.
-			g.fillRect(67,by+i*12 - i*3,(3-awayPlayerData[i][1])*8 - (0x02),0x04);
+			g.fillRect(67,barTop+i*12 - i*3,(3-awayPlayerData[i][1])*8 - (0x02),0x04);
 			// Column 3 is read as a percentage of 24 px with integer division, e.g. 50 gives 12
 			// (then 10 after the -2).
 			int barlen = ((24*awayBowlerData[i][3])/100);
 			g.setColor(0x009f9fff);
-			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
+			g.fillRect(0x68,barTop+i*12 - i*3,barlen-0x02,0x04);
 		}
 		// playerData holds 15 rows per team; this passes column 0 of rows 0 and 10 of the away
 		// team's block.
@@ -9943,7 +9907,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void drawPlayerLineup(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
-		int by = 26; // first bowler row y
+		int barTop = 26; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 12, 0);
 		drawTextAt(g, getText(171 + homeTeam), 59, 12+0x02, Graphics.TOP | Graphics.HCENTER, 0, 4);
@@ -9954,10 +9918,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		spriteDefs[5].drawFrame(g, 32, 0, 24+(9*selectedIndex), 0);
 		for (i=0; i<11; i++) {
 			g.setColor(0x009f9fff);
-			g.fillRect(67,by+i*12 - i*3,(3-homePlayerData[i][1])*8 - (0x02),0x04);
+			g.fillRect(67,barTop+i*12 - i*3,(3-homePlayerData[i][1])*8 - (0x02),0x04);
 			int barlen = ((24*homeBowlerData[i][3])/100);
 			g.setColor(0x009f9fff);
-			g.fillRect(0x68,by+i*12 - i*3,barlen-0x02,0x04);
+			g.fillRect(0x68,barTop+i*12 - i*3,barlen-0x02,0x04);
 			drawPlayerRow(g, i, homePlayerData[i][0], 20, selectedIndex);
 		}
 		if(swapPending){
@@ -9976,7 +9940,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void drawReserves(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
-		int by = 44; // first bowler row y
+		int barTop = 44; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 22, 0);
 		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 23, 0);
 		drawTextAt(g, getText(171 + homeTeam), 59, 23, Graphics.TOP | Graphics.HCENTER, 0, 4);
@@ -9988,11 +9952,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		if (confirmPending) {
 			// update returns false once the animation is done; only then does the screen switch,
 			// so the animation plays out over several repaints.
-			boolean explodedexists = sprites[5][1].advance(clockTime);
+			boolean animating = sprites[5][1].advance(clockTime);
 			sprites[5][1].setX(0);
 			sprites[5][1].setY(24+(selectedIndex*12));
 			sprites[5][1].paint(g);
-			if (!explodedexists) {
+			if (!animating) {
 				SCREEN = 0x16;
 				setSoftKeyMode(3);
 				confirmPending = false;
@@ -10001,10 +9965,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		for (i=0; i<4; i++) {
 			g.setColor(0x0093ff08);
 			// Rows 11 to 14 of the team block; y steps by 11 from 46.
-			g.fillRect(67,by+(2+i*12) - i*1,(3-homePlayerData[11+i][1])*8 - (0x02),0x04);
+			g.fillRect(67,barTop+(2+i*12) - i*1,(3-homePlayerData[11+i][1])*8 - (0x02),0x04);
 			int barlen = ((24*homeBowlerData[11+i][3])/100);
 			g.setColor(0x0008fcff);
-			g.fillRect(0x68,by+(2+i*12) - i*1,barlen,0x04);
+			g.fillRect(0x68,barTop+(2+i*12) - i*1,barlen,0x04);
 			drawPlayerRow(g, i, homePlayerData[11+i][0], 20, selectedIndex);
 		}
 		drawTextAt(g, getText(0xc7), 64, 110, Graphics.TOP | Graphics.HCENTER, 0, 3);
@@ -10017,7 +9981,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void drawBattingOrder(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
-		int by = 25; // first bowler row y
+		int firstRowY = 25; // first bowler row y
 		spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 		spriteDefs[5].drawFrame(g, (3 + homeTeam), 2, 13, 0);
 		drawTextAt(g, getText(171 + homeTeam), 59, 14, Graphics.TOP | Graphics.HCENTER, 0, 4);
@@ -10032,7 +9996,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		}
 		for (i=0; i<11; i++) {
 			g.setColor(0x0093ff08);
-			g.fillRect(0x67,by+i*9+1,(3-homePlayerData[i][1])*8,0x04);
+			g.fillRect(0x67,firstRowY+i*9+1,(3-homePlayerData[i][1])*8,0x04);
 			drawPlayerRow(g, i, homePlayerData[i][0], 20, selectedIndex);
 		}
 		// Neither hint shows once wicketCount reaches 9.
@@ -10061,7 +10025,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		if(gameMode==1){
 			paintBackground(g);
 			paintTallHeader(g);
-			int by = 26; // first bowler row y
+			int firstRowY = 26; // first bowler row y
 			spriteDefs[5].drawFrame(g, 45, 0, 12, 0);
 			// Inside this branch gameMode is 1, so both selections resolve to homeTeam.
 			drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, 13, Graphics.TOP | Graphics.HCENTER, 0, 8);
@@ -10085,7 +10049,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 				i++;
 				int barlen = ((24*bowlerStats[k][3])/100);
 				g.setColor(0x0008fcff);
-				g.fillRect(0x67,by-0x02+(i*10),barlen,0x04);
+				g.fillRect(0x67,firstRowY-0x02+(i*10),barlen,0x04);
 				drawTextAt(g, getText(bowlerStats[k][0]), 4, 0x14+0x02+i*10, Graphics.TOP | Graphics.LEFT, 0, 2);
 			}
 		}
@@ -10165,10 +10129,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void drawBattingCard (Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
-		byte dy = 20;
-		byte by = 59;
+		byte rowTop = 20;
+		byte howOutX = 59;
 		byte tx = 1;
-		int txx = 128-spriteDefs[5].getFrame(68).getWidth(0)/2+6;
+		int runsX = 128-spriteDefs[5].getFrame(68).getWidth(0)/2+6;
 		spriteDefs[5].drawFrame(g, 45, 0, tallHeaderHeight-0x07, 0);
 		spriteDefs[5].drawFrame(g, (3+((gameMode==1)?awayTeam:homeTeam)), 2, (tallHeaderHeight+0-3+tx)-0x07, 0);
 		drawTextAt(g, getText(171+((gameMode==1)?awayTeam:homeTeam)), 59, (tallHeaderHeight+0+tx)-0x07, Graphics.TOP | Graphics.HCENTER, 0, 4);
@@ -10179,17 +10143,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 			// Figures show only for players marked out (column 15 = 1) or for the two at the
 			// crease, strikerIndex and nonStrikerIndex.
 			if(playerStats[i][15]==1 || i==strikerIndex || i==nonStrikerIndex ){
-				int strikerate = playerStats[i][16];
-				if(playerStats[i][15]==1) drawTextAt(g, getText(0xe1+playerStats[i][17]), by, (dy+tx+0+(i*11))-i*1, Graphics.TOP | Graphics.LEFT, 0, 6);
-				else drawTextAt(g, getText(0xe1), by, (dy+tx+0+(i*11))-i*1, Graphics.TOP | Graphics.LEFT, 0, 4);
-				drawTextAt(g, (""+playerStats[i][12])+("("+strikerate+")"), txx, ((dy+0+(i*11))-i*1)+0x02, Graphics.TOP | Graphics.HCENTER, 1, 4);
+				int facedBalls = playerStats[i][16];
+				if(playerStats[i][15]==1) drawTextAt(g, getText(0xe1+playerStats[i][17]), howOutX, (rowTop+tx+0+(i*11))-i*1, Graphics.TOP | Graphics.LEFT, 0, 6);
+				else drawTextAt(g, getText(0xe1), howOutX, (rowTop+tx+0+(i*11))-i*1, Graphics.TOP | Graphics.LEFT, 0, 4);
+				drawTextAt(g, (""+playerStats[i][12])+("("+facedBalls+")"), runsX, ((rowTop+0+(i*11))-i*1)+0x02, Graphics.TOP | Graphics.HCENTER, 1, 4);
 			}
 		}
 		// Shows oversBowled, a dot, then the current bowler's column 12, e.g. 7.3.
-		drawTextAt(g, (getText(0x81)+("-"+oversBowled)+("."+bowlerStats[bowlerIndex][12])), 19, (dy+0-0x02+0x79)-0x09, Graphics.TOP | Graphics.LEFT, 0, 3);
-		drawTextAt(g, (getText(0x82)+("-"+extrasRuns)), 68, (dy+0-0x02+0x79)-0x09, Graphics.TOP | Graphics.LEFT, 0, 3);
-		drawTextAt(g, getText(0x80)+(" - "), 0x55-stringWidth(getText(0x80)), (dy+0-0x01+0x84)-0x0c, Graphics.TOP | Graphics.LEFT, 0, 3);
-		drawTextAt(g, ("  "+scoreTotal), 95, (dy+0-0x01+0x84)-0x0c, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawTextAt(g, (getText(0x81)+("-"+oversBowled)+("."+bowlerStats[bowlerIndex][12])), 19, (rowTop+0-0x02+0x79)-0x09, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, (getText(0x82)+("-"+extrasRuns)), 68, (rowTop+0-0x02+0x79)-0x09, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, getText(0x80)+(" - "), 0x55-stringWidth(getText(0x80)), (rowTop+0-0x01+0x84)-0x0c, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, ("  "+scoreTotal), 95, (rowTop+0-0x01+0x84)-0x0c, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	}
 	
 	// ============================================================
@@ -10198,52 +10162,52 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	public void drawBowlingCard(Graphics g) {
 		paintBackground(g);
 		paintTallHeader(g);
-		byte by = 77; // x of the first figures column
-		byte ty = 14; // column spacing
+		byte figuresX = 77; // x of the first figures column
+		byte columnGap = 14; // column spacing
 		byte tx = 0;
-		byte dx = 32;
+		byte tableY = 32;
 		spriteDefs[5].drawFrame(g, 45, 0, tallHeaderHeight-0x01, 0);
 		spriteDefs[5].drawFrame(g, (3+((gameMode==1)?homeTeam:awayTeam)), 2, (tallHeaderHeight+0-2+tx*2), 0);
 		drawTextAt(g, getText(171+((gameMode==0)?awayTeam:homeTeam)), 59, tallHeaderHeight+0+tx, Graphics.TOP | Graphics.HCENTER, 0, 4);
-		spriteDefs[5].drawFrame(g, 41, 0, (dx-0x04)+tx, 0);
+		spriteDefs[5].drawFrame(g, 41, 0, (tableY-0x04)+tx, 0);
 		for(int i=0; i<4; i++){
-			drawTextAt(g, labelStrings[i], by+i*ty, dx-0x04, Graphics.TOP | Graphics.HCENTER, 1, 1);
+			drawTextAt(g, labelStrings[i], figuresX+i*columnGap, tableY-0x04, Graphics.TOP | Graphics.HCENTER, 1, 1);
 		}
-		int v6=-1;
+		int listedRow=-1;
 		for(int j=0; j<11; j++){
 			// Lists a bowler who has figures (column 20 or 13 above zero), or the current bowler
-			// once actors[3][3] passes 5. v6 counts the listed rows so they pack together.
+			// once actors[3][3] passes 5. listedRow counts the listed rows so they pack together.
 			if(bowlerStats[j][20]>0 || bowlerStats[j][13]>0 || (j==bowlerIndex && actors[3][3]>5)){
-				v6++;
-				spriteDefs[5].drawFrame(g, 42, 0, (dx+tx-0x04+((v6+1)*11-0x01)), 0);
-				drawTextAt(g, ""+getText(bowlerStats[j][0]), 4, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.LEFT, 1, 2);
+				listedRow++;
+				spriteDefs[5].drawFrame(g, 42, 0, (tableY+tx-0x04+((listedRow+1)*11-0x01)), 0);
+				drawTextAt(g, ""+getText(bowlerStats[j][0]), 4, tableY-0x04+((listedRow+1)*11-0x01), Graphics.TOP | Graphics.LEFT, 1, 2);
 				// In this state the ball in progress is counted ahead. Ball 5 rolls into a whole
 				// over, so 3.5 shows as 4.0 and 3.2 shows as 3.3.
-				boolean view_preinngs = (j==bowlerIndex && actors[3][3]>5 &&
+				boolean countLiveBall = (j==bowlerIndex && actors[3][3]>5 &&
 						!noBallCalled && !wideCalled) ? true:false;
-				if(view_preinngs){
-					if(bowlerStats[j][12]==5) drawTextAt(g, (bowlerStats[j][13]+0x01)+".0", by, (dx-0x04+((v6+1)*11-0x01)), Graphics.TOP | Graphics.HCENTER, 1, 1);
-					else drawTextAt(g, bowlerStats[j][13]+"."+(bowlerStats[j][12]+0x01), by, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+				if(countLiveBall){
+					if(bowlerStats[j][12]==5) drawTextAt(g, (bowlerStats[j][13]+0x01)+".0", figuresX, (tableY-0x04+((listedRow+1)*11-0x01)), Graphics.TOP | Graphics.HCENTER, 1, 1);
+					else drawTextAt(g, bowlerStats[j][13]+"."+(bowlerStats[j][12]+0x01), figuresX, tableY-0x04+((listedRow+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
 				}else{
 					// Overs are column 13 and balls column 12. The next three columns, M, R and W,
 					// are columns 19, 16 and 17, in the order of labelStrings.
-					drawTextAt(g, bowlerStats[j][13]+"."+bowlerStats[j][12], by, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+					drawTextAt(g, bowlerStats[j][13]+"."+bowlerStats[j][12], figuresX, tableY-0x04+((listedRow+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
 				}
-				drawTextAt(g, ""+bowlerStats[j][19], by+ty, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
-				drawTextAt(g, ""+bowlerStats[j][16], by+ty*2, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
-				drawTextAt(g, ""+bowlerStats[j][17], by+ty*3, dx-0x04+((v6+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][19], figuresX+columnGap, tableY-0x04+((listedRow+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][16], figuresX+columnGap*2, tableY-0x04+((listedRow+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
+				drawTextAt(g, ""+bowlerStats[j][17], figuresX+columnGap*3, tableY-0x04+((listedRow+1)*11-0x01), Graphics.TOP | Graphics.HCENTER, 1, 1);
 			}
 		}
-		boolean preinnings = (actors[3][3]>5 && !noBallCalled && !wideCalled) ? true:false;
-		if(preinnings){
-			// The totals row sits one row below the last listed bowler. With none listed (v6 = -1)
+		boolean totalCountsLiveBall = (actors[3][3]>5 && !noBallCalled && !wideCalled) ? true:false;
+		if(totalCountsLiveBall){
+			// The totals row sits one row below the last listed bowler. With none listed (listedRow = -1)
 			// it lands at dx+10.
-			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(oversBowled+0x01)+(".0")), 2, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
-			else drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
+			if(bowlerStats[bowlerIndex][12]==5) drawTextAt(g, getText(0x81)+("-"+(oversBowled+0x01)+(".0")), 2, tableY+(listedRow+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
+			else drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+(bowlerStats[bowlerIndex][12]+0x01)), 2, tableY+(listedRow+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
 		}else{
-			drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+bowlerStats[bowlerIndex][12]), 2, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
+			drawTextAt(g, getText(0x81)+("-"+oversBowled+"."+bowlerStats[bowlerIndex][12]), 2, tableY+(listedRow+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
 		}
-		drawTextAt(g, getText(0x82)+("-"+extrasRuns), 62, dx+(v6+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
+		drawTextAt(g, getText(0x82)+("-"+extrasRuns), 62, tableY+(listedRow+0x02)*11-0x01, Graphics.TOP | Graphics.LEFT, 0, 3);
 	}
 	
 	// ============================================================
@@ -10251,16 +10215,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	// ============================================================
 	public void drawTargetScreen(Graphics g){
 		paintBackground(g);
-		int cp = spriteDefs[5].getFrame(57).getHeight(0);
-		int yp = 80-cp/2;
-		spriteDefs[5].drawFrame(g, 57, 0, yp, 0);
-		String buffered = getText(0x9e+((gameMode==0)?awayTeam:homeTeam));
+		int panelHeight = spriteDefs[5].getFrame(57).getHeight(0);
+		int panelY = 80-panelHeight/2;
+		spriteDefs[5].drawFrame(g, 57, 0, panelY, 0);
+		String teamName = getText(0x9e+((gameMode==0)?awayTeam:homeTeam));
 		// Shows one more than scoreTotal, e.g. 120 shows as 121.
-		int t1 = scoreTotal+1;
-		int t2 = oversLimit;
-		drawTextAt(g, buffered+(" "+getText(0xdd)), 64, 80-getLineHeight()/2-0x0b, Graphics.TOP | Graphics.HCENTER, 0, 3);
-		drawTextAt(g, t1+(" "+getText(0xde)), 64, 80-getLineHeight()/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
-		drawTextAt(g, t2+(" "+getText(0xdf)), 64, 91-getLineHeight()/2, Graphics.TOP | Graphics.HCENTER, 0, 3);			
+		int target = scoreTotal+1;
+		int overs = oversLimit;
+		drawTextAt(g, teamName+(" "+getText(0xdd)), 64, 80-getLineHeight()/2-0x0b, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawTextAt(g, target+(" "+getText(0xde)), 64, 80-getLineHeight()/2, Graphics.TOP | Graphics.HCENTER, 0, 3);
+		drawTextAt(g, overs+(" "+getText(0xdf)), 64, 91-getLineHeight()/2, Graphics.TOP | Graphics.HCENTER, 0, 3);			
 	}
 	
 	/**
@@ -10272,25 +10236,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int[][] tempRankA = new int[16][batStatColumns];
 		int[][] tempRankB = new int[16][ballStatColumns];
 		for(int v4=0; v4<firstInningsBatting.length-0x02; v4++){
-			int v6 = v4;
+			int bestRow = v4;
 			for(int v7=v4+1; v7<firstInningsBatting.length-0x01; v7++){
-				if(firstInningsBatting[v7][12]>firstInningsBatting[v6][12]) v6 = v7;
+				if(firstInningsBatting[v7][12]>firstInningsBatting[bestRow][12]) bestRow = v7;
 			}
 			for(int v8=0; v8<batStatColumns; v8++){
 				tempRankA[v4][v8] = firstInningsBatting[v4][v8];
-				firstInningsBatting[v4][v8] = firstInningsBatting[v6][v8];
-				firstInningsBatting[v6][v8] = tempRankA[v4][v8];	
+				firstInningsBatting[v4][v8] = firstInningsBatting[bestRow][v8];
+				firstInningsBatting[bestRow][v8] = tempRankA[v4][v8];	
 			}
 		}
 		for(int v4=0; v4<firstInningsBowling.length-0x02; v4++){
-			int v6 = v4;
+			int bestRow = v4;
 			for(int v7=v4+1; v7<firstInningsBowling.length-0x01; v7++){
-				if(firstInningsBowling[v7][0x11]>firstInningsBowling[v6][0x11]) v6 = v7;
+				if(firstInningsBowling[v7][0x11]>firstInningsBowling[bestRow][0x11]) bestRow = v7;
 			}
 			for(int v8=0; v8<ballStatColumns; v8++){
 				tempRankB[v4][v8] = firstInningsBowling[v4][v8];
-				firstInningsBowling[v4][v8] = firstInningsBowling[v6][v8];
-				firstInningsBowling[v6][v8] = tempRankB[v4][v8];	
+				firstInningsBowling[v4][v8] = firstInningsBowling[bestRow][v8];
+				firstInningsBowling[bestRow][v8] = tempRankB[v4][v8];	
 			}
 		}
 		// Layout: 0 id and 1 column 12 of the top batting row; 2 id, 3 column 16 and 4 column 17
@@ -10312,25 +10276,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		int[][] tempRankA = new int[16][batStatColumns];
 		int[][] tempRankB = new int[16][ballStatColumns];
 		for(int v4=0; v4<secondInningsBatting.length-0x02; v4++){
-			int v6 = v4;
+			int bestRow = v4;
 			for(int v7=v4+1; v7<secondInningsBatting.length-0x01; v7++){
-				if(secondInningsBatting[v7][12]>secondInningsBatting[v6][12]) v6 = v7;
+				if(secondInningsBatting[v7][12]>secondInningsBatting[bestRow][12]) bestRow = v7;
 			}
 			for(int v8=0; v8<batStatColumns; v8++){
 				tempRankA[v4][v8] = secondInningsBatting[v4][v8];
-				secondInningsBatting[v4][v8] = secondInningsBatting[v6][v8];
-				secondInningsBatting[v6][v8] = tempRankA[v4][v8];	
+				secondInningsBatting[v4][v8] = secondInningsBatting[bestRow][v8];
+				secondInningsBatting[bestRow][v8] = tempRankA[v4][v8];	
 			}
 		}
 		for(int v4=0; v4<secondInningsBowling.length-0x02; v4++){
-			int v6 = v4;
+			int bestRow = v4;
 			for(int v7=v4+1; v7<secondInningsBowling.length-0x01; v7++){
-				if(secondInningsBowling[v7][0x11]>secondInningsBowling[v6][0x11]) v6 = v7;
+				if(secondInningsBowling[v7][0x11]>secondInningsBowling[bestRow][0x11]) bestRow = v7;
 			}
 			for(int v8=0; v8<ballStatColumns; v8++){
 				tempRankB[v4][v8] = secondInningsBowling[v4][v8];
-				secondInningsBowling[v4][v8] = secondInningsBowling[v6][v8];
-				secondInningsBowling[v6][v8] = tempRankB[v4][v8];	
+				secondInningsBowling[v4][v8] = secondInningsBowling[bestRow][v8];
+				secondInningsBowling[bestRow][v8] = tempRankB[v4][v8];	
 			}	
 		}
 		secondInningsBest[0] = secondInningsBatting[0][0];
@@ -10347,7 +10311,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public void drawScoreboard(Graphics g) {
         int y = 53;
         int marginX = 14;
-        int scoreCenter = 93;
+        int scoreX = 93;
         paintBackground(g);
         spriteDefs[5].drawFrame(g, 2, 0, -3, 0);
         // Mode 0 puts awayTeam on the top row and homeTeam on the bottom; mode 1 swaps them.
@@ -10358,25 +10322,25 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         drawTextAt(g, getText(158 + homeTeam) + " VS " + getText(158 + awayTeam), 62, y - 30, Graphics.TOP | Graphics.HCENTER, 0, 3);
         // The top row shows firstInningsScore as runs/wickets, the bottom row the running
         // scoreTotal and wicketCount.
-        drawTextAt(g, firstInningsScore[0] + "/" + firstInningsScore[1], scoreCenter, y, Graphics.TOP | Graphics.LEFT, 1, 3);
+        drawTextAt(g, firstInningsScore[0] + "/" + firstInningsScore[1], scoreX, y, Graphics.TOP | Graphics.LEFT, 1, 3);
 
-        drawTextAt(g, scoreTotal + "/" + wicketCount, scoreCenter, y + 33 + 6, Graphics.TOP | Graphics.LEFT, 1, 3);
+        drawTextAt(g, scoreTotal + "/" + wicketCount, scoreX, y + 33 + 6, Graphics.TOP | Graphics.LEFT, 1, 3);
 
         drawTextAt(g, getText(firstInningsBest[0]), marginX, y + 11 - 1, Graphics.TOP | Graphics.LEFT, 1, 2);
-        drawTextAt(g, firstInningsBest[1] + "", scoreCenter, y + 11 - 1, Graphics.TOP | Graphics.LEFT, 1, 3);
+        drawTextAt(g, firstInningsBest[1] + "", scoreX, y + 11 - 1, Graphics.TOP | Graphics.LEFT, 1, 3);
 
         // A second name line for a side is drawn only when its count in index 4 is above zero.
         if (firstInningsBest[4] > 0) {
             drawTextAt(g, getText(firstInningsBest[2]), marginX, y + 22 - 2, Graphics.TOP | Graphics.LEFT, 1, 2);
-            drawTextAt(g, firstInningsBest[3] + "/" + firstInningsBest[4], scoreCenter, y + 22 - 2, Graphics.TOP | Graphics.LEFT, 1, 3);
+            drawTextAt(g, firstInningsBest[3] + "/" + firstInningsBest[4], scoreX, y + 22 - 2, Graphics.TOP | Graphics.LEFT, 1, 3);
 
         }
 
         drawTextAt(g, getText(secondInningsBest[0]), marginX, y + 44 + 4, Graphics.TOP | Graphics.LEFT, 1, 2);
-        drawTextAt(g, secondInningsBest[1] + "", scoreCenter, y + 44 + 4, Graphics.TOP | Graphics.LEFT, 1, 3);
+        drawTextAt(g, secondInningsBest[1] + "", scoreX, y + 44 + 4, Graphics.TOP | Graphics.LEFT, 1, 3);
         if (secondInningsBest[4] > 0) {
             drawTextAt(g, getText(secondInningsBest[2]), marginX, y + 55 + 6 - 2, Graphics.TOP | Graphics.LEFT, 1, 2);
-            drawTextAt(g, secondInningsBest[3] + "/" + secondInningsBest[4], scoreCenter, y + 55 + 6 - 2, Graphics.TOP | Graphics.LEFT, 1, 3);
+            drawTextAt(g, secondInningsBest[3] + "/" + secondInningsBest[4], scoreX, y + 55 + 6 - 2, Graphics.TOP | Graphics.LEFT, 1, 3);
         }
 
         // Equal totals show one message with no margin.
@@ -10387,9 +10351,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             if (gameMode == 0) {
                 if (firstInningsScore[0] < scoreTotal) {
                     // The chasing side wins by its wickets in hand, so 3 down gives 7.
-                    int doAlt = 10 - wicketCount;
+                    int wicketsLeft = 10 - wicketCount;
                     drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
-                    drawTextAt(g, doAlt + " " + getText(210), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, wicketsLeft + " " + getText(210), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 } else {
                     // The other side wins by the runs it was short, so 150 against 138 gives 12.
                     int runs = firstInningsScore[0] - scoreTotal;
@@ -10398,13 +10362,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
             } else {
                 if (firstInningsScore[0] < scoreTotal) {
-                    int alt = 10 - wicketCount;
+                    int margin = 10 - wicketCount;
                     drawTextAt(g, getText(158 + awayTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
-                    drawTextAt(g, alt + " " + getText(210), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, margin + " " + getText(210), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 } else {
-                    int alt = firstInningsScore[0] - scoreTotal;
+                    int margin = firstInningsScore[0] - scoreTotal;
                     drawTextAt(g, getText(158 + homeTeam) + " " + getText(209), 64, y + 66 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
-                    drawTextAt(g, alt + " " + getText(211), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
+                    drawTextAt(g, margin + " " + getText(211), 64, y + 77 + 5, Graphics.TOP | Graphics.HCENTER, 1, 3);
                 }
             }
         }
@@ -10440,39 +10404,39 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // The tie returned at 140, so every path that reaches 175 has set a to a team; the -1 is
         // never used for the text lookup.
-        int a = -1, b = 1, c = 78;
+        int winner = -1, margin = 1, textY = 78;
         if (gameMode == 0) {
 
             if (firstInningsScore[0] < scoreTotal) {
-                a = homeTeam;
-                b = 10 - wicketCount;
-                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
+                winner = homeTeam;
+                margin = 10 - wicketCount;
+                drawTextAligned(g, getText(209) + margin + " " + getText(210), 108, 2, textY, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
             } else {
-                a = awayTeam;
-                b = firstInningsScore[0] - scoreTotal;
-                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
+                winner = awayTeam;
+                margin = firstInningsScore[0] - scoreTotal;
+                drawTextAligned(g, getText(209) + margin + " " + getText(211), 108, 2, textY, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
 
             }
         } else {
             if (firstInningsScore[0] < scoreTotal) {
-                a = awayTeam;
-                b = 10 - wicketCount;
-                drawTextAligned(g, getText(209) + b + " " + getText(210), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
+                winner = awayTeam;
+                margin = 10 - wicketCount;
+                drawTextAligned(g, getText(209) + margin + " " + getText(210), 108, 2, textY, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
             } else {
 
-                a = homeTeam;
-                b = firstInningsScore[0] - scoreTotal;
+                winner = homeTeam;
+                margin = firstInningsScore[0] - scoreTotal;
 
-                drawTextAligned(g, getText(209) + b + " " + getText(211), 108, 2, c, Graphics.TOP | Graphics.HCENTER,
+                drawTextAligned(g, getText(209) + margin + " " + getText(211), 108, 2, textY, Graphics.TOP | Graphics.HCENTER,
                         0, 0);
             }
 
         }
 
-        drawTextAt(g, getText(171 + a), 64, 68, Graphics.TOP | Graphics.HCENTER, 1, 0);
+        drawTextAt(g, getText(171 + winner), 64, 68, Graphics.TOP | Graphics.HCENTER, 1, 0);
 
     }
 
@@ -10503,9 +10467,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             g.fillRect(17, 4, playerPower, 5);
         }
 
-        int top = 146;
         int y = 148;
-        int offY = 2;
+        int xNudge = 2;
         g.setColor(255);
         g.fillRect(52, 148, 66, 10);
 
@@ -10580,20 +10543,20 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             }
 
         } else {
-            String pBalls = "";
+            String powerPlayTag = "";
             // "(P)" is added while oversBowled is below powerPlayOvers.
             if (oversBowled < powerPlayOvers) {
-                pBalls = "(P)"; // for power play
+                powerPlayTag = "(P)"; // for power play
             } else
-                pBalls = "";
+                powerPlayTag = "";
 
-            drawTextAt(g, getText(129), 55 - offY * 2, y, Graphics.TOP | Graphics.LEFT, 0, 3);
+            drawTextAt(g, getText(129), 55 - xNudge * 2, y, Graphics.TOP | Graphics.LEFT, 0, 3);
             // Once column 12 reaches 6 the over reads as the next whole one, so oversBowled 3
             // shows "4.0" instead of "3.6".
             if (bowlerStats[bowlerIndex][12] != 6)
-                drawTextAt(g, oversBowled + "." + bowlerStats[bowlerIndex][12] + " " + pBalls, 93 - offY * 7, y, Graphics.TOP | Graphics.LEFT, 0, 1);
+                drawTextAt(g, oversBowled + "." + bowlerStats[bowlerIndex][12] + " " + powerPlayTag, 93 - xNudge * 7, y, Graphics.TOP | Graphics.LEFT, 0, 1);
             else
-                drawTextAt(g, (oversBowled + 1) + ".0" + " " + pBalls, 93 - offY * 7, y, Graphics.TOP | Graphics.LEFT, 0, 1);
+                drawTextAt(g, (oversBowled + 1) + ".0" + " " + powerPlayTag, 93 - xNudge * 7, y, Graphics.TOP | Graphics.LEFT, 0, 1);
 
         }
 
@@ -10614,8 +10577,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         // While wicketUnderReview is set the bar shows one wicket fewer than wicketCount, so 4
         // wickets with a pending one reads "/3".
-        String scor = " " + scoreTotal + "/" + (wicketUnderReview ? wicketCount - 1 : wicketCount);
-        drawTextAt(g, scor, 19, y + 1, Graphics.TOP | Graphics.LEFT, 1, 3);
+        String scoreText = " " + scoreTotal + "/" + (wicketUnderReview ? wicketCount - 1 : wicketCount);
+        drawTextAt(g, scoreText, 19, y + 1, Graphics.TOP | Graphics.LEFT, 1, 3);
 
     }
 
@@ -10648,14 +10611,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (formationIndex < 7 && oversBowled >= powerPlayOvers) {
             drawArrow(g, 3, 54, 148);
         } else if (formationIndex < powerPlayFormations.length - 1 && oversBowled < powerPlayOvers) {
-            int strayX = 54;
             drawArrow(g, 3, 62, 148);
         }
 
         // A second icon appears for every formation but 0.
         if (formationIndex != 0) {
-            int strayX = 54, strayXGap = 62, strayY = 4;
-            drawArrow(g, 2, strayXGap, 2);
+            int arrowX = 62;
+            drawArrow(g, 2, arrowX, 2);
         }
         drawTextAt(g, getText(242 + formationIndex), 64, 8 + 1, Graphics.TOP | Graphics.HCENTER, 1, 3);
     }
@@ -10741,8 +10703,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     }
 
-    public void paintIncomingPlayer(Graphics g, byte fState) {
-        switch (fState) {
+    public void paintIncomingPlayer(Graphics g, byte action) {
+        switch (action) {
             case 0:
                 promoteNextBatter();
                 blocked = false;
@@ -10801,54 +10763,54 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 // Mode 1 shows the row under the cursor, chosenBowler; mode 0 shows the current
                 // bowler.
-                int activeBatsmen = 0;
+                int shownBowler = 0;
                 if (gameMode == 1) {
-                    activeBatsmen = chosenBowler;
+                    shownBowler = chosenBowler;
                 } else
-                    activeBatsmen = bowlerIndex;
+                    shownBowler = bowlerIndex;
 
                 paintBackground(g);
                 paintTallHeader(g);
-                int yVar = 22;
+                int columnX = 22;
                 spriteDefs[5].drawFrame(g, 58, 0, 80 - 33 + 1, 0);
                 spriteDefs[5].drawFrame(g, 67, 0, 125, 0);
 
                 g.setColor(16777215);
                 g.drawRect(2, 80, 124, 40);
 
-                positionType = bowlerStats[activeBatsmen][5];
-                bowlerType = bowlerStats[activeBatsmen][1];
+                positionType = bowlerStats[shownBowler][5];
+                bowlerType = bowlerStats[shownBowler][1];
 
                 bowlerStyle = bowlerTypeStats[bowlerType][5];
 
                 // indicate the speed of the bowler
-                int powFill = 24 * bowlerStats[activeBatsmen][3] / 100;
+                int speedBar = 24 * bowlerStats[shownBowler][3] / 100;
 
                 g.setColor(589055);
-                g.fillRect(104, 70, powFill, 4);
+                g.fillRect(104, 70, speedBar, 4);
 
                 // Headings 0 to 2 sit 24 pixels apart and the fourth is pushed to x 94; values
                 // come from columns 6, 7, 10 and the pair 8 and 9.
                 for (int i = 0; i < 4; i++) {
                     if (i <= 2)
-                        drawTextAt(g, getText(280 + i), yVar + i * 24, 83, Graphics.TOP | Graphics.HCENTER, 0, 3);
+                        drawTextAt(g, getText(280 + i), columnX + i * 24, 83, Graphics.TOP | Graphics.HCENTER, 0, 3);
                     else
-                        drawTextAt(g, getText(280 + i), yVar + i * 14 + 30, 83, Graphics.TOP | Graphics.HCENTER, 0, 3);
+                        drawTextAt(g, getText(280 + i), columnX + i * 14 + 30, 83, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
                     if (i != 0 && i != 1) {
                         if (i == 3)
-                            drawTextAt(g, bowlerStats[activeBatsmen][8] + " - " + bowlerStats[activeBatsmen][9], yVar + i * 14 + 30, 98,
+                            drawTextAt(g, bowlerStats[shownBowler][8] + " - " + bowlerStats[shownBowler][9], columnX + i * 14 + 30, 98,
                                     Graphics.TOP | Graphics.HCENTER, 0, 3);
                         else if (i == 2)
-                            drawTextAt(g, bowlerStats[activeBatsmen][10] + "", yVar + (i * 14 + 20), 98, Graphics.TOP | Graphics.HCENTER, 0,
+                            drawTextAt(g, bowlerStats[shownBowler][10] + "", columnX + (i * 14 + 20), 98, Graphics.TOP | Graphics.HCENTER, 0,
                                     3);
 
                     } else
-                        drawTextAt(g, bowlerStats[activeBatsmen][6 + i] + "", yVar + i * 24, 98, Graphics.TOP | Graphics.HCENTER, 0, 3);
+                        drawTextAt(g, bowlerStats[shownBowler][6 + i] + "", columnX + i * 24, 98, Graphics.TOP | Graphics.HCENTER, 0, 3);
 
                 }
 
-                drawTextAt(g, getText(bowlerStats[activeBatsmen][0]), 4, 68, Graphics.TOP | Graphics.LEFT, 0, 2);
+                drawTextAt(g, getText(bowlerStats[shownBowler][0]), 4, 68, Graphics.TOP | Graphics.LEFT, 0, 2);
 
                 if (bowlerStyle == 1) {
                     drawTextAt(g, getText(289 + bowlerStyle), 16, 126, Graphics.TOP | Graphics.LEFT, 0, 4);
@@ -11175,7 +11137,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         if(actors[3][3] != 12 && actors[3][3] != 11 && actors[3][3] != 4 && actors[3][3] != 7 && actors[3][3] != 8)
                             spriteDefs[2].drawFrame(g, ballFrameBases[bowlerStyle][0] + ballFrameOffset, ballX, ballY + ballHeights[targetGridRow][ballHeightIndex], 0);
                     }
-                    boolean running = sprites[strikerSpriteSlot][0].advance(clockTime);
+                    boolean batsmanAnimating = sprites[strikerSpriteSlot][0].advance(clockTime);
                     actors[i][1] += sprites[strikerSpriteSlot][0].getFrameDx();
                     // Batsman states 16 and 17 keep the vertical position fixed while horizontal
                     // motion still applies.
@@ -11200,13 +11162,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         sprites[strikerSpriteSlot][0].setX(actors[i][1] - scrollX);
                     }
                     if(traceEnabled && inReplay)
-                        debugLog(new StringBuffer("  ******************  ").append(running).toString());
+                        debugLog(new StringBuffer("  ******************  ").append(batsmanAnimating).toString());
                     sprites[strikerSpriteSlot][0].setY(actors[i][2] - scrollY);
                     sprites[strikerSpriteSlot][0].paint(g);
                     // When the body completes, the break inside the try leaves the switch. An
                     // exception is only printed, and the break after the catch then ends the case.
                     try {
-                        if(!running && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
+                        if(!batsmanAnimating && playerStats[activePlayer][17] == 0 && playerStats[activePlayer][0] == 108 && state > 4)
                         {
                             if(strikerSpriteSlot == 49)
                                 sprites[strikerSpriteSlot][0].setAnimation(37);
@@ -11446,8 +11408,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
 
                 case 11:
-                    int historyOffset = ballHeights[targetGridRow][ballHeightIndex];
-                    int extraOffset = throwHeightOffset[0];
                     g.setColor(0);
                     g.fillRect(ballX - scrollX, ballY - scrollY, 2, 2);
                     break;
@@ -11568,7 +11528,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
             case 5:
             {
-                int state = actors[i][3];
                 switch(umpireSignal)
                 {
                 default:
@@ -11891,7 +11850,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
     public void paintHatrick ( Graphics g )
     {
-        int ball_in_over = bowlerStats[bowlerIndex][12] ;
         if( hatrickCount==1){
             debugLog(" HATRICK________ "+hatrickCount ) ;
             // The hat-trick text stays up for 10 paint calls, then the count and timer reset. Only
@@ -11949,8 +11907,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         for ( int ballI=0 ; ballI < drawnFielderCount ; ballI++ )
         {
             int fieldState = fielderState[ballI][2];
-            int fieldXOff = fielderState[ballI][3];
-            int fieldYOff = fielderState[ballI][4];
             // A fielder in state 4 advances by its sprite step in fixed-point units before it is
             // placed, so the sprite is drawn at this frame's position.
             if ( fieldState == 4 )
@@ -12228,8 +12184,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         int result=0;
         int batsmanType = playerStats[strikerIndex][1];
-        int currentBatmanConfidence = getConfidenceBand() ;
-        int  ballChar=getBallType();
+        int confidenceBand = getConfidenceBand() ;
+        int  ballType=getBallType();
         // This fires only while cpuPower is still 50 and the batsman's first stat is one of 78, 93
         // or 108. It forces ball character 2 and locks in the keeper edge.
         if (( cpuPower == 50 )&&(randomRange (0 , 1 ) == 1)
@@ -12237,11 +12193,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 ( playerStats[strikerIndex][0] == 93 ) ||
                 ( playerStats[strikerIndex][0] == 108 )))
         {
-            ballChar=2;
+            ballType=2;
             cpuSpecialShot=true;
             flagJX=true;
         }
-        debugLog ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + bowlerType + "  currentBatmanConfidence  " + currentBatmanConfidence + " ballChar  " + ballChar ) ;
+        debugLog ( " batsmanType " + batsmanType + "  BOWLER_TYPE  " + bowlerType + "  currentBatmanConfidence  " + confidenceBand + " ballChar  " + ballType ) ;
 
         // Bowler types come in groups of three (0/3/6, 1/4/7 and 2/5/8). The first two groups
         // default to 1 and the last to 3, and each takes 2 on a zero roll.
@@ -12279,7 +12235,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0 :
                 if ( randomRange ( 0 , 8 ) == 0 )
                 {
-                    if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
+                    if (( ballType == 0 ) ||( ballType == 3 ) || ( ballType == 6 ))
                     {
                         result = 0;
                         debugLog ( " GOOD BALL  MISS *** " ) ;
@@ -12291,7 +12247,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 1 :
                 if ( randomRange ( 0 , 8 ) == 0 )
                 {
-                    if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
+                    if (( ballType == 0 ) ||( ballType == 3 ) || ( ballType == 6 ))
                     {
                         result = 0;
                         debugLog ( " GOOD BALL  MISS *** " ) ;
@@ -12303,7 +12259,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 2 :
                 if ( randomRange ( 0 , 10 ) == 0 )
                 {
-                    if (( ballChar == 0 ) ||( ballChar == 3 ) || ( ballChar == 6 ))
+                    if (( ballType == 0 ) ||( ballType == 3 ) || ( ballType == 6 ))
                     {
                         result = 0;
                         debugLog ( " GOOD BALL  MISS *** " ) ;
@@ -12366,8 +12322,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
     public void chooseCpuLoft()
     {
-        int ballChar=getBallType();
-        int currentBatmanConfidence=getConfidenceBand();
+        int ballType=getBallType();
+        int confidenceBand=getConfidenceBand();
         switch ( bowlerType )
         {
             // Later checks can overwrite the loftLevel and shotLoft set by earlier ones, so the
@@ -12375,17 +12331,17 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 0 :
             case 1 :
 
-                if ( currentBatmanConfidence == 0 )
+                if ( confidenceBand == 0 )
                 {
 
-                    if (  ( ballChar == 2 ) || ( ballChar == 1 ) )
+                    if (  ( ballType == 2 ) || ( ballType == 1 ) )
                         if ( ballData[2] == 2 )
                         {
                             if ( randomRange ( 0,5 ) == 0 ) loftLevel= 0;
                             else loftLevel= 1;
                             shotLoft=1;
                         }
-                    if  ( ( ballChar == 0) &&  ( currentBatmanConfidence == 0) )
+                    if  ( ( ballType == 0) &&  ( confidenceBand == 0) )
                     {
                         if ( randomRange ( 0,10 ) == 0 ) {loftLevel= 0;shotLoft=1;}
                         else if ( randomRange ( 0,7 ) == 0 ){ loftLevel= 1;shotLoft=1;}
@@ -12393,10 +12349,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 }
 
 
-                if (  ( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                if (  ( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                     if ( randomRange ( 0,3 ) == 0 )
                     {
-                        if   ( ballChar == 2)
+                        if   ( ballType == 2)
                         {
                             loftLevel=1;shotLoft=1;
                         }
@@ -12414,10 +12370,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 
             case 2 :
-                if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
+                if (  ( confidenceBand == 0 ) || ( confidenceBand == 1 ) )
                     if ( randomRange ( 0,3 ) == 0 )
                     {
-                        if (    (  ballChar == 2) || (ballChar == 1)  )
+                        if (    (  ballType == 2) || (ballType == 1)  )
                         {loftLevel=0;shotLoft=1;}
 
                     }
@@ -12429,8 +12385,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 3 :
             case 4 :
 
-                if ( currentBatmanConfidence == 0 )
-                    if    (  ( ballChar == 8 ) ||   ( ballChar == 7 ))
+                if ( confidenceBand == 0 )
+                    if    (  ( ballType == 8 ) ||   ( ballType == 7 ))
                         if ( ballData[2] == 2 )
                         {
                             if (randomRange ( 0,1 ) == 0 ){ loftLevel=0;}
@@ -12449,8 +12405,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 
             case 5 :
-                if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
-                    if    (  ( ballChar == 8 ) )
+                if (  ( confidenceBand == 0 ) || ( confidenceBand == 1 ) )
+                    if    (  ( ballType == 8 ) )
                     {loftLevel=0;shotLoft=1;}
                 break;
 
@@ -12459,9 +12415,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             case 6 :
             case 7 :
             case 8 :
-                if (  ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) )
+                if (  ( confidenceBand == 0 ) || ( confidenceBand == 1 ) )
                     if ( ballData[2] == 2 )
-                        if    (  ( ballChar == 5 ) ||  ( ballChar == 4 ))
+                        if    (  ( ballType == 5 ) ||  ( ballType == 4 ))
                         {if (randomRange ( 0,1 ) == 0 ){loftLevel=0;shotLoft=1; }
                         else
                             if ( randomRange ( 0,4 ) == 1 )
@@ -12471,8 +12427,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
 
 
-                if (  currentBatmanConfidence == 2 )
-                    if    (  ( ballChar == 5 ) ) {loftLevel=1; shotLoft=1;
+                if (  confidenceBand == 2 )
+                    if    (  ( ballType == 5 ) ) {loftLevel=1; shotLoft=1;
                     }
 
                 break;
@@ -12510,13 +12466,13 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // secondary shot.
         if ( playerStats[strikerIndex][2] == 0 )
         {
-            int currentBatmanConfidence = getConfidenceBand();
+            int confidenceBand = getConfidenceBand();
             switch ( batsmanSkill )
             {
                 case 0 :
                     // The two checks need different pace bands, so at most one of them fires per
                     // call. Lengths 2, 5 and 8 never give the lofted shot in the first check.
-                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                    if ( ( ( confidenceBand == 0 ) || ( confidenceBand == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
                             && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
                         shotLoft = 1;
@@ -12524,7 +12480,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         debugLog ( "  BATSMAN LOFTED TO SIX   R" ) ;
                         pickRandomRightStroke();
                     }
-                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    if ( ( confidenceBand == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         shotLoft = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) loftLevel = 1;
@@ -12534,14 +12490,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
 
                 case 1 :
-                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                    if ( ( ( confidenceBand == 0 ) || ( confidenceBand == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
                             && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 0;
                         pickRandomRightStroke();
                     }
-                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    if ( ( confidenceBand == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         shotLoft = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) loftLevel = 1;
@@ -12551,14 +12507,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
 
                 case 2 :
-                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                    if ( ( ( confidenceBand == 0 ) || ( confidenceBand == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
                             && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 0;
                         pickRandomRightStroke();
                     }
-                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    if ( ( confidenceBand == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         shotLoft = 1;
                         if ( randomRange ( 0 , 1 ) == 0 ) loftLevel = 1;
@@ -12570,18 +12526,18 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         }
         else
         {
-            int currentBatmanConfidence = getConfidenceBand();
+            int confidenceBand = getConfidenceBand();
             switch ( batsmanSkill )
             {
                 case 0 :
-                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                    if ( ( ( confidenceBand == 0 ) || ( confidenceBand == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
                             && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 0;
                         pickRandomLeftStroke();
                     }
-                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    if ( ( confidenceBand == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 1;
@@ -12590,14 +12546,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
 
                 case 1 :
-                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                    if ( ( ( confidenceBand == 0 ) || ( confidenceBand == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
                             && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 0;
                         pickRandomLeftStroke();
                     }
-                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    if ( ( confidenceBand == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 1;
@@ -12606,14 +12562,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     break;
 
                 case 2 :
-                    if ( ( ( currentBatmanConfidence == 0 ) || ( currentBatmanConfidence == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
+                    if ( ( ( confidenceBand == 0 ) || ( confidenceBand == 1 ) ) && ( randomRange ( 0 , 4 ) == 0 )
                             && ( speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 0;
                         pickRandomLeftStroke();
                     }
-                    if ( ( currentBatmanConfidence == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
+                    if ( ( confidenceBand == 2 ) && ( randomRange ( 0 , 5 ) == 0 ) )
                     {
                         shotLoft = 1;
                         loftLevel = 1;
@@ -12628,7 +12584,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     public boolean isCaughtOut()
     {
         int ballChar=getBallType();
-        int currentBatmanConfidence=getConfidenceBand();
+        int confidenceBand=getConfidenceBand();
         // Stat column 1 selects the catch odds, and each batter side draws its own roll. Values
         // outside 0 to 2 never give a catch.
         switch ( playerStats[strikerIndex][1] )
@@ -12637,11 +12593,11 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 if ( bowlerStyle == 0 )
                 {
-                    short som = randomRange ( 0 , 5 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 5 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if ( ballData[2] == 1 )
                             if (( spinBand == 2 ) || ( spinBand == 0 ) )
-                                if ( som == 0 )
+                                if ( roll == 0 )
                                 {
                                     debugLog ( "  WICKET  KEEPER  CATCH  OUT $$$$$$$$$$$$$$$$$$$$$$$$$$$$$$" ) ;
                                     return true;
@@ -12650,19 +12606,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 if ( bowlerStyle == 2 )
                 {
-                    short som = randomRange ( 0 , 5 ) ;
-                    if ( currentBatmanConfidence == 2 )
+                    short roll = randomRange ( 0 , 5 ) ;
+                    if ( confidenceBand == 2 )
                         if (( spinBand == 5 ) || ( spinBand == 3 ) )
-                            if ( som == 0 ) return true;
+                            if ( roll == 0 ) return true;
                 }
 
                 if ( bowlerStyle == 1 )
                 {
-                    short som = randomRange ( 0 , 5 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 5 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if ( ballData[2] == 1 )
                             if (( spinBand == 8 ) || ( spinBand == 6 ) )
-                                if ( som == 0 )
+                                if ( roll == 0 )
                                 {
                                     return true;
                                 }
@@ -12675,27 +12631,27 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 if ( bowlerStyle == 0 )
                 {
-                    short som = randomRange ( 0 , 3 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 3 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if ( ! ( ( spinBand == 2 ) || ( spinBand == 0 ) ) ) ;
                     else
-                        if ( som == 1 ) return true;
+                        if ( roll == 1 ) return true;
                 }
 
                 if ( bowlerStyle == 2 )
                 {
-                    short som = randomRange ( 0 , 3 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 3 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if (( spinBand == 5 ) || ( spinBand == 3 ) )
-                            if ( som == 1 ) return true;
+                            if ( roll == 1 ) return true;
                 }
 
                 if ( bowlerStyle == 1 )
                 {
-                    short som = randomRange ( 0 , 3 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 3 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if (( spinBand == 8 ) || ( spinBand == 6 ) )
-                            if ( som == 1 )
+                            if ( roll == 1 )
                             {
                                 return true;
                             }
@@ -12708,28 +12664,28 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
                 if ( bowlerStyle == 0 )
                 {
-                    short som = randomRange ( 0 , 2 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 2 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if ( ! ( ( spinBand == 2 ) || ( spinBand == 0 ) ) ) ;
                     else
-                        if ( som == 1 ) return true;
+                        if ( roll == 1 ) return true;
 
                 }
 
                 if ( bowlerStyle == 2 )
                 {
-                    short som = randomRange ( 0 , 2 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 2 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if (( spinBand == 5 ) || ( spinBand == 3 ) )
-                            if ( som == 1 ) return true;
+                            if ( roll == 1 ) return true;
                 }
 
                 if ( bowlerStyle == 1 )
                 {
-                    short som = randomRange ( 0 , 2 ) ;
-                    if (( currentBatmanConfidence == 2 ) || ( currentBatmanConfidence == 1 ) )
+                    short roll = randomRange ( 0 , 2 ) ;
+                    if (( confidenceBand == 2 ) || ( confidenceBand == 1 ) )
                         if (( spinBand == 8 ) || ( spinBand == 6 ) )
-                            if ( som == 1 )
+                            if ( roll == 1 )
                             {
                                 return true;
                             }
@@ -12797,20 +12753,19 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public void paintOverlay(Graphics g) {
 
       this.sprites[12][0].advance(this.clockTime);
-      int unused = 0;
-      byte yOffset;
+      byte xOffset;
       if(this.bowlerStats[bowlerIndex][11] == 0) {
-         yOffset = 0;
+         xOffset = 0;
       } else {
-         yOffset = 92;
+         xOffset = 92;
       }
 
       // Both frames move down 92 pixels when bowlerStats column 11 is nonzero. That same flag
       // picks the alternate bowler start in setBowlerPosition.
-      this.spriteDefs[12].drawFrame(g, 11 + this.speedMeter * 2, 5 + yOffset, 115, 0);
+      this.spriteDefs[12].drawFrame(g, 11 + this.speedMeter * 2, 5 + xOffset, 115, 0);
       // Frame index comes from the side's start value plus the spin step, e.g. start 20 and
       // spinValue 12 give frame 23.
-      this.spriteDefs[12].drawFrame(g, spinMeterBaseFrames[bowlerStyle] + this.spinValue / 4, 5 + yOffset, 115, 0);
+      this.spriteDefs[12].drawFrame(g, spinMeterBaseFrames[bowlerStyle] + this.spinValue / 4, 5 + xOffset, 115, 0);
       if(this.umpireSignal == 7 && !this.umpireSignalling) {
          ;
       }
@@ -12831,7 +12786,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public int getRowFromY() {
-      int unused = 0;
       int row;
       // Cells are 12 pixels tall with a 2-pixel inset, e.g. grid top 100 and targetY 127 give
       // (127-100-2)/12 = 2. Truncation already maps offsets -1..-11 to 0; the clamp catches
@@ -12844,11 +12798,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public int getColFromX() {
-      int unused = 0;
       // 15-pixel columns with the same 2-pixel inset. There is no clamp, so offsets of -15 or less
       // give a negative column.
-      int col = (this.targetX - pitchAreas[pitchIndex][0] - 2) / 15;
-      return col;
+      return (this.targetX - pitchAreas[pitchIndex][0] - 2) / 15;
    }
 
    public int getCellRowFromY() {
@@ -12863,7 +12815,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public int getCellColFromX() {
-      int unused = 0;
       return (this.targetX - pitchAreas[pitchIndex][0]) / 7;
    }
 
@@ -12902,7 +12853,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public int getStumpColumn() {
-      int unused = 0;
       int col = (this.ballX - pitchAreas[pitchIndex][0]) / 15;
       // Clamped only from above: a ball left of the grid gives zero or a negative column, e.g.
       // offset -20 / 15 = -1.
@@ -12989,7 +12939,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void setPaceType() {
-      int unused = 0;
       // Midpoint of the range given by bowlerTypeStats columns 2 and 3, e.g. 2 and 10 give 4.
       // speedMeter above it picks the high value of the group, below it the low value, and equal
       // the middle value.
@@ -13037,7 +12986,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
    public void setSpinType() {
-      int unused = 0;
       // Midpoint is the table value times 4, e.g. 5 gives 20. This matches spinValue, which
       // callers divide by 4 to get a step.
       int middle = bowlerTypeStats[bowlerType][4] * 8 / 2;
@@ -13507,7 +13455,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    public boolean isBatInRange() {
       int[] rect = new int[5];
       this.sprites[strikerSpriteSlot][0].getFrameBounds(rect, 0);
-      int unused = 0;
       int left;
       if(this.playerStats[this.strikerIndex][2] == 1) {
          // Hit box is frame rectangle 0 moved into screen space by the actor position and scroll.
@@ -13528,7 +13475,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
       // Uses frame rectangle 1 and checks x only, with inclusive bounds; the y values read below
       // are not used in the result.
       this.sprites[strikerSpriteSlot][0].getFrameBounds(rect, 1);
-      int unused = 0;
       int left;
       if(this.playerStats[this.strikerIndex][2] == 1) {
          left = this.actors[2][1] + rect[0] - 10 - this.scrollX;
@@ -13536,10 +13482,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
          left = this.actors[2][1] + rect[0] - this.scrollX;
       }
 
-      int batY = this.actors[2][2];
-      int rectTop = rect[1];
       int width = rect[2];
-      int height = rect[3];
       return this.ballX >= left && this.ballX <= left + width;
    }
 
@@ -13685,7 +13628,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
    }
 
 	public void paintHelp(Graphics g) {
-		int color = 0;
 		this.paintBackground(g);
 		
 	    this.paintTallHeader(g);
@@ -13707,7 +13649,6 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		this.paintBackground(g);
 	    this.paintTallHeader(g);
 	    this.paintPlaceholder(g);
-	    int color = 0;
 	    drawTextAligned(g, getText(22), 93, 7, lastLineHeight + 10, Graphics.TOP | Graphics.HCENTER, 0, 3);
 	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
@@ -13722,10 +13663,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	  public void paintBottomRow(Graphics g) {
 		this.paintBackground(g);
 	    this.paintTallHeader(g);
-	    int color = 0;
-	    int top = 7;
+	    int highlight = 0;
+	    int visibleLines = 7;
 	    this.paintPlaceholder(g);
-	    drawTextAligned(g, getText(20), 118, top, lastLineHeight + 10, Graphics.TOP | Graphics.HCENTER, color, 3);
+	    drawTextAligned(g, getText(20), 118, visibleLines, lastLineHeight + 10, Graphics.TOP | Graphics.HCENTER, highlight, 3);
 	    if (isRightSoftPressed()) {
 	      SCREEN = 4;
 	      refreshView(555);
@@ -14114,8 +14055,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		    }
 		  }
 		  // Codes 55-62 append a position (12-bit fixed point) to the entry table of their group
-		  public void runScriptCommand(int c, int x, int y) {
-			  switch(c) {
+		  public void runScriptCommand(int code, int x, int y) {
+			  switch(code) {
 		      case 54:
 		    	  boundaryRight = x; boundaryBottom = y;
           		break;
@@ -14124,69 +14065,69 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 		    	  // Each of codes 55-62 keeps its own byte counter in planFillRows (55 uses slot 0,
 		    	  // 62 slot 7) and uses it as the row index into fieldingPlans. initBounds starts
 		    	  // counter i at i * 9, so each group fills its own nine rows of the 72.
-		    	  byte b = planFillRows[0];
+		    	  byte planRow0 = planFillRows[0];
 		    	  this.nextRandom(4);
 		    	  // Positions are stored shifted left by 12, so x = 10 is stored as 40960. Column
 		    	  // 3 gets nextRandom(16); columns 2 and 4-11 are not written here.
-		    	  fieldingPlans[b][0] = x << 12; 
-		    	  fieldingPlans[b][1] = y << 12; 
-		    	  fieldingPlans[b][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow0][0] = x << 12; 
+		    	  fieldingPlans[planRow0][1] = y << 12; 
+		    	  fieldingPlans[planRow0][3] = this.nextRandom(16); 
 		    	  planFillRows[0]++;
 		    	  break;
 	    	  case 56:
-	    		  byte b2 = planFillRows[1];
+	    		  byte planRow1 = planFillRows[1];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b2][0] = x << 12; 
-		    	  fieldingPlans[b2][1] = y << 12; 
-		    	  fieldingPlans[b2][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow1][0] = x << 12; 
+		    	  fieldingPlans[planRow1][1] = y << 12; 
+		    	  fieldingPlans[planRow1][3] = this.nextRandom(16); 
 		    	  planFillRows[1]++;
 		    	  break;
 	    	  case 57:
-	    		  byte b3 = planFillRows[2];
+	    		  byte planRow2 = planFillRows[2];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b3][0] = x << 12; 
-		    	  fieldingPlans[b3][1] = y << 12; 
-		    	  fieldingPlans[b3][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow2][0] = x << 12; 
+		    	  fieldingPlans[planRow2][1] = y << 12; 
+		    	  fieldingPlans[planRow2][3] = this.nextRandom(16); 
 		    	  planFillRows[2]++;
 		    	  break;
 	    	  case 58:
-	    		  byte b4 = planFillRows[3];
+	    		  byte planRow3 = planFillRows[3];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b4][0] = x << 12; 
-		    	  fieldingPlans[b4][1] = y << 12; 
-		    	  fieldingPlans[b4][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow3][0] = x << 12; 
+		    	  fieldingPlans[planRow3][1] = y << 12; 
+		    	  fieldingPlans[planRow3][3] = this.nextRandom(16); 
 		    	  planFillRows[3]++;
 		    	  break;
 	    	  case 59:
-	    		  byte b5 = planFillRows[4];
+	    		  byte planRow4 = planFillRows[4];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b5][0] = x << 12; 
-		    	  fieldingPlans[b5][1] = y << 12; 
-		    	  fieldingPlans[b5][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow4][0] = x << 12; 
+		    	  fieldingPlans[planRow4][1] = y << 12; 
+		    	  fieldingPlans[planRow4][3] = this.nextRandom(16); 
 		    	  planFillRows[4]++;
 		    	  break;
 	    	  case 60:
-	    		  byte b6 = planFillRows[5];
+	    		  byte planRow5 = planFillRows[5];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b6][0] = x << 12; 
-		    	  fieldingPlans[b6][1] = y << 12; 
-		    	  fieldingPlans[b6][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow5][0] = x << 12; 
+		    	  fieldingPlans[planRow5][1] = y << 12; 
+		    	  fieldingPlans[planRow5][3] = this.nextRandom(16); 
 		    	  planFillRows[5]++;
 		    	  break;
 	    	  case 61:
-	    		  byte b7 = planFillRows[6];
+	    		  byte planRow6 = planFillRows[6];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b7][0] = x << 12; 
-		    	  fieldingPlans[b7][1] = y << 12; 
-		    	  fieldingPlans[b7][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow6][0] = x << 12; 
+		    	  fieldingPlans[planRow6][1] = y << 12; 
+		    	  fieldingPlans[planRow6][3] = this.nextRandom(16); 
 		    	  planFillRows[6]++;
 		    	  break;
 	    	  case 62:
-	    		  byte b8 = planFillRows[7];
+	    		  byte planRow7 = planFillRows[7];
 	    		  this.nextRandom(4);
-		    	  fieldingPlans[b8][0] = x << 12; 
-		    	  fieldingPlans[b8][1] = y << 12; 
-		    	  fieldingPlans[b8][3] = this.nextRandom(16); 
+		    	  fieldingPlans[planRow7][0] = x << 12; 
+		    	  fieldingPlans[planRow7][1] = y << 12; 
+		    	  fieldingPlans[planRow7][3] = this.nextRandom(16); 
 		    	  planFillRows[7]++;
 		    	  break;
 		      case 64:
