@@ -2170,7 +2170,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
 
-	private Background[] pinFrames;
+	private Background[] ballAndAimFrames;
 
 	public int messageTimer;
 
@@ -2189,16 +2189,16 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 	}
 
 	public void loadBallAndAimGob() {
-		pinFrames = ImageLoader.loadFrames(1026);
+		ballAndAimFrames = ImageLoader.loadFrames(1026);
 		spriteDefs[2] = ImageLoader.loadSprite(1024);
-		spriteDefs[2].setFrames(pinFrames);
+		spriteDefs[2].setFrames(ballAndAimFrames);
 		sprites[2] = new Sprite2[3];
 		for (int i = 0; i <= 2; i++) {
 			sprites[2][i] = new Sprite2();
 			sprites[2][i].setSprite(spriteDefs[2]);
 			sprites[2][0].setAnimation(2);
 		}
-		pinFrames = null;
+		ballAndAimFrames = null;
 		System.gc();
 	}
 
