@@ -32,7 +32,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     public static int nonStrikerSpriteSlot = 26;
     /**
-     * 50 is the armed value. The edge checks fire only while these are still 50.
+     * 50 is the armed value. The special moves fire only while these are still 50.
      */
     /**
      * Both power values start at 50 (0x32), the same cap applied after a bowled wicket.
@@ -1565,7 +1565,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             playerStats[this.strikerIndex][0x9] -= 3;
             bowlerStats[bowlerIndex][0x3] += 3;
 
-            // A six off the middle fills playerPower in one go, while an edged six empties it.
+            // A six off the middle fills playerPower in one go, while a six off the special shot
+            // empties it.
             if (!playerSpecialShot && gameMode == 0x0 && playerPower < 0x32) {
                 playerPower = 0x32;
             } else if (playerSpecialShot && gameMode == 0x0) {
@@ -3045,7 +3046,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     }
                                 }
                                 // strokePlayed is cleared only when the computer bowler's special
-                                // is armed and no edge shot was armed. Every other stroke pauses
+                                // is armed and no special shot was armed. Every other stroke pauses
                                 // the ball.
                                 if ((isFirePressed() || isNum5Pressed() || this.playerSpecialShot) && !this.ballReady) {
                                     if (this.cpuSpecialBall && !this.playerSpecialShot) {
@@ -3291,8 +3292,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                             // playerSpecialBall gives 3. Otherwise cpuSpecialShot or flagJX gives
                             // 2. Otherwise playerSpecialShot gives 2. Otherwise cpuSpecialBall
                             // gives 3. The playerSpecialShot test has to stay after the
-                            // cpuSpecialBall test, or cpuSpecialBall would overwrite an edge with
-                            // 3.
+                            // cpuSpecialBall test, or cpuSpecialBall would overwrite a special
+                            // shot's 2 with 3.
                             if (!this.cpuSpecialShot && !this.flagJX || this.playerSpecialBall) {
                                 if (this.playerSpecialBall) {
                                     timingBand = 3;
@@ -3309,10 +3310,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                 if (this.inReplay) {
                                     this.flagJX = false;
                                 }
-                                // An outcome is rolled only when no bonus special blocks it (an
-                                // edge overrides the computer bowler's special), timingBand is 1 to
-                                // 3, the shot is defensive or unfinished, and this is not a
-                                // delivery frame.
+                                // An outcome is rolled only when no bonus special blocks it (a
+                                // special shot overrides the computer bowler's special), timingBand
+                                // is 1 to 3, the shot is defensive or unfinished, and the batsman
+                                // is in a stroke state.
                                 if ((!this.cpuSpecialBall || this.playerSpecialShot) && !this.playerSpecialBall && timingBand != 0 && timingBand != 4 && timingBand != -1 && (this.isDefensiveMode || !this.isShotFinished) && !isNonStrokeState()) {
                                     boolean caught = isCaughtOut();
                                     int outRoll = randomRange(0, 4);
@@ -5073,7 +5074,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
    public int computeAngle() {
       int result = 0;
-      // Neutral stances listed in isNonStrokeState have no shot direction, so they give 0.
+      // The non-stroke states listed in isNonStrokeState have no shot direction, so they give 0.
       if(this.isNonStrokeState()) {
          return 0;
       } else {
@@ -12187,7 +12188,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         int confidenceBand = getConfidenceBand() ;
         int  ballType=getBallType();
         // This fires only while cpuPower is still 50 and the batsman's first stat is one of 78, 93
-        // or 108. It forces ball character 2 and locks in the keeper edge.
+        // or 108. It forces ball character 2 and locks in the CPU's special shot.
         if (( cpuPower == 50 )&&(randomRange (0 , 1 ) == 1)
                 && (( playerStats[strikerIndex][0] == 78 ) ||
                 ( playerStats[strikerIndex][0] == 93 ) ||
@@ -12285,9 +12286,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
         }
 
-        // This block runs last, so a keeper edge overrides every roll above. Both branches set
-        // cpuPower to 0, which keeps the check at the top from firing again until cpuPower is 50
-        // once more.
+        // This block runs last, so the CPU's special shot overrides every roll above. Both branches
+        // set cpuPower to 0, which keeps the check at the top from firing again until cpuPower is
+        // 50 once more.
         if ( cpuSpecialShot )
         {
 
@@ -12447,7 +12448,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     {
         if ( gameMode == 0 )
         {
-            // With gameMode 0, only the forced edge is checked and the lofted-shot rolls are
+            // With gameMode 0, only the special shot is checked and the lofted-shot rolls are
             // skipped. playerPower must still be 50 and the ball state must match the pattern for
             // this ball.
             if ( isPoundPressed() && ( playerPower == 50 ) && ( homePlayerData[strikerIndex][0] == LookupTables.starPlayerIds[homeTeam] )
