@@ -39,7 +39,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
      */
     /**
      * Meter used in mode 1 (and for the key-3 special shot in mode 0). It starts full, is spent to
-     * 0 when its special delivery goes out as variant 5, and is refilled by wickets.
+     * 0 when its special delivery goes out at speedMeter 5, and is refilled by wickets.
      */
     public int playerPower = 50;
     public int cpuPower = 50;
@@ -3908,8 +3908,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     debugLog(new StringBuffer("  ARballBowledSpeedProperty ").append(this.ballSpeedSaved).toString());
                                     this.actors[2][3] = 2;
                                     updateTargetCell();
-                                    // In mode 1, variant 5 always sets noBallCalled. A full meter
-                                    // is spent only when the bowler's special delivery was armed.
+                                    // In mode 1, a speedMeter of 5 always sets noBallCalled. A full
+                                    // meter is spent only when the bowler's special delivery was
+                                    // armed.
                                     if (this.speedMeter == 5) {
                                         this.noBallCalled = true;
                                         if (this.playerSpecialBall && this.playerPower == 50) {
@@ -3955,9 +3956,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                                     debugLog("zooooooooooooooooooooooolllllllll");
                                     this.actors[2][3] = 2;
                                     updateTargetCell();
-                                    // In mode 0, variant 5 ends the batsman's innings only when
+                                    // In mode 0, a speedMeter of 5 is a no-ball only when
                                     // randomRange(0, 5) returns 0. Otherwise it is re-rolled to
-                                    // randomRange(2, 4). A variant of 5 that survives into
+                                    // randomRange(2, 4). A speedMeter of 5 that survives into
                                     // ballSpeedValue therefore always goes with noBallCalled set.
                                     if (this.speedMeter == 5) {
                                         if (randomRange(0, 5) == 0) {
@@ -4746,8 +4747,9 @@ public class CricketGame extends BaseCanvas implements LookupTables {
 
       this.runupFrame = 0;
       if(!this.inReplay) {
-         // In mode 1, when no stumping or run-out chance is pending, a low cpuPower has a random
-         // chance to recover. The clamp below caps it, so 25 + 50 = 75 becomes 50.
+         // In mode 1, when the CPU batsman's special shot is not set (cpuSpecialShot, flagJX), a
+         // low cpuPower has a random chance to recover. The clamp below caps it, so 25 + 50 = 75
+         // becomes 50.
          if(gameMode == 1 && !this.flagJX && !this.cpuSpecialShot && this.cpuPower < 50 && this.randomRange(0, 4) <= 1) {
             this.cpuPower += 50;
          }
@@ -7386,8 +7388,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 } else if (ballY > 1 && stumpsHit == 0) {
                     int extraStep = 0;
 
-                    // Rounds half the variant up, so the spinner slows less after the bounce than
-                    // before it. Variant 3 gives 2, variant 4 gives 2, and -3 gives -1.
+                    // Rounds half the speedMeter up, so the spinner slows less after the bounce
+                    // than before it. 3 gives 2, 4 gives 2, and -3 gives -1.
                     if (speedMeter % 2 != 0) {
                         extraStep = (speedMeter + 1) / 2;
                     } else {
@@ -7438,8 +7440,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * The pacer counterpart of updateSpinnerBall. It uses the full variant after the bounce and a
-     * frame choice that depends on the variant when the stumps are hit.
+     * The pacer counterpart of updateSpinnerBall. It uses the full speedMeter after the bounce and
+     * a frame choice that depends on the speedMeter when the stumps are hit.
      */
     public void updatePacerBall() {
         int slope = 0;
@@ -9038,8 +9040,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         if (SCREEN != 24) {
             selectedIndex = 0;
         }
-        // headerTextId is cleared first so a screen that does not set it keeps no target from the
-        // screen before.
+        // headerTextId is cleared first so a screen that does not set it keeps no header text from
+        // the screen before.
         headerTextId = 0;
         playerListFont = null;
         soundPlayer.stopSound();
@@ -9251,8 +9253,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                         }
                         switch (umpireSignal) {
                             case 8:
-                                // The bonus counts only in gameMode 1, and only if either current
-                                // batter has column 15 set to 1.
+                                // A wicket counts to wicketsTaken only in gameMode 1, and only if
+                                // either current batter has column 15 set to 1.
                                 if ((playerStats[strikerIndex][15] == 1 || playerStats[nonStrikerIndex][15] == 1) && gameMode == 1) {
                                     wicketsTaken++;
                                 }
@@ -10446,7 +10448,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     public void drawStatusBar(Graphics g) {
-        // Draw power meter while fielding
+        // Draw power meter (playerPower)
         if (umpireSignal != 1 && umpireSignal != 3 && umpireSignal != 4 && umpireSignal != 7 && umpireSignal != 6 && umpireSignal != 2 && umpireSignal != 8
                 && (gameMode == 0 && playerStats[activePlayer][17] == 0
                         || gameMode == 1 && bowlerStats[activePlayer][13] != maxOversPerBowler)) {
@@ -13527,8 +13529,8 @@ public class CricketGame extends BaseCanvas implements LookupTables {
             return true;
          }
 
-         // Wider window (15 pixels each side) for a dead ball after its fourth bounce; bowledMark
-         // is reset so this branch fires once per count of four.
+         // Wider window (15 pixels each side) for a replayed ball whose live delivery was bowled
+         // (bowledMark 4); bowledMark is reset so this branch fires once.
          if(this.ballX >= this.stumpsX1 - 15 && this.ballX <= this.stumpsX2 + 15 && this.ballY <= this.stumpsY1 && this.ballY >= this.stumpsY1 - 20 && this.actors[3][3] != 7 && this.inReplay && this.bowledMark == 4) {
             this.bowledMark = 0;
             return true;
