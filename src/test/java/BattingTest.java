@@ -149,14 +149,14 @@ public class BattingTest {
 
     @Test
     public void c_theSwingIsTimedInBandsAroundTheStrikeZone() throws Exception {
-        // Band width 4 + 2 = 6 (ball type 0, variant 2) and a stroke met one frame into its
+        // Band width 4 + 2 = 6 (bowler type 0, speed meter 2) and a stroke met one frame into its
         // swing (contactFrames 1): the centre is 56 - 6 = 50 and the cursor is the travel time + 5.
         synchronized (game) {
             int type = CricketGame.bowlerType;
-            int variant = game.speedMeter;
+            int speed = game.speedMeter;
             int stroke = CricketGame.batsmanState;
             int travel = game.ballTravelTime;
-            int range = CricketGame.timingBand;
+            int band = CricketGame.timingBand;
             CricketGame.bowlerType = 0;
             game.speedMeter = 2;
             CricketGame.batsmanState = 7;
@@ -169,10 +169,10 @@ public class BattingTest {
                 assertEquals("travel time " + travelTimes[i], bands[i], CricketGame.timingBand);
             }
             CricketGame.bowlerType = type;
-            game.speedMeter = variant;
+            game.speedMeter = speed;
             CricketGame.batsmanState = stroke;
             game.ballTravelTime = travel;
-            CricketGame.timingBand = range;
+            CricketGame.timingBand = band;
         }
     }
     @Test

@@ -101,14 +101,14 @@ public class MatchResultTest {
 
     @Test
     public void c_theSummaryHoldsBothTotalsAndTheTopPerformers() throws Exception {
-        int[] home = game.firstInningsBest;
-        int[] away = game.secondInningsBest;
-        assertEquals("the chase's top batsman", runScorer, away[0]);
-        assertEquals(game.firstInningsScore[0], away[1]);
+        int[] first = game.firstInningsBest;
+        int[] second = game.secondInningsBest;
+        assertEquals("the chase's top batsman", runScorer, second[0]);
+        assertEquals(game.firstInningsScore[0], second[1]);
         String text = GameHarness.paintedText();
         assertTrue(text, text.contains("T" + (158 + game.homeTeam) + " VS T" + (158 + game.awayTeam)));
         assertTrue(text, text.endsWith(game.firstInningsScore[0] + "/" + game.firstInningsScore[1] + "\n" + game.scoreTotal + "/" + game.wicketCount
-                + "\nT" + home[0] + home[1] + "\nT" + home[2] + home[3] + "/" + home[4] + "\nT" + away[0] + away[1] + "\nT214"));
+                + "\nT" + first[0] + first[1] + "\nT" + first[2] + first[3] + "/" + first[4] + "\nT" + second[0] + second[1] + "\nT214"));
         GameHarness.go(GameHarness.SOFT_LEFT, 4);
     }
 
