@@ -1882,9 +1882,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
     }
 
     /**
-     * Beyond distance 900 the ball gets actor state 17, which makes isFour and isSix skip their
-     * short-distance test. In shotLoft 1 with loftLevel 0 and an angle in 30–80 or 100–160,
-     * this takes a second call beyond 900 and ballSpeeds[6] gets 2 instead of 5.
+     * Beyond distance 900, or at rest past half of boundaryWidth, the ball gets actor state 17,
+     * which makes isFour and isSix skip their short-distance test. In shotLoft 1 with loftLevel 0
+     * and an angle in 30–80 or 100–160, this takes a second call beyond 900 and ballSpeeds[6]
+     * gets 2 instead of 5.
      */
     public void trackSixer() {
         zeroAngle(ballX - scrollX + cameraX, ballY - scrollY + cameraY);
@@ -1894,7 +1895,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 ballY - scrollY + cameraY);
         boolean isAboveCrowd = ((angle > 100) && (angle <= 160))
                 || ((angle > 30) && (angle < 80));
-        if (ballDist > 900) {
+        if (ballDist > 900 || ballSpeeds[0x0] == 0x0 && ballDist >= (boundaryWidth >> 1)) {
             beyondBoundaryTicks++;
             debugLog(" sixerCountersixerCountersixerCounter  " + beyondBoundaryTicks);
             if (shotLoft != 0x1 || loftLevel != 0x0 || !isAboveCrowd) {
@@ -5363,6 +5364,7 @@ public class CricketGame extends BaseCanvas implements LookupTables {
         // Only the first nine fielders run the fielding states. Fielders 9 and 10 move only in the
         // entry walk above.
         fielderCount = 9;
+        boolean chased = false;
         for (int idx = 0; idx < fielderCount; ++idx) {
             fielders[idx].advance(clockTime);
             switch (fielderState[idx][2]) {
@@ -5372,13 +5374,14 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                     if (chaseTicks == 3 || ((ballDirection > 350 || ballDirection < 10) && chaseTicks == 10)) setFielderDirection(ballDirection, idx);
                     // A fielder drops back to state 0 with its formation animation once the ball is
                     // more than 30 pixels farther from fieldCenterX, fieldCenterY than the fielder
-                    // is.
-                    if (dist > this.distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12) + 30) {
+                    // is, unless it has come to rest inside the rope.
+                    if ((ballSpeeds[0] != 0 || dist >= (boundaryWidth >> 1)) && dist > this.distance(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12) + 30) {
                         fielderState[idx][4] = fieldingPlans[entryBase + idx][4];
                         fielders[idx].setAnimation(fielderState[idx][4]);
                         fielderState[idx][2] = 0;
                         break;
                     }
+                    chased = true;
                     int fielderBearing = angleBetween(shotOriginX, shotOriginY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                     int centerAngle = angleBetween(fieldCenterX, fieldCenterY, fielderState[idx][0] >> 12, fielderState[idx][1] >> 12);
                     // [5] == [7] marks the current one-degree waypoint as reached, which lets the
@@ -5743,6 +5746,10 @@ public class CricketGame extends BaseCanvas implements LookupTables {
                 default:
                     break;
             }
+        }
+        // A ball at rest that no fielder chases lets the ball's state 7 look for a chaser again.
+        if (!chased && ballSpeeds[0] == 0) {
+            fielderIdle = true;
         }
     }
 

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -12,8 +13,8 @@ import org.junit.runners.MethodSorters;
  * Batting, in one game session: you win the toss and bat against the CPU bowler. Each ball's
  * dice are fixed as the bowler starts his run-up, so every ball takes the same course every run:
  * the star's special shot, a stroke with FIRE, the timing bands, and running into a run-out that
- * brings in the next batsman, a no-ball and a wide, and the end of
- * the over.
+ * brings in the next batsman, a no-ball and a wide, the end of the over, and struck balls that
+ * come to rest past every chasing fielder.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattingTest {
@@ -95,6 +96,26 @@ public class BattingTest {
         });
         GameHarness.pressWhen(GameHarness.FIRE, "the batsman after contact", 5000, () -> game.actors[2][3] == 8);
         GameHarness.pressWhen(GameHarness.FIRE, "the first run completed", 10000, () -> game.actors[2][3] == 7);
+        game.setTickInterval(20);
+    }
+
+    // Swings at travel time 28 and, at contact, moves the struck ball along its line to the given
+    // distance from the ground's centre, past every fielder, on the ground and rolling at speed 1,
+    // so that it comes to rest there once the chasers have dropped back.
+    private static void hitToRestAt(final int distance) throws InterruptedException {
+        released();
+        inFlight(GameHarness.FIRE, 28);
+        GameHarness.waitUntil("contact", 30000, () -> {
+            if (game.actors[3][3] != 7) {
+                return false;
+            }
+            int angle = game.computeAngle();
+            game.ballX = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterX") + game.cosScaled(distance, angle) - CricketGame.cameraX + game.scrollX;
+            game.ballY = (Integer) GameHarness.get(game, CricketGame.class, "fieldCenterY") + game.sinScaled(distance, angle) - CricketGame.cameraY + game.scrollY;
+            Arrays.fill(game.ballHeights[CricketGame.targetGridRow], 0);
+            game.ballSpeeds[0] = 1;
+            return true;
+        });
         game.setTickInterval(20);
     }
 
@@ -254,5 +275,29 @@ public class BattingTest {
         GameHarness.go(GameHarness.SOFT_LEFT, 14);
         assertEquals("the batsmen change ends", partner, game.strikerIndex);
         assertEquals("overs and score", "T1291.0 (P)\n " + game.scoreTotal + "/1", GameHarness.paintedText());
+    }
+
+    // A struck ball that comes to rest with no fielder chasing still ends its delivery: past the
+    // rope (756 from the centre) and short of the 900 that sends a rolling ball to the boundary,
+    // it is a four; inside the rope a fielder is sent again and throws it in.
+    @Test
+    public void g_aBallAtRestPastTheChasersEndsItsDelivery() throws Exception {
+        int striker = game.strikerIndex;
+        int faced = game.playerStats[striker][16];
+        int score = game.scoreTotal;
+        int fours = game.playerStats[striker][13];
+        nextBall(2);
+        hitToRestAt(780);
+        GameHarness.expectScreen(30, 30000);
+        assertEquals("FOUR", "T357", GameHarness.paintedText());
+        GameHarness.expectScreen(14, 10000);
+        assertEquals(score + 4, game.scoreTotal);
+        assertEquals("the striker's fours", fours + 1, game.playerStats[striker][13]);
+        nextBall(2);
+        hitToRestAt(580);
+        GameHarness.waitUntil("a fielder picking it up", 30000, () -> game.actors[3][3] == 10);
+        GameHarness.waitUntil("the end of the ball", 30000, () -> game.actors[3][3] == 0);
+        assertEquals("two balls faced", faced + 2, game.playerStats[striker][16]);
+        assertEquals("no runs", score + 4, game.scoreTotal);
     }
 }
